@@ -1,0 +1,101 @@
+package adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.zennenor.compasslearningacademy.R;
+
+import app.network.ApiClient;
+import app.text.PathUtils;
+import app.util.AppLogger;
+import app.util.UserSession;
+
+import java.util.List;
+
+/**
+ * Shows one image per location string, built either by the legacy rebuild or from the content base
+ * URL, depending on UserSession.useLegacyUrls.
+ */
+public class FeedImageAdapter extends RecyclerView.Adapter<FeedImageAdapter.FeedImageViewHolder> {
+    private Context context;
+    private List items;
+
+    public FeedImageAdapter(Context context, List list) {
+        this.context = context;
+        this.items = list;
+    }
+
+    @Override
+    public FeedImageViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new FeedImageViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_feed_image, viewGroup, false));
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    /**
+     * Ids equal positions, so an item's id changes whenever items before it are inserted or
+     * removed.
+     */
+    @Override
+    public long getItemId(int i) {
+        return i;
+    }
+
+    /**
+     * Every position is its own view type, so a holder is only ever reused for the same position.
+     */
+    @Override
+    public int getItemViewType(int i) {
+        return i;
+    }
+
+    @Override
+    public void onBindViewHolder(FeedImageViewHolder feedImageViewHolder, int i) {
+        bindFeedImage(feedImageViewHolder, i);
+    }
+
+    public void bindFeedImage(FeedImageViewHolder feedImageViewHolder, int i) {
+        try {
+            String str = (String) this.items.get(i);
+            z1.f imageRequestOptions = (z1.f) ((z1.f) new z1.f().i(R.mipmap.swayam_placeholder)).X(R.mipmap.swayam_placeholder);
+            if (UserSession.useLegacyUrls) {
+                // Rebuild the location against the configured content host
+                String[] split = str.split("://");
+                String str2 = split[split.length - 1];
+                if (str.substring(0, str.length() - str2.length()).matches("https://")) {
+                    String[] split2 = str.split(UserSession.urlSeparator);
+                    str = split2[split2.length - 1];
+                    str = ApiClient.contentUrlFallback + UserSession.urlSeparator + str;
+                } else {
+                    str = ApiClient.contentUrlFallback + str;
+                }
+                Glide.v(this.context).load(str).apply(imageRequestOptions).K0(s1.c.i()).into(feedImageViewHolder.imageView);
+                return;
+            }
+            // Here "/" is passed to trimLeading, whereas the wall pager passes a backslash.
+            Glide.v(this.context).load(ApiClient.contentRetrofit().baseUrl() + PathUtils.trimLeading(str, "/")).apply(imageRequestOptions).K0(s1.c.i()).into(feedImageViewHolder.imageView);
+        } catch (Exception e2) {
+            // Any failure, such as an item that is not a String, is logged and the image is left
+            // as it was.
+            AppLogger.logException(e2);
+        }
+    }
+
+    public class FeedImageViewHolder extends RecyclerView.ViewHolder {
+        AppCompatImageView imageView;
+
+        public FeedImageViewHolder(View view) {
+            super(view);
+            this.imageView = (AppCompatImageView) view.findViewById(R.id.image_feed);
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package adapter;
+
+import android.content.Context;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.zennenor.compasslearningacademy.R;
+import com.zennenor.compasslearningacademy.model.ModelProductBenifits;
+
+import java.util.List;
+
+/**
+ * Lists product benefits as numbered rows of item_prod_features. Recycled rows are reused through
+ * a holder stored in the view tag.
+ */
+public class ProductBenefitAdapter extends ArrayAdapter {
+
+    private List<ModelProductBenifits> benefits;
+    private int selectedPosition = -1;
+    Context context;
+
+    private static class ProductBenefitHolder {
+        AppCompatTextView serialView;
+        AppCompatTextView featureView;
+        AppCompatTextView descriptionView;
+    }
+
+    public ProductBenefitAdapter(Context context, List<ModelProductBenifits> benefits) {
+        super(context, R.layout.item_prod_features, benefits);
+        this.benefits = benefits;
+        this.context = context;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ProductBenefitHolder viewHolder; //view lookup cache
+        ModelProductBenifits data = benefits.get(position);
+        // Serial numbers start at one, so position 0 shows "1. ".
+        int adapterPosition = position + 1;
+        if (convertView == null) {
+            viewHolder = new ProductBenefitHolder();
+            LayoutInflater inflater = LayoutInflater.from(getContext());
+            convertView = inflater.inflate(R.layout.item_prod_features, parent, false);
+
+            viewHolder.serialView = (AppCompatTextView) convertView.findViewById(R.id.prodSerial);
+            viewHolder.featureView = (AppCompatTextView) convertView.findViewById(R.id.prodFeature);
+            viewHolder.descriptionView = (AppCompatTextView) convertView.findViewById(R.id.feature_description);
+
+            // The tag holder lets recycled rows skip the findViewById lookups. The else branch
+            // assumes every convertView came from this inflate.
+            convertView.setTag(viewHolder);
+        } else {
+            viewHolder = (ProductBenefitHolder) convertView.getTag();
+        }
+
+        selectedPosition = position;
+        viewHolder.serialView.setText(adapterPosition + ". ");
+        viewHolder.featureView.setText(data.getBenefitName());
+        // The description is parsed as HTML, so tags in it are rendered rather than shown as text.
+        viewHolder.descriptionView.setText(Html.fromHtml(data.getBenefitDescription()));
+
+        return convertView;
+    }
+
+
+}

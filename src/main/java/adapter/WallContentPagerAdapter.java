@@ -1,0 +1,83 @@
+package adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.bumptech.glide.Glide;
+import com.zennenor.compasslearningacademy.R;
+import com.zennenor.compasslearningacademy.model.ModelWallFeedContent;
+
+import app.network.ApiClient;
+import app.text.PathUtils;
+import app.util.UserSession;
+import app.view.ImageViewHelper;
+
+import java.util.List;
+
+/**
+ * Pages one image per feed content item. The root of wall_content_image is cast to
+ * ConstraintLayout on removal and comparison, so that layout's root must stay a ConstraintLayout.
+ */
+public class WallContentPagerAdapter extends PagerAdapter {
+    private Context context;
+    private List items;
+    private LayoutInflater inflater;
+
+    public WallContentPagerAdapter(Context context, List list) {
+        this.context = context;
+        this.items = list;
+        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+    }
+
+    @Override
+    public void a(ViewGroup viewGroup, int i, Object obj) {
+        viewGroup.removeView((ConstraintLayout) obj);
+    }
+
+    @Override
+    public int getCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object obj) {
+        // Identity check, because the page object is the very view returned by instantiateItem.
+        return view == ((ConstraintLayout) obj);
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup viewGroup, int i) {
+        View inflate = this.inflater.inflate(R.layout.wall_content_image, viewGroup, false);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) inflate.findViewById(R.id.contentImage);
+        String str = ((ModelWallFeedContent) this.items.get(i)).location;
+        z1.f imageRequestOptions = new z1.f();
+        if (UserSession.useLegacyUrls) {
+            // Rebuild the location against the configured content host
+            String[] split = str.split("://");
+            String str2 = split[split.length - 1];
+            if (str.substring(0, str.length() - str2.length()).matches("https://")) {
+                String[] split2 = str.split(UserSession.urlSeparator);
+                str = split2[split2.length - 1];
+                str = ApiClient.contentUrlFallback + UserSession.urlSeparator + str;
+            } else {
+                str = ApiClient.contentUrlFallback + str;
+            }
+            // Backslashes become forward slashes only in this branch.
+            String url = str.replace("\\", "/");
+            Glide.v(this.context).load(url).apply(imageRequestOptions).f(j1.j.c).X(R.mipmap.wall_placeholder_image).i(R.mipmap.wall_placeholder_image).J0(Glide.v(this.context).load(url)).into(appCompatImageView);
+        } else {
+            Glide.v(this.context).load(ApiClient.contentRetrofit().baseUrl() + PathUtils.trimLeading(str, "\\")).apply(imageRequestOptions).f(j1.j.c).X(R.mipmap.wall_placeholder_image).i(R.mipmap.wall_placeholder_image).J0(Glide.v(this.context).load(ApiClient.contentRetrofit().baseUrl() + PathUtils.trimLeading(str, "\\"))).into(appCompatImageView);
+            new StringBuilder().append(ApiClient.contentRetrofit().baseUrl()).append(PathUtils.trimLeading(str, "\\"));
+        }
+        ImageViewHelper.instance.setUp(appCompatImageView);
+        // The page must be in the container before it is returned.
+        viewGroup.addView(inflate);
+        return inflate;
+    }
+}

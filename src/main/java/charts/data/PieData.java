@@ -1,0 +1,58 @@
+package charts.data;
+
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.PieEntry;
+
+import charts.highlight.Highlight;
+import charts.interfaces.PieDataSet;
+
+/**
+ * Data container for the PieChart.
+ *
+ */
+public class PieData extends BaseData {
+
+
+    /**
+     * A pie holds exactly one data set, at index 0.
+     */
+    public PieData(PieDataSet dataSet) {
+        super(dataSet);
+    }
+
+
+
+
+    @Override
+    public PieDataSet getDataSetByIndex(int index) {
+        // Any index other than 0 returns null.
+        return (index == 0) ? getPieDataSet() : null;
+    }
+
+    /**
+     * Returns the PieDataSet this object holds.
+     */
+    public PieDataSet getPieDataSet() {
+        return (PieDataSet)dataSets.get(0);
+    }
+
+    /**
+     * Sum over every entry of the single set; an empty set gives 0.
+     */
+    public float getYValueSum() {
+        float sum = 0;
+
+        for (int i = 0; i < getPieDataSet().C(); i++)
+            sum +=   ((PieEntry)getPieDataSet().H(i)).c();
+
+        return sum;
+    }
+
+    @Override
+    public Entry getEntryForHighlight(Highlight highlight){
+        // The float from highlight.c() is cast to an int, truncating toward zero, so 2.9 becomes
+        // entry 2.
+        return getPieDataSet().H((int) highlight.c());
+    }
+
+}

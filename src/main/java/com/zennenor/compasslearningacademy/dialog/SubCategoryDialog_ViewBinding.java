@@ -1,0 +1,22 @@
+package com.zennenor.compasslearningacademy.dialog;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import butterknife.Unbinder;
+
+import com.zennenor.compasslearningacademy.R;
+
+import binding.ViewFinder;
+
+public class SubCategoryDialog_ViewBinding implements Unbinder {
+  /**
+   * Looks up the category text view, then throw null raises a NullPointerException, so
+   * construction never completes.
+   */
+  public SubCategoryDialog_ViewBinding(SubCategoryDialog target, View view) {
+    AppCompatTextView txtCategory = ViewFinder.findViewAsType(view, R.ViewIds.textCategory, "field 'categoryName'", AppCompatTextView.class);
+    throw null;
+  }
+}

@@ -1,0 +1,47 @@
+package com.zennenor.compasslearningacademy.model;
+
+import c9.c_2;
+
+public class NextJobRoles {
+    /**
+     * The annotated key is plural, numberOfPositions, while the field and its accessors are
+     * singular.
+     */
+    @c_2("numberOfPositions")
+    private int numberOfPosition;
+
+    /**
+     * Integer, not int, so it can be null when unset.
+     */
+    @c_2("jobRoleId")
+    private Integer jobRoleId;
+
+    @c_2("jobRoleName")
+    private String jobRoleName;
+
+    public Integer getJobRoleId() {
+        return jobRoleId;
+    }
+
+    public String getJobRoleName() {
+        return jobRoleName;
+    }
+
+    public int getNumberOfPosition() {
+        return numberOfPosition;
+    }
+
+    public void setJobRoleId(Integer jobRoleId) {
+        this.jobRoleId = jobRoleId;
+    }
+
+    public void setJobRoleName(String jobRoleName) {
+        this.jobRoleName = jobRoleName;
+    }
+
+    public void setNumberOfPosition(int numberOfPosition) {
+        this.numberOfPosition = numberOfPosition;
+    }
+
+
+}

@@ -1,0 +1,30 @@
+package com.zennenor.compasslearningacademy.utils;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+public class FABScrollBehavior extends FloatingActionButton.Behavior {
+    @Override
+    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, FloatingActionButton floatingActionButton, View view, View view2, int i) {
+        // Only vertical nested scrolls are followed, since 2 is the vertical scroll axis.
+        // Horizontal scrolls never reach onNestedScroll.
+        return i == 2;
+    }
+
+    @Override
+    public void onNestedScroll(CoordinatorLayout coordinatorLayout, FloatingActionButton floatingActionButton, View view, int i, int i2, int i3, int i4) {
+        super.onNestedScroll(coordinatorLayout, floatingActionButton, view, i, i2, i3, i4);
+        floatingActionButton.n();
+    }
+
+    /**
+     * This Context and AttributeSet constructor lets the behavior be declared in layout XML.
+     */
+    public FABScrollBehavior(Context context, AttributeSet attributeSet) {
+    }
+}

@@ -1,0 +1,34 @@
+package com.zennenor.compasslearningacademy.view;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+
+import com.zennenor.compasslearningacademy.R;
+
+import y0.c_2;
+
+/**
+ * Bind views using {link R.id}.
+ *
+ */
+public class ActivityAlternativeLearningPath_ViewBinding implements Unbinder {
+    private ActivityAlternativeLearningPath target;
+
+    public ActivityAlternativeLearningPath_ViewBinding(ActivityAlternativeLearningPath activityAlternativeLearningPath, View view) {
+        // Assigns the activity's package-visible fields directly. The activity uses them in
+        // setupClickListeners, so this must run first. The quoted field names mirror the Java
+        // names and need updating on rename.
+        this.target = activityAlternativeLearningPath;
+        activityAlternativeLearningPath.toolbar = (Toolbar) c_2.c(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        activityAlternativeLearningPath.layoutGamification = (RelativeLayout) c_2.c(view, R.id.layoutGamification, "field 'layoutGamification'", RelativeLayout.class);
+        activityAlternativeLearningPath.layoutVideo = (RelativeLayout) c_2.c(view, R.id.layoutVideo, "field 'layoutVideo'", RelativeLayout.class);
+        activityAlternativeLearningPath.layoutRadio = (RelativeLayout) c_2.c(view, R.id.layoutRadio, "field 'layoutRadio'", RelativeLayout.class);
+        activityAlternativeLearningPath.layoutWebinar = (RelativeLayout) c_2.c(view, R.id.layoutWebinar, "field 'layoutWebinar'", RelativeLayout.class);
+        activityAlternativeLearningPath.layoutOpinionPoll = (RelativeLayout) c_2.c(view, R.id.layoutOpinionPoll, "field 'layoutOpinionPoll'", RelativeLayout.class);
+        activityAlternativeLearningPath.layoutMediaLibrary = (RelativeLayout) c_2.c(view, R.id.layoutMediaLibrary, "field 'layoutMediaLibrary'", RelativeLayout.class);
+    }
+}

@@ -1,0 +1,28 @@
+package com.zennenor.compasslearningacademy.view;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.zennenor.compasslearningacademy.R;
+
+import binding.ViewFinder;
+
+public class ActivityCategoryCourseNameList_ViewBinding implements Unbinder {
+  private ActivityCategoryCourseNameList target;
+
+  public ActivityCategoryCourseNameList_ViewBinding(ActivityCategoryCourseNameList target,
+      View source) {
+    this.target = target;
+
+    target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    // R.id.hourstext is bound to hoursText.
+    target.hoursText = ViewFinder.findRequiredViewAsType(source, R.id.hourstext, "field 'hoursText'", AppCompatTextView.class);
+    target.noSubcategoryAvailable = ViewFinder.findRequiredViewAsType(source, R.id.no_subcategory, "field 'noSubcategoryAvailable'", AppCompatTextView.class);
+    target.recyclerViewCategory = ViewFinder.findRequiredViewAsType(source, R.id.recyclerviewcatcourselist, "field 'recyclerViewCategory'", RecyclerView.class);
+  }
+}

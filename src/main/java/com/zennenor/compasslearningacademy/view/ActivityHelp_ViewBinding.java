@@ -1,0 +1,30 @@
+package com.zennenor.compasslearningacademy.view;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.cardview.widget.CardView;
+
+import butterknife.Unbinder;
+
+import com.zennenor.compasslearningacademy.R;
+
+import binding.ViewFinder;
+
+/**
+ * Assigns ActivityHelp's three view fields. The WebView's id is webview_help, which differs from
+ * the field name.
+ */
+public class ActivityHelp_ViewBinding implements Unbinder {
+    private ActivityHelp target;
+
+    public ActivityHelp_ViewBinding(ActivityHelp target, View source) {
+        this.target = target;
+
+        target.toolbar = ViewFinder.findViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.webView = ViewFinder.findViewAsType(source, R.id.webview_help, "field 'webView'", WebView.class);
+        target.help_layout = ViewFinder.findViewAsType(source, R.id.help_layout, "field 'help_layout'", CardView.class);
+
+    }
+}

@@ -1,0 +1,60 @@
+package com.zennenor.compasslearningacademy.view;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+
+import com.zennenor.compasslearningacademy.R;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import binding.ViewFinder;
+
+/**
+ * Copies views from the inflated layout into ActivityMyProfile's fields, so those fields cannot be
+ * private.
+ */
+public class ActivityMyProfile_ViewBinding implements Unbinder {
+  private ActivityMyProfile target;
+
+  /**
+   * Each lookup pairs a layout id with a field and its expected view class; the quoted text names
+   * the field being bound.
+   */
+  public ActivityMyProfile_ViewBinding(ActivityMyProfile target, View source) {
+    this.target = target;
+
+    target.toolbar = ViewFinder.findViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.userProfileImage = ViewFinder.findViewAsType(source, R.id.userProfileImage, "field 'userProfileImage'", CircleImageView.class);
+    target.userName = ViewFinder.findViewAsType(source, R.id.userName, "field 'userName'", AppCompatTextView.class);
+    // Field names do not always follow the ids: userRoleTxt reads userRole, and the tab buttons
+    // drop the Btn suffix from their ids.
+    target.userRoleTxt = ViewFinder.findViewAsType(source, R.id.userRole, "field 'userRoleTxt'", AppCompatTextView.class);
+    target.profileTabBtn = ViewFinder.findViewAsType(source, R.id.profileTab, "field 'profileTabBtn'", AppCompatButton.class);
+    target.progressTabBtn = ViewFinder.findViewAsType(source, R.id.progressTab, "field 'progressTabBtn'", AppCompatButton.class);
+    target.myteamTabBtn = ViewFinder.findViewAsType(source, R.id.myteamTab, "field 'myteamTabBtn'", AppCompatButton.class);
+    target.lastLogin = ViewFinder.findViewAsType(source, R.id.lastLogin, "field 'lastLogin'", AppCompatTextView.class);
+    target.userEmail = ViewFinder.findViewAsType(source, R.id.userEmail, "field 'userEmail'", AppCompatTextView.class);
+    target.mProgressBar = ViewFinder.findViewAsType(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
+    target.mNoInternet = ViewFinder.findViewAsType(source, R.id.noInternet, "field 'mNoInternet'", AppCompatTextView.class);
+    target.mNoData = ViewFinder.findViewAsType(source, R.id.noData, "field 'mNoData'", AppCompatTextView.class);
+    target.mPictureLayout = ViewFinder.findViewAsType(source, R.id.pictureLayout, "field 'mPictureLayout'", RelativeLayout.class);
+    // framelayout is bound to the frame id and rewardPoints to rewardpoints, so renaming either
+    // side means changing the other.
+    target.framelayout = ViewFinder.findViewAsType(source, R.id.frame, "field 'framelayout'", FrameLayout.class);
+    target.mCameraIcon = ViewFinder.findViewAsType(source, R.id.cameraIcon, "field 'mCameraIcon'", AppCompatImageView.class);
+    target.rewardPoints = ViewFinder.findViewAsType(source, R.id.rewardpoints, "field 'rewardPoints'", AppCompatTextView.class);
+    target.relativeLayout = ViewFinder.findViewAsType(source, R.id.relativeLayout, "field 'relativeLayout'", RelativeLayout.class);
+    // buttonMyQRCode reads my_qr_code and is an image view, not a button.
+    target.buttonMyQRCode = ViewFinder.findViewAsType(source, R.id.my_qr_code, "field 'buttonMyQRCode'", AppCompatImageView.class);
+  }
+
+}

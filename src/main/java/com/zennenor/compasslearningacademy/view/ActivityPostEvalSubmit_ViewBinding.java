@@ -1,0 +1,35 @@
+package com.zennenor.compasslearningacademy.view;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.appcompat.widget.AppCompatButton;
+
+import butterknife.Unbinder;
+
+import com.zennenor.compasslearningacademy.R;
+
+import binding.ViewFinder;
+
+public class ActivityPostEvalSubmit_ViewBinding implements Unbinder {
+  private ActivityPostEvalSubmit target;
+
+  public ActivityPostEvalSubmit_ViewBinding(ActivityPostEvalSubmit target, View source) {
+    this.target = target;
+
+    target.btnPreviewEval = ViewFinder.findViewAsType(source, R.id.button_preview_eval, "field 'btnPreviewEval'", AppCompatButton.class);
+    target.btnCloseEval = ViewFinder.findViewAsType(source, R.id.button_close_eval, "field 'btnCloseEval'", AppCompatButton.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ActivityPostEvalSubmit target = this.target;
+    // A second unbind throws, because target is cleared on the first.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.btnPreviewEval = null;
+    target.btnCloseEval = null;
+  }
+}

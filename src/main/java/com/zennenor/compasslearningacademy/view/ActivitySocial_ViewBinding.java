@@ -1,0 +1,42 @@
+package com.zennenor.compasslearningacademy.view;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.cardview.widget.CardView;
+
+import butterknife.Unbinder;
+
+import com.zennenor.compasslearningacademy.R;
+import com.google.android.material.appbar.AppBarLayout;
+
+import binding.ViewFinder;
+
+/**
+ * Assigns each view field of ActivitySocial directly, so those fields must stay non-private and
+ * keep these names.
+ */
+public class ActivitySocial_ViewBinding implements Unbinder {
+  private ActivitySocial target;
+
+  /**
+   * Needs an inflated source view, which is why ActivitySocial binds after setContentView.
+   */
+  public ActivitySocial_ViewBinding(ActivitySocial target, View source) {
+    this.target = target;
+
+    target.toolbar = ViewFinder.findViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.appBarLayout = ViewFinder.findViewAsType(source, R.id.appBar, "field 'appBarLayout'", AppBarLayout.class);
+    target.cardNewsUpdate = ViewFinder.findViewAsType(source, R.id.cardNewsUpdate, "field 'cardNewsUpdate'", CardView.class);
+    target.cardMediaLibrary = ViewFinder.findViewAsType(source, R.id.cardMediaLibrary, "field 'cardMediaLibrary'", CardView.class);
+    target.cardInterestingArticle = ViewFinder.findViewAsType(source, R.id.cardInterestingArticle, "field 'cardInterestingArticle'", CardView.class);
+    target.cardQuizCorner = ViewFinder.findViewAsType(source, R.id.cardQuizCorner, "field 'cardQuizCorner'", CardView.class);
+    target.cardSurveySection = ViewFinder.findViewAsType(source, R.id.cardSurveySection, "field 'cardSurveySection'", CardView.class);
+    target.cardOpinionPoll = ViewFinder.findViewAsType(source, R.id.cardOpinionPoll, "field 'cardOpinionPoll'", CardView.class);
+    // Every card bound here also needs a case in ActivitySocial.onClick. Without one, clicking the
+    // card does nothing.
+    target.cardPublication = ViewFinder.findViewAsType(source, R.id.cardPublication, "field 'cardPublication'", CardView.class);
+    target.cardCentralLibrary = ViewFinder.findViewAsType(source, R.id.cardCentralLibrary, "field 'cardCentralLibrary'", CardView.class);
+    target.cardPolicyDocuments = ViewFinder.findViewAsType(source, R.id.cardPolicyDocuments, "field 'cardPolicyDocuments'", CardView.class);
+  }
+}

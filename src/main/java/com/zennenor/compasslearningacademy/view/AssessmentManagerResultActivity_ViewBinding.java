@@ -1,0 +1,41 @@
+package com.zennenor.compasslearningacademy.view;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+
+import com.zennenor.compasslearningacademy.R;
+
+import binding.ViewFinder;
+
+//
+// ================================================================================================
+// class: AssessmentManagerResultActivity_ViewBinding
+// ================================================================================================
+//
+public class AssessmentManagerResultActivity_ViewBinding implements Unbinder {
+  private AssessmentManagerResultActivity target;
+
+  public AssessmentManagerResultActivity_ViewBinding(AssessmentManagerResultActivity target,
+      View source) {
+    this.target = target;
+
+    target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.mPassLayout = ViewFinder.findRequiredViewAsType(source, R.id.passLayout, "field 'mPassLayout'", LinearLayout.class);
+    target.mObtainedMarks = ViewFinder.findRequiredViewAsType(source, R.id.obtainedMarks, "field 'mObtainedMarks'", AppCompatTextView.class);
+    target.mTotalMarks = ViewFinder.findRequiredViewAsType(source, R.id.totalMarks, "field 'mTotalMarks'", AppCompatTextView.class);
+    target.mPercentage = ViewFinder.findRequiredViewAsType(source, R.id.percentage, "field 'mPercentage'", AppCompatTextView.class);
+    target.mButtonBackToCourse = ViewFinder.findRequiredViewAsType(source, R.id.buttonBackToCourse, "field 'mButtonBackToCourse'", AppCompatButton.class);
+    target.mResultStatus = ViewFinder.findRequiredViewAsType(source, R.id.resultStatus, "field 'mResultStatus'", AppCompatTextView.class);
+    target.mPassResultText = ViewFinder.findRequiredViewAsType(source, R.id.passResultText, "field 'mPassResultText'", AppCompatTextView.class);
+    // mProgressBar is hidden by showResult, which onCreate calls right after binding and reading
+    // the extras.
+    target.mProgressBar = ViewFinder.findRequiredViewAsType(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
+  }
+}

@@ -1,0 +1,28 @@
+package com.zennenor.compasslearningacademy.view;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import butterknife.Unbinder;
+
+import com.zennenor.compasslearningacademy.R;
+import com.google.android.material.textfield.TextInputEditText;
+
+import binding.ViewFinder;
+
+public class ChangePasswordActivity_ViewBinding implements Unbinder {
+    private ChangePasswordActivity target;
+
+    public ChangePasswordActivity_ViewBinding(ChangePasswordActivity target, View source) {
+        this.target = target;
+
+        target.mRetypePassword = (TextInputEditText) ViewFinder.findRequiredView(source, R.id.retypePassword, "field 'mRetypePassword'", TextInputEditText.class);
+        target.mNewPassword = (TextInputEditText) ViewFinder.findRequiredView(source, R.id.newPassword, "field 'mNewPassword'", TextInputEditText.class);
+        target.mOldPassword = (TextInputEditText) ViewFinder.findRequiredView(source, R.id.oldPassword, "field 'mOldPassword'", TextInputEditText.class);
+        target.mSaveButton = (AppCompatButton) ViewFinder.findRequiredView(source, R.id.saveButton, "field 'mSaveButton'", AppCompatButton.class);
+        target.skip = (AppCompatTextView) ViewFinder.findRequiredView(source, R.id.skip, "field 'skip'", AppCompatTextView.class);
+    }
+
+}

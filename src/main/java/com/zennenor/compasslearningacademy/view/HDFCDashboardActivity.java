@@ -1,0 +1,4 @@
+package com.zennenor.compasslearningacademy.view;
+
+public class HDFCDashboardActivity extends ActivityBase {
+}

@@ -1,0 +1,43 @@
+package com.zennenor.compasslearningacademy.view.fragment;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import butterknife.Unbinder;
+
+import com.zennenor.compasslearningacademy.R;
+
+import binding.ViewFinder;
+
+/**
+ * Binds the four views of the bottom sheet from its root. Every lookup is the required kind.
+ * unbind nulls all four fields and throws if it is repeated.
+ */
+public class CareerAdvancementBottomSheet_ViewBinding implements Unbinder {
+  private CareerAdvancementBottomSheet target;
+
+  public CareerAdvancementBottomSheet_ViewBinding(CareerAdvancementBottomSheet target,
+      View source) {
+    this.target = target;
+
+    target.textAddDreamRole = ViewFinder.findRequiredViewAsType(source, R.ViewIds.add_dream_role, "field 'textAddDreamRole'", AppCompatTextView.class);
+    target.textViewPosition = ViewFinder.findRequiredViewAsType(source, R.ViewIds.view_position, "field 'textViewPosition'", AppCompatTextView.class);
+    // The linearLayout field is bound to the layout_language id, not to an id of the same name.
+    target.linearLayout = ViewFinder.findRequiredViewAsType(source, R.ViewIds.layout_language, "field 'linearLayout'", LinearLayout.class);
+    target.bootomSheet = ViewFinder.findRequiredViewAsType(source, R.ViewIds.layout_bottomsheet, "field 'bootomSheet'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    CareerAdvancementBottomSheet target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.textAddDreamRole = null;
+    target.textViewPosition = null;
+    target.linearLayout = null;
+    target.bootomSheet = null;
+  }
+}

@@ -1,0 +1,64 @@
+package com.zennenor.compasslearningacademy.view.fragment;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.zennenor.compasslearningacademy.R;
+
+import binding.ViewFinder;
+
+/**
+ * Binds eleven views of CareerAdvancmentTabFragment from the root view. Field names keep their
+ * spelling as declared in the fragment. Renaming one means editing the field, this line and its
+ * matching line in unbind.
+ */
+public class CareerAdvancmentTabFragment_ViewBinding implements Unbinder {
+  private CareerAdvancmentTabFragment target;
+
+  public CareerAdvancmentTabFragment_ViewBinding(CareerAdvancmentTabFragment target, View source) {
+    this.target = target;
+
+    target.recyclerCourses = ViewFinder.findRequiredViewAsType(source, R.ViewIds.recyclerCourses, "field 'recyclerCourses'", RecyclerView.class);
+    target.progressBar = ViewFinder.findRequiredViewAsType(source, R.ViewIds.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.imageButtonMore = ViewFinder.findRequiredViewAsType(source, R.ViewIds.imageButtonMore, "field 'imageButtonMore'", AppCompatImageButton.class);
+    target.textNoCourse = ViewFinder.findRequiredViewAsType(source, R.ViewIds.textNoCourse, "field 'textNoCourse'", AppCompatTextView.class);
+    target.textPageTitle = ViewFinder.findRequiredViewAsType(source, R.ViewIds.textPageTitle, "field 'textPageTitle'", AppCompatTextView.class);
+    // The field name and the id differ in spelling. The id, recyclerAddedDreamRolesList, is the
+    // name the layout must declare.
+    target.recyclerAddedDtreamRolesList = ViewFinder.findRequiredViewAsType(source, R.ViewIds.recyclerAddedDreamRolesList, "field 'recyclerAddedDtreamRolesList'", RecyclerView.class);
+    target.recyclerrecommenedJobRole = ViewFinder.findRequiredViewAsType(source, R.ViewIds.recyclerrecommenedJobRole, "field 'recyclerrecommenedJobRole'", RecyclerView.class);
+    target.masterTestName = ViewFinder.findRequiredViewAsType(source, R.ViewIds.masterTestName, "field 'masterTestName'", TextView.class);
+    target.testText = ViewFinder.findRequiredViewAsType(source, R.ViewIds.testText, "field 'testText'", TextView.class);
+    target.recommedroleText = ViewFinder.findRequiredViewAsType(source, R.ViewIds.recommedroleText, "field 'recommedroleText'", TextView.class);
+    target.relativeTest = ViewFinder.findRequiredViewAsType(source, R.ViewIds.relativeTest, "field 'relativeTest'", RelativeLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    CareerAdvancmentTabFragment target = this.target;
+    // Clearing target before nulling the fields makes a second unbind call throw here instead of
+    // acting on a released fragment.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerCourses = null;
+    target.progressBar = null;
+    target.imageButtonMore = null;
+    target.textNoCourse = null;
+    target.textPageTitle = null;
+    target.recyclerAddedDtreamRolesList = null;
+    target.recyclerrecommenedJobRole = null;
+    target.masterTestName = null;
+    target.testText = null;
+    target.recommedroleText = null;
+    target.relativeTest = null;
+  }
+}

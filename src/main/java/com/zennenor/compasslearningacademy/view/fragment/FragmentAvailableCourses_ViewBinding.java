@@ -1,0 +1,31 @@
+package com.zennenor.compasslearningacademy.view.fragment;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.zennenor.compasslearningacademy.R;
+
+import y0.c_2;
+
+/**
+ * Created when ButterKnife.bind runs in onCreateView. It writes the four package-private view
+ * fields directly by id, so those ids must exist in frag_tab_allcourses.
+ */
+public class FragmentAvailableCourses_ViewBinding implements Unbinder {
+    private FragmentAvailableCourses target;
+
+    public FragmentAvailableCourses_ViewBinding(FragmentAvailableCourses target, View source) {
+        this.target = target;
+        target.recyclerCourses = c_2.c(source, R.id.recyclerCourses, "field 'recyclerCourses'", RecyclerView.class);
+        target.progressBar = c_2.c(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+        target.textNoCourse = c_2.c(source, R.id.textNoCourse, "field 'textNoCourse'", AppCompatTextView.class);
+        target.textPageTitle = c_2.c(source, R.id.textPageTitle, "field 'textPageTitle'", AppCompatTextView.class);
+    }
+
+  
+}

@@ -1,0 +1,29 @@
+package com.zennenor.compasslearningacademy.view.fragment;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.zennenor.compasslearningacademy.R;
+
+import binding.ViewFinder;
+
+public class FragmentCompletedCourses_ViewBinding implements Unbinder {
+  private FragmentCompletedCourses target;
+
+  public FragmentCompletedCourses_ViewBinding(FragmentCompletedCourses target, View source) {
+    this.target = target;
+
+    // Each id must exist in the layout with a view of the given type, or binding fails for that
+    // field.
+    target.recyclerCourses = ViewFinder.findViewAsType(source, R.id.recyclerCourses, "field 'recyclerCourses'", RecyclerView.class);
+    target.progressBar = ViewFinder.findViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.textNoCourse = ViewFinder.findViewAsType(source, R.id.textNoCourse, "field 'textNoCourse'", AppCompatTextView.class);
+    target.textPageTitle = ViewFinder.findViewAsType(source, R.id.textPageTitle, "field 'textPageTitle'", AppCompatTextView.class);
+  }
+
+}

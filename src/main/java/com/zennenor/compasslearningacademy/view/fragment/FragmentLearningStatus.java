@@ -1,0 +1,329 @@
+package com.zennenor.compasslearningacademy.view.fragment;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.fragment.app.Fragment;
+
+import app.network.ApiClient;
+import app.network.NetworkUtils;
+import app.util.AppLogger;
+import app.util.UserSession;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.zennenor.compasslearningacademy.R;
+import com.zennenor.compasslearningacademy.dialog.CustomAlertDialog;
+import com.zennenor.compasslearningacademy.model.ModelAlertDialog;
+import com.zennenor.compasslearningacademy.model.ModelLeaderBoard;
+import com.zennenor.compasslearningacademy.model.ModelLeaderBoardRequest;
+import com.zennenor.compasslearningacademy.model.ModelUserProgress;
+import com.zennenor.compasslearningacademy.model.ModelUserProgressRequest;
+import com.zennenor.compasslearningacademy.service.APIInterface;
+import com.zennenor.compasslearningacademy.view.LearningStatusCourseListActivity;
+import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.PieEntry;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import m3.b_2;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Draws a pie chart of a user's not-started, in-progress and completed counts. When opened as a
+ * profile it also shows the user's rank and points.
+ */
+public class FragmentLearningStatus extends Fragment {
+    @BindView(R.id.user_progress_chart)
+    PieChart mUserProgressChart;
+
+    @BindView(R.id.progressBar)
+    ProgressBar mProgressBar;
+
+    @BindView(R.id.aTextNoData)
+    AppCompatTextView mNoData;
+
+    @BindView(R.id.linearLayout)
+    LinearLayout linearLayout;
+
+    @BindView(R.id.showDetails)
+    RelativeLayout mShowDetails;
+
+    @BindView(R.id.txtnotstartedpercent)
+    AppCompatTextView textNotStartedPercent;
+
+    @BindView(R.id.inprogresstextpercent)
+    AppCompatTextView textInProgressPercent;
+
+    @BindView(R.id.completedtextpercent)
+    AppCompatTextView textCompletedPercent;
+
+    @BindView(R.id.rankedvaltext)
+    AppCompatTextView rankvalText;
+
+    @BindView(R.id.pointsText)
+    AppCompatTextView pointsText;
+
+    @BindView(R.id.myRankLayout)
+    LinearLayout myRankLayout;
+
+    @BindView(R.id.statTitle)
+    AppCompatTextView statTitle;
+
+    APIInterface apiService;
+    View rootView;
+    String token;
+    private String userId = "";
+    private String searchText = "";
+    private boolean isProfile = false;
+    private ModelLeaderBoard myRank;
+
+    @Override
+    public View v0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_learning_status, container, false);
+        ButterKnife.c(this, rootView);
+
+        apiService = ApiClient.customGsonTimeoutRetrofit().create(APIInterface.class);
+        token = UserSession.authToken.getToken_type() + " " + UserSession.authToken.getAccess_token();
+
+        // The bundle is read without a null check, so the fragment must be created with arguments.
+        // A missing "isProfile" reads as false, which gives the team view.
+        Bundle bundle = v();
+        userId = bundle.getString("UserID");
+        isProfile = bundle.getBoolean("isProfile");
+        // true means the profile view: the title and the rank panel are shown, and
+        // loadUserProgress calls the refreshed-chart endpoint without the user id.
+        if (isProfile) {
+            statTitle.setVisibility(View.VISIBLE);
+            myRankLayout.setVisibility(View.VISIBLE);
+        } else {
+            statTitle.setVisibility(View.GONE);
+            myRankLayout.setVisibility(View.GONE);
+        }
+
+
+        mShowDetails.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent innerIntent = new Intent(o(), LearningStatusCourseListActivity.class);
+                innerIntent.putExtra("UserID", userId);
+                // The list screen receives the opposite of isProfile as "fromTeam".
+                innerIntent.putExtra("fromTeam", !isProfile);
+                I1(innerIntent);
+            }
+        });
+
+        return rootView;
+    }
+
+    /**
+     * Both requests start only when online. Offline, a dialog that cannot be cancelled is shown,
+     * and its single button dismisses it and calls finish().
+     */
+    @Override
+    public void l0(Bundle savedInstanceState) {
+        super.l0(savedInstanceState);
+
+        if (NetworkUtils.isOnline(o())) {
+            try {
+                // The two requests run concurrently in no fixed order. Each callback updates its
+                // own views.
+                loadUserProgress(userId);
+                loadMyRank();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else {
+            ModelAlertDialog modelAlertDialog = new ModelAlertDialog();
+            modelAlertDialog.setSuccess(false);
+            modelAlertDialog.setInfo(false);
+            modelAlertDialog.setAlertTitle(K().getString(R.string.noConnection));
+            modelAlertDialog.setAlertMsg(K().getString(R.string.noInternet));
+            modelAlertDialog.setPositiveEnabled(true);
+            modelAlertDialog.setNegativeEnabled(false);
+            modelAlertDialog.setNeutralEnabled(false);
+            modelAlertDialog.setTextPositiveBtn(K().getString(R.string.ok));
+            final CustomAlertDialog alertDialog = new CustomAlertDialog(o(), modelAlertDialog);
+            alertDialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
+            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            alertDialog.setCancelable(false);
+            alertDialog.setCanceledOnTouchOutside(false);
+            alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
+                @Override
+                public void onClick3() {
+                    alertDialog.dismiss();
+                    o().finish();
+                }
+            });
+            alertDialog.show();
+        }
+    }
+
+    /**
+     * The request object carrying userId is sent only in the team view. A failed call, a null
+     * body, or an exception while drawing all show a toast and call finish().
+     */
+    private void loadUserProgress(String userId) {
+        ModelUserProgressRequest userProgressRequest = new ModelUserProgressRequest();
+        userProgressRequest.setUserID(userId);
+        Call<ModelUserProgress> userProgressCall = null;
+        if (isProfile) {
+            userProgressCall = apiService.getRefreshedChartStatus(token);
+        } else {
+            userProgressCall = apiService.getUserProgressByID(token, userProgressRequest);
+        }
+        userProgressCall.enqueue(new Callback<ModelUserProgress>() {
+            @Override
+            public void onFailure(Call<ModelUserProgress> call, Throwable t) {
+                Toast.makeText(o(), o().getString(R.string.loadFailed), Toast.LENGTH_SHORT).show();
+                o().finish();
+            }
+
+            @Override
+            public void onResponse(Call<ModelUserProgress> call, Response<ModelUserProgress> response) {
+                try {
+                    if (null != response.body()) {
+                        showProgressChart(response.body());
+                    } else {
+                        Toast.makeText(o(), o().getString(R.string.loadFailed), Toast.LENGTH_SHORT).show();
+                        o().finish();
+                    }
+                } catch (Exception exception) {
+                    exception.printStackTrace();
+                    Toast.makeText(o(), o().getString(R.string.loadFailed), Toast.LENGTH_SHORT).show();
+                    o().finish();
+                }
+            }
+        });
+    }
+
+    /**
+     * A slice is added only for a count above zero, in the order in-progress, completed,
+     * not-started. Each slice gets its own color so the two lists stay index-aligned. Counts of 0
+     * in progress, 3 completed and 1 not started give two slices: green, then red.
+     */
+    private void showProgressChart(ModelUserProgress userProgressbyID) {
+        mProgressBar.setVisibility(View.GONE);
+        List<PieEntry> pieEntryList = new ArrayList<>();
+
+        // Each label is the raw count followed by the string resource, with no separator added
+        // here.
+        textNotStartedPercent.setText(userProgressbyID.getNotStartedCount() + x().getResources().getString(R.string.not_started));
+        textInProgressPercent.setText(userProgressbyID.getInprogressCount() + x().getResources().getString(R.string.in_progress));
+        textCompletedPercent.setText(userProgressbyID.getCompletedCount() + x().getResources().getString(R.string.completed));
+
+        List<Integer> colors = new ArrayList<>();
+
+        if (userProgressbyID.getInprogressCount() > 0) {
+            pieEntryList.add(new PieEntry(userProgressbyID.getInprogressCount()));
+            colors.add(Color.rgb(252, 181, 61)); // YELLOW INPROGRESS
+        }
+        if (userProgressbyID.getCompletedCount() > 0) {
+            pieEntryList.add(new PieEntry(userProgressbyID.getCompletedCount()));
+            colors.add(Color.rgb(19, 158, 91)); // GREEN COMPLETED
+        }
+        if (userProgressbyID.getNotStartedCount() > 0) {
+            pieEntryList.add(new PieEntry(userProgressbyID.getNotStartedCount()));
+            colors.add(Color.rgb(216, 66, 39)); // RED NOT STARTED
+        }
+
+        l3.f_2 pieDataSet = new l3.f_2(pieEntryList, "");
+        l3.e_2 pieData = new l3.e_2(pieDataSet);
+        pieDataSet.L(colors);
+        pieDataSet.g(new PercentValueFormatter());
+        mUserProgressChart.setDescription(null);
+        pieData.q(14f);
+        pieData.p(Color.BLACK);
+        mUserProgressChart.setData(pieData);
+        mUserProgressChart.getLegend().g(false);
+        mUserProgressChart.a(1000);
+        mUserProgressChart.setHoleColor(android.R.color.transparent);
+
+
+        // When k() reports true, the legend row becomes INVISIBLE so it keeps its space, and the
+        // no-data text is shown.
+        if (mUserProgressChart.k()) {
+            linearLayout.setVisibility(View.INVISIBLE);
+            mNoData.setVisibility(View.VISIBLE);
+        } else {
+            linearLayout.setVisibility(View.VISIBLE);
+            mNoData.setVisibility(View.GONE);
+        }
+    }
+
+    // Custom formatter for Pie Chart
+    public class PercentValueFormatter implements b_2 {
+        /**
+         * Drops the fraction instead of rounding, so 33.9 shows as "33". Nothing is appended.
+         */
+        @Override
+        public String a(float value, Entry entry,
+                        int dataSetIndex, r3.f_2 viewPortHandler) {
+            int percentValue = (int) value;
+            return String.valueOf(percentValue);
+        }
+    }
+
+    /**
+     * Sends ranks 10 with an empty column name and an empty house code. Only the first entry of
+     * the reply is displayed.
+     */
+    private void loadMyRank() {
+        ModelLeaderBoardRequest rankRequest = new ModelLeaderBoardRequest();
+        rankRequest.setRanks(10);
+        rankRequest.setConfiguredColumnName("");
+        rankRequest.setHouseCode("");
+        Call<List<ModelLeaderBoard>> myRankCall = apiService.getMyRank(token, rankRequest);
+        myRankCall.enqueue(new Callback<List<ModelLeaderBoard>>() {
+            @Override
+            public void onFailure(Call<List<ModelLeaderBoard>> call, Throwable t) {
+                // A failure only shows a toast. The rank panel keeps whatever it showed before.
+                try {
+                    Toast.makeText(o(), K().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onResponse(Call<List<ModelLeaderBoard>> call, Response<List<ModelLeaderBoard>> response) {
+                try {
+                    if (null != response.body()) {
+                        if (response.body().size() > 0) {
+                            // The first list entry is taken as this user's rank.
+                            myRank = response.body().get(0);
+                            rankvalText.setText(String.valueOf(myRank.getRank()));
+                            pointsText.setText(String.valueOf(myRank.getTotalPoint()));
+                        }
+
+                        // An empty list still reaches this log and leaves the rank and points
+                        // texts unchanged.
+                        AppLogger.logDebug("TAG", "Learning Status" + response.body().toString());
+                    } else {
+                        // Only a null body hides the rank panel. An empty list keeps it visible.
+                        myRankLayout.setVisibility(View.GONE);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,29 @@
+package com.zennenor.compasslearningacademy.view.fragment;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.zennenor.compasslearningacademy.R;
+
+import y0.c_2;
+
+/**
+ * Assigns FragmentRewardPoints' two view fields by id. Both ids must exist in
+ * R.layout.fragment_reward_pointlist.
+ */
+public class FragmentRewardPoints_ViewBinding implements Unbinder {
+    private FragmentRewardPoints target;
+
+    public FragmentRewardPoints_ViewBinding(FragmentRewardPoints target, View source) {
+        this.target = target;
+
+        target.recyclerview = c_2.c(source, R.id.recyclerViewlist, "field 'recyclerview'", RecyclerView.class);
+        target.progressBar=c_2.c(source,R.id.progressBar,"field 'progressBar'", ProgressBar.class);
+    }
+
+
+}

@@ -1,0 +1,25 @@
+package com.zennenor.compasslearningacademy.view.fragment;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+
+import com.zennenor.compasslearningacademy.R;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import binder.ViewFinder;
+
+public class WallFragment_ViewBinding implements Unbinder {
+  private WallFragment target;
+
+  public WallFragment_ViewBinding(WallFragment target, View source) {
+    this.target = target;
+
+    target.recyclerFeed = ViewFinder.findViewAsType(source, R.id.recyclerFeed, "field 'recyclerFeed'", RecyclerView.class);
+    target.btnCreateFeed = ViewFinder.findViewAsType(source, R.id.btnCreateFeed, "field 'btnCreateFeed'", FloatingActionButton.class);
+    target.swiperefresh = ViewFinder.findViewAsType(source, R.id.swiperefresh, "field 'swiperefresh'", SwipeRefreshLayout.class);
+  }
+}

@@ -1,0 +1,35 @@
+package com.zennenor.compasslearningacademy.view.fragment;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.zennenor.compasslearningacademy.R;
+
+import y0.c_2;
+
+/**
+ * ButterKnife.bind in onCreateView uses this class to fill the fragment's bound views from its
+ * inflated root view.
+ */
+public class YourJobRoleTabFragment_ViewBinding implements Unbinder {
+    private YourJobRoleTabFragment target;
+
+    public YourJobRoleTabFragment_ViewBinding(YourJobRoleTabFragment target, View source) {
+        this.target = target;
+
+        // Each field is looked up in source by its layout id. The quoted text names the field
+        // being bound.
+        target.recyclerskill = c_2.c(source, R.id.recyclerSkill, "field 'recyclerskill'", RecyclerView.class);
+        target.recyclerCourses = c_2.c(source, R.id.recyclerCourses, "field 'recyclerCourses'", RecyclerView.class);
+        target.jobRoleText = c_2.c(source, R.id.jobRoletxt, "field 'jobRoleText'", TextView.class);
+        target.progressBar = c_2.c(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+        target.textNoCourse = c_2.c(source, R.id.textNoCourse, "field 'textNoCourse'", AppCompatTextView.class);
+        target.textPageTitle = c_2.c(source, R.id.textPageTitle, "field 'textPageTitle'", AppCompatTextView.class);
+    }
+}
