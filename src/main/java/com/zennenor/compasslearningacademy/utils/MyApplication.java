@@ -4,27 +4,27 @@ import android.app.Application;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 
-import androidx.lifecycle.g_2;
-import androidx.lifecycle.k_2;
-import androidx.lifecycle.r_2;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import security.SigningHashHelper;
 
 import java.util.Locale;
 
-public class MyApplication extends Application implements k_2 {
+public class MyApplication extends Application implements LifecycleObserver {
     /**
      * ActivityBase reads and clears this flag. It is static, so it lasts for the whole process.
      */
     public static boolean fingerprintCheckNeeded = false;
     private Locale selectedLocale = null;
 
-    @r_2(g_2.a_2.ON_PAUSE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public void appInPauseState() {
     }
 
-    @r_2(g_2.a_2.ON_RESUME)
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void appInResumeState() {
     }
 
@@ -56,6 +56,6 @@ public class MyApplication extends Application implements k_2 {
             configuration.locale = this.selectedLocale;
             getBaseContext().getResources().updateConfiguration(configuration, getBaseContext().getResources().getDisplayMetrics());
         }
-        t_2.n().s().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 }
