@@ -65,15 +65,15 @@ public class CentralLibraryAdapter extends RecyclerView.Adapter {
                 AppLogger.log("Position : ", String.valueOf(position));
             }
 
-            if (UserSession.isOfflineMode) {
+            if (UserSession.blobStorageEnabled) {
                 String imageUrl = library.getBookImage();
                 String[] profilePicArray = library.getBookImage().split("://");
 
                 // absolute https URLs keep only the part after the separator
                 if (library.getBookImage().substring(0, (library.getBookImage().length() -
                         profilePicArray[profilePicArray.length - 1].length())).matches("https://")) {
-                    profilePicArray = library.getBookImage().split(UserSession.separator);
-                    imageUrl = ApiClient.contentUrlFallback + UserSession.separator +
+                    profilePicArray = library.getBookImage().split(UserSession.contentPathSeparator);
+                    imageUrl = ApiClient.contentUrlFallback + UserSession.contentPathSeparator +
                             profilePicArray[profilePicArray.length - 1];
                 } else {
                     imageUrl = ApiClient.contentUrlFallback + imageUrl;

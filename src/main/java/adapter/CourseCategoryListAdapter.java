@@ -17,7 +17,7 @@ import java.util.List;
 
 import app.network.ApiClient;
 import app.util.UserSession;
-import util.PathUtils;
+import path.PathUtils;
 
 /**
  * Shows category rows and turns each image path into a full URL before loading it. Items must be
@@ -112,7 +112,7 @@ public class CourseCategoryListAdapter extends RecyclerView.Adapter<CourseCatego
                         // The URL is the site URL plus whatever follows the first separator match.
                         // A path with no match has no parts[1] and ends in the catch below.
                         String[] parts = category.getImagePath().split("../../..");
-                        String domain2 = PathUtils.join(ApiClient.siteUrl, "/");
+                        String domain2 = PathUtils.joinPath(ApiClient.siteUrl, "/");
 
                         String imagePath2 = domain2 + parts[1];
                         Glide.with(context)

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.network.ApiClient;
-import app.path.PathUtils;
+import path.PathUtils;
 import app.util.AppUtils;
 import app.util.UserSession;
 
@@ -194,7 +194,7 @@ public class CourseDetailsAdapter extends RecyclerView.Adapter{
                             // must contain one match, or index 1 throws, and nothing here catches
                             // it.
                             course_thumbnail = course.getThumbnailPath().split("../../..");
-                            CourseURL = PathUtils.combinePath(ApiClient.siteUrl, "/") + course_thumbnail[1];
+                            CourseURL = PathUtils.joinPath(ApiClient.siteUrl, "/") + course_thumbnail[1];
 
                             Glide.with(context).load(CourseURL).apply(imageOptions1).into(((CourseDetailsViewHolder) holder).thumbnail);
 

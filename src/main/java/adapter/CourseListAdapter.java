@@ -23,9 +23,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.network.ApiClient;
-import paths.PathUtils;
+import path.PathUtils;
 import app.util.AppLogger;
-import util.AppSettings;
+import app.util.UserSession;
 
 import b7.i_2;
 
@@ -482,7 +482,7 @@ public class CourseListAdapter extends RecyclerView.Adapter {
                         // kept. Otherwise ":10000/" or, failing that, "/org-content/" is replaced
                         // by it. replaceAll reads these as regexes, and neither holds a special
                         // character.
-                        if (AppSettings.useContentPath) {
+                        if (UserSession.useContentPath) {
                             if (details.getThumbnailPath().contains(ApiClient.prodContentPathSlash)) {
                                 imagePath = details.getThumbnailPath();
                             } else if (details.getThumbnailPath().contains(":10000")) {
@@ -504,7 +504,7 @@ public class CourseListAdapter extends RecyclerView.Adapter {
                         // For example, "../../../img/c.png" gives ["", "/img/c.png"]. Without a
                         // match, csrImg[1] throws into the catch below and no image is loaded.
                         String[] csrImg = courseImg.split("../../..");
-                        String thumbnailPathDot = PathUtils.combine(ApiClient.siteUrl, "/");
+                        String thumbnailPathDot = PathUtils.joinPath(ApiClient.siteUrl, "/");
                         String imgPath = thumbnailPathDot + csrImg[1];
 
                         Glide.with(context)

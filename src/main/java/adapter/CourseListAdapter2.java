@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import helper.PathUtils;
+import path.PathUtils;
 import app.network.ApiClient;
 import app.util.AppUtils;
 import app.util.UserSession;
@@ -184,7 +184,7 @@ public class CourseListAdapter2 extends RecyclerView.Adapter {
                         // "../../../img/a.png" gives ["", "/img/a.png"]. A path with no such run
                         // has no element 1 and throws here.
                         String[] stringArray = course.getThumbnailPath().split("../../..");
-                        String contentUrl = PathUtils.concat(ApiClient.siteUrl, "/") + stringArray[1];
+                        String contentUrl = PathUtils.joinPath(ApiClient.siteUrl, "/") + stringArray[1];
 
                         Glide.with(context).load(contentUrl).apply(cropOptions).into(((CourseViewHolder) holder).courseImage);
                         // Thumbnail URL is built but not used

@@ -359,9 +359,9 @@ public class CourseModuleViewHolder {
                     (module.getModuleType().equalsIgnoreCase("Audio") && module.getPath().length() > 0)) {
 
                 // A flagged module shows the progress bar instead of the buttons
-                if (AppConfig.disabledModules != null && AppConfig.disabledModules.containsKey(module.getModuleId()) &&
-                        (Boolean) AppConfig.disabledModules.get(module.getModuleId())) {
-                    // A module flagged in AppConfig.disabledModules with the value true gets no
+                if (AppConfig.downloadingModules != null && AppConfig.downloadingModules.containsKey(module.getModuleId()) &&
+                        (Boolean) AppConfig.downloadingModules.get(module.getModuleId())) {
+                    // A module flagged in AppConfig.downloadingModules with the value true gets no
                     // launch, download or delete buttons. An absent entry or a false value falls
                     // through to the file check.
                     launchButton.setEnabled(false);

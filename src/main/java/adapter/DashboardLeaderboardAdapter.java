@@ -70,7 +70,7 @@ public class DashboardLeaderboardAdapter extends RecyclerView.Adapter {
 
         StringBuilder sb=new StringBuilder(ApiClient.updateBaseUrl());
         sb.append(item.getProfilePicture());
-        if(UserSession.useProdContent){
+        if(UserSession.blobStorageEnabled){
             // Re-root the picture path on the content host
             String startPath = item.getProfilePicture();
             String lastPart = item.getProfilePicture().split("://")[item.getProfilePicture().split("://").length - 1];

@@ -80,7 +80,7 @@ public class FeedCommentsAdapter extends RecyclerView.Adapter {
                         .error(R.mipmap.ic_leader_avtar);
 
 
-                if(UserSession.useProdContent){
+                if(UserSession.blobStorageEnabled){
                     // Re-root the picture path on the content host
                     String startPath = comment.getProfilePicture();
                     String lastPart = comment.getProfilePicture().split("://")[comment.getProfilePicture().split("://").length - 1];

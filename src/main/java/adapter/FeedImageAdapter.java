@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide;
 import com.zennenor.compasslearningacademy.R;
 
 import app.network.ApiClient;
-import app.text.PathUtils;
+import path.PathUtils;
 import app.util.AppLogger;
 import app.util.UserSession;
 
@@ -20,7 +20,7 @@ import java.util.List;
 
 /**
  * Shows one image per location string, built either by the legacy rebuild or from the content base
- * URL, depending on UserSession.useLegacyUrls.
+ * URL, depending on UserSession.blobStorageEnabled.
  */
 public class FeedImageAdapter extends RecyclerView.Adapter<FeedImageAdapter.FeedImageViewHolder> {
     private Context context;
@@ -67,14 +67,14 @@ public class FeedImageAdapter extends RecyclerView.Adapter<FeedImageAdapter.Feed
         try {
             String str = (String) this.items.get(i);
             z1.f imageRequestOptions = (z1.f) ((z1.f) new z1.f().i(R.mipmap.swayam_placeholder)).X(R.mipmap.swayam_placeholder);
-            if (UserSession.useLegacyUrls) {
+            if (UserSession.blobStorageEnabled) {
                 // Rebuild the location against the configured content host
                 String[] split = str.split("://");
                 String str2 = split[split.length - 1];
                 if (str.substring(0, str.length() - str2.length()).matches("https://")) {
-                    String[] split2 = str.split(UserSession.urlSeparator);
+                    String[] split2 = str.split(UserSession.contentPathSeparator);
                     str = split2[split2.length - 1];
-                    str = ApiClient.contentUrlFallback + UserSession.urlSeparator + str;
+                    str = ApiClient.contentUrlFallback + UserSession.contentPathSeparator + str;
                 } else {
                     str = ApiClient.contentUrlFallback + str;
                 }
@@ -82,7 +82,7 @@ public class FeedImageAdapter extends RecyclerView.Adapter<FeedImageAdapter.Feed
                 return;
             }
             // Here "/" is passed to trimLeading, whereas the wall pager passes a backslash.
-            Glide.v(this.context).load(ApiClient.contentRetrofit().baseUrl() + PathUtils.trimLeading(str, "/")).apply(imageRequestOptions).K0(s1.c.i()).into(feedImageViewHolder.imageView);
+            Glide.v(this.context).load(ApiClient.contentRetrofit().baseUrl() + PathUtils.joinPath(str, "/")).apply(imageRequestOptions).K0(s1.c.i()).into(feedImageViewHolder.imageView);
         } catch (Exception e2) {
             // Any failure, such as an item that is not a String, is logged and the image is left
             // as it was.

@@ -17,7 +17,7 @@ import java.util.List;
 
 import app.network.ApiClient;
 import app.util.UserSession;
-import stringutil.PathUtils;
+import path.PathUtils;
 
 /**
  * Grid of ModelMediaLibraryImage items. mp3 entries show a fixed audio icon; all others get a
@@ -94,10 +94,10 @@ public class MediaLibraryImageAdapter extends RecyclerView.Adapter {
 
             // Absolute https paths are rebased onto the fallback host
             if (imagePath.matches("https://")) {
-                tempArr = image.getFilePath().split(UserSession.pathSeparator);
+                tempArr = image.getFilePath().split(UserSession.contentPathSeparator);
                 imagePathTemp = tempArr[tempArr.length - 1];
 
-                imageWholeUrl = baseUrl + UserSession.pathSeparator + imagePathTemp;
+                imageWholeUrl = baseUrl + UserSession.contentPathSeparator + imagePathTemp;
 
             } else {
 
@@ -128,7 +128,7 @@ public class MediaLibraryImageAdapter extends RecyclerView.Adapter {
 				} else {
 
 					Glide.with(context)
-                            .load(ApiClient.baseUrl + "" + ApiClient.prodContentPathSlash + PathUtils.stripLeading(image.getFilePath(),"/"))
+                            .load(ApiClient.baseUrl + "" + ApiClient.prodContentPathSlash + PathUtils.joinPath(image.getFilePath(),"/"))
                             .apply(requestOptions)
                             .into(holder.imageView);
 
@@ -147,7 +147,7 @@ public class MediaLibraryImageAdapter extends RecyclerView.Adapter {
 				}else{
 
 					Glide.with(context)
-                            .load(ApiClient.baseUrl + "" + ApiClient.prodContentPathSlash + PathUtils.stripLeading(image.getFilePath(),"/"))
+                            .load(ApiClient.baseUrl + "" + ApiClient.prodContentPathSlash + PathUtils.joinPath(image.getFilePath(),"/"))
                             .apply(requestOptions)
                             .into(holder.imageView);
 

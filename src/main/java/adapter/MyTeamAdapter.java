@@ -130,7 +130,7 @@ public class MyTeamAdapter extends RecyclerView.Adapter {
 
                 // Online mode uses base URL, then content path, then the stored relative picture
                 // path.
-                if (!UserSession.isOfflineMode) {
+                if (!UserSession.blobStorageEnabled) {
                     Glide.with(context)
                             .c(imageOptions)
                             .load(ApiClient.baseUrl +
@@ -144,8 +144,8 @@ public class MyTeamAdapter extends RecyclerView.Adapter {
                     // absolute https URLs keep only the part after the separator
                     if (team.getProfilePicture().substring(0, (team.getProfilePicture().length() -
                             profilePicArray[profilePicArray.length - 1].length())).matches("https://")) {
-                        profilePicArray = team.getProfilePicture().split(UserSession.separator);
-                        imageUrl = ApiClient.contentUrlFallback + UserSession.separator +
+                        profilePicArray = team.getProfilePicture().split(UserSession.contentPathSeparator);
+                        imageUrl = ApiClient.contentUrlFallback + UserSession.contentPathSeparator +
                                 profilePicArray[profilePicArray.length - 1];
                     } else {
                         // Relative paths get the fallback content URL prepended with no separator

@@ -22,7 +22,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.zennenor.compasslearningacademy.R;
 import com.zennenor.compasslearningacademy.model.ModelNewsUpdate;
-import common.PathUtils;
+import path.PathUtils;
 
 import java.util.List;
 
@@ -182,10 +182,10 @@ public class NewsPagerAdapter extends PagerAdapter {
                 holder.imageView.setVisibility(View.VISIBLE);
 
                 //load image to image view
-                if (!UserSession.useContentFallback){
+                if (!UserSession.blobStorageEnabled){
                     //load image
                     Glide.with(context)
-                            .load(PathUtils.normalizeBaseUrl(ApiClient.prodContentUrl, "/") + news.getImagePath())
+                            .load(PathUtils.joinPath(ApiClient.prodContentUrl, "/") + news.getImagePath())
                             .apply(requestOptions)
                             .into(holder.imageView);
                 }else{
@@ -193,9 +193,9 @@ public class NewsPagerAdapter extends PagerAdapter {
                     if (!news.getImagePath().substring(0,news.getImagePath().length() - news.getImagePath().split("://")[news.getImagePath().split("://").length - 1].length()).matches("https://")){
                         imagePath = ApiClient.contentUrlFallback + news.getImagePath();
                     }else{
-                        String[] realpath = news.getImagePath().split(UserSession.contentRoot);
+                        String[] realpath = news.getImagePath().split(UserSession.contentFolder);
                         String pathAfterSlash = realpath[realpath.length - 1];
-                        imagePath = ApiClient.contentUrlFallback + UserSession.contentRoot + pathAfterSlash;
+                        imagePath = ApiClient.contentUrlFallback + UserSession.contentFolder + pathAfterSlash;
                     }
 
                     Glide.with(context)
@@ -219,10 +219,10 @@ public class NewsPagerAdapter extends PagerAdapter {
                 try {
 
 
-                    if (!UserSession.useContentFallback){
+                    if (!UserSession.blobStorageEnabled){
 
                         Glide.with(context)
-                                .load(PathUtils.normalizeBaseUrl(ApiClient.prodContentUrl, "/") + news.getVideoPath())
+                                .load(PathUtils.joinPath(ApiClient.prodContentUrl, "/") + news.getVideoPath())
                                 .apply(requestOptions)
                                 .into(holder.videoThumbnail);
                     }else{
@@ -231,9 +231,9 @@ public class NewsPagerAdapter extends PagerAdapter {
                         if (!news.getVideoPath().substring(0,news.getVideoPath().length() - news.getVideoPath().split("://")[news.getVideoPath().split("://").length - 1].length()).matches("https://")){
                             videoPath = ApiClient.contentUrlFallback + news.getVideoPath();
                         }else{
-                            String[] realpath = news.getVideoPath().split(UserSession.contentRoot);
+                            String[] realpath = news.getVideoPath().split(UserSession.contentFolder);
                             String pathAfterSlash = realpath[realpath.length - 1];
-                            videoPath = ApiClient.contentUrlFallback + UserSession.contentRoot + pathAfterSlash;
+                            videoPath = ApiClient.contentUrlFallback + UserSession.contentFolder + pathAfterSlash;
                         }
 
                         Glide.with(context)
@@ -242,7 +242,7 @@ public class NewsPagerAdapter extends PagerAdapter {
                                 .into(holder.videoThumbnail);
 
                         Glide.with(context)
-                                .load(PathUtils.normalizeBaseUrl(ApiClient.orgContentUrl, "/") + news.getVideoPath())
+                                .load(PathUtils.joinPath(ApiClient.orgContentUrl, "/") + news.getVideoPath())
                                 .apply(requestOptions)
                                 .into(holder.videoThumbnail);
                     }

@@ -14,7 +14,7 @@ import com.zennenor.compasslearningacademy.R;
 
 import java.util.List;
 
-import offline.OfflineCourse;
+import records.OfflineCourse;
 
 /**
  * Lists downloaded courses. Items must be OfflineCourse.

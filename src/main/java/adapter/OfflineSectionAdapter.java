@@ -13,7 +13,7 @@ import com.zennenor.compasslearningacademy.R;
 
 import java.util.List;
 
-import offline.ContentItem;
+import records.ContentItem;
 
 /**
  * Lists downloaded content items, each with a play and a delete action. Items must be ContentItem.

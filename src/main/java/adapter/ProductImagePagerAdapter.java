@@ -15,7 +15,7 @@ import com.zennenor.compasslearningacademy.R;
 import com.zennenor.compasslearningacademy.model.ModelProfabImages;
 
 import app.network.ApiClient;
-import app.text.PathUtils;
+import path.PathUtils;
 import app.util.AppLogger;
 import app.util.UserSession;
 
@@ -88,11 +88,11 @@ public class ProductImagePagerAdapter extends PagerAdapter {
             // Paths that are null, one character or shorter, or the text "null" in any case start
             // no request. The layout's own image then stays.
             if (item.getImagePath() != null && item.getImagePath().length() > 1 && !item.getImagePath().equalsIgnoreCase("null")) {
-                if(!UserSession.useProdContent){
+                if(!UserSession.blobStorageEnabled){
                     // Without prod content, the URL is baseUrl plus prodContentPathSlash plus
-                    // PathUtils.getLastSegment of the path, split on a backslash.
+                    // PathUtils.lastSegment of the path, split on a backslash.
                     Glide.with(context)
-                            .load(ApiClient.baseUrl + ApiClient.prodContentPathSlash + PathUtils.getLastSegment(item.getImagePath(), "\\"))
+                            .load(ApiClient.baseUrl + ApiClient.prodContentPathSlash + PathUtils.lastSegment(item.getImagePath(), "\\"))
                             .apply(placeholderOptions)
                             .into(holder.imageView);
                 }else{

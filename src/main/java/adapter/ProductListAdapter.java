@@ -19,7 +19,7 @@ import com.zennenor.compasslearningacademy.R;
 import com.zennenor.compasslearningacademy.model.ModelProfabProducts;
 
 import app.network.ApiClient;
-import app.text.PathUtils;
+import path.PathUtils;
 import app.util.UserSession;
 
 import java.util.List;
@@ -107,11 +107,11 @@ public class ProductListAdapter extends RecyclerView.Adapter {
             // shows the placeholder.
             if (product.getThumbnail().length() > 0) {
                 // Without prod content, the URL is baseUrl plus prodContentPathSlash plus
-                // PathUtils.getLastSegment of the thumbnail, split on a backslash.
-                if(!UserSession.useProdContent){
+                // PathUtils.lastSegment of the thumbnail, split on a backslash.
+                if(!UserSession.blobStorageEnabled){
                     Glide.with(context)
                             .applyDefaultRequestOptions(requestOptions)
-                            .load(ApiClient.baseUrl + ApiClient.prodContentPathSlash + PathUtils.getLastSegment(product.getThumbnail(), "\\"))
+                            .load(ApiClient.baseUrl + ApiClient.prodContentPathSlash + PathUtils.lastSegment(product.getThumbnail(), "\\"))
                             .into(holder.imageView);
                 }else{
                     // Re-root the thumbnail path on the content host

@@ -20,7 +20,7 @@ import app.network.ApiClient;
 import app.util.AppLogger;
 import app.util.AppUtils;
 import app.util.UserSession;
-import stringutil.PathUtils;
+import path.PathUtils;
 
 /**
  * Lists ModelPublication cards with title, formatted publish date, volume and a Glide-loaded
@@ -108,10 +108,10 @@ public class PublicationAdapter2 extends RecyclerView.Adapter {
 
                 // Both paths apply the same request options and differ only in the icon URL. This
                 // one uses the content base URL plus the icon with its leading "/" removed.
-                if (!UserSession.useFallbackUrl) {
+                if (!UserSession.blobStorageEnabled) {
 
                     Glide.with(context)
-                            .load(ApiClient.contentRetrofit().baseUrl() + PathUtils.stripLeading(publication.getIcon(),"/"))
+                            .load(ApiClient.contentRetrofit().baseUrl() + PathUtils.joinPath(publication.getIcon(),"/"))
                             .apply(requestOptions)
                             .into(holder.coverImage);
                 } else {
@@ -130,10 +130,10 @@ public class PublicationAdapter2 extends RecyclerView.Adapter {
                     // Absolute https icons are rebased onto the fallback host
                     if (imagePath.matches("https://")) {
 
-                        tempArr = publication.getIcon().split(UserSession.pathSeparator);
+                        tempArr = publication.getIcon().split(UserSession.contentPathSeparator);
                         imagePathTemp = tempArr[tempArr.length - 1];
 
-                        imageWholeUrl = baseUrl + UserSession.pathSeparator + imagePathTemp;
+                        imageWholeUrl = baseUrl + UserSession.contentPathSeparator + imagePathTemp;
 
                     } else {
 

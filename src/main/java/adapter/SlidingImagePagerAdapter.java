@@ -23,7 +23,7 @@ import com.bumptech.glide.request.target.Target;
 import com.zennenor.compasslearningacademy.R;
 import com.zennenor.compasslearningacademy.model.ModelMediaLibraryImage;
 import com.ortiz.touchview.TouchImageView;
-import common.PathUtils;
+import path.PathUtils;
 
 import java.util.List;
 
@@ -110,9 +110,9 @@ public class SlidingImagePagerAdapter extends PagerAdapter {
             // The stripped path is written back into the item, so a later page for the same item
             // starts from it.
             media.setFilePath(filePath);
-            if (!UserSession.useContentFallback){
+            if (!UserSession.blobStorageEnabled){
                 Glide.with(context)
-                        .load(ApiClient.baseUrl + ApiClient.prodContentPathSlash + PathUtils.normalizePath(media.getFilePath(), "/"))
+                        .load(ApiClient.baseUrl + ApiClient.prodContentPathSlash + PathUtils.joinPath(media.getFilePath(), "/"))
                         .apply(requestOptions)
                         .listener(new RequestListener<Drawable>() {
                             @Override
@@ -137,9 +137,9 @@ public class SlidingImagePagerAdapter extends PagerAdapter {
                 }else{
                     // contentRoot is used as a regex. The last piece is whatever follows its last
                     // occurrence, or the whole URL if it does not occur.
-                    String[] realpath = media.getFilePath().split(UserSession.contentRoot);
+                    String[] realpath = media.getFilePath().split(UserSession.contentFolder);
                     String pathAfterSlash = realpath[realpath.length - 1];
-                    videoPath = ApiClient.contentUrlFallback + UserSession.contentRoot + pathAfterSlash;
+                    videoPath = ApiClient.contentUrlFallback + UserSession.contentFolder + pathAfterSlash;
                 }
 
                 Glide.with(context)
@@ -191,9 +191,9 @@ public class SlidingImagePagerAdapter extends PagerAdapter {
             String fileURL = media.getFilePath();
             String filePath = fileURL.substring(0, 1).equals("/") ? fileURL.substring(1) : fileURL;
             media.setFilePath(filePath);
-            if (!UserSession.useContentFallback){
+            if (!UserSession.blobStorageEnabled){
                 Glide.with(context)
-                        .load(ApiClient.baseUrl + ApiClient.prodContentPathSlash + PathUtils.normalizePath(media.getFilePath(),"/"))
+                        .load(ApiClient.baseUrl + ApiClient.prodContentPathSlash + PathUtils.joinPath(media.getFilePath(),"/"))
                         .apply(requestOptions)
                         .into(videoThumbnail);
             }else{
@@ -201,9 +201,9 @@ public class SlidingImagePagerAdapter extends PagerAdapter {
                 if (!media.getFilePath().substring(0, media.getFilePath().length() - media.getFilePath().split("://")[media.getFilePath().split("://").length - 1].length()).matches("https://")){
                     videoPath = ApiClient.contentUrlFallback + media.getFilePath();
                 }else{
-                    String[] realpath = media.getFilePath().split(UserSession.contentRoot);
+                    String[] realpath = media.getFilePath().split(UserSession.contentFolder);
                     String pathAfterSlash = realpath[realpath.length - 1];
-                    videoPath = ApiClient.contentUrlFallback + UserSession.contentRoot + pathAfterSlash;
+                    videoPath = ApiClient.contentUrlFallback + UserSession.contentFolder + pathAfterSlash;
                 }
                 Glide.with(context)
                         .load(videoPath)

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import helper.PathUtils;
+import path.PathUtils;
 import app.network.ApiClient;
 import app.util.UserSession;
 
@@ -134,7 +134,7 @@ public class TopRatedCourseAdapter extends RecyclerView.Adapter {
                             // The split pattern is a regex in which each dot matches any
                             // character. The part after the first match is joined to the site URL.
                             String[] stringArray = courseDetails.getThumbnailPath().split("../../..");
-                            String contentUrl = PathUtils.concat(ApiClient.siteUrl, "/") + stringArray[1];
+                            String contentUrl = PathUtils.joinPath(ApiClient.siteUrl, "/") + stringArray[1];
 
                             Glide.with(context).load(contentUrl).apply(cropOptions).into(holder.menuImage);
                             // Thumbnail URL is built but not used

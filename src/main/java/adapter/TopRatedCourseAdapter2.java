@@ -20,7 +20,7 @@ import com.zennenor.compasslearningacademy.model.ModelCourseDetails;
 
 import imagerequest.ImageRequestOptions;
 import app.network.ApiClient;
-import pathutils.PathUtils;
+import path.PathUtils;
 import app.util.UserSession;
 
 import java.util.List;

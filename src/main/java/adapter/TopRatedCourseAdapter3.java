@@ -21,7 +21,7 @@ import java.util.List;
 
 import app.network.ApiClient;
 import app.util.UserSession;
-import util.PathUtils;
+import path.PathUtils;
 
 /**
  * Course cards with code, title, rating, type label and icon, plus a thumbnail resolved the same
@@ -187,7 +187,7 @@ public class TopRatedCourseAdapter3 extends RecyclerView.Adapter<TopRatedCourseA
                             // parts[1] is whatever follows the first separator match. With no
                             // match it does not exist, and the inner catch ends the image step.
                             String[] parts = course.getThumbnailPath().split("../../..");
-                            String domain2 = PathUtils.join(ApiClient.siteUrl, "/");
+                            String domain2 = PathUtils.joinPath(ApiClient.siteUrl, "/");
 
                             String imagePath2 = domain2 + parts[1];
                             Glide.with(context)

@@ -14,7 +14,7 @@ import com.zennenor.compasslearningacademy.R;
 import com.zennenor.compasslearningacademy.model.ModelWallFeedContent;
 
 import app.network.ApiClient;
-import app.text.PathUtils;
+import path.PathUtils;
 import app.util.UserSession;
 import app.view.ImageViewHelper;
 
@@ -57,14 +57,14 @@ public class WallContentPagerAdapter extends PagerAdapter {
         AppCompatImageView appCompatImageView = (AppCompatImageView) inflate.findViewById(R.id.contentImage);
         String str = ((ModelWallFeedContent) this.items.get(i)).location;
         z1.f imageRequestOptions = new z1.f();
-        if (UserSession.useLegacyUrls) {
+        if (UserSession.blobStorageEnabled) {
             // Rebuild the location against the configured content host
             String[] split = str.split("://");
             String str2 = split[split.length - 1];
             if (str.substring(0, str.length() - str2.length()).matches("https://")) {
-                String[] split2 = str.split(UserSession.urlSeparator);
+                String[] split2 = str.split(UserSession.contentPathSeparator);
                 str = split2[split2.length - 1];
-                str = ApiClient.contentUrlFallback + UserSession.urlSeparator + str;
+                str = ApiClient.contentUrlFallback + UserSession.contentPathSeparator + str;
             } else {
                 str = ApiClient.contentUrlFallback + str;
             }
@@ -72,8 +72,8 @@ public class WallContentPagerAdapter extends PagerAdapter {
             String url = str.replace("\\", "/");
             Glide.v(this.context).load(url).apply(imageRequestOptions).f(j1.j.c).X(R.mipmap.wall_placeholder_image).i(R.mipmap.wall_placeholder_image).J0(Glide.v(this.context).load(url)).into(appCompatImageView);
         } else {
-            Glide.v(this.context).load(ApiClient.contentRetrofit().baseUrl() + PathUtils.trimLeading(str, "\\")).apply(imageRequestOptions).f(j1.j.c).X(R.mipmap.wall_placeholder_image).i(R.mipmap.wall_placeholder_image).J0(Glide.v(this.context).load(ApiClient.contentRetrofit().baseUrl() + PathUtils.trimLeading(str, "\\"))).into(appCompatImageView);
-            new StringBuilder().append(ApiClient.contentRetrofit().baseUrl()).append(PathUtils.trimLeading(str, "\\"));
+            Glide.v(this.context).load(ApiClient.contentRetrofit().baseUrl() + PathUtils.joinPath(str, "\\")).apply(imageRequestOptions).f(j1.j.c).X(R.mipmap.wall_placeholder_image).i(R.mipmap.wall_placeholder_image).J0(Glide.v(this.context).load(ApiClient.contentRetrofit().baseUrl() + PathUtils.joinPath(str, "\\"))).into(appCompatImageView);
+            new StringBuilder().append(ApiClient.contentRetrofit().baseUrl()).append(PathUtils.joinPath(str, "\\"));
         }
         ImageViewHelper.instance.setUp(appCompatImageView);
         // The page must be in the container before it is returned.

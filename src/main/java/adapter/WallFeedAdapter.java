@@ -32,7 +32,7 @@ import app.databinding.WallFeedBinding;
 import imagecache.CacheStrategy;
 import imagerequest.ImageRequestOptions;
 import app.network.ApiClient;
-import pathutils.PathUtils;
+import path.PathUtils;
 import app.util.AppLogger;
 import app.util.AppUtils;
 import app.util.OnDoubleClickListener;
@@ -221,8 +221,8 @@ public class WallFeedAdapter extends RecyclerView.Adapter<WallFeedAdapter.WallFe
                     Bundle bundle = new Bundle();
                     String location = contents.get(0).location;
                     String url;
-                    if (!UserSession.rewriteUrls) {
-                        url = ApiClient.getClient().baseUrl() + PathUtils.normalizePath(location, "\\");
+                    if (!UserSession.blobStorageEnabled) {
+                        url = ApiClient.customGsonTimeoutRetrofit().baseUrl() + PathUtils.joinPath(location, "\\");
                     } else {
                         // Rewritten hosts serve the video as an HLS playlist
                         String normalized = location.replace("\\", "/");
@@ -236,15 +236,15 @@ public class WallFeedAdapter extends RecyclerView.Adapter<WallFeedAdapter.WallFe
                             // dot makes substring throw, the catch below swallows it, and nothing
                             // is launched.
                             String[] nameParts = fileName.substring(0, fileName.indexOf(".")).replace("\\", "/").split("/");
-                            String[] markerParts = normalized.split(UserSession.orgContentMarker);
+                            String[] markerParts = normalized.split(UserSession.contentFolder);
                             String relativePath = markerParts[markerParts.length - 1];
                             String relativeBase = relativePath.substring(0, relativePath.indexOf("."));
                             // URLEncoder also turns every "/" into %2F, so the whole playlist path
                             // goes after streamBaseUrl as one encoded component.
-                            String encoded = URLEncoder.encode(UserSession.orgContentMarker + relativeBase + "/hls/"
+                            String encoded = URLEncoder.encode(UserSession.contentFolder + relativeBase + "/hls/"
                                     + nameParts[nameParts.length - 1], "utf-8");
                             builder = new StringBuilder();
-                            builder.append(ApiClient.streamBaseUrl);
+                            builder.append(ApiClient.contentUrlFallback);
                             builder.append(encoded);
                         } else {
                             String[] segments = normalized.split("/");
@@ -257,7 +257,7 @@ public class WallFeedAdapter extends RecyclerView.Adapter<WallFeedAdapter.WallFe
                             String encoded = URLEncoder.encode(normalized.substring(0, normalized.indexOf(".")) + "/hls/"
                                     + baseName, "utf-8");
                             builder = new StringBuilder();
-                            builder.append(ApiClient.streamBaseUrl);
+                            builder.append(ApiClient.contentUrlFallback);
                             builder.append(encoded);
                         }
                         // The extension is added after encoding in both branches, giving
@@ -293,10 +293,10 @@ public class WallFeedAdapter extends RecyclerView.Adapter<WallFeedAdapter.WallFe
                     fileLocation = fileLocation.replace("\\", "/");
                     StringBuilder builder;
                     String path;
-                    if (!UserSession.rewriteUrls) {
+                    if (!UserSession.blobStorageEnabled) {
                         builder = new StringBuilder();
-                        builder.append(ApiClient.getClient().baseUrl());
-                        path = PathUtils.normalizePath(fileLocation, "\\");
+                        builder.append(ApiClient.customGsonTimeoutRetrofit().baseUrl());
+                        path = PathUtils.joinPath(fileLocation, "\\");
                     } else {
                         path = fileLocation.replace("\\", "/");
                         // Drops one leading slash before the path goes after streamBaseUrl. An
@@ -305,7 +305,7 @@ public class WallFeedAdapter extends RecyclerView.Adapter<WallFeedAdapter.WallFe
                             path = path.substring(1);
                         }
                         builder = new StringBuilder();
-                        builder.append(ApiClient.streamBaseUrl);
+                        builder.append(ApiClient.contentUrlFallback);
                     }
                     bundle.putString("videoUri", builder.append(path).toString());
                     bundle.putString("filepath", fileLocation);
@@ -350,20 +350,20 @@ public class WallFeedAdapter extends RecyclerView.Adapter<WallFeedAdapter.WallFe
                     if (contents != null && contents.size() > 0) {
                         String location = ((ModelWallFeedContent) contents.get(0)).location;
                         StringBuilder builder;
-                        if (!UserSession.rewriteUrls) {
+                        if (!UserSession.blobStorageEnabled) {
                             builder = new StringBuilder();
-                            builder.append(ApiClient.getClient().baseUrl());
-                            location = PathUtils.normalizePath(location, "\\");
+                            builder.append(ApiClient.customGsonTimeoutRetrofit().baseUrl());
+                            location = PathUtils.joinPath(location, "\\");
                         } else {
                             String[] schemeParts = location.split("://");
                             String withoutScheme = schemeParts[schemeParts.length - 1];
                             String prefix;
                             if (location.substring(0, location.length() - withoutScheme.length()).matches("https://")) {
-                                String[] markerParts = location.split(UserSession.orgContentMarker);
+                                String[] markerParts = location.split(UserSession.contentFolder);
                                 location = markerParts[markerParts.length - 1];
                                 builder = new StringBuilder();
                                 builder.append(ApiClient.prodContentPath);
-                                prefix = UserSession.orgContentMarker;
+                                prefix = UserSession.contentFolder;
                             } else {
                                 builder = new StringBuilder();
                                 prefix = ApiClient.prodContentPath;
@@ -458,9 +458,9 @@ public class WallFeedAdapter extends RecyclerView.Adapter<WallFeedAdapter.WallFe
             ImageRequestOptions requestOptions = new ImageRequestOptions()
                     .placeholder(R.mipmap.profile_gray)
                     .error(R.mipmap.profile_gray);
-            if(!UserSession.rewriteUrls){
+            if(!UserSession.blobStorageEnabled){
                 Glide.with(imageView.getContext())
-                    .load(ApiClient.getClient().baseUrl() + imagePath)
+                    .load(ApiClient.customGsonTimeoutRetrofit().baseUrl() + imagePath)
                     .f(CacheStrategy.DATA)
                     .a(requestOptions)
                     .into(imageView);
@@ -469,9 +469,9 @@ public class WallFeedAdapter extends RecyclerView.Adapter<WallFeedAdapter.WallFe
                 String fileNameWithExt = cdnUrls[cdnUrls.length - 1];
                 String serverUrlPart = imagePath.substring(0, imagePath.length() - fileNameWithExt.length());
                 if (serverUrlPart.matches("https://")) {
-                    cdnUrls = imagePath.split(UserSession.orgContentMarker);
+                    cdnUrls = imagePath.split(UserSession.contentFolder);
                     fileNameWithExt = cdnUrls[cdnUrls.length - 1];
-                    fileNameWithExt = ApiClient.prodContentPath + UserSession.orgContentMarker + fileNameWithExt;
+                    fileNameWithExt = ApiClient.prodContentPath + UserSession.contentFolder + fileNameWithExt;
                 }else{
                     fileNameWithExt = ApiClient.prodContentPath + imagePath;
                 }

@@ -171,7 +171,7 @@ public class ExploreFragment extends Fragment {
         apiInterface = ApiClient.customGsonTimeoutRetrofit().create(APIInterface.class);
         // The token is read once, when the view is created. Every request from this fragment sends
         // that same header value, even if the session token changes afterwards.
-        authorization =  UserSession.tokenResponse.getToken_type()+ " " + UserSession.tokenResponse.getAccess_token();
+        authorization =  UserSession.loginResponse.getToken_type()+ " " + UserSession.loginResponse.getAccess_token();
         return rootView;
     }
 

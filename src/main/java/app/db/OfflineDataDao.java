@@ -165,7 +165,7 @@ public class OfflineDataDao {
 							.setCourseId(cursor.getInt(cursor
 									.getColumnIndex(schema.DbContract.ContentColumns.COURSE_ID)));
 					courseAssetModule
-							.setModuleId(cursor.getInt(cursor
+							.setSectionId(cursor.getInt(cursor
 									.getColumnIndex(schema.DbContract.ContentColumns.MODULE_ID)));
 					courseAssetModule
 							.setFieldD(cursor.getString(cursor.getColumnIndex(schema.DbContract.ContentColumns.FIELD_D)));
@@ -533,7 +533,7 @@ public class OfflineDataDao {
 			contentValues.put(schema.DbContract.ContentColumns.COURSE_ID,
 					module.getCourseId());
 			contentValues.put(schema.DbContract.ContentColumns.MODULE_ID,
-					module.getModuleId());
+					module.getSectionId());
 			contentValues.put(schema.DbContract.ContentColumns.FIELD_D,
 					module.getFieldD());
 			contentValues.put(schema.DbContract.ContentColumns.FIELD_E,
@@ -758,7 +758,7 @@ public class OfflineDataDao {
 			contentValues.put(schema.DbContract.ContentColumns.COURSE_ID,
 					adt.getCourseId());
 			contentValues.put(schema.DbContract.ContentColumns.MODULE_ID,
-					adt.getModuleId());
+					adt.getSectionId());
 			contentValues.put(schema.DbContract.ContentColumns.FIELD_D,
 					adt.getFieldD());
 			contentValues.put(schema.DbContract.ContentColumns.FIELD_E,

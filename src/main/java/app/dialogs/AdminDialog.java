@@ -68,7 +68,7 @@ public class AdminDialog extends Dialog{
         setContentView(R.layout.admin_dialog);
 
         // Follows the value already applied to AppConfig, not the switch state loaded below.
-        if(AppConfig.isScreenCaptureBlocked) {
+        if(AppConfig.screenCaptureBlocked) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
         // prefs and its editor must exist before loadSettings runs a few lines later.
@@ -170,7 +170,7 @@ public class AdminDialog extends Dialog{
         ApiClient.environment = urlNames[settings.getSelectedUrl()];
         prefsEditor.putInt("selectedURL", settings.getSelectedUrl());
 
-        AppConfig.isScreenCaptureBlocked = settings.isScreenCaptureBlocked();
+        AppConfig.screenCaptureBlocked = settings.isScreenCaptureBlocked();
         prefsEditor.putBoolean("isScreenCaptureBlocked", settings.isScreenCaptureBlocked());
         prefsEditor.commit();
         Toast.makeText(activity, activity.getResources().getString(R.string.custmization_saved_successfully), Toast.LENGTH_SHORT).show();

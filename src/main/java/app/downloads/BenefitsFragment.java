@@ -91,7 +91,7 @@ public class BenefitsFragment extends Fragment {
             alertDialog.setCanceledOnTouchOutside(true);
             alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                 @Override
-                public void onClick3() {
+                public void onPositiveClick() {
                     alertDialog.dismiss();
                     o().finish();
                 }
@@ -263,7 +263,7 @@ public class BenefitsFragment extends Fragment {
         alertDialog.setCanceledOnTouchOutside(true);
         alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
             @Override
-            public void onClick3() {
+            public void onPositiveClick() {
                 alertDialog.dismiss();
             }
         });

@@ -93,7 +93,7 @@ public class FeaturesFragment extends Fragment {
             alertDialog.setCanceledOnTouchOutside(true);
             alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                 @Override
-                public void onClick3() {
+                public void onPositiveClick() {
                     alertDialog.dismiss();
                     o().finish();
                 }
@@ -256,7 +256,7 @@ public class FeaturesFragment extends Fragment {
         alertDialog.setCanceledOnTouchOutside(true);
         alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
             @Override
-            public void onClick3() {
+            public void onPositiveClick() {
                 alertDialog.dismiss();
             }
         });

@@ -70,7 +70,7 @@ public class ProductContentFragment extends Fragment {
         dlg.setCanceledOnTouchOutside(true);
         dlg.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
             @Override
-            public void onClick3() {
+            public void onPositiveClick() {
                 dlg.dismiss();
             }
         });
@@ -115,7 +115,7 @@ public class ProductContentFragment extends Fragment {
             dlg.setCanceledOnTouchOutside(true);
             dlg.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                 @Override
-                public void onClick3() {
+                public void onPositiveClick() {
                     dlg.dismiss();
                     getActivity().finish();
                 }

@@ -457,7 +457,7 @@ public class ProductDetailsFragment extends Fragment {
                     ApiClient.customGsonTimeoutRetrofit().create(APIInterface.class);
             // With token type "Bearer" and token "abc" the header is "Bearer abc". Any failure
             // leaves authToken empty.
-            authToken = UserSession.current.getToken_type() + " " + UserSession.current.getAccess_token();
+            authToken = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -69,7 +69,7 @@ public class ProductFeaturesFragment extends Fragment {
         dlg.setCanceledOnTouchOutside(true);
         dlg.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
             @Override
-            public void onClick3() {
+            public void onPositiveClick() {
                 dlg.dismiss();
             }
         });
@@ -116,7 +116,7 @@ public class ProductFeaturesFragment extends Fragment {
             dlg.setCanceledOnTouchOutside(true);
             dlg.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                 @Override
-                public void onClick3() {
+                public void onPositiveClick() {
                     dlg.dismiss();
                     getActivity().finish();
                 }

@@ -7,8 +7,8 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.data.d_2;
-import com.bumptech.glide.load.data.g_2;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.ExifOrientationStream;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -17,7 +17,7 @@ import java.io.InputStream;
 /**
  * Fetches the thumbnail of an image or a video from the media store as an input stream.
  */
-public class ThumbnailFetcher implements d_2<InputStream> {
+public class ThumbnailFetcher implements DataFetcher<InputStream> {
 
     /** The media item whose thumbnail is fetched. */
     private final Uri uri;
@@ -44,8 +44,8 @@ public class ThumbnailFetcher implements d_2<InputStream> {
      * the same loader and the same orientation handling.
      */
     private static ThumbnailFetcher create(Context context, Uri uri, ThumbnailQuery query) {
-        k1.b_2 bitmapPool = Glide.d(context).f();
-        ThumbnailLoader resolver = new ThumbnailLoader(Glide.d(context).k().g(), query, bitmapPool, context.getContentResolver());
+        com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool bitmapPool = Glide.get(context).getArrayPool();
+        ThumbnailLoader resolver = new ThumbnailLoader(Glide.get(context).getRegistry().getImageHeaderParsers(), query, bitmapPool, context.getContentResolver());
         return new ThumbnailFetcher(uri, resolver);
     }
 
@@ -81,7 +81,7 @@ public class ThumbnailFetcher implements d_2<InputStream> {
             orientation = resolver.getOrientation(uri);
         }
         if (orientation != -1) {
-            in = new g_2(in, orientation);
+            in = new ExifOrientationStream(in, orientation);
         }
         // This can be null when the loader opened nothing, and that null is passed on to the
         // callback as the result.
@@ -93,8 +93,8 @@ public class ThumbnailFetcher implements d_2<InputStream> {
      * @return Always LOCAL.
      */
     @Override
-    public h1.a_2 e() {
-        return h1.a_2.LOCAL;
+    public com.bumptech.glide.load.DataSource getDataSource() {
+        return com.bumptech.glide.load.DataSource.LOCAL;
     }
 
     /**
@@ -103,14 +103,14 @@ public class ThumbnailFetcher implements d_2<InputStream> {
      * @param callback The callback for result.
      */
     @Override
-    public void f(com.bumptech.glide.g_2 priority, d_2.a_2<? super InputStream> callback) {
+    public void loadData(com.bumptech.glide.Priority priority, DataFetcher.DataCallback<? super InputStream> callback) {
         try {
             // The stream is kept in the field so the cleanup method can close it later. A missing
             // file reaches the callback as a failure, not as a result.
             stream = openStream();
-            callback.d(stream);
+            callback.onDataReady(stream);
         } catch (FileNotFoundException e) {
-            callback.c(e);
+            callback.onLoadFailed(e);
         }
     }
 
@@ -125,7 +125,7 @@ public class ThumbnailFetcher implements d_2<InputStream> {
      * Clean the file Stream.
      */
     @Override
-    public void b() {
+    public void cleanup() {
         // There is nothing to close when opening failed or never ran. Errors from close are
         // ignored, so cleanup never throws.
         if (stream != null) {
@@ -141,7 +141,7 @@ public class ThumbnailFetcher implements d_2<InputStream> {
      * @return An Input Stream.
      */
     @Override
-    public Class<InputStream> a() {
+    public Class<InputStream> getDataClass() {
         return InputStream.class;
     }
 

@@ -111,7 +111,7 @@ public class MediaGridAdapter extends RecyclerView.g_2 {
             RequestBuilder builder;
             // Only image and video extensions get a loaded preview. Every other file shows the
             // document icon instead.
-            if (FileInfoUtils.isImage(FileInfoUtils.getExtension(media.getName())) || FileInfoUtils.isVideo(FileInfoUtils.getExtension(media.getName()))) {
+            if (FileInfoUtils.isImage(FileInfoUtils.getExtension(media.getDisplayName())) || FileInfoUtils.isVideo(FileInfoUtils.getExtension(media.getDisplayName()))) {
                 builder = Glide.v(context)
                         .t(media.getUri())
                         .a(options)

@@ -90,7 +90,7 @@ public class MediaPickerFragment extends Fragment {
         api = ApiClient.customGsonTimeoutRetrofit().create(APIInterface.class);
         // Built once as "<type> <token>". For example, type Bearer gives "Bearer " followed by the
         // access token.
-        authHeader = UserSession.token.getToken_type() + " " + UserSession.token.getAccess_token();
+        authHeader = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
     }
 
     private void setupGrid() {

@@ -698,7 +698,7 @@ public class MediaPickerFragment2 extends Fragment {
                 selectedItems.add(item);
                 gridAdapter.setSelected(selectedItems);
                 int index = visibleItems.indexOf(item);
-                gridAdapter.refreshItem(index);
+                gridAdapter.notifyItemChanged(index);
                 setupPager();
                 scrollToLast();
                 return;
@@ -714,14 +714,14 @@ public class MediaPickerFragment2 extends Fragment {
 
                 for (FileMediaDetails fileMediaDetails : lastSelectedItems) {
                     int index = visibleItems.indexOf(fileMediaDetails);
-                    gridAdapter.refreshItem(index);
+                    gridAdapter.notifyItemChanged(index);
                 }
             }
 
         }
 
         int index = visibleItems.indexOf(item);
-        gridAdapter.refreshItem(index);
+        gridAdapter.notifyItemChanged(index);
         setupPager();
     }
 
@@ -736,7 +736,7 @@ public class MediaPickerFragment2 extends Fragment {
 
     private void showPreview() {
         gridAdapter.setHighlighted(previewItem);
-        gridAdapter.refresh();
+        gridAdapter.notifyDataSetChanged();
         showPreviewVideo();
     }
 

@@ -13,16 +13,16 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public abstract class ApiClient {
-    public static String contentUrl = "https://content.portal.example/";
+    public static String contentUrl = System.getProperty("app.baseUrl", "https://content.portal.example") + "/";
 
-    public static String contentUrlFallback = "https://content.portal.example/";
+    public static String contentUrlFallback = System.getProperty("app.baseUrl", "https://content.portal.example") + "/";
 
-    public static String orgContentUrl = "https://portal.example/org-content/";
+    public static String orgContentUrl = System.getProperty("app.baseUrl", "https://portal.example") + "/org-content/";
 
 
-    public static String prodContentUrl = "https://portal.example/org-content/prod-content/";
+    public static String prodContentUrl = System.getProperty("app.baseUrl", "https://portal.example") + "/org-content/prod-content/";
 
-    public static String siteUrl = "https://portal.example/";
+    public static String siteUrl = System.getProperty("app.baseUrl", "https://portal.example") + "/";
 
     /**
      * Stays null until updateBaseUrl() runs with a known environment, and Retrofit rejects a null
@@ -99,7 +99,7 @@ public abstract class ApiClient {
                 baseUrl = "https://uat.portal.example";
                 return baseUrl;
             case "AZURE":
-                baseUrl = "https://portal.example";
+                baseUrl = System.getProperty("app.baseUrl", "https://portal.example");
                 return baseUrl;
             default:
                 return baseUrl;
@@ -168,7 +168,7 @@ public abstract class ApiClient {
             case "UAT":
                 return "https://uat.portal.example";
             case "AZURE":
-                return "https://portal.example";
+                return System.getProperty("app.baseUrl", "https://portal.example");
             default:
                 return baseUrl;
         }

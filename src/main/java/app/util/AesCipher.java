@@ -23,16 +23,6 @@ import javax.crypto.spec.SecretKeySpec;
  */
 public abstract class AesCipher
 {
-    private static final String keyAlgorithm = DatabaseConfig.keyAlgorithm;
-
-    private static String transformation = DatabaseConfig.transformation;
-
-    private static String factoryAlgorithm = DatabaseConfig.factoryAlgorithm;
-
-    private static final String ivSeed = DatabaseConfig.ivSeed;
-
-    private static final String secretKey = DatabaseConfig.secretKey;
-
     /**
      * Decrypt with providing secret key
      * @param encryptedString Encrypted String
@@ -46,13 +36,13 @@ public abstract class AesCipher
     public static String decrypt(final String encryptedString) throws UnsupportedEncodingException,
             InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, NoSuchPaddingException
     {
-        Cipher myCipher = Cipher.getInstance(transformation);
+        Cipher myCipher = Cipher.getInstance(DatabaseConfig.encryptionDescriptionMethod);
         byte[] keyBytes = new byte[16];
-        byte[] b = secretKey.getBytes("UTF-8");
+        byte[] b = DatabaseConfig.key.getBytes("UTF-8");
         int len = b.length;
         if (len > keyBytes.length) len = keyBytes.length;
         System.arraycopy(b, 0, keyBytes, 0, len);
-        SecretKeySpec keySpec = new SecretKeySpec(keyBytes, keyAlgorithm);
+        SecretKeySpec keySpec = new SecretKeySpec(keyBytes, DatabaseConfig.algorithmMethod);
         IvParameterSpec ivSpec = new IvParameterSpec(keyBytes);
         myCipher.init(Cipher.DECRYPT_MODE, keySpec, ivSpec);
         byte[] decrypted = new byte[encryptedString.length()];
@@ -82,15 +72,15 @@ public abstract class AesCipher
     {
         Cipher myCipher;
         // create cipher instance
-        myCipher = Cipher.getInstance(transformation);
+        myCipher = Cipher.getInstance(DatabaseConfig.encryptionDescriptionMethod);
 
         byte[] keyBytes = new byte[16];
-        byte[] b = secretKey.getBytes("UTF-8");
+        byte[] b = DatabaseConfig.key.getBytes("UTF-8");
         int len = b.length;
         if (len > keyBytes.length) len = keyBytes.length;
         System.arraycopy(b, 0, keyBytes, 0, len);
         // create key and vector from the secret key bytes (at most 16 bytes are used)
-        SecretKeySpec keySpec = new SecretKeySpec(keyBytes, keyAlgorithm);
+        SecretKeySpec keySpec = new SecretKeySpec(keyBytes, DatabaseConfig.algorithmMethod);
         IvParameterSpec ivSpec = new IvParameterSpec(keyBytes);
         // initialize the cipher for encryption
         myCipher.init(Cipher.ENCRYPT_MODE, keySpec, ivSpec);
@@ -113,12 +103,12 @@ public abstract class AesCipher
             byte[] salt = password.getBytes();
             int iterationCount = 128;
             int keyLength = 256;
-            SecretKeyFactory keyFactory = SecretKeyFactory.getInstance(factoryAlgorithm);
+            SecretKeyFactory keyFactory = SecretKeyFactory.getInstance(DatabaseConfig.decodeKey);
             KeySpec keySpec = new PBEKeySpec(password.toCharArray(), salt, iterationCount, keyLength);
             Key key = keyFactory.generateSecret(keySpec);
             byte[] secretKey = key.getEncoded();
-            SecretKeySpec secretKeySpec = new SecretKeySpec(secretKey, keyAlgorithm);
-            Cipher cipher = Cipher.getInstance(keyAlgorithm);
+            SecretKeySpec secretKeySpec = new SecretKeySpec(secretKey, DatabaseConfig.algorithmMethod);
+            Cipher cipher = Cipher.getInstance(DatabaseConfig.algorithmMethod);
             cipher.init(Cipher.DECRYPT_MODE, secretKeySpec);
             return new String(cipher.doFinal(hexToBytes(hexEncryptedValue)));
         }

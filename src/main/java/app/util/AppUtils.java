@@ -40,7 +40,7 @@ import com.zennenor.compasslearningacademy.view.OpenMediaActivity;
 import com.zennenor.compasslearningacademy.view.PDFOpenerActivity;
 import com.zennenor.compasslearningacademy.view.VideoOpenerActivity;
 
-import app.content.ContentItem;
+import records.ContentItem;
 import app.network.ApiClient;
 import app.network.NetworkUtils;
 
@@ -75,7 +75,7 @@ public class AppUtils {
      */
     public static void submitAdaptiveAssessment(final AppCompatActivity activity, ModelSubmitAdaptiveAssessment assessmentData) {
         try {
-            String tokenWithType = UserSession.token.getToken_type() + " " + UserSession.token.getAccess_token();
+            String tokenWithType = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
             final Call call = ApiClient.customGsonTimeoutRetrofit().create(APIInterface.class).postAdaptiveQuestionOption(tokenWithType, assessmentData);
             call.enqueue(new Callback() {
                 @Override
@@ -108,7 +108,7 @@ public class AppUtils {
      */
     public static void submitAssessment(final AppCompatActivity activity, ModelSubmitAssessment assessmentData, final boolean isEvaluationBySME) {
         try {
-            String tokenWithType = UserSession.token.getToken_type() + " " + UserSession.token.getAccess_token();
+            String tokenWithType = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
             APIInterface apiInterface = ApiClient.customGsonTimeoutRetrofit().create(APIInterface.class);
             assessmentData.setSection(!isEvaluationBySME ? "objective" : "subjective");
             assessmentData.setEvaluationBySME(isEvaluationBySME);
@@ -170,7 +170,7 @@ public class AppUtils {
      * so course 42 encrypts "42completed".
      */
     private static void markContentCompleted(final AppCompatActivity activity, final ModelCourseModules modelCourseModules, final ModelCourseDetails modelCourseDetails) {
-        String tokenWithType = UserSession.token.getToken_type() + " " + UserSession.token.getAccess_token();
+        String tokenWithType = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
         APIInterface apiInterface = ApiClient.customGsonTimeoutRetrofit().create(APIInterface.class);
         final Call call;
         ModelContentCompletion modelContentCompletion = null;
@@ -444,9 +444,9 @@ public class AppUtils {
         alert.getWindow().setLayout(-2, -2);
         alert.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         alert.setCancelable(false);
-        alert.setPositiveListener(new CustomAlertDialog.OnPositiveClickListener() {
+        alert.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
             @Override
-            public void onClick3() {
+            public void onPositiveClick() {
                 alert.dismiss();
                 Intent intent = new Intent(context, ActivityOffline.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -478,9 +478,9 @@ public class AppUtils {
         alert.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         alert.setCancelable(true);
         alert.setCanceledOnTouchOutside(true);
-        alert.setPositiveListener(new CustomAlertDialog.OnPositiveClickListener() {
+        alert.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
             @Override
-            public void onClick3() {
+            public void onPositiveClick() {
                 alert.dismiss();
             }
         });
@@ -837,9 +837,9 @@ public class AppUtils {
             customAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             customAlertDialog.setCancelable(false);
             customAlertDialog.setCanceledOnTouchOutside(false);
-            customAlertDialog.setPositiveListener(new CustomAlertDialog.OnPositiveClickListener() {
+            customAlertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                 @Override
-                public void onClick3() {
+                public void onPositiveClick() {
                     Intent intent = new Intent(context, LoginActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                             Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -946,7 +946,7 @@ public class AppUtils {
 
         String roleName = null;
         try {
-            roleName = AesCipher.decrypt(UserSession.userInfo.getUserRole());
+            roleName = AesCipher.decrypt(UserSession.userDetails.getUserRole());
         } catch (Exception e) {
             e.printStackTrace();
         }

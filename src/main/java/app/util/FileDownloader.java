@@ -11,10 +11,10 @@ import android.widget.Toast;
 
 import app.db.OfflineDataDao;
 import app.network.ApiClient;
-import app.offline.BaseApiOptions;
-import app.offline.ContentItem;
-import app.offline.OfflineCourse;
-import app.offline.OfflineSection;
+import records.BaseApiOptions;
+import records.ContentItem;
+import records.OfflineCourse;
+import records.CourseLink;
 
 import com.zennenor.compasslearningacademy.R;
 import com.zennenor.compasslearningacademy.model.ModelCourseDetails;
@@ -234,7 +234,7 @@ public class FileDownloader
 
                 int sectionId = 0;
                 if (section != null) {
-                    final OfflineSection offlineSectionModel = new OfflineSection();
+                    final CourseLink offlineSectionModel = new CourseLink();
                     offlineSectionModel.setSectionId(section.getSectionId());
                     offlineSectionModel.setCourseId(course.getCourseId());
                     offlineSectionModel.setSectionTitle(section.getSectionTitle());
@@ -268,7 +268,7 @@ public class FileDownloader
                 final BaseApiOptions baseApiOptions = new BaseApiOptions();
                 baseApiOptions.setCourseId(course.getCourseId());
                 baseApiOptions.setUserId(UserSession.userId);
-                baseApiOptions.setToken(UserSession.token);
+                baseApiOptions.setOrgId(UserSession.orgCode);
                 if (!FileDownloader.this.database.existsTrack(baseApiOptions)) {
                     FileDownloader.this.database.insertTrack(baseApiOptions);
                 }
@@ -432,7 +432,7 @@ public class FileDownloader
 
         apiService = ApiClient.customGsonRetrofit().create(APIInterface.class);
 
-        authHeader = UserSession.authToken.getToken_type() + " " + UserSession.authToken.getAccess_token();
+        authHeader = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
         Map<String, String> header = new HashMap<>();
         header.put("Authorization", authHeader);
 

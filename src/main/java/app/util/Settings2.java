@@ -10,4 +10,7 @@ public abstract class Settings2
 
     /* Level of logs */
     public static int logLevel = 2;
+
+    /* Design of the dashboard home: 2 is FragmentDashboardDesign2, any other FragmentHomePage */
+    public static int dashboardDesign = 2;
 }

@@ -193,7 +193,7 @@ public class AddDreamRolePositionDialog extends Dialog {
             // Token type and token joined by one space, e.g. "Bearer" and "abc" give "Bearer abc".
             // If the session is missing, apiService stays null and later searches fail inside
             // their own try.
-            this.authHeader = UserSession.session.getToken_type() + " " + UserSession.session.getAccess_token();
+            this.authHeader = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
         } catch (Exception e) {
             AppLogger.logException(e);
         }

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.zennenor.compasslearningacademy.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the dialog's four view fields from the given root by resource id. The quoted text names
@@ -23,10 +23,10 @@ public class AddDreamRolePositionDialog_ViewBinding implements Unbinder {
     public AddDreamRolePositionDialog_ViewBinding(AddDreamRolePositionDialog target, View source) {
         this.target = target;
 
-        target.adddreamlist = ViewFinder.findViewAsType(source, R.id.add_dream_list, "field 'adddreamlist'", ListView.class);
-        target.appCompatImageView = ViewFinder.findViewAsType(source, R.id.appCOmpatImageview, "field 'appCompatImageView'", AppCompatImageView.class);
-        target.editText = ViewFinder.findViewAsType(source, R.id.editText, "field 'editText'", AppCompatEditText.class);
-        target.layoutCloseDialog = ViewFinder.findViewAsType(source, R.id.layoutCloseDialog, "field 'layoutCloseDialog'", LinearLayout.class);
+        target.adddreamlist = Utils.findOptionalViewAsType(source, R.id.add_dream_list, "field 'adddreamlist'", ListView.class);
+        target.appCompatImageView = Utils.findOptionalViewAsType(source, R.id.appCOmpatImageview, "field 'appCompatImageView'", AppCompatImageView.class);
+        target.editText = Utils.findOptionalViewAsType(source, R.id.editText, "field 'editText'", AppCompatEditText.class);
+        target.layoutCloseDialog = Utils.findOptionalViewAsType(source, R.id.layoutCloseDialog, "field 'layoutCloseDialog'", LinearLayout.class);
     }
 
     /**

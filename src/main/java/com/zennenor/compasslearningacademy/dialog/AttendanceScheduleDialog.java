@@ -180,7 +180,7 @@ public class AttendanceScheduleDialog extends Dialog {
         alertDialog.setCancelable(true);
         alertDialog.setCanceledOnTouchOutside(true);
         alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
-            public void onClick3() {
+            public void onPositiveClick() {
                 alertDialog.dismiss();
                 AttendanceScheduleDialog.this.activity.finish();
             }
@@ -195,7 +195,7 @@ public class AttendanceScheduleDialog extends Dialog {
 
         try {
             this.apiService = ApiClient.customGsonRetrofit().create(APIInterface.class);
-            this.authHeader = UserSession.session.getToken_type() + " " + UserSession.session.getAccess_token();
+            this.authHeader = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
         } catch (Exception e) {
             AppLogger.logException(e);
         }

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.zennenor.compasslearningacademy.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the dialog's buttons, progress bar and day list by resource id from the given root.
@@ -21,10 +21,10 @@ public class AttendanceScheduleDialog_ViewBinding implements Unbinder {
     public AttendanceScheduleDialog_ViewBinding(AttendanceScheduleDialog target, View source) {
         this.target = target;
 
-        target.mBtnCancelMarkAteendance = ViewFinder.findViewAsType(source, R.id.btnCancelAttendance, "field 'mBtnCancelMarkAteendance'", AppCompatButton.class);
-        target.mBtnScanForAttendance = ViewFinder.findViewAsType(source, R.id.btnScan, "field 'mBtnScanForAttendance'", AppCompatButton.class);
-        target.mProgressBar = ViewFinder.findViewAsType(source, R.id.progressAttendance, "field 'mProgressBar'", ProgressBar.class);
-        target.mAttendanceDaysList = ViewFinder.findViewAsType(source, R.id.attendanceDaysList, "field 'mAttendanceDaysList'", ListView.class);
+        target.mBtnCancelMarkAteendance = Utils.findOptionalViewAsType(source, R.id.btnCancelAttendance, "field 'mBtnCancelMarkAteendance'", AppCompatButton.class);
+        target.mBtnScanForAttendance = Utils.findOptionalViewAsType(source, R.id.btnScan, "field 'mBtnScanForAttendance'", AppCompatButton.class);
+        target.mProgressBar = Utils.findOptionalViewAsType(source, R.id.progressAttendance, "field 'mProgressBar'", ProgressBar.class);
+        target.mAttendanceDaysList = Utils.findOptionalViewAsType(source, R.id.attendanceDaysList, "field 'mAttendanceDaysList'", ListView.class);
     }
 
     /**

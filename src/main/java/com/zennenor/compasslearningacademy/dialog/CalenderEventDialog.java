@@ -96,7 +96,7 @@ public class CalenderEventDialog  extends Dialog {
 
         try {
             this.apiService = ApiClient.customGsonRetrofit().create(APIInterface.class);
-            this.authHeader = UserSession.session.getToken_type() + " " + UserSession.session.getAccess_token();
+            this.authHeader = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
         } catch (Exception e) {
             AppLogger.logException(e);
         }

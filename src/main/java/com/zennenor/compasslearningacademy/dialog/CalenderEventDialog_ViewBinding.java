@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.zennenor.compasslearningacademy.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills all nine view fields from the given root by resource id. The ids must exist in the layout
@@ -21,15 +21,15 @@ public class CalenderEventDialog_ViewBinding implements Unbinder {
     public CalenderEventDialog_ViewBinding(CalenderEventDialog target, View source) {
         this.target = target;
 
-        target.textCourseName = ViewFinder.findViewAsType(source, R.id.textCourseName, "field 'textCourseName'", AppCompatTextView.class);
-        target.textTitle = ViewFinder.findViewAsType(source, R.id.textTitle, "field 'textTitle'", AppCompatTextView.class);
-        target.textModuleName = ViewFinder.findViewAsType(source, R.id.textModuleName, "field 'textModuleName'", AppCompatTextView.class);
-        target.textDate = ViewFinder.findViewAsType(source, R.id.textDate, "field 'textDate'", AppCompatTextView.class);
-        target.textTime = ViewFinder.findViewAsType(source, R.id.textTime, "field 'textTime'", AppCompatTextView.class);
-        target.textVenue = ViewFinder.findViewAsType(source, R.id.textVenue, "field 'textVenue'", AppCompatTextView.class);
-        target.gotocourse = ViewFinder.findViewAsType(source, R.id.gotocourse, "field 'gotocourse'", AppCompatTextView.class);
-        target.ok = ViewFinder.findViewAsType(source, R.id.ok, "field 'ok'", AppCompatTextView.class);
-        target.btnCloseReview = ViewFinder.findViewAsType(source, R.id.btnCloseReview, "field 'btnCloseReview'", LinearLayout.class);
+        target.textCourseName = Utils.findOptionalViewAsType(source, R.id.textCourseName, "field 'textCourseName'", AppCompatTextView.class);
+        target.textTitle = Utils.findOptionalViewAsType(source, R.id.textTitle, "field 'textTitle'", AppCompatTextView.class);
+        target.textModuleName = Utils.findOptionalViewAsType(source, R.id.textModuleName, "field 'textModuleName'", AppCompatTextView.class);
+        target.textDate = Utils.findOptionalViewAsType(source, R.id.textDate, "field 'textDate'", AppCompatTextView.class);
+        target.textTime = Utils.findOptionalViewAsType(source, R.id.textTime, "field 'textTime'", AppCompatTextView.class);
+        target.textVenue = Utils.findOptionalViewAsType(source, R.id.textVenue, "field 'textVenue'", AppCompatTextView.class);
+        target.gotocourse = Utils.findOptionalViewAsType(source, R.id.gotocourse, "field 'gotocourse'", AppCompatTextView.class);
+        target.ok = Utils.findOptionalViewAsType(source, R.id.ok, "field 'ok'", AppCompatTextView.class);
+        target.btnCloseReview = Utils.findOptionalViewAsType(source, R.id.btnCloseReview, "field 'btnCloseReview'", LinearLayout.class);
     }
 
     /**

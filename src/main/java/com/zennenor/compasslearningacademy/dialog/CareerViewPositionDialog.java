@@ -41,11 +41,11 @@ import app.util.UserSession;
  */
 public class CareerViewPositionDialog extends Dialog {
     private ActivityCompetencyManagement activity;
-    @BindView(R.ViewIds.view_position_list)
+    @BindView(R.id.view_position_list)
     RecyclerView usersPositionList;
-    @BindView(R.ViewIds.btnClosePositionDialog)
+    @BindView(R.id.btnClosePositionDialog)
     LinearLayout layoutCloseDialog;
-    @BindView(R.ViewIds.txtnoposition)
+    @BindView(R.id.txtnoposition)
     TextView txtnoposition;
     private JobRolesAdapter positionAdapter;
 
@@ -73,7 +73,7 @@ public class CareerViewPositionDialog extends Dialog {
 
             // for init authentication dependencies
             apiInterface = ApiClient.customGsonRetrofit().create(APIInterface.class);
-            authToken = UserSession.tokenData.getToken_type() + " " + UserSession.tokenData.getAccess_token();
+            authToken = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
 
 
         } catch (Exception e) {

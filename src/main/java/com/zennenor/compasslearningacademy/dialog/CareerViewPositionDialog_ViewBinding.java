@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -22,9 +22,9 @@ public class CareerViewPositionDialog_ViewBinding implements Unbinder {
     public CareerViewPositionDialog_ViewBinding(CareerViewPositionDialog target, View source) {
         this.target = target;
 
-        target.usersPositionList = ViewFinder.findViewAsType(source, R.ViewIds.view_position_list, "field 'usersPositionList'", RecyclerView.class);
-        target.layoutCloseDialog = ViewFinder.findViewAsType(source, R.ViewIds.btnClosePositionDialog, "field 'layoutCloseDialog'", LinearLayout.class);
-        target.txtnoposition = ViewFinder.findViewAsType(source, R.ViewIds.txtnoposition, "field 'txtnoposition'", TextView.class);
+        target.usersPositionList = Utils.findOptionalViewAsType(source, R.id.view_position_list, "field 'usersPositionList'", RecyclerView.class);
+        target.layoutCloseDialog = Utils.findOptionalViewAsType(source, R.id.btnClosePositionDialog, "field 'layoutCloseDialog'", LinearLayout.class);
+        target.txtnoposition = Utils.findOptionalViewAsType(source, R.id.txtnoposition, "field 'txtnoposition'", TextView.class);
     }
 
     @Override

@@ -19,9 +19,9 @@ import com.zennenor.compasslearningacademy.R;
  */
 public class CourseDescriptionDialog extends Dialog {
                     String description;
-    @BindView(R.ViewIds.course_description)
+    @BindView(R.id.course_description)
     AppCompatTextView textCourseDescription;
-    @BindView(R.ViewIds.action_ok)
+    @BindView(R.id.action_ok)
     AppCompatButton actionOK;
 
 

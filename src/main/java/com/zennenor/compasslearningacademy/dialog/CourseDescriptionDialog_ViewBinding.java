@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -20,8 +20,8 @@ public class CourseDescriptionDialog_ViewBinding implements Unbinder {
     public CourseDescriptionDialog_ViewBinding(CourseDescriptionDialog target, View source) {
         this.target = target;
 
-        target.textCourseDescription = ViewFinder.findViewAsType(source, R.ViewIds.course_description, "field 'textCourseDescription'", AppCompatTextView.class);
-        target.actionOK = ViewFinder.findViewAsType(source, R.ViewIds.action_ok, "field 'actionOK'", AppCompatButton.class);
+        target.textCourseDescription = Utils.findOptionalViewAsType(source, R.id.course_description, "field 'textCourseDescription'", AppCompatTextView.class);
+        target.actionOK = Utils.findOptionalViewAsType(source, R.id.action_ok, "field 'actionOK'", AppCompatButton.class);
     }
 
     @Override

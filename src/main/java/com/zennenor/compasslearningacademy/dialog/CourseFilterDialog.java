@@ -36,17 +36,17 @@ import app.util.UserSession;
 
 public class CourseFilterDialog extends Dialog implements View.OnClickListener {
 
-    @BindView(R.ViewIds.searchBox) AppCompatEditText mSearchBox;
-    @BindView(R.ViewIds.goButton) AppCompatButton mGoButton;
-    @BindView(R.ViewIds.refreshButton) AppCompatButton mRefreshButton;
-    @BindView(R.ViewIds.allCategoriesSpinner) AppCompatSpinner mAllCategoriesSpinner;
-    @BindView(R.ViewIds.statusSpinner) AppCompatSpinner mStatusSpinner;
-    @BindView(R.ViewIds.typeSpinner) AppCompatSpinner mTypeSpinner;
-    @BindView(R.ViewIds.sortBySpinner) AppCompatSpinner mSortBySpinner;
-    @BindView(R.ViewIds.dialogClose) AppCompatImageView mDialogClose;
-    @BindView(R.ViewIds.tabYes) AppCompatTextView mTabYes;
-    @BindView(R.ViewIds.tabNo) AppCompatTextView mTabNo;
-    @BindView(R.ViewIds.layoutToggleShowinCatelogue) RelativeLayout layoutShowinCatelogue;
+    @BindView(R.id.searchBox) AppCompatEditText mSearchBox;
+    @BindView(R.id.goButton) AppCompatButton mGoButton;
+    @BindView(R.id.refreshButton) AppCompatButton mRefreshButton;
+    @BindView(R.id.allCategoriesSpinner) AppCompatSpinner mAllCategoriesSpinner;
+    @BindView(R.id.statusSpinner) AppCompatSpinner mStatusSpinner;
+    @BindView(R.id.typeSpinner) AppCompatSpinner mTypeSpinner;
+    @BindView(R.id.sortBySpinner) AppCompatSpinner mSortBySpinner;
+    @BindView(R.id.dialogClose) AppCompatImageView mDialogClose;
+    @BindView(R.id.tabYes) AppCompatTextView mTabYes;
+    @BindView(R.id.tabNo) AppCompatTextView mTabNo;
+    @BindView(R.id.layoutToggleShowinCatelogue) RelativeLayout layoutShowinCatelogue;
     private AllCoursesActivity activity;
     private ModelURLVars urlVars;
     String showCatalogue;
@@ -84,7 +84,7 @@ public class CourseFilterDialog extends Dialog implements View.OnClickListener {
         try {
             // Users with role AU or SOU do not see the show-in-catalogue toggle. If decryption or
             // session access fails, the trace is printed and the toggle stays visible.
-            userRole = AesCipher.decrypt(UserSession.userData.getUserRole());
+            userRole = AesCipher.decrypt(UserSession.userDetails.getUserRole());
             if (userRole.equalsIgnoreCase("AU") || userRole.equalsIgnoreCase("SOU")) {
                 layoutShowinCatelogue.setVisibility(View.GONE);
             }
@@ -131,10 +131,10 @@ public class CourseFilterDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.goButton:
+            case R.id.goButton:
                 applyFilters();
                 break;
-            case R.ViewIds.refreshButton:
+            case R.id.refreshButton:
                 resetFilters();
                 break;
 

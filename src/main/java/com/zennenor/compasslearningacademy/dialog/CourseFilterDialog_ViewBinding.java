@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -25,19 +25,19 @@ public class CourseFilterDialog_ViewBinding implements Unbinder {
     public CourseFilterDialog_ViewBinding(CourseFilterDialog target, View source) {
         this.target = target;
 
-        target.mSearchBox = ViewFinder.findViewAsType(source, R.ViewIds.searchBox, "field 'mSearchBox'", AppCompatEditText.class);
-        target.mGoButton = ViewFinder.findViewAsType(source, R.ViewIds.goButton, "field 'mGoButton'", AppCompatButton.class);
-        target.mRefreshButton = ViewFinder.findViewAsType(source, R.ViewIds.refreshButton, "field 'mRefreshButton'", AppCompatButton.class);
-        target.mAllCategoriesSpinner = ViewFinder.findViewAsType(source, R.ViewIds.allCategoriesSpinner, "field 'mAllCategoriesSpinner'", AppCompatSpinner.class);
-        target.mStatusSpinner = ViewFinder.findViewAsType(source, R.ViewIds.statusSpinner, "field 'mStatusSpinner'", AppCompatSpinner.class);
-        target.mTypeSpinner = ViewFinder.findViewAsType(source, R.ViewIds.typeSpinner, "field 'mTypeSpinner'", AppCompatSpinner.class);
-        target.mSortBySpinner = ViewFinder.findViewAsType(source, R.ViewIds.sortBySpinner, "field 'mSortBySpinner'", AppCompatSpinner.class);
-        target.mDialogClose = ViewFinder.findViewAsType(source, R.ViewIds.dialogClose, "field 'mDialogClose'", AppCompatImageView.class);
-        target.mTabYes = ViewFinder.findViewAsType(source, R.ViewIds.tabYes, "field 'mTabYes'", AppCompatTextView.class);
-        target.mTabNo = ViewFinder.findViewAsType(source, R.ViewIds.tabNo, "field 'mTabNo'", AppCompatTextView.class);
+        target.mSearchBox = Utils.findOptionalViewAsType(source, R.id.searchBox, "field 'mSearchBox'", AppCompatEditText.class);
+        target.mGoButton = Utils.findOptionalViewAsType(source, R.id.goButton, "field 'mGoButton'", AppCompatButton.class);
+        target.mRefreshButton = Utils.findOptionalViewAsType(source, R.id.refreshButton, "field 'mRefreshButton'", AppCompatButton.class);
+        target.mAllCategoriesSpinner = Utils.findOptionalViewAsType(source, R.id.allCategoriesSpinner, "field 'mAllCategoriesSpinner'", AppCompatSpinner.class);
+        target.mStatusSpinner = Utils.findOptionalViewAsType(source, R.id.statusSpinner, "field 'mStatusSpinner'", AppCompatSpinner.class);
+        target.mTypeSpinner = Utils.findOptionalViewAsType(source, R.id.typeSpinner, "field 'mTypeSpinner'", AppCompatSpinner.class);
+        target.mSortBySpinner = Utils.findOptionalViewAsType(source, R.id.sortBySpinner, "field 'mSortBySpinner'", AppCompatSpinner.class);
+        target.mDialogClose = Utils.findOptionalViewAsType(source, R.id.dialogClose, "field 'mDialogClose'", AppCompatImageView.class);
+        target.mTabYes = Utils.findOptionalViewAsType(source, R.id.tabYes, "field 'mTabYes'", AppCompatTextView.class);
+        target.mTabNo = Utils.findOptionalViewAsType(source, R.id.tabNo, "field 'mTabNo'", AppCompatTextView.class);
         // The field name and the view id are spelled differently. A rename on either side must
         // keep this line in step.
-        target.layoutShowinCatelogue = ViewFinder.findViewAsType(source, R.ViewIds.layoutToggleShowinCatelogue, "field 'layoutShowinCatelogue'", RelativeLayout.class);
+        target.layoutShowinCatelogue = Utils.findOptionalViewAsType(source, R.id.layoutToggleShowinCatelogue, "field 'layoutShowinCatelogue'", RelativeLayout.class);
     }
 
     @Override

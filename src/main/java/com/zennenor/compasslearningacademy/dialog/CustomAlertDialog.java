@@ -25,12 +25,12 @@ import com.zennenor.compasslearningacademy.model.ModelAlertDialog;
 
 public class CustomAlertDialog extends Dialog {
 
-    @BindView(R.ViewIds.statusImage) AppCompatImageView statusImage;
-    @BindView(R.ViewIds.dialogTitle) AppCompatTextView dialogTitle;
-    @BindView(R.ViewIds.dialogMsg) AppCompatTextView dialogMsg;
-    @BindView(R.ViewIds.btnPositive) AppCompatButton btnPositive;
-    @BindView(R.ViewIds.btnNegative) AppCompatButton btnNegative;
-    @BindView(R.ViewIds.titleLayout) LinearLayout titleLayout;
+    @BindView(R.id.statusImage) AppCompatImageView statusImage;
+    @BindView(R.id.dialogTitle) AppCompatTextView dialogTitle;
+    @BindView(R.id.dialogMsg) AppCompatTextView dialogMsg;
+    @BindView(R.id.btnPositive) AppCompatButton btnPositive;
+    @BindView(R.id.btnNegative) AppCompatButton btnNegative;
+    @BindView(R.id.titleLayout) LinearLayout titleLayout;
 
     /**
      * The model sets the colours, title, message and which buttons show. It is read once in

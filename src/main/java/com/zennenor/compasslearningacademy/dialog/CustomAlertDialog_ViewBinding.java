@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.zennenor.compasslearningacademy.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the alert dialog's six view fields from the inflated view tree and sets them back to null
@@ -26,12 +26,12 @@ public class CustomAlertDialog_ViewBinding implements Unbinder {
 
     // The titleLayout field is bound to the view with id iconLayout, not to an id named after the
     // field.
-    target.titleLayout = ViewFinder.findRequiredView(source, R.id.iconLayout, "field 'titleLayout'", LinearLayout.class);
-    target.statusImage = ViewFinder.findRequiredView(source, R.id.statusImage, "field 'statusImage'", AppCompatImageView.class);
-    target.dialogTitle = ViewFinder.findRequiredView(source, R.id.dialogTitle, "field 'dialogTitle'", AppCompatTextView.class);
-    target.dialogMsg = ViewFinder.findRequiredView(source, R.id.dialogMsg, "field 'dialogMsg'", AppCompatTextView.class);
-    target.btnNegative = ViewFinder.findRequiredView(source, R.id.btnNegative, "field 'btnNegative'", AppCompatButton.class);
-    target.btnPositive = ViewFinder.findRequiredView(source, R.id.btnPositive, "field 'btnPositive'", AppCompatButton.class);
+    target.titleLayout = Utils.findRequiredViewAsType(source, R.id.iconLayout, "field 'titleLayout'", LinearLayout.class);
+    target.statusImage = Utils.findRequiredViewAsType(source, R.id.statusImage, "field 'statusImage'", AppCompatImageView.class);
+    target.dialogTitle = Utils.findRequiredViewAsType(source, R.id.dialogTitle, "field 'dialogTitle'", AppCompatTextView.class);
+    target.dialogMsg = Utils.findRequiredViewAsType(source, R.id.dialogMsg, "field 'dialogMsg'", AppCompatTextView.class);
+    target.btnNegative = Utils.findRequiredViewAsType(source, R.id.btnNegative, "field 'btnNegative'", AppCompatButton.class);
+    target.btnPositive = Utils.findRequiredViewAsType(source, R.id.btnPositive, "field 'btnPositive'", AppCompatButton.class);
   }
 
   @Override

@@ -89,9 +89,9 @@ public class LeadershipFilterDialog extends Dialog{
     private void initApiService() {
         apiService = ApiClient.customGsonRetrofit().create(APIInterface.class);
 
-        // Reads the shared session, so UserSession.session must be set before this dialog is
+        // Reads the shared session, so UserSession.loginResponse must be set before this dialog is
         // created.
-        authHeader = UserSession.session.getToken_type() + " " + UserSession.session.getAccess_token();
+        authHeader = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
     }
 
     public void loadSettings(){

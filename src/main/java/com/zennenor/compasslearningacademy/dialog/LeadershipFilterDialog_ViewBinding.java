@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.zennenor.compasslearningacademy.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the filter dialog's seven view fields from its view tree and sets them back to null on
@@ -26,13 +26,13 @@ public class LeadershipFilterDialog_ViewBinding implements Unbinder {
 
     // Each call pairs a layout id with the quoted field name. The id, not the field name, picks
     // the view.
-    target.mDialogClose = ViewFinder.findRequiredView(source, R.id.dialogLeaderClose, "field 'mDialogClose'", AppCompatImageView.class);
-    target.leaderFilterAttributeSpinner = ViewFinder.findRequiredView(source, R.id.leaderattributesSpinner, "field 'leaderFilterAttributeSpinner'", Spinner.class);
-    target.btnIncrementRank = ViewFinder.findRequiredView(source, R.id.btn_increment_rank, "field 'btnIncrementRank'", Button.class);
-    target.btnDecrementRank = ViewFinder.findRequiredView(source, R.id.btn_decrement_rank, "field 'btnDecrementRank'", Button.class);
-    target.editRankValue = ViewFinder.findRequiredView(source, R.id.edit_rank_value, "field 'editRankValue'", AppCompatEditText.class);
-    target.btnReset = ViewFinder.findRequiredView(source, R.id.button_reset, "field 'btnReset'", Button.class);
-    target.btnGo = ViewFinder.findRequiredView(source, R.id.button_go, "field 'btnGo'", Button.class);
+    target.mDialogClose = Utils.findRequiredViewAsType(source, R.id.dialogLeaderClose, "field 'mDialogClose'", AppCompatImageView.class);
+    target.leaderFilterAttributeSpinner = Utils.findRequiredViewAsType(source, R.id.leaderattributesSpinner, "field 'leaderFilterAttributeSpinner'", Spinner.class);
+    target.btnIncrementRank = Utils.findRequiredViewAsType(source, R.id.btn_increment_rank, "field 'btnIncrementRank'", Button.class);
+    target.btnDecrementRank = Utils.findRequiredViewAsType(source, R.id.btn_decrement_rank, "field 'btnDecrementRank'", Button.class);
+    target.editRankValue = Utils.findRequiredViewAsType(source, R.id.edit_rank_value, "field 'editRankValue'", AppCompatEditText.class);
+    target.btnReset = Utils.findRequiredViewAsType(source, R.id.button_reset, "field 'btnReset'", Button.class);
+    target.btnGo = Utils.findRequiredViewAsType(source, R.id.button_go, "field 'btnGo'", Button.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.zennenor.compasslearningacademy.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Construction always ends in a thrown NullPointerException after the view lookup, so no instance
@@ -17,7 +17,7 @@ import binding.ViewFinder;
  */
 public class MessageFromCEODialogue_ViewBinding implements Unbinder {
   public MessageFromCEODialogue_ViewBinding(MessageFromCEODialogue target, View source) {
-    AppCompatTextView messageHeading = ViewFinder.findRequiredView(source, R.id.messageHeading, "field 'mMessageHeading'", AppCompatTextView.class);
+    AppCompatTextView messageHeading = Utils.findRequiredViewAsType(source, R.id.messageHeading, "field 'mMessageHeading'", AppCompatTextView.class);
     // The dialog declares no field for this view, so binding cannot complete.
     throw null;
   }

@@ -109,7 +109,7 @@ public class ProfilePictureDialog extends Dialog {
 
         apiService = ApiClient.customGsonRetrofit().create(APIInterface.class);
 
-        authHeader = UserSession.session.getToken_type() + " " + UserSession.session.getAccess_token();
+        authHeader = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
 
         // From Android 13 (TIRAMISU), both names are READ_MEDIA_IMAGES. Below that, the read and
         // write external storage permissions are used.
@@ -207,7 +207,7 @@ public class ProfilePictureDialog extends Dialog {
 
         customAlertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
             @Override
-            public void onClick3() {
+            public void onPositiveClick() {
                 // Dismissed first, so the choice dialog is gone before a permission prompt or
                 // another screen appears.
                 customAlertDialog.dismiss();
@@ -223,7 +223,7 @@ public class ProfilePictureDialog extends Dialog {
 
         customAlertDialog.setNegativeListener(new CustomAlertDialog.NegativeClickListener() {
             @Override
-            public void onClick2() {
+            public void onNegativeClick() {
                 customAlertDialog.dismiss();
                 if (isMediaPermissionDenied()) {
                     // Create an intent for launching the gallery

@@ -13,7 +13,7 @@ import com.zennenor.compasslearningacademy.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the five view fields of the profile picture dialog and sets them back to null on unbind.
@@ -25,11 +25,11 @@ public class ProfilePictureDialog_ViewBinding implements Unbinder {
   public ProfilePictureDialog_ViewBinding(ProfilePictureDialog target, View source) {
     this.target = target;
 
-    target.btnClose = ViewFinder.findRequiredView(source, R.id.btnClose, "field 'btnClose'", LinearLayout.class);
-    target.mBtnCamera = ViewFinder.findRequiredView(source, R.id.btnCamera, "field 'mBtnCamera'", LinearLayout.class);
-    target.mBtnUpload = ViewFinder.findRequiredView(source, R.id.btnUpload, "field 'mBtnUpload'", AppCompatButton.class);
-    target.mUserProfileImage = ViewFinder.findRequiredView(source, R.id.userProfileImage, "field 'mUserProfileImage'", CircleImageView.class);
-    target.mProgressUpload = ViewFinder.findRequiredView(source, R.id.progressUpload, "field 'mProgressUpload'", ProgressBar.class);
+    target.btnClose = Utils.findRequiredViewAsType(source, R.id.btnClose, "field 'btnClose'", LinearLayout.class);
+    target.mBtnCamera = Utils.findRequiredViewAsType(source, R.id.btnCamera, "field 'mBtnCamera'", LinearLayout.class);
+    target.mBtnUpload = Utils.findRequiredViewAsType(source, R.id.btnUpload, "field 'mBtnUpload'", AppCompatButton.class);
+    target.mUserProfileImage = Utils.findRequiredViewAsType(source, R.id.userProfileImage, "field 'mUserProfileImage'", CircleImageView.class);
+    target.mProgressUpload = Utils.findRequiredViewAsType(source, R.id.progressUpload, "field 'mProgressUpload'", ProgressBar.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.zennenor.compasslearningacademy.R;
 
-import y0.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Fills the dialog's three view fields from the inflated layout by id and clears them on unbind.

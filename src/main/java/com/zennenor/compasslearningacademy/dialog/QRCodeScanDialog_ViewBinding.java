@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.zennenor.compasslearningacademy.R;
 
-import y0.Utils;
+import butterknife.internal.Utils;
 
 public class QRCodeScanDialog_ViewBinding implements Unbinder {
 

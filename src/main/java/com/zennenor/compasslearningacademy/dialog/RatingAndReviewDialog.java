@@ -204,7 +204,7 @@ public class RatingAndReviewDialog extends Dialog {
         customAlertDialog.setCanceledOnTouchOutside(true);
         customAlertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
             @Override
-            public void onClick3() {
+            public void onPositiveClick() {
                 customAlertDialog.dismiss();
                 // OK also finishes the host activity, not only the alert.
                 activity.finish();
@@ -238,7 +238,7 @@ public class RatingAndReviewDialog extends Dialog {
             // accessToken possibly unset.
             apiService = ApiClient.customGsonRetrofit().create(APIInterface.class);
             // The header value is the token type and token joined by one space, e.g. "Bearer abc".
-            accessToken = UserSession.session.getToken_type() + " " + UserSession.session.getAccess_token();
+            accessToken = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
 
         } catch (Exception e) {
             AppLogger.logException(e);

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.zennenor.compasslearningacademy.R;
 
-import y0.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Fills the eight view fields of RatingAndReviewDialog from the layout, matching each field to its

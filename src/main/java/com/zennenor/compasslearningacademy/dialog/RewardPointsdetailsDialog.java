@@ -68,7 +68,7 @@ public class RewardPointsdetailsDialog extends Dialog {
             apiService = ApiClient.customGsonRetrofit().create(APIInterface.class);
             // Failures here are only logged, and the dialog still goes on to load or to show the
             // offline alert.
-            accessToken = UserSession.session.getToken_type() + " " + UserSession.session.getAccess_token();
+            accessToken = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
         } catch (Exception e) {
             AppLogger.logException(e);
         }
@@ -143,7 +143,7 @@ public class RewardPointsdetailsDialog extends Dialog {
         customAlertDialog.setCanceledOnTouchOutside(true);
         customAlertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
             @Override
-            public void onClick3() {
+            public void onPositiveClick() {
                 // Only the alert is closed, and this dialog stays open.
                 customAlertDialog.dismiss();
             }

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.zennenor.compasslearningacademy.R;
 
-import y0.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the list, close button and empty-state text of RewardPointsdetailsDialog by id.

@@ -40,14 +40,14 @@ public class SelectModuleLanguageDialog extends Dialog {
 
     APIInterface apiInterface;
     CourseDetailsNewActivity activity;
-    @BindView(R.ViewIds.language_list)
+    @BindView(R.id.language_list)
     ListView moduleLangList;
     List languages;
     private ModelCourseModules courseModules;
     private LanguageAdapter languageAdapter;
-    @BindView(R.ViewIds.btnLangGo)
+    @BindView(R.id.btnLangGo)
     AppCompatButton btnGoWithLang;
-    @BindView(R.ViewIds.btnCloseLang)
+    @BindView(R.id.btnCloseLang)
     LinearLayout btnCloseLangDialog;
     LanguageSelectListener listener;
     String token;
@@ -73,7 +73,7 @@ public class SelectModuleLanguageDialog extends Dialog {
         try {
             // Auth header value is the token type, one space, then the access token. Any exception
             // here is logged, and setup goes on with token and apiInterface left unset.
-            token = UserSession.session.getToken_type() + " " + UserSession.session.getAccess_token();
+            token = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
             apiInterface = ApiClient.customGsonTimeoutRetrofit().create(APIInterface.class);
         } catch (Exception e) {
             AppLogger.logException(e);
@@ -187,8 +187,8 @@ public class SelectModuleLanguageDialog extends Dialog {
 
                 if (convertView == null) {
                     convertView = inflater.inflate(R.layout.item_module_lanuage_name, parent, false);
-                    holder.radioButton = convertView.findViewById(R.ViewIds.radioOptionModuleLanguage);
-                    holder.cardContainer = convertView.findViewById(R.ViewIds.cardContainer);
+                    holder.radioButton = convertView.findViewById(R.id.radioOptionModuleLanguage);
+                    holder.cardContainer = convertView.findViewById(R.id.cardContainer);
 
                     convertView.setTag(holder);
                 } else {

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.zennenor.compasslearningacademy.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the dialog's bound fields by id from the inflated root view. The class passed to each
@@ -22,11 +22,11 @@ public class SelectModuleLanguageDialog_ViewBinding implements Unbinder {
   public SelectModuleLanguageDialog_ViewBinding(SelectModuleLanguageDialog target, View view) {
     this.target = target;
 
-    target.moduleLangList = ViewFinder.findViewAsType(view,
-        R.ViewIds.language_list, "field 'moduleLangList'", ListView.class);
-    target.btnGoWithLang = ViewFinder.findViewAsType(view,
-        R.ViewIds.btnLangGo, "field 'btnGoWithLang'", AppCompatButton.class);
-    target.btnCloseLangDialog = ViewFinder.findViewAsType(view,
-        R.ViewIds.btnCloseLang, "field 'btnCloseLangDialog'", LinearLayout.class);
+    target.moduleLangList = Utils.findOptionalViewAsType(view,
+        R.id.language_list, "field 'moduleLangList'", ListView.class);
+    target.btnGoWithLang = Utils.findOptionalViewAsType(view,
+        R.id.btnLangGo, "field 'btnGoWithLang'", AppCompatButton.class);
+    target.btnCloseLangDialog = Utils.findOptionalViewAsType(view,
+        R.id.btnCloseLang, "field 'btnCloseLangDialog'", LinearLayout.class);
   }
 }

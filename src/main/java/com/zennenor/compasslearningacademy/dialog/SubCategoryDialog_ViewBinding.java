@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.zennenor.compasslearningacademy.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class SubCategoryDialog_ViewBinding implements Unbinder {
   /**
@@ -16,7 +16,7 @@ public class SubCategoryDialog_ViewBinding implements Unbinder {
    * construction never completes.
    */
   public SubCategoryDialog_ViewBinding(SubCategoryDialog target, View view) {
-    AppCompatTextView txtCategory = ViewFinder.findViewAsType(view, R.ViewIds.textCategory, "field 'categoryName'", AppCompatTextView.class);
+    AppCompatTextView txtCategory = Utils.findOptionalViewAsType(view, R.id.textCategory, "field 'categoryName'", AppCompatTextView.class);
     throw null;
   }
 }

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.zennenor.compasslearningacademy.R;
 import com.google.android.material.chip.ChipGroup;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class TopicsListDialog_ViewBinding implements Unbinder {
   /**
@@ -15,7 +15,7 @@ public class TopicsListDialog_ViewBinding implements Unbinder {
    * completes.
    */
   public TopicsListDialog_ViewBinding(TopicsListDialog target, View view) {
-    ChipGroup chipGroup = ViewFinder.findViewAsType(view, R.ViewIds.chipgroup, "field 'chipGroup'", ChipGroup.class);
+    ChipGroup chipGroup = Utils.findOptionalViewAsType(view, R.id.chipgroup, "field 'chipGroup'", ChipGroup.class);
     throw null;
   }
 }

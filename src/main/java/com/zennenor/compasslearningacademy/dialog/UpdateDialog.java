@@ -25,13 +25,13 @@ import com.zennenor.compasslearningacademy.model.ModelVersionHistory;
  */
 public class UpdateDialog extends Dialog {
 
-    @BindView(R.ViewIds.updateAvailable)
+    @BindView(R.id.updateAvailable)
     AppCompatTextView updateAvailable;
-    @BindView(R.ViewIds.releaseNote)
+    @BindView(R.id.releaseNote)
     AppCompatTextView releaseNote;
-    @BindView(R.ViewIds.btnUpgrade)
+    @BindView(R.id.btnUpgrade)
     AppCompatButton btnUpgrade;
-    @BindView(R.ViewIds.btnDismiss)
+    @BindView(R.id.btnDismiss)
     AppCompatButton btnDismiss;
 
     private ModelVersionHistory versionHistory;

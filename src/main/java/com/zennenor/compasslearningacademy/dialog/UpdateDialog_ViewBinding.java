@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.zennenor.compasslearningacademy.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class UpdateDialog_ViewBinding implements Unbinder {
   private UpdateDialog target;
@@ -21,13 +21,13 @@ public class UpdateDialog_ViewBinding implements Unbinder {
   public UpdateDialog_ViewBinding(UpdateDialog target, View view) {
     this.target = target;
 
-    target.updateAvailable = ViewFinder.findViewAsType(view,
-        R.ViewIds.updateAvailable, "field 'updateAvailable'", AppCompatTextView.class);
-    target.releaseNote = ViewFinder.findViewAsType(view,
-        R.ViewIds.releaseNote, "field 'releaseNote'", AppCompatTextView.class);
-    target.btnUpgrade = ViewFinder.findViewAsType(view,
-        R.ViewIds.btnUpgrade, "field 'btnUpgrade'", AppCompatButton.class);
-    target.btnDismiss = ViewFinder.findViewAsType(view,
-        R.ViewIds.btnDismiss, "field 'btnDismiss'", AppCompatButton.class);
+    target.updateAvailable = Utils.findOptionalViewAsType(view,
+        R.id.updateAvailable, "field 'updateAvailable'", AppCompatTextView.class);
+    target.releaseNote = Utils.findOptionalViewAsType(view,
+        R.id.releaseNote, "field 'releaseNote'", AppCompatTextView.class);
+    target.btnUpgrade = Utils.findOptionalViewAsType(view,
+        R.id.btnUpgrade, "field 'btnUpgrade'", AppCompatButton.class);
+    target.btnDismiss = Utils.findOptionalViewAsType(view,
+        R.id.btnDismiss, "field 'btnDismiss'", AppCompatButton.class);
   }
 }

@@ -31,9 +31,9 @@ public class ActivityProfab extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_profab);
 
-        // When AppConfig.secureScreen is set, FLAG_SECURE keeps this window out of screenshots and
+        // When AppConfig.screenCaptureBlocked is set, FLAG_SECURE keeps this window out of screenshots and
         // non-secure displays.
-        if (AppConfig.secureScreen) {
+        if (AppConfig.screenCaptureBlocked) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
 

@@ -41,7 +41,7 @@ public class ActivityProfabProductDetails extends AppCompatActivity {
         setContentView(R.layout.activity_profab_product_details);
 
 
-        if (AppConfig.secureScreen) {
+        if (AppConfig.screenCaptureBlocked) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
 

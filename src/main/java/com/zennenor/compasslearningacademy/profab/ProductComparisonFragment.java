@@ -33,7 +33,7 @@ import app.network.ApiClient;
 import app.util.AppLogger;
 import app.util.UserSession;
 
-import text.PathUtils;
+import path.PathUtils;
 
 import imaging.ImageRequestOptions;
 
@@ -293,7 +293,7 @@ public class ProductComparisonFragment extends Fragment implements ActivityProfa
         alertDialog.setCanceledOnTouchOutside(true);
         alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
             @Override
-            public void onClick() {
+            public void onPositiveClick() {
                 alertDialog.dismiss();
             }
         });
@@ -331,8 +331,8 @@ public class ProductComparisonFragment extends Fragment implements ActivityProfa
                     // catch then skips everything after it, including the second product.
                     if (productUno.getThumbnail().length() > 0) {
 
-                        if (!UserSession.useCloudStorage) {
-                            String imgUrl = ApiClient.baseUrl + ApiClient.productImagePath + PathUtils.strip(productUno.getThumbnail(), "\\");
+                        if (!UserSession.blobStorageEnabled) {
+                            String imgUrl = ApiClient.baseUrl + ApiClient.prodContentPathSlash + PathUtils.joinPath(productUno.getThumbnail(), "\\");
                             Glide.with(getActivity())
                                     .load(imgUrl)
                                     .apply(placeholderReqst)
@@ -344,11 +344,11 @@ public class ProductComparisonFragment extends Fragment implements ActivityProfa
                             String actualPath = url[url.length - 1];
                             String urlProtocol = databaseImgPath.substring(0, databaseImgPath.length() - actualPath.length());
                             if (urlProtocol.matches("https://")) {
-                                String[] url1 = databaseImgPath.split(UserSession.storageFolder);
+                                String[] url1 = databaseImgPath.split(UserSession.contentFolder);
                                 String s3ImageName = url1[url1.length - 1];
-                                imgUrl = ApiClient.cloudBaseUrl + UserSession.storageFolder + s3ImageName;
+                                imgUrl = ApiClient.contentUrlFallback + UserSession.contentFolder + s3ImageName;
                             } else {
-                                imgUrl = ApiClient.cloudBaseUrl + databaseImgPath;
+                                imgUrl = ApiClient.contentUrlFallback + databaseImgPath;
                             }
                             Glide.with(getActivity())
                                     .load(imgUrl)
@@ -371,8 +371,8 @@ public class ProductComparisonFragment extends Fragment implements ActivityProfa
                     loadAdvantagesTwo(productIdTwo);
                     if (productDuo.getThumbnail().length() > 0) {
 
-                        if (!UserSession.useCloudStorage) {
-                            String imgUrl = ApiClient.baseUrl + ApiClient.productThumbnailPath + productDuo.getThumbnail();
+                        if (!UserSession.blobStorageEnabled) {
+                            String imgUrl = ApiClient.baseUrl + ApiClient.prodContentPathSlash + productDuo.getThumbnail();
                             Glide.with(getActivity())
                                     .load(imgUrl)
                                     .apply(placeholderReqst)
@@ -384,11 +384,11 @@ public class ProductComparisonFragment extends Fragment implements ActivityProfa
                             String actualPath = url[url.length - 1];
                             String urlProtocol = databaseImgPath.substring(0, databaseImgPath.length() - actualPath.length());
                             if (urlProtocol.matches("https://")) {
-                                String[] url1 = databaseImgPath.split(UserSession.storageFolder);
+                                String[] url1 = databaseImgPath.split(UserSession.contentFolder);
                                 String s3ImageName = url1[url1.length - 1];
-                                imgUrl = ApiClient.cloudBaseUrl + UserSession.storageFolder + s3ImageName;
+                                imgUrl = ApiClient.contentUrlFallback + UserSession.contentFolder + s3ImageName;
                             } else {
-                                imgUrl = ApiClient.cloudBaseUrl + databaseImgPath;
+                                imgUrl = ApiClient.contentUrlFallback + databaseImgPath;
                             }
                             Glide.with(getActivity())
                                     .load(imgUrl)
@@ -447,9 +447,9 @@ public class ProductComparisonFragment extends Fragment implements ActivityProfa
         // If the client or token can't be read, apiService stays null and authHeader keeps "".
         // Every load call then fails inside its own try and shows the failure dialog.
         try {
-            apiService = ApiClient.getClient().create(APIInterface.class);
+            apiService = ApiClient.customGsonTimeoutRetrofit().create(APIInterface.class);
             // The header has the form "<token_type> <access_token>", joined by one space.
-            authHeader = UserSession.authToken.getToken_type()+" "+UserSession.authToken.getAccess_token();
+            authHeader = UserSession.loginResponse.getToken_type()+" "+UserSession.loginResponse.getAccess_token();
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -45,7 +45,7 @@ import app.downloads.ProductDetailsFragment;
 import app.network.ApiClient;
 import app.network.NetworkUtils;
 
-import util.AppLog;
+import app.util.AppLogger;
 import app.util.UserSession;
 
 /**
@@ -96,7 +96,7 @@ public class ProfabFragment extends Fragment implements ActivityProfab.BackPress
                     new Callback() {
                 @Override
                 public void onFailure(Call call, Throwable t) {
-                    AppLog.logError("Failure", "--> "+t.toString());
+                    AppLogger.logError("Failure", "--> "+t.toString());
 
                     progressBar.setVisibility(View.GONE);
                     Toast.makeText(getActivity(), "Something went wrong... ", Toast.LENGTH_SHORT).show();
@@ -149,7 +149,7 @@ public class ProfabFragment extends Fragment implements ActivityProfab.BackPress
                             });
                         }
                     } catch (Exception e) {
-                        AppLog.logError("Failure", "--> "+e.toString());
+                        AppLogger.logError("Failure", "--> "+e.toString());
 
                         progressBar.setVisibility(View.GONE);
                         Toast.makeText(getActivity(), "Something went wrong... ", Toast.LENGTH_SHORT).show();
@@ -158,7 +158,7 @@ public class ProfabFragment extends Fragment implements ActivityProfab.BackPress
                 }
             });
         } catch (Exception e) {
-            AppLog.logException(e);
+            AppLogger.logException(e);
         }
     }
 
@@ -218,13 +218,13 @@ public class ProfabFragment extends Fragment implements ActivityProfab.BackPress
                         fragmentTransaction.commit();
 
                     }catch (Exception e){
-                        AppLog.logException(e);
+                        AppLogger.logException(e);
                     }
 
                 }
             });
         }catch (Exception e){
-            AppLog.logException(e);
+            AppLogger.logException(e);
         }
     }
 
@@ -253,13 +253,13 @@ public class ProfabFragment extends Fragment implements ActivityProfab.BackPress
                         showProductDetails(item);
 
                     }catch (Exception e){
-                        AppLog.logException(e);
+                        AppLogger.logException(e);
                     }
 
                 }
             });
         }catch (Exception e){
-            AppLog.logException(e);
+            AppLogger.logException(e);
         }
     }
     /**
@@ -307,14 +307,14 @@ public class ProfabFragment extends Fragment implements ActivityProfab.BackPress
 
                     }catch (Exception e){
                         progressBar.setVisibility(View.GONE);
-                        AppLog.logException(e);
+                        AppLogger.logException(e);
                     }
 
                 }
             });
         }catch (Exception e){
             progressBar.setVisibility(View.GONE);
-            AppLog.logException(e);
+            AppLogger.logException(e);
         }
     }
     /**
@@ -327,7 +327,7 @@ public class ProfabFragment extends Fragment implements ActivityProfab.BackPress
                     new Callback() {
                         @Override
                         public void onFailure(Call call, Throwable t) {
-                            AppLog.logError("Failure", "--> "+t.toString());
+                            AppLogger.logError("Failure", "--> "+t.toString());
 
                             progressBar.setVisibility(View.GONE);
                             Toast.makeText(getActivity(), "Something went wrong... ", Toast.LENGTH_SHORT).show();
@@ -375,7 +375,7 @@ public class ProfabFragment extends Fragment implements ActivityProfab.BackPress
                                 }
 
                             } catch (Exception e) {
-                                AppLog.logException(e);
+                                AppLogger.logException(e);
 
                                 progressBar.setVisibility(View.GONE);
                                 Toast.makeText(getActivity(), "Something went wrong... ", Toast.LENGTH_SHORT).show();
@@ -384,7 +384,7 @@ public class ProfabFragment extends Fragment implements ActivityProfab.BackPress
                         }
                     });
         } catch (Exception e) {
-            AppLog.logException(e);
+            AppLogger.logException(e);
         }
     }
 
@@ -446,7 +446,7 @@ public class ProfabFragment extends Fragment implements ActivityProfab.BackPress
             cdd.setCanceledOnTouchOutside(true);
             cdd.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                 @Override
-                public void onClick3() {
+                public void onPositiveClick() {
                     cdd.dismiss();
                     getActivity().finish();
                 }
@@ -505,7 +505,7 @@ public class ProfabFragment extends Fragment implements ActivityProfab.BackPress
             apiService = ApiClient.customGsonTimeoutRetrofit().create(APIInterface.class);
             // Token type and access token joined by a space, for example "Bearer" and "abc" give
             // "Bearer abc".
-            authHeader = UserSession.token.getToken_type()+" "+ UserSession.token.getAccess_token();
+            authHeader = UserSession.loginResponse.getToken_type()+" "+ UserSession.loginResponse.getAccess_token();
         } catch (Exception e) {
             e.printStackTrace();
         }

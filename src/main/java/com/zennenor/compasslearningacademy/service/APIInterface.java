@@ -170,7 +170,7 @@ import java.util.Map;
 import okhttp3.MultipartBody;
 import okhttp3.ResponseBody;
 
-import db.BookmarkRecord;
+import records.BookmarkRecord;
 
 import retrofit2.Call;
 import retrofit2.http.Body;

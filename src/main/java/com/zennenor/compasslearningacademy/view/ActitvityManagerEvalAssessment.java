@@ -48,7 +48,7 @@ import com.zennenor.compasslearningacademy.service.APIInterface;
 
 import app.network.ApiClient;
 import app.network.NetworkUtils;
-import util.AppConfig;
+import app.util.AppConfig;
 import app.util.AppLogger;
 import app.util.UserSession;
 
@@ -164,7 +164,7 @@ public class ActitvityManagerEvalAssessment extends AppCompatActivity {
         ButterKnife.bind(this);
         // FLAG_SECURE keeps the questions out of screenshots, screen recordings and the
         // recent-apps preview.
-        if (AppConfig.secureScreen)
+        if (AppConfig.screenCaptureBlocked)
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
         // Enable the movement method for this textview
@@ -185,7 +185,7 @@ public class ActitvityManagerEvalAssessment extends AppCompatActivity {
                 ApiClient.customGsonTimeoutRetrofit().create(APIInterface.class);
         // The header value is the token type and access token joined by one space, e.g. type
         // "Bearer" and token "abc" give "Bearer abc".
-        authorization = UserSession.authToken.getToken_type() + " " + UserSession.authToken.getAccess_token();
+        authorization = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
         // Offline, no questions are loaded, and the dialog's OK button leaves the screen through
         // NavigationHelper.
         if (NetworkUtils.isOnline(this)) {
@@ -208,7 +208,7 @@ public class ActitvityManagerEvalAssessment extends AppCompatActivity {
             alertDialog.setCanceledOnTouchOutside(true);
             alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                 @Override
-                public void onClick3() {
+                public void onPositiveClick() {
                     alertDialog.dismiss();
                     NavigationHelper.exit(ActitvityManagerEvalAssessment.this);
                 }

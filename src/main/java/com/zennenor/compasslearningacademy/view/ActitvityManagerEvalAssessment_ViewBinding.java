@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 
 import com.zennenor.compasslearningacademy.R;
 
-import y0.c_2;
+import butterknife.internal.Utils;
 
 /**
  * class binding to the views
@@ -30,24 +30,47 @@ public class ActitvityManagerEvalAssessment_ViewBinding implements Unbinder {
      */
     public ActitvityManagerEvalAssessment_ViewBinding(ActitvityManagerEvalAssessment actitvityManagerEvalAssessment, View view) {
         this.target = actitvityManagerEvalAssessment;
-        actitvityManagerEvalAssessment.mQuestionNumber = (AppCompatTextView) c_2.c(view, R.id.questionNumber, "field 'mQuestionNumber'", AppCompatTextView.class);
-        actitvityManagerEvalAssessment.mQuestionTime = (AppCompatTextView) c_2.c(view, R.id.questionTime, "field 'mQuestionTime'", AppCompatTextView.class);
-        actitvityManagerEvalAssessment.mQuestionText = (AppCompatTextView) c_2.c(view, R.id.questionText, "field 'mQuestionText'", AppCompatTextView.class);
-        actitvityManagerEvalAssessment.mListOptions = (ListView) c_2.c(view, R.id.listOptions, "field 'mListOptions'", ListView.class);
-        actitvityManagerEvalAssessment.mButtonSubmit = (AppCompatButton) c_2.c(view, R.id.buttonSubmit, "field 'mButtonSubmit'", AppCompatButton.class);
-        actitvityManagerEvalAssessment.mButtonPrev = (AppCompatImageView) c_2.c(view, R.id.buttonPrev, "field 'mButtonPrev'", AppCompatImageView.class);
-        actitvityManagerEvalAssessment.mButtonNext = (AppCompatImageView) c_2.c(view, R.id.buttonNext, "field 'mButtonNext'", AppCompatImageView.class);
-        actitvityManagerEvalAssessment.mProgressBar = (ProgressBar) c_2.c(view, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
+        actitvityManagerEvalAssessment.mQuestionNumber = (AppCompatTextView) Utils.findRequiredViewAsType(view, R.id.questionNumber, "field 'mQuestionNumber'", AppCompatTextView.class);
+        actitvityManagerEvalAssessment.mQuestionTime = (AppCompatTextView) Utils.findRequiredViewAsType(view, R.id.questionTime, "field 'mQuestionTime'", AppCompatTextView.class);
+        actitvityManagerEvalAssessment.mQuestionText = (AppCompatTextView) Utils.findRequiredViewAsType(view, R.id.questionText, "field 'mQuestionText'", AppCompatTextView.class);
+        actitvityManagerEvalAssessment.mListOptions = (ListView) Utils.findRequiredViewAsType(view, R.id.listOptions, "field 'mListOptions'", ListView.class);
+        actitvityManagerEvalAssessment.mButtonSubmit = (AppCompatButton) Utils.findRequiredViewAsType(view, R.id.buttonSubmit, "field 'mButtonSubmit'", AppCompatButton.class);
+        actitvityManagerEvalAssessment.mButtonPrev = (AppCompatImageView) Utils.findRequiredViewAsType(view, R.id.buttonPrev, "field 'mButtonPrev'", AppCompatImageView.class);
+        actitvityManagerEvalAssessment.mButtonNext = (AppCompatImageView) Utils.findRequiredViewAsType(view, R.id.buttonNext, "field 'mButtonNext'", AppCompatImageView.class);
+        actitvityManagerEvalAssessment.mProgressBar = (ProgressBar) Utils.findRequiredViewAsType(view, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
         // The field name and the id differ here and on several lines below, so a search for one
         // will not find the other.
-        actitvityManagerEvalAssessment.imageQuestion = (AppCompatImageView) c_2.c(view, R.id.imgQuestion, "field 'imageQuestion'", AppCompatImageView.class);
-        actitvityManagerEvalAssessment.video_play = (AppCompatImageView) c_2.c(view, R.id.video_play, "field 'video_play'", AppCompatImageView.class);
-        actitvityManagerEvalAssessment.mVideoQuestionView = (AppCompatImageView) c_2.c(view, R.id.videoQuestion, "field 'mVideoQuestionView'", AppCompatImageView.class);
-        actitvityManagerEvalAssessment.mImgPlayAudioVideo = (AppCompatImageView) c_2.c(view, R.id.imgPlayAudioVideo, "field 'mImgPlayAudioVideo'", AppCompatImageView.class);
-        actitvityManagerEvalAssessment.mLayoutMediaContent = (RelativeLayout) c_2.c(view, R.id.layoutMedia, "field 'mLayoutMediaContent'", RelativeLayout.class);
+        actitvityManagerEvalAssessment.imageQuestion = (AppCompatImageView) Utils.findRequiredViewAsType(view, R.id.imgQuestion, "field 'imageQuestion'", AppCompatImageView.class);
+        actitvityManagerEvalAssessment.video_play = (AppCompatImageView) Utils.findRequiredViewAsType(view, R.id.video_play, "field 'video_play'", AppCompatImageView.class);
+        actitvityManagerEvalAssessment.mVideoQuestionView = (AppCompatImageView) Utils.findRequiredViewAsType(view, R.id.videoQuestion, "field 'mVideoQuestionView'", AppCompatImageView.class);
+        actitvityManagerEvalAssessment.mImgPlayAudioVideo = (AppCompatImageView) Utils.findRequiredViewAsType(view, R.id.imgPlayAudioVideo, "field 'mImgPlayAudioVideo'", AppCompatImageView.class);
+        actitvityManagerEvalAssessment.mLayoutMediaContent = (RelativeLayout) Utils.findRequiredViewAsType(view, R.id.layoutMedia, "field 'mLayoutMediaContent'", RelativeLayout.class);
         // The id is spelled subjectiveassesment. A rename has to change the layout and this
         // reference together.
-        actitvityManagerEvalAssessment.subjectiveAssessment = (AppCompatEditText) c_2.c(view, R.id.subjectiveassesment, "field 'subjectiveAssessment'", AppCompatEditText.class);
-        actitvityManagerEvalAssessment.subjectivecountassessment = (AppCompatTextView) c_2.c(view, R.id.subjectiveAnsTextCountAssessment, "field 'subjectivecountassessment'", AppCompatTextView.class);
+        actitvityManagerEvalAssessment.subjectiveAssessment = (AppCompatEditText) Utils.findRequiredViewAsType(view, R.id.subjectiveassesment, "field 'subjectiveAssessment'", AppCompatEditText.class);
+        actitvityManagerEvalAssessment.subjectivecountassessment = (AppCompatTextView) Utils.findRequiredViewAsType(view, R.id.subjectiveAnsTextCountAssessment, "field 'subjectivecountassessment'", AppCompatTextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        ActitvityManagerEvalAssessment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mQuestionNumber = null;
+        target.mQuestionTime = null;
+        target.mQuestionText = null;
+        target.mListOptions = null;
+        target.mButtonSubmit = null;
+        target.mButtonPrev = null;
+        target.mButtonNext = null;
+        target.mProgressBar = null;
+        target.imageQuestion = null;
+        target.video_play = null;
+        target.mVideoQuestionView = null;
+        target.mImgPlayAudioVideo = null;
+        target.mLayoutMediaContent = null;
+        target.subjectiveAssessment = null;
+        target.subjectivecountassessment = null;
     }
 }

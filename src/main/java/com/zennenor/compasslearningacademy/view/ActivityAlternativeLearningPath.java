@@ -21,20 +21,20 @@ import app.util.AppLogger;
  *
  */
 public class ActivityAlternativeLearningPath extends ActivityBase {
-    public androidx.appcompat.app.a_2 supportActionBar;
-    @BindView
+    public androidx.appcompat.app.ActionBar supportActionBar;
+    @BindView(R.id.layoutGamification)
     RelativeLayout layoutGamification;
-    @BindView
+    @BindView(R.id.layoutMediaLibrary)
     RelativeLayout layoutMediaLibrary;
-    @BindView
+    @BindView(R.id.layoutOpinionPoll)
     RelativeLayout layoutOpinionPoll;
-    @BindView
+    @BindView(R.id.layoutRadio)
     RelativeLayout layoutRadio;
-    @BindView
+    @BindView(R.id.layoutVideo)
     RelativeLayout layoutVideo;
-    @BindView
+    @BindView(R.id.layoutWebinar)
     RelativeLayout layoutWebinar;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
     /***
@@ -99,18 +99,18 @@ public class ActivityAlternativeLearningPath extends ActivityBase {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_alternative_learning_path);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // This call dereferences the bound layout fields, so it has to stay after the binding call
         // on the line above.
         setupClickListeners();
-        P(this.toolbar);
-        this.supportActionBar = I();
+        setSupportActionBar(this.toolbar);
+        this.supportActionBar = getSupportActionBar();
         // Any exception from the action bar setup, including a null returned just above, is only
         // logged, so the screen still opens.
         try {
-            this.supportActionBar.s(true);
-            this.supportActionBar.t(true);
-            this.supportActionBar.u(R.drawable.ic_arrow_back_white);
+            this.supportActionBar.setDisplayHomeAsUpEnabled(true);
+            this.supportActionBar.setDisplayShowHomeEnabled(true);
+            this.supportActionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
         } catch (Exception e) {
             AppLogger.logException(e);
         }

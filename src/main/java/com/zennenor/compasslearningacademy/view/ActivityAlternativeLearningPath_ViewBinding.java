@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.zennenor.compasslearningacademy.R;
 
-import y0.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Bind views using {link R.id}.
@@ -23,12 +23,27 @@ public class ActivityAlternativeLearningPath_ViewBinding implements Unbinder {
         // setupClickListeners, so this must run first. The quoted field names mirror the Java
         // names and need updating on rename.
         this.target = activityAlternativeLearningPath;
-        activityAlternativeLearningPath.toolbar = (Toolbar) c_2.c(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        activityAlternativeLearningPath.layoutGamification = (RelativeLayout) c_2.c(view, R.id.layoutGamification, "field 'layoutGamification'", RelativeLayout.class);
-        activityAlternativeLearningPath.layoutVideo = (RelativeLayout) c_2.c(view, R.id.layoutVideo, "field 'layoutVideo'", RelativeLayout.class);
-        activityAlternativeLearningPath.layoutRadio = (RelativeLayout) c_2.c(view, R.id.layoutRadio, "field 'layoutRadio'", RelativeLayout.class);
-        activityAlternativeLearningPath.layoutWebinar = (RelativeLayout) c_2.c(view, R.id.layoutWebinar, "field 'layoutWebinar'", RelativeLayout.class);
-        activityAlternativeLearningPath.layoutOpinionPoll = (RelativeLayout) c_2.c(view, R.id.layoutOpinionPoll, "field 'layoutOpinionPoll'", RelativeLayout.class);
-        activityAlternativeLearningPath.layoutMediaLibrary = (RelativeLayout) c_2.c(view, R.id.layoutMediaLibrary, "field 'layoutMediaLibrary'", RelativeLayout.class);
+        activityAlternativeLearningPath.toolbar = (Toolbar) Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        activityAlternativeLearningPath.layoutGamification = (RelativeLayout) Utils.findRequiredViewAsType(view, R.id.layoutGamification, "field 'layoutGamification'", RelativeLayout.class);
+        activityAlternativeLearningPath.layoutVideo = (RelativeLayout) Utils.findRequiredViewAsType(view, R.id.layoutVideo, "field 'layoutVideo'", RelativeLayout.class);
+        activityAlternativeLearningPath.layoutRadio = (RelativeLayout) Utils.findRequiredViewAsType(view, R.id.layoutRadio, "field 'layoutRadio'", RelativeLayout.class);
+        activityAlternativeLearningPath.layoutWebinar = (RelativeLayout) Utils.findRequiredViewAsType(view, R.id.layoutWebinar, "field 'layoutWebinar'", RelativeLayout.class);
+        activityAlternativeLearningPath.layoutOpinionPoll = (RelativeLayout) Utils.findRequiredViewAsType(view, R.id.layoutOpinionPoll, "field 'layoutOpinionPoll'", RelativeLayout.class);
+        activityAlternativeLearningPath.layoutMediaLibrary = (RelativeLayout) Utils.findRequiredViewAsType(view, R.id.layoutMediaLibrary, "field 'layoutMediaLibrary'", RelativeLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        ActivityAlternativeLearningPath target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.toolbar = null;
+        target.layoutGamification = null;
+        target.layoutVideo = null;
+        target.layoutRadio = null;
+        target.layoutWebinar = null;
+        target.layoutOpinionPoll = null;
+        target.layoutMediaLibrary = null;
     }
 }

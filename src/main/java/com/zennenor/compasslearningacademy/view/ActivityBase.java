@@ -9,7 +9,7 @@ import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.zennenor.compasslearningacademy.R;
 import com.zennenor.compasslearningacademy.dialog.CustomAlertDialog;
@@ -17,7 +17,7 @@ import com.zennenor.compasslearningacademy.model.ModelAlertDialog;
 import com.zennenor.compasslearningacademy.utils.MyApplication;
 
 import app.network.NetworkUtils;
-import util.AppConfig;
+import app.util.AppConfig;
 import app.util.AppLogger;
 import app.util.FingerprintDialogBuilder;
 import app.util.FingerprintLockManager;
@@ -33,7 +33,7 @@ import app.util.UserSession;
  */
 
 
-public class ActivityBase extends c_2 {
+public class ActivityBase extends AppCompatActivity {
     private FingerprintDialogBuilder appLockDialog;
     private ConnectivityReceiver connectivityReceiver;
     private boolean fingerprintLockEnabled;
@@ -109,7 +109,7 @@ public class ActivityBase extends c_2 {
         // Neither Back nor a touch outside closes this dialog, so OK is the only way out.
         customAlertDialog.setCancelable(false);
         customAlertDialog.setCanceledOnTouchOutside(false);
-        customAlertDialog.setPositiveListener(new CustomAlertDialog.OnPositiveClickListener() {
+        customAlertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
             @Override
             public void onPositiveClick() {
                 customAlertDialog.dismiss();
@@ -162,16 +162,16 @@ public class ActivityBase extends c_2 {
         customAlertDialog.getWindow().setLayout(-2, -2);
         customAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         customAlertDialog.setCancelable(false);
-        customAlertDialog.setPositiveListener(new CustomAlertDialog.OnPositiveClickListener() {
+        customAlertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
             @Override
             public void onPositiveClick() {
                 customAlertDialog.dismiss();
                 // The in-memory session is cleared and the offlinePreference file wiped before
                 // LoginActivity starts. The login screen therefore begins with no saved online or
                 // offline login.
-                UserSession.authToken = null;
+                UserSession.loginResponse = null;
                 UserSession.userId = null;
-                UserSession.userProfile = null;
+                UserSession.userDetails = null;
                 SharedPreferences.Editor edit = ActivityBase.this.getSharedPreferences("offlinePreference", 0).edit();
                 edit.clear();
                 edit.apply();
@@ -183,7 +183,7 @@ public class ActivityBase extends c_2 {
                 ActivityBase.this.finish();
             }
         });
-        customAlertDialog.setNegativeListener(new CustomAlertDialog.OnNegativeClickListener() {
+        customAlertDialog.setNegativeListener(new CustomAlertDialog.NegativeClickListener() {
             @Override
             public void onNegativeClick() {
                 // commit writes synchronously, unlike apply.
@@ -199,7 +199,7 @@ public class ActivityBase extends c_2 {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_master_base);
-        if (AppConfig.secureScreen) {
+        if (AppConfig.screenCaptureBlocked) {
             // 8192 is FLAG_SECURE, so screenshots and non-secure displays show a blank window.
             getWindow().setFlags(8192, 8192);
         }
@@ -278,7 +278,7 @@ public class ActivityBase extends c_2 {
         customAlertDialog.getWindow().setLayout(-2, -2);
         customAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         customAlertDialog.setCancelable(false);
-        customAlertDialog.setPositiveListener(new CustomAlertDialog.OnPositiveClickListener() {
+        customAlertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
             @Override
             public void onPositiveClick() {
                 customAlertDialog.dismiss();
@@ -307,7 +307,7 @@ public class ActivityBase extends c_2 {
         customAlertDialog.getWindow().setLayout(-2, -2);
         customAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         customAlertDialog.setCancelable(false);
-        customAlertDialog.setPositiveListener(new CustomAlertDialog.OnPositiveClickListener() {
+        customAlertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
             @Override
             public void onPositiveClick() {
                 customAlertDialog.dismiss();
@@ -322,7 +322,7 @@ public class ActivityBase extends c_2 {
                 ActivityBase.this.finish();
             }
         });
-        customAlertDialog.setNegativeListener(new CustomAlertDialog.OnNegativeClickListener() {
+        customAlertDialog.setNegativeListener(new CustomAlertDialog.NegativeClickListener() {
             @Override
             public void onNegativeClick() {
                 ActivityBase.this.offlinePreferencesEditor.putBoolean("isOnlineModeDeclined", true);

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.network.ApiClient;
 import app.network.NetworkUtils;
-import util.AppConfig;
+import app.util.AppConfig;
 import app.util.AppLogger;
 import app.util.UserSession;
 
@@ -84,10 +84,10 @@ public class ActivityCategorization extends ActivityBase {
     private void showCategoryFragment() {
         Fragment categoryFragment = new ExploreFragment();
 
-        FragmentTransaction fm = getSupportFragmentManager().i();
-        fm.q(R.id.container, categoryFragment);
-        fm.g(null);
-        fm.i();
+        FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
+        fm.replace(R.id.container, categoryFragment);
+        fm.addToBackStack(null);
+        fm.commit();
     }
 
     @Override
@@ -102,9 +102,9 @@ public class ActivityCategorization extends ActivityBase {
         setContentView(R.layout.activity_categorization);
         ButterKnife.bind(this);
 
-        // With AppConfig.secureScreen set, FLAG_SECURE keeps this window out of screenshots and
+        // With AppConfig.screenCaptureBlocked set, FLAG_SECURE keeps this window out of screenshots and
         // non-secure displays.
-        if(AppConfig.secureScreen) {
+        if(AppConfig.screenCaptureBlocked) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
 
@@ -113,9 +113,9 @@ public class ActivityCategorization extends ActivityBase {
 
         // A failure in toolbar setup is only logged, so the screen still opens.
         try {
-            ab.s(true);
-            ab.t(false);
-            ab.u(R.drawable.ic_arrow_back_white);
+            ab.setDisplayHomeAsUpEnabled(true);
+            ab.setDisplayShowHomeEnabled(false);
+            ab.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
         } catch (Exception e) {
             AppLogger.logException(e);
         }
@@ -123,7 +123,7 @@ public class ActivityCategorization extends ActivityBase {
         // The header is the token type and access token joined by one space, for example "Bearer
         // abc123". If the session read throws, authHeader stays "" and apiService stays null.
         try {
-            authHeader = (UserSession.session.getToken_type() + " " + UserSession.session.getAccess_token());
+            authHeader = (UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token());
             apiService = ApiClient.customGsonTimeoutRetrofit().create(APIInterface.class);
         } catch (Exception e) {
             e.printStackTrace();

@@ -35,4 +35,22 @@ public class ActivityCategorization_ViewBinding implements Unbinder {
     target.toolbar_title = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbar_title'", AppCompatTextView.class);
     target.textNoCourse = ViewFinder.findRequiredViewAsType(source, R.id.textNoCourse, "field 'textNoCourse'", AppCompatTextView.class);
   }
+
+  @Override
+  public void unbind() {
+    ActivityCategorization target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerCategorization = null;
+    target.progressCategory = null;
+    target.toolbar = null;
+    target.subCategoryLayout = null;
+    target.categoryName = null;
+    target.recyclerSubcategory = null;
+    target.buttonCloseSubCategory = null;
+    target.progressBarcategories = null;
+    target.toolbar_title = null;
+    target.textNoCourse = null;
+  }
 }

@@ -17,7 +17,7 @@ import adapter.CourseNameAdapter;
 
 import app.network.ApiClient;
 import app.network.NetworkUtils;
-import util.AppConfig;
+import app.util.AppConfig;
 import app.util.AppLogger;
 import app.util.AppUtils;
 import app.util.UserSession;
@@ -228,7 +228,7 @@ public class ActivityCategoryCourseNameList extends AppCompatActivity {
 
         urlVars = new ModelURLVars();
 
-        if(AppConfig.secureScreen) {
+        if(AppConfig.screenCaptureBlocked) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
 
@@ -236,9 +236,9 @@ public class ActivityCategoryCourseNameList extends AppCompatActivity {
         final ActionBar ab = getSupportActionBar();
 
         try {
-            ab.s(true);
-            ab.t(true);
-            ab.u(R.drawable.ic_arrow_back_white);
+            ab.setDisplayHomeAsUpEnabled(true);
+            ab.setDisplayShowHomeEnabled(true);
+            ab.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
         } catch (Exception e) {
             AppLogger.logException(e);
         }
@@ -285,7 +285,7 @@ public class ActivityCategoryCourseNameList extends AppCompatActivity {
         try {
             // The header is token type, then a space, then the access token. If this throws,
             // apiService stays null.
-            authToken = (UserSession.session.getToken_type() + " " + UserSession.session.getAccess_token());
+            authToken = (UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token());
             apiService = ApiClient.customGsonTimeoutRetrofit().create(APIInterface.class);
         } catch (Exception e) {
             e.printStackTrace();

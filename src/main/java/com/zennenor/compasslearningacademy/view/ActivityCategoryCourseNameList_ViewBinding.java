@@ -25,4 +25,16 @@ public class ActivityCategoryCourseNameList_ViewBinding implements Unbinder {
     target.noSubcategoryAvailable = ViewFinder.findRequiredViewAsType(source, R.id.no_subcategory, "field 'noSubcategoryAvailable'", AppCompatTextView.class);
     target.recyclerViewCategory = ViewFinder.findRequiredViewAsType(source, R.id.recyclerviewcatcourselist, "field 'recyclerViewCategory'", RecyclerView.class);
   }
+
+  @Override
+  public void unbind() {
+    ActivityCategoryCourseNameList target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+    target.hoursText = null;
+    target.noSubcategoryAvailable = null;
+    target.recyclerViewCategory = null;
+  }
 }

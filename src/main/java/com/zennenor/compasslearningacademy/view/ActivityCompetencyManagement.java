@@ -7,7 +7,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.util.AppLogger;
@@ -49,9 +49,9 @@ public class ActivityCompetencyManagement extends ActivityBase {
         final ActionBar ab = getSupportActionBar();
 
         try {
-            ab.s(true);
-            ab.t(true);
-            ab.u(R.drawable.ic_arrow_back_white);
+            ab.setDisplayHomeAsUpEnabled(true);
+            ab.setDisplayShowHomeEnabled(true);
+            ab.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
         } catch (Exception e) {
             AppLogger.logException(e);
         }
@@ -65,14 +65,14 @@ public class ActivityCompetencyManagement extends ActivityBase {
 
         // The two Material listeners link swipes and taps. A page swipe selects the matching tab,
         // and a tab tap moves the pager.
-        viewPager.c(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
-        tabLayout.c(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
     }
 
     /**
      * Supplies the tab pages by position.
      */
-    public class CompetencyPagerAdapter extends o_2 {
+    public class CompetencyPagerAdapter extends FragmentPagerAdapter {
 
         public CompetencyPagerAdapter(FragmentManager fm) {
             super(fm);

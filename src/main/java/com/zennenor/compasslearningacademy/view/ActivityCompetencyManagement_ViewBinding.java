@@ -27,4 +27,15 @@ public class ActivityCompetencyManagement_ViewBinding implements Unbinder {
     target.tabLayout = ViewFinder.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
     target.viewPager = ViewFinder.findRequiredViewAsType(source, R.id.pager, "field 'viewPager'", ViewPager.class);
   }
+
+  @Override
+  public void unbind() {
+    ActivityCompetencyManagement target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+    target.tabLayout = null;
+    target.viewPager = null;
+  }
 }

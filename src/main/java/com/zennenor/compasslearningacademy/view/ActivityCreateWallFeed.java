@@ -28,9 +28,9 @@ import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
-import ke.a0_2;
-import ke.u_2;
-import ke.v_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import app.network.ApiClient;
 
@@ -40,7 +40,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import s.c_2;
+import androidx.core.app.ActivityCompat;
 
 import app.util.AppLogger;
 import app.util.FileUtils;
@@ -52,7 +52,7 @@ import app.util.UserSession;
  * Screen for writing a wall post with a caption and optional attachments. Choosing photos, videos
  * or documents disables the other two buttons, so one post carries only one kind of attachment.
  */
-public class ActivityCreateWallFeed extends ActivityBase implements xe.b_2.a_2 {
+public class ActivityCreateWallFeed extends ActivityBase implements pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks {
     @BindView(R.id.write_wall_post)
     AppCompatEditText editFeedCaption;
     @BindView(R.id.btn_add_photos)
@@ -105,11 +105,11 @@ public class ActivityCreateWallFeed extends ActivityBase implements xe.b_2.a_2 {
     }
 
     private boolean hasImagePermission() {
-        return androidx.core.content.a_2.a(this, imagePermission) == PackageManager.PERMISSION_GRANTED;
+        return androidx.core.content.ContextCompat.checkSelfPermission(this, imagePermission) == PackageManager.PERMISSION_GRANTED;
     }
 
     private boolean hasVideoPermission() {
-        return androidx.core.content.a_2.a(this, videoPermission) == PackageManager.PERMISSION_GRANTED;
+        return androidx.core.content.ContextCompat.checkSelfPermission(this, videoPermission) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -122,7 +122,7 @@ public class ActivityCreateWallFeed extends ActivityBase implements xe.b_2.a_2 {
             galIntent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
             startActivityForResult(galIntent, 2);
         } else {
-            c_2.m(
+            ActivityCompat.requestPermissions(
                     this,
                     new String[]{imagePermission, videoPermission},
                     4
@@ -138,7 +138,7 @@ public class ActivityCreateWallFeed extends ActivityBase implements xe.b_2.a_2 {
         if (hasImagePermission()) {
             launchImagePicker();
         } else {
-            c_2.m(
+            ActivityCompat.requestPermissions(
                     this,
                     new String[]{
                             imagePermission,
@@ -160,7 +160,7 @@ public class ActivityCreateWallFeed extends ActivityBase implements xe.b_2.a_2 {
             friendIntent.setType("video/*");
             startActivityForResult(Intent.createChooser(friendIntent, "Please pick a video"), 9);
         } else {
-            c_2.m(
+            ActivityCompat.requestPermissions(
                     this,
                     new String[]{
                             imagePermission,
@@ -182,7 +182,7 @@ public class ActivityCreateWallFeed extends ActivityBase implements xe.b_2.a_2 {
                 useDocPickerFlow = true;
                 launchDocPicker();
             } else {
-                c_2.m(
+                ActivityCompat.requestPermissions(
                         this,
                         new String[]{
                                 imagePermission,
@@ -269,9 +269,9 @@ public class ActivityCreateWallFeed extends ActivityBase implements xe.b_2.a_2 {
                         // The MIME type is guessed only from the file extension, so an unknown
                         // extension yields null.
                         String mimeType = URLConnection.guessContentTypeFromName(file.getName());
-                        a0_2 requestFile =
-                                a0_2.create(u_2.d(mimeType), file);
-                        v_2.b_2 fileToUpload = v_2.b_2.b("fileForUpload", file.getName(), requestFile);
+                        RequestBody requestFile =
+                                RequestBody.create(MediaType.parse(mimeType), file);
+                        MultipartBody.Part fileToUpload = MultipartBody.Part.createFormData("fileForUpload", file.getName(), requestFile);
                         filePartList.add(fileToUpload);
                     } else {
                         filePartList = null;
@@ -295,7 +295,7 @@ public class ActivityCreateWallFeed extends ActivityBase implements xe.b_2.a_2 {
                             // adapter after the list is empty.
                             int size = selectedUris.size();
                             selectedUris.clear();
-                            adapter.l(0, size);
+                            adapter.notifyItemRangeRemoved(0, size);
                             buttonAddDocs.setEnabled(true);
                             buttonAddPhotos.setEnabled(true);
                             buttonAddVideos.setEnabled(true);
@@ -324,14 +324,14 @@ public class ActivityCreateWallFeed extends ActivityBase implements xe.b_2.a_2 {
     }
 
     @Override
-    public void f(int requestCode, List perms) {
+    public void onPermissionsGranted(int requestCode, List perms) {
 
     }
 
     @Override
-    public void g(int requestCode, List perms) {
-        if (xe.b_2.h(this, perms)) {
-            new AppSettingsDialog.Builder(this).build().d();
+    public void onPermissionsDenied(int requestCode, List perms) {
+        if (pub.devrel.easypermissions.EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+            new AppSettingsDialog.Builder(this).build().show();
         }
     }
 
@@ -340,7 +340,7 @@ public class ActivityCreateWallFeed extends ActivityBase implements xe.b_2.a_2 {
         if (selectedUris.size() == 1) {
             Toast.makeText(ActivityCreateWallFeed.this, getResources().getString(R.string.canot_select_more_that_one), Toast.LENGTH_SHORT).show();
         } else {
-            wc.b_2.b.a().d(1).e(selectedUris).a(true).c(R.style.FilePickerTheme).b(ActivityCreateWallFeed.this);
+            droidninja.filepicker.FilePickerBuilder.Companion.getInstance().setMaxCount(1).setSelectedFiles(selectedUris).enableDocSupport(true).setActivityTheme(R.style.FilePickerTheme).pickFile(ActivityCreateWallFeed.this);
         }
     }
 
@@ -369,14 +369,14 @@ public class ActivityCreateWallFeed extends ActivityBase implements xe.b_2.a_2 {
                                 selectedFilePaths.add(lastDocPath);
                             }
                         }
-                        adapter.h();
+                        adapter.notifyDataSetChanged();
                     } else if (data.getData() != null) {
                         selectedFilePaths = new ArrayList<>();
                         Uri uriData = data.getData();
                         lastDocPath = FileUtils.getPath(this, uriData);
                         selectedFilePaths.add(lastDocPath);
                         selectedUris.add(uriData);
-                        adapter.h();
+                        adapter.notifyDataSetChanged();
                     }
                 } else if (requestCode == 3) {
                     buttonAddVideos.setEnabled(false);
@@ -399,7 +399,7 @@ public class ActivityCreateWallFeed extends ActivityBase implements xe.b_2.a_2 {
                         @Override
                         public void onItemClick(Uri uri, int position) {
                             try {
-                                adapter.h();
+                                adapter.notifyDataSetChanged();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -417,7 +417,7 @@ public class ActivityCreateWallFeed extends ActivityBase implements xe.b_2.a_2 {
                     selectedFilePaths.add(lastDocPath);
                     AppLogger.logDebug("ActivityCreateWallFeed", "Doc Path--> " + lastDocPath);
                     selectedUris.add(uri);
-                    adapter.h();
+                    adapter.notifyDataSetChanged();
                 } else if(requestCode == 234){
                     // documents chosen through the file picker
                     buttonAddVideos.setEnabled(false);
@@ -430,7 +430,7 @@ public class ActivityCreateWallFeed extends ActivityBase implements xe.b_2.a_2 {
                     // is rebuilt below. Only the first URI's path is uploaded.
                     selectedUris = data.getParcelableArrayListExtra("SELECTED_DOCS");
                     Uri uri = selectedUris.get(0);
-                    lastDocPath = ad.b_2.a.a(this, uri);
+                    lastDocPath = droidninja.filepicker.utils.ContentUriUtils.INSTANCE.getFilePath(this, uri);
                     selectedFilePaths.add(lastDocPath);
 
                     adapter = new SelectedFileAdapter(selectedUris, adapterLabel, ActivityCreateWallFeed.this);
@@ -440,7 +440,7 @@ public class ActivityCreateWallFeed extends ActivityBase implements xe.b_2.a_2 {
                         @Override
                         public void onItemClick(Uri uri, int position) {
                             try {
-                                adapter.h();
+                                adapter.notifyDataSetChanged();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -463,16 +463,16 @@ public class ActivityCreateWallFeed extends ActivityBase implements xe.b_2.a_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_create_wall_feed);
         ButterKnife.bind(this);
-        P(toolbar);
-        androidx.appcompat.app.a_2 actionbar = I();
+        setSupportActionBar(toolbar);
+        androidx.appcompat.app.ActionBar actionbar = getSupportActionBar();
         try {
-            actionbar.s(true);
-            actionbar.u(R.drawable.ic_arrow_back_white);
+            actionbar.setDisplayHomeAsUpEnabled(true);
+            actionbar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
 
             apiService = ApiClient.customGsonTimeoutRetrofit().create(APIInterface.class);
             // Header value is the token type, a space, then the access token, for example "Bearer
             // xyz".
-            authorization = UserSession.token.getToken_type() + " " + UserSession.token.getAccess_token();
+            authorization = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
         } catch (Exception e) {
             AppLogger.logError(e);
         }
@@ -496,7 +496,7 @@ public class ActivityCreateWallFeed extends ActivityBase implements xe.b_2.a_2 {
             @Override
             public void onItemClick(Uri uri, int position) {
                 try {
-                    adapter.h();
+                    adapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -512,12 +512,12 @@ public class ActivityCreateWallFeed extends ActivityBase implements xe.b_2.a_2 {
     /**
      * Reached from the documents button only below API 28.
      */
-    @xe.a_2(3)
+    @pub.devrel.easypermissions.AfterPermissionGranted(3)
     public void pickDocClicked() {
-        if (xe.b_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+        if (pub.devrel.easypermissions.EasyPermissions.hasPermissions(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
             launchFilePicker();
         } else {
-            xe.b_2.e(this,
+            pub.devrel.easypermissions.EasyPermissions.requestPermissions(this,
                     getString(R.string.rationale_doc_picker), 3, Manifest.permission.READ_EXTERNAL_STORAGE);
         }
     }

@@ -11,20 +11,34 @@ import butterknife.Unbinder;
 
 import com.zennenor.compasslearningacademy.R;
 
-import y0.c_2;
+import butterknife.internal.Utils;
 
 public class ActivityCreateWallFeed_ViewBinding implements Unbinder {
     private ActivityCreateWallFeed target;
 
     public ActivityCreateWallFeed_ViewBinding(ActivityCreateWallFeed target, View source) {
         this.target = target;
-        target.editFeedCaption = (AppCompatEditText) c_2.c(source, R.id.write_wall_post, "field 'editFeedCaption'", AppCompatEditText.class);
-        target.buttonAddPhotos = (AppCompatButton) c_2.c(source, R.id.btn_add_photos, "field 'buttonAddPhotos'", AppCompatButton.class);
-        target.buttonAddVideos = (AppCompatButton) c_2.c(source, R.id.btn_add_videos, "field 'buttonAddVideos'", AppCompatButton.class);
-        target.buttonAddDocs = (AppCompatButton) c_2.c(source, R.id.btn_add_docs, "field 'buttonAddDocs'", AppCompatButton.class);
-        target.toolbar = (Toolbar) c_2.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.horizontalRecyclerView = (RecyclerView) c_2.c(source, R.id.recycleImageGridList, "field 'horizontalRecyclerView'", RecyclerView.class);
-        target.buttonPostFeed = (AppCompatButton) c_2.c(source, R.id.action_post_feed, "field 'buttonPostFeed'", AppCompatButton.class);
+        target.editFeedCaption = (AppCompatEditText) Utils.findRequiredViewAsType(source, R.id.write_wall_post, "field 'editFeedCaption'", AppCompatEditText.class);
+        target.buttonAddPhotos = (AppCompatButton) Utils.findRequiredViewAsType(source, R.id.btn_add_photos, "field 'buttonAddPhotos'", AppCompatButton.class);
+        target.buttonAddVideos = (AppCompatButton) Utils.findRequiredViewAsType(source, R.id.btn_add_videos, "field 'buttonAddVideos'", AppCompatButton.class);
+        target.buttonAddDocs = (AppCompatButton) Utils.findRequiredViewAsType(source, R.id.btn_add_docs, "field 'buttonAddDocs'", AppCompatButton.class);
+        target.toolbar = (Toolbar) Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.horizontalRecyclerView = (RecyclerView) Utils.findRequiredViewAsType(source, R.id.recycleImageGridList, "field 'horizontalRecyclerView'", RecyclerView.class);
+        target.buttonPostFeed = (AppCompatButton) Utils.findRequiredViewAsType(source, R.id.action_post_feed, "field 'buttonPostFeed'", AppCompatButton.class);
     }
 
+    @Override
+    public void unbind() {
+        ActivityCreateWallFeed target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.editFeedCaption = null;
+        target.buttonAddPhotos = null;
+        target.buttonAddVideos = null;
+        target.buttonAddDocs = null;
+        target.toolbar = null;
+        target.horizontalRecyclerView = null;
+        target.buttonPostFeed = null;
+    }
 }

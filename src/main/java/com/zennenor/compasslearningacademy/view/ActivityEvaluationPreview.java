@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import json.GsonHelper;
+import com.google.gson.GsonBuilder;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -37,16 +37,16 @@ import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.Locale;
 
-import pdf.TextDocument;
-import pdf.TextFont;
-import pdf.TextParagraph;
+import com.itextpdf.text.Document;
+import com.itextpdf.text.Font;
+import com.itextpdf.text.Paragraph;
 
-import permission.PermissionHelper;
+import androidx.core.app.ActivityCompat;
 
-import utils.AppConfig;
+import app.util.AppConfig;
 import app.util.AppLogger;
 
-import pdfio.DocumentWriter;
+import com.itextpdf.text.pdf.PdfWriter;
 
 /**
  * Read-only preview of one evaluation received through the launching intent. It shows the header
@@ -54,31 +54,31 @@ import pdfio.DocumentWriter;
  */
 public class ActivityEvaluationPreview extends ActivityBase {
     String storagePermission;
-    @BindView
+    @BindView(R.id.extremeViolationCount)
     AppCompatTextView extremeViolationCount;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.recyclerPreviewEval)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.btnExportToPdf)
     AppCompatButton buttonExportToPDF;
-    @BindView
+    @BindView(R.id.btnCancelPreview)
     AppCompatButton buttonCancelPreview;
-    @BindView
+    @BindView(R.id.autherName)
     AppCompatTextView textAuthName;
-    @BindView
+    @BindView(R.id.storeName)
     AppCompatTextView textStoreName;
-    @BindView
+    @BindView(R.id.evalDate)
     AppCompatTextView textEvalDate;
-    @BindView
+    @BindView(R.id.totalScore)
     AppCompatTextView textTotalScore;
-    @BindView
+    @BindView(R.id.obtainedMarks)
     AppCompatTextView textObtainedMarks;
-    @BindView
+    @BindView(R.id.starRating)
     AppCompatTextView starRating;
-    @BindView
+    @BindView(R.id.auditInPresenseOf)
     AppCompatTextView auditInPresenseOf;
-    @BindView
+    @BindView(R.id.auditType)
     AppCompatTextView auditType;
     private DividerItemDecoration listDivider;
     private PreviewQnaAdapter previewAdapter;
@@ -95,7 +95,7 @@ public class ActivityEvaluationPreview extends ActivityBase {
         if (ContextCompat.checkSelfPermission(ActivityEvaluationPreview.this, this.storagePermission) != PackageManager.PERMISSION_GRANTED) {
             // Export then continues from onRequestPermissionsResult, which matches on this request
             // code 1000, so the two values must stay equal.
-            PermissionHelper.requestPermissions(ActivityEvaluationPreview.this, new String[]{this.storagePermission}, 1000);
+            ActivityCompat.requestPermissions(ActivityEvaluationPreview.this, new String[]{this.storagePermission}, 1000);
         } else {
             exportPdf();
         }
@@ -115,7 +115,7 @@ public class ActivityEvaluationPreview extends ActivityBase {
     private void exportPdf() {
 
         //Create document object
-        TextDocument document = new TextDocument();
+        Document document = new Document();
 
         // The pattern yyyyMMdd_HHmmss gives names that sort by time. Two exports within the same
         // second produce the same file name.
@@ -126,13 +126,13 @@ public class ActivityEvaluationPreview extends ActivityBase {
         String strFile = Environment.getExternalStorageDirectory() + "/" + dateTimeStamp + "_Evaluation.pdf";
 
         //Fonts
-        TextFont smallFont = new TextFont(TextFont.Family.TIMES_ROMAN, 12.0f, 1);
-        TextFont mediumFont = new TextFont(TextFont.Family.TIMES_ROMAN, 15.0f, 1);
+        Font smallFont = new Font(Font.FontFamily.TIMES_ROMAN, 12.0f, 1);
+        Font mediumFont = new Font(Font.FontFamily.TIMES_ROMAN, 15.0f, 1);
 
         try {
             // The output stream is bound before open() so that everything added below goes to
             // strFile. close() further down finishes the file.
-            DocumentWriter.attach(document, new FileOutputStream(strFile));
+            PdfWriter.getInstance(document, new FileOutputStream(strFile));
             //Open the Document for writing
             document.open();
 
@@ -149,7 +149,7 @@ public class ActivityEvaluationPreview extends ActivityBase {
                     previewData.getEvalDate() + "\n\n\n";
 
 
-            TextParagraph chunk = new TextParagraph(metaData, mediumFont);
+            Paragraph chunk = new Paragraph(metaData, mediumFont);
             document.add(chunk);
 
             String ansArray;
@@ -178,7 +178,7 @@ public class ActivityEvaluationPreview extends ActivityBase {
                         "Answer: " + ansArray + "\n" +
                         "Review: "+ ansReview + "\n\n\n";
 
-                TextParagraph chunk2 = new TextParagraph(answerInfo, smallFont);
+                Paragraph chunk2 = new Paragraph(answerInfo, smallFont);
                 document.add(chunk2);
             }
             // The result block always comes after all questions. The star rating gets the same "
@@ -192,7 +192,7 @@ public class ActivityEvaluationPreview extends ActivityBase {
                     previewData.getStarRating() + " Star\n" +
                     getResources().getString(R.string.title_extreme_violation_count) + " " +
                     previewData.getCountOfExtremeViolation();
-            TextParagraph chunk3 = new TextParagraph(resultInfo, mediumFont);
+            Paragraph chunk3 = new Paragraph(resultInfo, mediumFont);
             document.add(chunk3);
             //Close the document
             document.close();
@@ -278,7 +278,7 @@ public class ActivityEvaluationPreview extends ActivityBase {
         ButterKnife.bind(this);
 
         // When enabled, blocks screenshots and display on non-secure screens.
-        if (AppConfig.secureScreenEnabled) {
+        if (AppConfig.screenCaptureBlocked) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                     WindowManager.LayoutParams.FLAG_SECURE);
         }
@@ -319,7 +319,7 @@ public class ActivityEvaluationPreview extends ActivityBase {
             AppLogger.logException(e);
         }
         // Logs the whole preview as JSON, including names.
-        AppLogger.debug("ActivityEvaluationPreview", "PreviewData--> " + new GsonHelper().create().toJson(previewData));
+        AppLogger.debug("ActivityEvaluationPreview", "PreviewData--> " + new GsonBuilder().create().toJson(previewData));
 
         // Both steps need the views bound above. setupRecyclerView also needs previewData.
         setupRecyclerView();

@@ -42,4 +42,25 @@ public class ActivityEvaluationPreview_ViewBinding implements Unbinder {
         target.auditType = ViewFinder.findViewAsType(source, R.id.auditType, "field 'auditType'", AppCompatTextView.class);
 
     }
+
+    @Override
+    public void unbind() {
+        ActivityEvaluationPreview target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.toolbar = null;
+        target.recyclerView = null;
+        target.buttonExportToPDF = null;
+        target.buttonCancelPreview = null;
+        target.textAuthName = null;
+        target.textStoreName = null;
+        target.textEvalDate = null;
+        target.textTotalScore = null;
+        target.textObtainedMarks = null;
+        target.extremeViolationCount = null;
+        target.starRating = null;
+        target.auditInPresenseOf = null;
+        target.auditType = null;
+    }
 }

@@ -26,11 +26,11 @@ import app.util.UserSession;
  */
 public class ActivityHelp extends ActivityBase {
 
-    @BindView
+    @BindView(R.id.help_layout)
     CardView help_layout;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.webview_help)
     WebView webView;
 
     private void onNavigateUpClick(View view) {
@@ -58,7 +58,7 @@ public class ActivityHelp extends ActivityBase {
 
         // Only this exact code, ignoring case, shows the static card. A null organization code
         // throws here.
-        if (UserSession.organizationCode.equalsIgnoreCase("HDBFS")) {
+        if (UserSession.orgCode.equalsIgnoreCase("HDBFS")) {
             help_layout.setVisibility(View.VISIBLE);
             webView.setVisibility(View.GONE);
         } else {

@@ -27,4 +27,15 @@ public class ActivityHelp_ViewBinding implements Unbinder {
         target.help_layout = ViewFinder.findViewAsType(source, R.id.help_layout, "field 'help_layout'", CardView.class);
 
     }
+
+    @Override
+    public void unbind() {
+        ActivityHelp target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.toolbar = null;
+        target.webView = null;
+        target.help_layout = null;
+    }
 }

@@ -33,7 +33,7 @@ import adapter.LanguageAdapter;
 import java.util.List;
 import java.util.Locale;
 
-import utils.AppConfig;
+import app.util.AppConfig;
 import app.util.AppUtils;
 
 /**
@@ -43,33 +43,33 @@ import app.util.AppUtils;
 public class ActivityLanguage extends ActivityBase {
 
     public String selectedLanguage;
-    @BindView
+    @BindView(R.id.appBar)
     AppBarLayout appBarLayout;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.recyclerLanguage)
     RecyclerView mRecyclerLanguage;
-    @BindView
+    @BindView(R.id.englishCheck)
     AppCompatImageView englishCheck;
-    @BindView
+    @BindView(R.id.marathiCheck)
     AppCompatImageView marathiCheck;
-    @BindView
+    @BindView(R.id.hindiCheck)
     AppCompatImageView hindiCheck;
-    @BindView
+    @BindView(R.id.arabicCheck)
     AppCompatImageView arabicCheck;
-    @BindView
+    @BindView(R.id.japaneseCheck)
     AppCompatImageView japaneseCheck;
-    @BindView
+    @BindView(R.id.englishLayout)
     RelativeLayout englishLayout;
-    @BindView
+    @BindView(R.id.marathiLayout)
     RelativeLayout marathiLayout;
-    @BindView
+    @BindView(R.id.hindiLayout)
     RelativeLayout hindiLayout;
-    @BindView
+    @BindView(R.id.arabicLayout)
     RelativeLayout arabicLayout;
-    @BindView
+    @BindView(R.id.japaneseLayout)
     RelativeLayout japaneseLayout;
-    @BindView
+    @BindView(R.id.btnOk)
     AppCompatButton btnOk;
     List languages;
     LanguageAdapter languageAdapter;
@@ -100,7 +100,7 @@ public class ActivityLanguage extends ActivityBase {
         customDialog.setCanceledOnTouchOutside(true);
         customDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
             @Override
-            public void onClick3() {
+            public void onPositiveClick() {
                 // preferencesEditor is created in setupLanguageList, which onCreate always runs
                 // before this dialog can open.
                 preferencesEditor.putString("APP_LANGUAGE", language_code);
@@ -138,7 +138,7 @@ public class ActivityLanguage extends ActivityBase {
         // Cancel only dismisses the dialog. No preference is written.
         customDialog.setNegativeListener(new CustomAlertDialog.NegativeClickListener() {
             @Override
-            public void onClick2() {
+            public void onNegativeClick() {
                 customDialog.dismiss();
             }
         });
@@ -151,7 +151,7 @@ public class ActivityLanguage extends ActivityBase {
      * the mark comes from the new locale.
      */
     private void setupLanguageList(Configuration newConfig) {
-        if (AppConfig.secureScreenEnabled) {
+        if (AppConfig.screenCaptureBlocked) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                     WindowManager.LayoutParams.FLAG_SECURE);
         }

@@ -46,4 +46,26 @@ public class ActivityLanguage_ViewBinding implements Unbinder {
     target.mRecyclerLanguage = ViewFinder.findRequiredViewAsType(source, R.id.recyclerLanguage, "field 'mRecyclerLanguage'", RecyclerView.class);
     target.btnOk = ViewFinder.findRequiredViewAsType(source, R.id.btnOk, "field 'btnOk'", AppCompatButton.class);
   }
+
+  @Override
+  public void unbind() {
+    ActivityLanguage target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+    target.appBarLayout = null;
+    target.englishLayout = null;
+    target.hindiLayout = null;
+    target.marathiLayout = null;
+    target.arabicLayout = null;
+    target.japaneseLayout = null;
+    target.englishCheck = null;
+    target.hindiCheck = null;
+    target.marathiCheck = null;
+    target.arabicCheck = null;
+    target.japaneseCheck = null;
+    target.mRecyclerLanguage = null;
+    target.btnOk = null;
+  }
 }

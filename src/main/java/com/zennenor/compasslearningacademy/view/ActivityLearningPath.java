@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -25,14 +25,14 @@ import app.network.ApiClient;
 
 import app.util.AppLogger;
 import app.util.UserSession;
-import util.AppConfig;
+import app.util.AppConfig;
 
 /**
  * Course screen with three tabs (assigned, in progress, completed) over a pager. The order of tabs
  * added in setupTabs must match the page order in CoursesPagerAdapter.
  */
 public class ActivityLearningPath extends ActivityBase implements
-  TabLayout.c_2 {
+  TabLayout.OnTabSelectedListener {
 
   private CoursesPagerAdapter pagerAdapter;
   @BindView(R.id.toolbar)
@@ -57,21 +57,21 @@ public class ActivityLearningPath extends ActivityBase implements
     setSupportActionBar(toolbar);
     actionBar = getSupportActionBar();
     try {
-      actionBar.s(true);
-      actionBar.t(true);
-      actionBar.u(R.drawable.ic_arrow_back_white);
+      actionBar.setDisplayHomeAsUpEnabled(true);
+      actionBar.setDisplayShowHomeEnabled(true);
+      actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
     } catch (Exception e) {
       AppLogger.logException(e);
     }
     // FLAG_SECURE keeps this window out of screenshots and off non-secure displays.
-    if (AppConfig.secureScreen) {
+    if (AppConfig.screenCaptureBlocked) {
       getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
         WindowManager.LayoutParams.FLAG_SECURE);
     }
     // setupTabs is inside this try, so if the session user or token cannot be read, the exception
     // is logged and the tabs are never set up.
     try {
-      authHeader = UserSession.user.getToken_type() + " " + UserSession.user.getAccess_token();
+      authHeader = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
       apiService = ApiClient.customGsonRetrofit().create(APIInterface.class);
       secondaryApiService = ApiClient.defaultRetrofit().create(APIInterface.class);
       setupTabs();
@@ -82,12 +82,12 @@ public class ActivityLearningPath extends ActivityBase implements
 
   private void setupTabs() {
     try {
-      tabLayout.d(tabLayout.newTab
-        ().r(getResources().getString(R.string.assigned)));
-      tabLayout.d(tabLayout.newTab
-        ().r(getResources().getString(R.string.in_progress)));
-      tabLayout.d(tabLayout.newTab
-        ().r(getResources().getString(R.string.completed)));
+      tabLayout.addTab(tabLayout.newTab
+        ().setText(getResources().getString(R.string.assigned)));
+      tabLayout.addTab(tabLayout.newTab
+        ().setText(getResources().getString(R.string.in_progress)));
+      tabLayout.addTab(tabLayout.newTab
+        ().setText(getResources().getString(R.string.completed)));
       // 0 is TabLayout.GRAVITY_FILL.
       tabLayout.setTabGravity(0);
       // The page count comes from the tabs just added, so with three tabs the pager has pages 0 to
@@ -96,8 +96,8 @@ public class ActivityLearningPath extends ActivityBase implements
         tabLayout.getTabCount());
       mViewPager.setAdapter(pagerAdapter);
       tabLayout.setOnTabSelectedListener(this);
-      mViewPager.c(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
-      tabLayout.c(new TabLayout.ViewPagerOnTabSelectedListener(mViewPager));
+      mViewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+      tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(mViewPager));
       tabLayout.setVisibility(View.VISIBLE);
     } catch (Exception e) {
       AppLogger.logException(e);
@@ -105,24 +105,24 @@ public class ActivityLearningPath extends ActivityBase implements
   }
 
   @Override
-  public void i(TabLayout.Tab tab) {
+  public void onTabUnselected(TabLayout.Tab tab) {
 
   }
 
   @Override
-  public void o(TabLayout.Tab tab) {
+  public void onTabReselected(TabLayout.Tab tab) {
 
   }
 
   @Override
-  public void r(TabLayout.Tab tab) {
-    mViewPager.setCurrentItem(tab.g());
+  public void onTabSelected(TabLayout.Tab tab) {
+    mViewPager.setCurrentItem(tab.getPosition());
   }
 
   /**
    * Builds one fresh fragment per page position. The count is fixed when the adapter is built.
    */
-  public class CoursesPagerAdapter extends o_2 {
+  public class CoursesPagerAdapter extends FragmentPagerAdapter {
 
     int pageCount = 0;
 
@@ -132,7 +132,7 @@ public class ActivityLearningPath extends ActivityBase implements
     }
 
     @Override
-    public int d() {
+    public int getCount() {
       return pageCount;
     }
 
@@ -141,7 +141,7 @@ public class ActivityLearningPath extends ActivityBase implements
      * new tab needs a case here.
      */
     @Override
-    public Fragment t(int key) {
+    public Fragment getItem(int key) {
       switch (key) {
         case 0:
           return new FragmentAssignedCourses();//Assigned

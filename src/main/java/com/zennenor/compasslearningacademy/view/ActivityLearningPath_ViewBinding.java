@@ -28,4 +28,16 @@ public class ActivityLearningPath_ViewBinding implements Unbinder {
     target.tabLayout = ViewFinder.findRequiredViewAsType(source, R.id.tabLayoutLearningPath, "field 'tabLayout'", TabLayout.class);
     target.mViewPager = ViewFinder.findRequiredViewAsType(source, R.id.learningPathPager, "field 'mViewPager'", ViewPager.class);
   }
+
+  @Override
+  public void unbind() {
+    ActivityLearningPath target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.container = null;
+    target.toolbar = null;
+    target.tabLayout = null;
+    target.mViewPager = null;
+  }
 }

@@ -1,6 +1,6 @@
 package com.zennenor.compasslearningacademy.view;
 
-import calendar.CalendarEvent;
+import com.applandeo.materialcalendarview.EventDay;
 
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -48,13 +48,13 @@ import adapter.SpinnerCategoryAdapter;
 import app.network.ApiClient;
 import app.network.NetworkUtils;
 import app.util.AesCipher;
-import util.AppConfig2;
+import app.util.AppConfig;
 import app.util.AppLogger;
 import app.util.AppUtils;
 import app.util.InsetIcons;
 import app.util.UserSession;
 
-import listeners.OnPageChangeListener;
+import com.applandeo.materialcalendarview.listeners.OnCalendarPageChangeListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -126,20 +126,20 @@ public class ActivityMyCalender extends ActivityBase {
         ButterKnife.bind(this);
         // FLAG_SECURE keeps the window out of screenshots and off non-secure displays when the
         // config asks for it.
-        if (AppConfig2.secureWindow) {
+        if (AppConfig.screenCaptureBlocked) {
             getWindow().setFlags(LayoutParams.FLAG_SECURE, LayoutParams.FLAG_SECURE);
         }
         toolbar.setNavigationIcon(ContextCompat.getDrawable(this, R.drawable.ic_arrow_back_white));
         setSupportActionBar(toolbar);
         final ActionBar actionBar = getSupportActionBar();
         try {
-            actionBar.s(true);
-            actionBar.u(R.drawable.ic_arrow_back_white);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
         } catch (Exception ex) {
             AppLogger.logException(ex);
         }
         try {
-            userRole = AesCipher.decrypt(UserSession.profile.getUserRole());
+            userRole = AesCipher.decrypt(UserSession.userDetails.getUserRole());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -170,24 +170,24 @@ public class ActivityMyCalender extends ActivityBase {
         //-----------Set current month and year in spinners-----------//
         apiInterface = ApiClient.customGsonTimeoutRetrofit().create(APIInterface.class);
         // The header value is the token type and access token joined by one space.
-        authToken = UserSession.tokens.getToken_type() + " " + UserSession.tokens.getAccess_token();
+        authToken = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
         progressDialog = new ProgressDialog(this);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMessage("Getting Your Events...");
         loadMonthEvents();
         loadOrganizations();
         try {
-            implicitRole = AesCipher.decrypt(UserSession.profile.getImplicitRole());
+            implicitRole = AesCipher.decrypt(UserSession.userDetails.getImplicitRole());
         } catch (Exception e) {
             e.printStackTrace();
         }
         // The lambda captures this Calendar from onCreate, so every click on this view gets the
         // same instance.
         calendarView.setOnDayClickListener(day -> onLearnerDayClick(calendar, day));
-        calendarView.setOnPreviousPageChangeListener(new OnPageChangeListener() {
+        calendarView.setOnPreviousPageChangeListener(new OnCalendarPageChangeListener() {
 
             @Override
-            public void onPageChanged() {
+            public void onChange() {
                 mRecycleCalender.setVisibility(View.GONE);
                 // currentMonth tracks the visible page as an offset from the selected spinner
                 // month. loadMonthEvents resets it to that month.
@@ -222,10 +222,10 @@ public class ActivityMyCalender extends ActivityBase {
             }
         });
 
-        calendarView.setOnForwardPageChangeListener(new OnPageChangeListener() {
+        calendarView.setOnForwardPageChangeListener(new OnCalendarPageChangeListener() {
 
             @Override
-            public void onPageChanged() {
+            public void onChange() {
                 learnerPageChanged = true;
                 mRecycleCalender.setVisibility(View.GONE);
                 currentMonth = currentMonth + 1;
@@ -249,10 +249,10 @@ public class ActivityMyCalender extends ActivityBase {
         });
 
         calendarViewTrainer.setOnDayClickListener(day -> onTrainerDayClick(calendar, day));
-        calendarViewTrainer.setOnPreviousPageChangeListener(new OnPageChangeListener() {
+        calendarViewTrainer.setOnPreviousPageChangeListener(new OnCalendarPageChangeListener() {
 
             @Override
-            public void onPageChanged() {
+            public void onChange() {
                 mRecycleCalender.setVisibility(View.GONE);
                 currentMonth = currentMonth - 1;
                 int selectedYear = Integer.parseInt(yearNames.get(mYearSpinner.getSelectedItemPosition()));
@@ -275,10 +275,10 @@ public class ActivityMyCalender extends ActivityBase {
             }
         });
 
-        calendarViewTrainer.setOnForwardPageChangeListener(new OnPageChangeListener() {
+        calendarViewTrainer.setOnForwardPageChangeListener(new OnCalendarPageChangeListener() {
 
             @Override
-            public void onPageChanged() {
+            public void onChange() {
                 trainerPageChanged = true;
                 mRecycleCalender.setVisibility(View.GONE);
                 currentMonth = currentMonth + 1;
@@ -302,10 +302,10 @@ public class ActivityMyCalender extends ActivityBase {
         });
 
         calendarViewOrg.setOnDayClickListener(day -> onOrgDayClick(calendar, day));
-        calendarViewOrg.setOnPreviousPageChangeListener(new OnPageChangeListener() {
+        calendarViewOrg.setOnPreviousPageChangeListener(new OnCalendarPageChangeListener() {
 
             @Override
-            public void onPageChanged() {
+            public void onChange() {
                 mRecycleCalender.setVisibility(View.GONE);
                 currentMonth = currentMonth - 1;
                 int selectedYear = Integer.parseInt(yearNames.get(mYearSpinner.getSelectedItemPosition()));
@@ -342,10 +342,10 @@ public class ActivityMyCalender extends ActivityBase {
             }
         });
 
-        calendarViewOrg.setOnForwardPageChangeListener(new OnPageChangeListener() {
+        calendarViewOrg.setOnForwardPageChangeListener(new OnCalendarPageChangeListener() {
 
             @Override
-            public void onPageChanged() {
+            public void onChange() {
                 orgPageChanged = true;
                 mRecycleCalender.setVisibility(View.GONE);
                 currentMonth = currentMonth + 1;
@@ -406,7 +406,7 @@ public class ActivityMyCalender extends ActivityBase {
                         dayEvents.clear();
                         allEvents.clear();
                         calView = calendarView;
-                        calView.n();
+                        calView.showCurrentMonthPage();
                         loadMonthEvents();
                         break;
                     case 1:
@@ -421,7 +421,7 @@ public class ActivityMyCalender extends ActivityBase {
                         dayEvents.clear();
                         allEvents.clear();
                         calView = calendarViewTrainer;
-                        calView.n();
+                        calView.showCurrentMonthPage();
                         loadMonthEvents();
                         break;
                     case 2:
@@ -439,7 +439,7 @@ public class ActivityMyCalender extends ActivityBase {
                         dayEvents.clear();
                         allEvents.clear();
                         calView = calendarViewOrg;
-                        calView.n();
+                        calView.showCurrentMonthPage();
                         loadMonthEvents();
                         break;
                 }
@@ -598,7 +598,7 @@ public class ActivityMyCalender extends ActivityBase {
      * clears them.
      */
     private void showCalendarMarkers(List<ModelCalenderEvents> eventList) {
-        List<CalendarEvent> eventsList = new ArrayList<>();
+        List<EventDay> eventsList = new ArrayList<>();
         for (ModelCalenderEvents event : eventList) {
             String date = event.getStart();
             // This needs start to begin with "yyyy-MM-dd". "2024-03-15T10:00:00" gives 2024, 3 and
@@ -611,7 +611,7 @@ public class ActivityMyCalender extends ActivityBase {
             // Calendar months are zero-based, so month 3 from the string is stored as 2. Only the
             // date is set, so the marker keeps the current time of day.
             calendar.set(yr, mnth - 1, dayOfmnth);
-            eventsList.add(new CalendarEvent(calendar, InsetIcons.createIcon(ActivityMyCalender.this)));
+            eventsList.add(new EventDay(calendar, InsetIcons.createIcon(ActivityMyCalender.this)));
         }
         if (calendarType.equalsIgnoreCase("learner"))
             calendarView.setEvents(eventsList);
@@ -735,7 +735,7 @@ public class ActivityMyCalender extends ActivityBase {
         });
     }
 
-    private void onLearnerDayClick(Calendar calendar, CalendarEvent day) {
+    private void onLearnerDayClick(Calendar calendar, EventDay day) {
         String sDate = AppUtils.formatTimestamp(day.getCalendar().getTimeInMillis(), "yyyy-MM-dd hh:mm:ss");
         calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
         String eDate = AppUtils.formatTimestamp(day.getCalendar().getTimeInMillis(), "yyyy-MM-dd hh:mm:ss");
@@ -759,7 +759,7 @@ public class ActivityMyCalender extends ActivityBase {
         }
     }
 
-    private void onTrainerDayClick(Calendar calendar, CalendarEvent day) {
+    private void onTrainerDayClick(Calendar calendar, EventDay day) {
         String sDate = AppUtils.formatTimestamp(day.getCalendar().getTimeInMillis(), "yyyy-MM-dd hh:mm:ss");
         calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
         String eDate = AppUtils.formatTimestamp(day.getCalendar().getTimeInMillis(), "yyyy-MM-dd hh:mm:ss");
@@ -779,7 +779,7 @@ public class ActivityMyCalender extends ActivityBase {
         }
     }
 
-    private void onOrgDayClick(Calendar calendar, CalendarEvent day) {
+    private void onOrgDayClick(Calendar calendar, EventDay day) {
         String sDate = AppUtils.formatTimestamp(day.getCalendar().getTimeInMillis(), "yyyy-MM-dd hh:mm:ss");
         calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
         String eDate = AppUtils.formatTimestamp(day.getCalendar().getTimeInMillis(), "yyyy-MM-dd hh:mm:ss");
@@ -933,7 +933,7 @@ public class ActivityMyCalender extends ActivityBase {
             // Confirming the offline alert closes the whole screen, not just the dialog.
             alert.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                 @Override
-                public void onClick3() {
+                public void onPositiveClick() {
                     alert.dismiss();
                     finish();
                 }

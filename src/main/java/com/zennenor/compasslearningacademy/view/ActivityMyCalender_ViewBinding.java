@@ -45,4 +45,25 @@ public class ActivityMyCalender_ViewBinding implements Unbinder {
     // the class of the view with this id in the layout.
     target.spinner = ViewFinder.findRequiredViewAsType(source, R.id.spinner, "field 'spinner'", RelativeLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    ActivityMyCalender target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+    target.mMonthSpinner = null;
+    target.mYearSpinner = null;
+    target.mProgressBar = null;
+    target.mNoEvent = null;
+    target.mRecycleCalender = null;
+    target.mRefreshButton = null;
+    target.calendarView = null;
+    target.calendarViewTrainer = null;
+    target.calendarViewOrg = null;
+    target.organizationSpinner = null;
+    target.academyText = null;
+    target.spinner = null;
+  }
 }

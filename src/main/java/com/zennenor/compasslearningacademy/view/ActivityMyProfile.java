@@ -74,7 +74,7 @@ import app.util.AppConfig;
 import app.util.AppLogger;
 import app.util.UserSession;
 
-import app.adapter.ProfilePagerAdapter;
+import adapter.ProfilePagerAdapter;
 
 public class ActivityMyProfile extends ActivityBase {
 
@@ -278,7 +278,7 @@ public class ActivityMyProfile extends ActivityBase {
 
         // FLAG_SECURE blocks screenshots and hides the content in the recent-apps preview while
         // this activity is shown.
-        if (AppConfig.secureScreen) {
+        if (AppConfig.screenCaptureBlocked) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                     WindowManager.LayoutParams.FLAG_SECURE);
         }
@@ -293,14 +293,14 @@ public class ActivityMyProfile extends ActivityBase {
             AppLogger.logError(e);
         }
         actionBar.setTitle(getResources().getString(R.string.profile));
-        apiService = ApiClient.getRetrofit().create(APIInterface.class);
+        apiService = ApiClient.customGsonRetrofit().create(APIInterface.class);
 
         try {
             // authToken is assigned before the role is decrypted, so a decrypt failure still
             // leaves a usable token and userRole stays at its initial value. Example: token type
             // "Bearer" and access token "xyz" give "Bearer xyz".
-            authToken = UserSession.token.getToken_type() + " " + UserSession.token.getAccess_token();
-            userRole = AesCipher.decrypt(UserSession.userInfo.getUserRole());
+            authToken = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
+            userRole = AesCipher.decrypt(UserSession.userDetails.getUserRole());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -453,22 +453,22 @@ public class ActivityMyProfile extends ActivityBase {
         try {
             mProgressBar.setVisibility(View.GONE);
             RequestOptions options = new RequestOptions()
-                    .i(R.mipmap.profile_white)
-                    .X(R.mipmap.profile_white);
+                    .error(R.mipmap.profile_white)
+                    .placeholder(R.mipmap.profile_white);
             // The same authorized URL is loaded twice: once into the image view, with a
             // placeholder, and once as a raw Bitmap kept in profileBitmap. profileBitmap stays
             // null until the second load completes.
             Glide.with(ActivityMyProfile.this)
-                    .c(options)
+                    .applyDefaultRequestOptions(options)
                     .load((Object) new GlideUrl(ApiClient.baseUrl + "/api/v1/user/GetMyProfilePicture",
-                            new LazyHeaders.Builder().a("Authorization", authToken).build()))
-                    .f0(true)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                            new LazyHeaders.Builder().addHeader("Authorization", authToken).build()))
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(userProfileImage);
 
             Glide.with(ActivityMyProfile.this).asBitmap()
                     .load(new GlideUrl(ApiClient.baseUrl + "/api/v1/user/GetMyProfilePicture",
-                            new LazyHeaders.Builder().a("Authorization", authToken).build()))
+                            new LazyHeaders.Builder().addHeader("Authorization", authToken).build()))
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
@@ -482,7 +482,7 @@ public class ActivityMyProfile extends ActivityBase {
                 userName.setText(userProfile.getUserName());
                 userRoleTxt.setText(userProfile.getRoleName());
                 userEmail.setText(AesCipher.decrypt(userProfile.getEmailId()));
-                String lastLoginStr = String.format(getResources().getString(R.string.last_login), UserSession.userInfo.getLastLoggedInTime());
+                String lastLoginStr = String.format(getResources().getString(R.string.last_login), UserSession.userDetails.getLastLoggedInTime());
                 lastLogin.setText(lastLoginStr);
             } catch (Exception e) {
                 e.printStackTrace();

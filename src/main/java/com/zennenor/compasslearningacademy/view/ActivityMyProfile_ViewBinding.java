@@ -57,4 +57,29 @@ public class ActivityMyProfile_ViewBinding implements Unbinder {
     target.buttonMyQRCode = ViewFinder.findViewAsType(source, R.id.my_qr_code, "field 'buttonMyQRCode'", AppCompatImageView.class);
   }
 
+  @Override
+  public void unbind() {
+    ActivityMyProfile target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+    target.userProfileImage = null;
+    target.userName = null;
+    target.userRoleTxt = null;
+    target.profileTabBtn = null;
+    target.progressTabBtn = null;
+    target.myteamTabBtn = null;
+    target.lastLogin = null;
+    target.userEmail = null;
+    target.mProgressBar = null;
+    target.mNoInternet = null;
+    target.mNoData = null;
+    target.mPictureLayout = null;
+    target.framelayout = null;
+    target.mCameraIcon = null;
+    target.rewardPoints = null;
+    target.relativeLayout = null;
+    target.buttonMyQRCode = null;
+  }
 }

@@ -31,7 +31,7 @@ import androidx.cardview.widget.CardView;
 import app.network.ApiClient;
 import app.network.AppService;
 import app.network.NetworkUtils;
-import util.AppConfig;
+import app.util.AppConfig;
 import app.util.AppLogger;
 import app.util.UserSession;
 
@@ -151,14 +151,14 @@ public class ActivityNestedQustions extends AppCompatActivity {
         setContentView(R.layout.activity_nested_qustions);
         ButterKnife.bind(this);
         // FLAG_SECURE keeps the survey out of screenshots and screen recordings.
-        if (AppConfig.secureScreen) {
+        if (AppConfig.screenCaptureBlocked) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                     WindowManager.LayoutParams.FLAG_SECURE);
         }
 
         try {
-            String tokenType = UserSession.token.getToken_type();
-            String accessToken = UserSession.token.getAccess_token();
+            String tokenType = UserSession.loginResponse.getToken_type();
+            String accessToken = UserSession.loginResponse.getAccess_token();
             authToken = tokenType + " " + accessToken;
             apiInterface = ApiClient.
                     customGsonTimeoutRetrofit().

@@ -41,4 +41,23 @@ public class ActivityNestedQustions_ViewBinding implements Unbinder {
     target.mQuestionTime = ViewFinder.findViewAsType(source, R.id.questionTime, "field 'mQuestionTime'", AppCompatTextView.class);
   }
 
+  @Override
+  public void unbind() {
+    ActivityNestedQustions target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mQuestionNumber = null;
+    target.mQuestionText = null;
+    target.mListOptions = null;
+    target.mButtonSubmit = null;
+    target.mButtonNext = null;
+    target.mProgressBar = null;
+    target.layoutQuestions = null;
+    target.layoutOptions = null;
+    target.layoutButtons = null;
+    target.layoutSurveySuccess = null;
+    target.btnBackToSurvey = null;
+    target.mQuestionTime = null;
+  }
 }

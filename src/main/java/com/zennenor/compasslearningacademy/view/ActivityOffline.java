@@ -32,9 +32,9 @@ import app.db.OfflineDataDao;
 import java.util.ArrayList;
 import java.util.List;
 
-import entity.OfflineCourse;
+import records.OfflineCourse;
 
-import util.AppConfig;
+import app.util.AppConfig;
 import app.util.AppLogger;
 import app.util.UserSession;
 
@@ -92,7 +92,7 @@ public class ActivityOffline extends ActivityBase {
             dialogLogOut.setCanceledOnTouchOutside(true);
             dialogLogOut.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                 @Override
-                public void onClick3() {
+                public void onPositiveClick() {
 
                     //on Yes click
                     try {
@@ -100,7 +100,7 @@ public class ActivityOffline extends ActivityBase {
                         dialogLogOut.dismiss();
                         // The static session fields are cleared before the offline preferences, so
                         // the login screen starts with no user.
-                        UserSession.authToken = null;
+                        UserSession.loginResponse = null;
                         UserSession.userId = null;
                         UserSession.userName = null;
 
@@ -122,7 +122,7 @@ public class ActivityOffline extends ActivityBase {
             });
             dialogLogOut.setNegativeListener(new CustomAlertDialog.NegativeClickListener() {
                 @Override
-                public void onClick2() {
+                public void onNegativeClick() {
                     //on No click
                     dialogLogOut.dismiss();
                 }
@@ -155,7 +155,7 @@ public class ActivityOffline extends ActivityBase {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_offline_course_list);
         ButterKnife.bind(this);
-        if (AppConfig.secureScreen) {
+        if (AppConfig.screenCaptureBlocked) {
             // FLAG_SECURE keeps this screen out of screenshots and non-secure displays.
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                     WindowManager.LayoutParams.FLAG_SECURE);
@@ -223,7 +223,7 @@ public class ActivityOffline extends ActivityBase {
         // Reloaded on every resume, so deletions made on the details screen show when returning
         // here.
         courses.clear();
-        courses.addAll(offlineStore.listOfflineData(UserSession.userId, UserSession.userName));
+        courses.addAll(offlineStore.listOfflineData(UserSession.userId, UserSession.orgCode));
         if (courses.size() > 0) {
             mTextNoCourse.setVisibility(View.GONE);
             courseAdapter.notifyDataSetChanged();

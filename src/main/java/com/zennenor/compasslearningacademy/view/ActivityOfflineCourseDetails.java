@@ -32,16 +32,16 @@ import java.io.File;
 import java.util.Calendar;
 import java.util.List;
 
-import entity.BookmarkRecord;
-import entity.ContentItem;
-import entity.OfflineCourse;
+import records.BookmarkRecord;
+import records.ContentItem;
+import records.OfflineCourse;
 
-import util.AppConfig;
+import app.util.AppConfig;
 import app.util.AppLogger;
 import app.util.AppUtils;
 import app.util.UserSession;
 
-import image.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Shows one offline course and its downloaded modules. Each module can be opened, or have its
@@ -99,7 +99,7 @@ public class ActivityOfflineCourseDetails extends ActivityBase {
                 // delete() returns false for a missing file, and that result is ignored.
                 file.delete();
                 dirDocument = new File(dirDocument + "/" + zipFileName);
-                AppUtils.deleteRecursive(dirDocument);
+                AppUtils.deleteRecursively(dirDocument);
             }
 
         } catch (Exception e) {
@@ -130,7 +130,7 @@ public class ActivityOfflineCourseDetails extends ActivityBase {
         dialog.setCanceledOnTouchOutside(true);
         dialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
             @Override
-            public void onClick3() {
+            public void onPositiveClick() {
                 //on OK click
                 dialog.dismiss();
                 finish();
@@ -160,7 +160,7 @@ public class ActivityOfflineCourseDetails extends ActivityBase {
      * actions.
      */
     private void bindCourseView() {
-        ImageRequestOptions requestOptions = new ImageRequestOptions();
+        RequestOptions requestOptions = new RequestOptions();
         requestOptions.error(R.drawable.course_placeholder);
         requestOptions.placeholder(R.drawable.course_placeholder);
         // An empty image path skips loading, and the view keeps its layout default.
@@ -198,7 +198,7 @@ public class ActivityOfflineCourseDetails extends ActivityBase {
                 alertDialog.setCanceledOnTouchOutside(true);
                 alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                     @Override
-                    public void onClick3() {
+                    public void onPositiveClick() {
                         //on Yes click
                         alertDialog.dismiss();
                         // Files are removed first, while currentItem still supplies the module
@@ -214,7 +214,7 @@ public class ActivityOfflineCourseDetails extends ActivityBase {
                 });
                 alertDialog.setNegativeListener(new CustomAlertDialog.NegativeClickListener() {
                     @Override
-                    public void onClick2() {
+                    public void onNegativeClick() {
                         //on No click
                         alertDialog.dismiss();
                     }
@@ -240,11 +240,11 @@ public class ActivityOfflineCourseDetails extends ActivityBase {
         // commit() writes the flag synchronously before the record is stored.
         prefsEditor.putBoolean("isDocumentTypeCourse",true);
         prefsEditor.commit();
-        createdOn = AppUtils.formatDate(updatedOn, "yyyy-MM-dd hh:mm:ss");
+        createdOn = AppUtils.formatTimestamp(updatedOn, "yyyy-MM-dd hh:mm:ss");
         try {
             BookmarkRecord myBookmark = new BookmarkRecord(
                     UserSession.userId,
-                    UserSession.userName,
+                    UserSession.orgCode,
                     courseID,
                     moduleID,
                     "",
@@ -316,19 +316,19 @@ public class ActivityOfflineCourseDetails extends ActivityBase {
                 // Documents, video and audio open through AppUtils.openContent and then record
                 // progress. Classroom (case 5) records none.
                 case 2:
-                    AppUtils.openContent(this , null, moduleItem, moduleItem.getCourseId(), courseDetails);
+                    AppUtils.openDocument(this , null, moduleItem, moduleItem.getCourseId(), courseDetails);
                     recordProgress(moduleItem.getCourseId(), moduleItem.getModuleId());
                     break;
                 case 3:
-                    AppUtils.openContent(this , null, moduleItem, moduleItem.getCourseId(), courseDetails);
+                    AppUtils.openDocument(this , null, moduleItem, moduleItem.getCourseId(), courseDetails);
                     recordProgress(moduleItem.getCourseId(), moduleItem.getModuleId());
                     break;
                 case 4:
-                    AppUtils.openContent(this , null, moduleItem, moduleItem.getCourseId(), courseDetails);
+                    AppUtils.openDocument(this , null, moduleItem, moduleItem.getCourseId(), courseDetails);
                     recordProgress(moduleItem.getCourseId(), moduleItem.getModuleId());
                     break;
                 case 5:
-                    AppUtils.openContent(this , null, moduleItem, moduleItem.getCourseId(), courseDetails);
+                    AppUtils.openDocument(this , null, moduleItem, moduleItem.getCourseId(), courseDetails);
                     break;
             }
 
@@ -342,7 +342,7 @@ public class ActivityOfflineCourseDetails extends ActivityBase {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_offline);
         ButterKnife.bind(this);
-        if (AppConfig.secureScreen) {
+        if (AppConfig.screenCaptureBlocked) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                     WindowManager.LayoutParams.FLAG_SECURE);
         }
@@ -350,7 +350,7 @@ public class ActivityOfflineCourseDetails extends ActivityBase {
         try {
             prefs = getSharedPreferences("offlineCoursePreference", MODE_PRIVATE);
             prefsEditor = offlinePreferences.edit();
-            getSupportActionBar().u(R.drawable.ic_arrow_back_white);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
         } catch (Exception e) {
             AppLogger.logException(e);
         }

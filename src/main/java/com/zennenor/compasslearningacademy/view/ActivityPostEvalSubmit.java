@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.zennenor.compasslearningacademy.R;
 import com.zennenor.compasslearningacademy.model.ModelEvaluationPreview;
 
-import util.AppConfig;
+import app.util.AppConfig;
 import app.util.AppLogger;
 
 /**
@@ -56,7 +56,7 @@ public class ActivityPostEvalSubmit extends ActivityBase {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_post_eval_submit);
         ButterKnife.bind(this);
-        if (AppConfig.secureScreen) {
+        if (AppConfig.screenCaptureBlocked) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                     WindowManager.LayoutParams.FLAG_SECURE);
         }

@@ -34,7 +34,7 @@ import adapter.SpinnerTextAdapter;
 
 import app.network.ApiClient;
 import app.network.NetworkUtils;
-import util.AppConfig;
+import app.util.AppConfig;
 import app.util.AppLogger;
 import app.util.AppUtils;
 import app.util.UserSession;
@@ -100,7 +100,7 @@ public class ActivityProcessEval extends ActivityBase {
 		ButterKnife.bind(this);
 
 		//region: Security
-		if (AppConfig.flagSecure)
+		if (AppConfig.screenCaptureBlocked)
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 		//endregion
 
@@ -110,9 +110,9 @@ public class ActivityProcessEval extends ActivityBase {
 		// Any failure here, including a null action bar, is only logged, so the screen still
 		// opens.
 		try {
-			actionBar.s(true);
-			actionBar.t(true);
-			actionBar.u(R.drawable.ic_arrow_back_white);
+			actionBar.setDisplayHomeAsUpEnabled(true);
+			actionBar.setDisplayShowHomeEnabled(true);
+			actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
 		} catch (Exception e) {
 			AppLogger.logException(e);
 		}
@@ -123,7 +123,7 @@ public class ActivityProcessEval extends ActivityBase {
 			apiService = ApiClient.customGsonTimeoutRetrofit().create(APIInterface.class);
 			// The header is the token type, a space, then the access token. If currentUser is
 			// unset, the error is logged and authToken stays "".
-			authToken = UserSession.currentUser.getToken_type() + " " + UserSession.currentUser.getAccess_token();
+			authToken = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
 		} catch (Exception e) {
 			AppLogger.logError("ActivityProcessEval", "Exception" + e.toString());
 		}
@@ -388,7 +388,7 @@ public class ActivityProcessEval extends ActivityBase {
 
 		alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
 			@Override
-			public void onClick3() {
+			public void onPositiveClick() {
 				alertDialog.dismiss();
 				finish();
 			}

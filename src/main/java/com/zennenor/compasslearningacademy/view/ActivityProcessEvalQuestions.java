@@ -39,11 +39,11 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import b9.f_2;
+import com.google.gson.GsonBuilder;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -69,7 +69,7 @@ import app.util.AppLogger;
 import app.util.FileUtils;
 import app.util.UserSession;
 
-import helper.DownloadHelper;
+import database.DownloadHelper;
 
 import java.io.File;
 import java.net.URLConnection;
@@ -90,51 +90,51 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public class ActivityProcessEvalQuestions extends ActivityBase {
-    @BindView
+    @BindView(R.id.layoutOptions)
     LinearLayout layoutOptions;
-    @BindView
+    @BindView(R.id.listOptions)
     ListView mListOptions;
-    @BindView
+    @BindView(R.id.recyclerview)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.buttonSubmit)
     AppCompatButton mButtonSubmit;
-    @BindView
+    @BindView(R.id.containerProcessEval)
     ViewPager mViewPager;
-    @BindView
+    @BindView(R.id.buttonPrev)
     AppCompatImageView mButtonPrev;
-    @BindView
+    @BindView(R.id.buttonNext)
     AppCompatImageView mButtonNext;
-    @BindView
+    @BindView(R.id.questionNumber)
     AppCompatTextView mQuestionNumber;
-    @BindView
+    @BindView(R.id.editReview)
     EditText editReview;
-    @BindView
+    @BindView(R.id.questionText)
     AppCompatTextView mQuestionText;
-    @BindView
+    @BindView(R.id.layoutQueDetails)
     RelativeLayout layoutQueDetails;
-    @BindView
+    @BindView(R.id.layoutListContainer)
     RelativeLayout layoutListContainer;
-    @BindView
+    @BindView(R.id.btnNA)
     AppCompatButton buttonNA;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.subjectiveAnsTextCountAssessment)
     AppCompatTextView subjectivecountassessment;
-    @BindView
+    @BindView(R.id.subjectiveassesment)
     AppCompatEditText subjectiveAnswer;
     TabLayout tabLayout;
     private EvalPagerAdapter pagerAdapter;
     //variable to hold total obtained marks
-    @BindView
+    @BindView(R.id.textQuestionMarks)
     AppCompatTextView textQuestionMarks;
-    @BindView
+    @BindView(R.id.textQuestiontotalMarks)
     AppCompatTextView textQuestionTotalMarks;
-    @BindView
+    @BindView(R.id.file_count)
     AppCompatTextView file_count;
-    @BindView
+    @BindView(R.id.choose_file)
     AppCompatButton choose_file;
     ProgressDialog uploadDialog;
-    @BindView
+    @BindView(R.id.image_layout)
     LinearLayout image_layout;
     Context context;
     public Uri imageUri;
@@ -220,9 +220,9 @@ public class ActivityProcessEvalQuestions extends ActivityBase {
         ActionBar actionBar = getSupportActionBar();
         // getSupportActionBar can return null, and the catch keeps that from stopping onCreate.
         try {
-            actionBar.s(true);
-            actionBar.t(true);
-            actionBar.u(R.drawable.ic_arrow_back_white);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
         } catch (Exception ex) {
             AppLogger.logException(ex);
         }
@@ -234,7 +234,7 @@ public class ActivityProcessEvalQuestions extends ActivityBase {
 
         try {
             // The header value is the token type, a space, then the access token.
-            authToken = UserSession.instance.getToken_type() + " " + UserSession.instance.getAccess_token();
+            authToken = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
             apiInterface = ApiClient.customGsonTimeoutRetrofit().create(APIInterface.class);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -426,7 +426,7 @@ public class ActivityProcessEvalQuestions extends ActivityBase {
         }
         ArrayList sectionArray = new ArrayList(hashSet);
         for (int i = 0; i < sectionArray.size(); i++) {
-            tabLayout.d(tabLayout.newTab().r(sectionArray.get(i).toString()));
+            tabLayout.addTab(tabLayout.newTab().setText(sectionArray.get(i).toString()));
         }
 
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
@@ -435,16 +435,16 @@ public class ActivityProcessEvalQuestions extends ActivityBase {
         mViewPager.setAdapter(pagerAdapter);
 
         //This method passes the scroll events to the TabLayout which results in displaying of Tab indicator without having to do anything else.
-        mViewPager.c(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        mViewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
         //called when tab selected/unselected/reselected
         //onTabSelected() selects the correct ViewPager item when a tab is tapped.
 
-        tabLayout.c(new TabLayout.ViewPagerOnTabSelectedListener(mViewPager));
+        tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(mViewPager));
 
 
         tabLayout.setVisibility(View.VISIBLE);
-        tabLayout.n();
+        tabLayout.clearOnTabSelectedListeners();
         // Disabled tab views ignore taps, so the section changes only through Prev and Next, which
         // select the tab themselves.
         ArrayList<View> touchables = tabLayout.getTouchables();
@@ -479,7 +479,7 @@ public class ActivityProcessEvalQuestions extends ActivityBase {
                 final String mimeType = URLConnection.guessContentTypeFromName(file.getName());
 
                 RequestBody requestFile;
-                requestFile = RequestBody.create(MediaType.d(mimeType), file);
+                requestFile = RequestBody.create(MediaType.parse(mimeType), file);
                 MultipartBody.Part body = MultipartBody.Part.createFormData("fileForUpload", file.getName(), requestFile);
                 partList.add(body);
             }
@@ -546,7 +546,7 @@ public class ActivityProcessEvalQuestions extends ActivityBase {
                     // previous section with currentIndex left at 0, so that section's first
                     // question is shown.
                     pageIndex--;
-                    tabLayout.getTabAt(pageIndex).l();
+                    tabLayout.getTabAt(pageIndex).select();
                     currentQuestions = getQuestionsAt(categoryMap, pageIndex);
                     showQuestion(currentQuestions, allQuestions);
                 } else {
@@ -554,7 +554,7 @@ public class ActivityProcessEvalQuestions extends ActivityBase {
                     currentQuestions = getQuestionsAt(categoryMap, pageIndex);
                     if (currentIndex == currentQuestions.size()) {
                         pageIndex--;
-                        tabLayout.getTabAt(pageIndex).l();
+                        tabLayout.getTabAt(pageIndex).select();
                         currentQuestions = getQuestionsAt(categoryMap, pageIndex);
                         showQuestion(currentQuestions, allQuestions);
                     } else {
@@ -578,7 +578,7 @@ public class ActivityProcessEvalQuestions extends ActivityBase {
                 // question is flagged.
                 if (currentIndex == currentQuestions.size()) {
                     pageIndex++;
-                    tabLayout.getTabAt(pageIndex).l();
+                    tabLayout.getTabAt(pageIndex).select();
                     currentIndex = 0; // Start at the first question of the next section
                     currentQuestions = getQuestionsAt(categoryMap, pageIndex);
                     showQuestion(currentQuestions, allQuestions);
@@ -895,27 +895,27 @@ public class ActivityProcessEvalQuestions extends ActivityBase {
             if (allQuestions.size() == currentQuestions.get(currentIndex).getId()) {
                 isFirstQuestion = false;
                 isLastQuestion = true;
-                mButtonPrev.setImageDrawable(ContextCompat.e(this, R.drawable.ic_prev_enabled));
-                mButtonNext.setImageDrawable(ContextCompat.e(this, R.drawable.ic_prev_disabled));
+                mButtonPrev.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_prev_enabled));
+                mButtonNext.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_prev_disabled));
                 mButtonSubmit.setVisibility(View.VISIBLE);
             } else if (currentIndex == 0 && pageIndex==0) {
                 isFirstQuestion = true;
                 isLastQuestion = false;
-                mButtonPrev.setImageDrawable(ContextCompat.e(this, R.drawable.ic_prev_disabled));
-                mButtonNext.setImageDrawable(ContextCompat.e(this, R.drawable.ic_next_enabled));
+                mButtonPrev.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_prev_disabled));
+                mButtonNext.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_next_enabled));
                 mButtonSubmit.setVisibility(View.INVISIBLE);
             } else if(currentIndex == questionList.size()-1)  {
                 isFirstQuestion = false;
                 isLastQuestion = false;
-                mButtonPrev.setImageDrawable(ContextCompat.e(this, R.drawable.ic_prev_enabled));
-                mButtonNext.setImageDrawable(ContextCompat.e(this, R.drawable.ic_next_enabled));
+                mButtonPrev.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_prev_enabled));
+                mButtonNext.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_next_enabled));
                 mButtonSubmit.setVisibility(View.INVISIBLE);
             }
             else {
                 isFirstQuestion = false;
                 isLastQuestion = false;
-                mButtonPrev.setImageDrawable(ContextCompat.e(this, R.drawable.ic_prev_enabled));
-                mButtonNext.setImageDrawable(ContextCompat.e(this, R.drawable.ic_next_enabled));
+                mButtonPrev.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_prev_enabled));
+                mButtonNext.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_next_enabled));
                 mButtonSubmit.setVisibility(View.INVISIBLE);
             }
             // Reset first so a question without uploads shows no file. Uploads are looked up by
@@ -1028,7 +1028,7 @@ public class ActivityProcessEvalQuestions extends ActivityBase {
             alertDialog.setCanceledOnTouchOutside(true);
             alertDialog.setPositiveListener(new com.zennenor.compasslearningacademy.dialog.CustomAlertDialog.PositiveClickListener() {
                 @Override
-                public void onClick3() {
+                public void onPositiveClick() {
                     alertDialog.dismiss();
                 }
             });
@@ -1174,7 +1174,7 @@ public class ActivityProcessEvalQuestions extends ActivityBase {
     /**
      * Pager adapter whose page count equals the number of section tabs.
      */
-    public class EvalPagerAdapter extends o_2 {
+    public class EvalPagerAdapter extends FragmentPagerAdapter {
         int pageCount;
 
         public EvalPagerAdapter(FragmentManager fm, int pageCount) {
@@ -1183,12 +1183,12 @@ public class ActivityProcessEvalQuestions extends ActivityBase {
         }
 
         @Override
-        public Fragment t(int position) {
+        public Fragment getItem(int position) {
             return null;
         }
 
         @Override
-        public int d() {
+        public int getCount() {
             return pageCount;
         }
 
@@ -1545,7 +1545,7 @@ private void updateMarks(int currentIndex, List<ModelEvalQuesMaster> questions, 
             }
 
             modelSubmitEvaluation.setEvaluationOptionList(questionOptionList);
-            AppLogger.d("ActivityProcessEvalQuestions", "Prepared data--> " + new f_2().b().s(modelSubmitEvaluation));
+            AppLogger.d("ActivityProcessEvalQuestions", "Prepared data--> " + new GsonBuilder().create().toJson(modelSubmitEvaluation));
             postEvaluation(modelSubmitEvaluation);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -1660,7 +1660,7 @@ private void updateMarks(int currentIndex, List<ModelEvalQuesMaster> questions, 
                 previewQnAList.add(modelPreviewQnA);
             }
             modelEvaluationPreview.setPreviewQnAList(previewQnAList);
-            AppLogger.d("ActivityProcessEvalQuestions", "Review Data--> " + new f_2().b().s(modelEvaluationPreview));
+            AppLogger.d("ActivityProcessEvalQuestions", "Review Data--> " + new GsonBuilder().create().toJson(modelEvaluationPreview));
             Intent intent = new Intent(ActivityProcessEvalQuestions.this, ActivityPostEvalSubmit.class);
             intent.putExtra("previewData", modelEvaluationPreview);
             intent.putExtra("auditDoneInPresence", auditDoneInPresence);
@@ -1694,7 +1694,7 @@ private void updateMarks(int currentIndex, List<ModelEvalQuesMaster> questions, 
                 alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 alertDialog.setPositiveListener(new com.zennenor.compasslearningacademy.dialog.CustomAlertDialog.PositiveClickListener() {
                     @Override
-                    public void onClick3() {
+                    public void onPositiveClick() {
                         String[] arrayPermission = new String[]{storagePermission};
                         ActivityCompat.requestPermissions(ActivityProcessEvalQuestions.this, arrayPermission,
                                 1001);

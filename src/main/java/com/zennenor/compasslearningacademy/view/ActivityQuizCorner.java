@@ -37,7 +37,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import util.AppConfig;
+import app.util.AppConfig;
 import app.util.AppLogger;
 import app.util.AppUtils;
 import app.util.UserSession;
@@ -79,17 +79,17 @@ public class ActivityQuizCorner extends ActivityBase {
         setContentView(R.layout.activity_quiz_corner);
         ButterKnife.bind(this);
         // FLAG_SECURE keeps the window out of screenshots and screen recordings while
-        // AppConfig.secureScreen is set.
-        if (AppConfig.secureScreen)
+        // AppConfig.screenCaptureBlocked is set.
+        if (AppConfig.screenCaptureBlocked)
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             try {
-                actionBar.s(true);
-                actionBar.t(true);
-                actionBar.u(R.drawable.ic_arrow_back_white);
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setDisplayShowHomeEnabled(true);
+                actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
             } catch (Exception e) {
                 AppLogger.logException(e);
             }
@@ -99,7 +99,7 @@ public class ActivityQuizCorner extends ActivityBase {
             // Header value built as "<token type> <access token>", for example "Bearer abc123". If
             // reading the session throws, authToken stays null and the requests below still go out
             // with it.
-            authToken = UserSession.instance.getToken_type() + " " + UserSession.instance.getAccess_token();
+            authToken = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
         } catch (Exception e) {
             AppLogger.logException(e);
         }

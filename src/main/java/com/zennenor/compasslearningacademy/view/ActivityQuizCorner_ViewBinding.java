@@ -30,4 +30,16 @@ public class ActivityQuizCorner_ViewBinding implements Unbinder {
         target.mNoQuizList = Utils.findRequiredViewAsType(source, R.id.noQuizList, "field 'mNoQuizList'", AppCompatTextView.class);
     }
 
+    @Override
+    public void unbind() {
+        ActivityQuizCorner target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.appBarLayout = null;
+        target.toolbar = null;
+        target.mRecycleQuizList = null;
+        target.mProgressBar = null;
+        target.mNoQuizList = null;
+    }
 }

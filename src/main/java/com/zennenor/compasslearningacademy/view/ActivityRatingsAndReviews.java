@@ -41,7 +41,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import util.AppConfig;
+import app.util.AppConfig;
 import app.util.AppLogger;
 import app.util.UserSession;
 
@@ -90,7 +90,7 @@ public class ActivityRatingsAndReviews extends ActivityBase {
         setContentView(R.layout.activity_ratings_and_reviews);
         ButterKnife.bind(this);
 
-        if (AppConfig.secureScreen)
+        if (AppConfig.screenCaptureBlocked)
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
         // One try covers all of this. If the session access throws, apiService is never created
@@ -99,10 +99,10 @@ public class ActivityRatingsAndReviews extends ActivityBase {
             setSupportActionBar(toolbar);
             ActionBar actionBar = getSupportActionBar();
 
-            actionBar.s(true);
-            actionBar.t(true);
-            actionBar.u(R.drawable.ic_arrow_back_white);
-            authToken = UserSession.instance.getToken_type() + " " + UserSession.instance.getAccess_token();
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
+            authToken = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
             apiService = ApiClient.plainRetrofit().create(APIInterface.class);
         } catch (Exception e) {
             AppLogger.logException(e);

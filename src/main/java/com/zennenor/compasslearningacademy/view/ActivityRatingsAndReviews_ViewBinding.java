@@ -35,4 +35,19 @@ public class ActivityRatingsAndReviews_ViewBinding implements Unbinder {
         target.layoutHeader = Utils.findRequiredViewAsType(source, R.id.layout_header, "field 'layoutHeader'", LinearLayout.class);
     }
 
+    @Override
+    public void unbind() {
+        ActivityRatingsAndReviews target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.recyclerReviewsList = null;
+        target.toolbar = null;
+        target.reviewProgressbar = null;
+        target.btnWriteReview = null;
+        target.textNoReviews = null;
+        target.textCourseTitle = null;
+        target.buttonTotalRating = null;
+        target.layoutHeader = null;
+    }
 }

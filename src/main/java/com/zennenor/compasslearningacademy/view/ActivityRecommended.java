@@ -18,7 +18,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b9.f_2;
+import com.google.gson.GsonBuilder;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -36,7 +36,7 @@ import com.zennenor.compasslearningacademy.model.ModelUserJobRoles;
 import com.zennenor.compasslearningacademy.service.APIInterface;
 import com.google.android.material.appbar.AppBarLayout;
 
-import d0.k0_2;
+import androidx.core.view.ViewCompat;
 
 import adapter.CompetencySkillAdapter;
 import adapter.CourseListAdapter;
@@ -49,7 +49,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import s.d_2;
+import androidx.core.app.ActivityOptionsCompat;
 
 import app.network.ApiClient;
 import app.network.NetworkUtils;
@@ -125,9 +125,9 @@ public class ActivityRecommended extends AppCompatActivity {
         // logged and the screen still loads.
         ActionBar actionBar = getSupportActionBar();
         try {
-            actionBar.s(true);
-            actionBar.t(true);
-            actionBar.u(R.drawable.ic_arrow_back_white);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
         } catch (Exception e) {
             AppLogger.logException(e);
         }
@@ -176,7 +176,7 @@ public class ActivityRecommended extends AppCompatActivity {
         try {
             // The header value is "<token type> <access token>", e.g. type "Bearer" and token
             // "abc" give "Bearer abc".
-            authToken = UserSession.session.getToken_type() + " " + UserSession.session.getAccess_token();
+            authToken = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
             apiService = ApiClient.customGsonRetrofit().create(APIInterface.class);
         } catch (Exception e) {
             AppLogger.logException(e);
@@ -281,7 +281,7 @@ public class ActivityRecommended extends AppCompatActivity {
         alertDialog.setCanceledOnTouchOutside(false);
         alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
             @Override
-            public void onClick3() {
+            public void onPositiveClick() {
                 alertDialog.dismiss();
             }
         });
@@ -347,7 +347,7 @@ public class ActivityRecommended extends AppCompatActivity {
             alertDialog.setCanceledOnTouchOutside(true);
             alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                 @Override
-                public void onClick3() {
+                public void onPositiveClick() {
                     alertDialog.dismiss();
                     ActivityRecommended.this.finish();
                 }
@@ -403,7 +403,7 @@ public class ActivityRecommended extends AppCompatActivity {
         courseRequest.setCourseId(courseDetails.getCourseId());
         courseRequest.setCourseTitle(courseDetails.getTitle());
         courseRequest.setRequestStatus("Requested");
-        AppLogger.logDebug("Course Request", "--> " + new f_2().b().s(courseRequest));
+        AppLogger.logDebug("Course Request", "--> " + new GsonBuilder().create().toJson(courseRequest));
         apiService.requestForCourse(authToken, courseRequest).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
@@ -505,8 +505,8 @@ public class ActivityRecommended extends AppCompatActivity {
                                                 intent.putExtra("IsCourseCourseApplicable", courseDetails.isCourseApplicable());
                                                 intent.putExtra("CourseApprovalStatus", courseDetails.getCourseApprovalStatus());
 
-                                                d_2 options = d_2.a(ActivityRecommended.this, sharedValue, k0_2.K(sharedValue));
-                                                startActivity(intent, options.b());
+                                                ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(ActivityRecommended.this, sharedValue, ViewCompat.getTransitionName(sharedValue));
+                                                startActivity(intent, options.toBundle());
                                             }
 
                                             @Override
@@ -536,7 +536,7 @@ public class ActivityRecommended extends AppCompatActivity {
                                         // Remove the last null item from the list
                                         if (courses.size() > 1 && courses.get(courses.size() - 1) == null) {
                                             courses.remove(courses.size() - 1);
-                                            courseAdapter.m(courses.size());
+                                            courseAdapter.notifyItemRemoved(courses.size());
                                         }
 
                                     }

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.zennenor.compasslearningacademy.R;
 import com.google.android.material.appbar.AppBarLayout;
 
-import y0.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Finds each bound view by id in the inflated layout and assigns it to the activity field of the
@@ -25,14 +25,14 @@ public class ActivityRecommended_ViewBinding implements Unbinder {
   public ActivityRecommended_ViewBinding(ActivityRecommended target, View source) {
     this.target = target;
 
-    target.recyclerskill = c_2.c(source, R.id.recyclerSkill, "field 'recyclerskill'", RecyclerView.class);
-    target.recyclerCourses = c_2.c(source, R.id.recyclerCourses, "field 'recyclerCourses'", RecyclerView.class);
-    target.jobRoleText = c_2.c(source, R.id.jobRoletxt, "field 'jobRoleText'", TextView.class);
-    target.progressBar = c_2.c(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-    target.textNoCourse = c_2.c(source, R.id.textNoCourse, "field 'textNoCourse'", AppCompatTextView.class);
-    target.textPageTitle = c_2.c(source, R.id.textPageTitle, "field 'textPageTitle'", AppCompatTextView.class);
-    target.toolbar = c_2.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.appBarLayout = c_2.c(source, R.id.appBar, "field 'appBarLayout'", AppBarLayout.class);
+    target.recyclerskill = Utils.findRequiredViewAsType(source, R.id.recyclerSkill, "field 'recyclerskill'", RecyclerView.class);
+    target.recyclerCourses = Utils.findRequiredViewAsType(source, R.id.recyclerCourses, "field 'recyclerCourses'", RecyclerView.class);
+    target.jobRoleText = Utils.findRequiredViewAsType(source, R.id.jobRoletxt, "field 'jobRoleText'", TextView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.textNoCourse = Utils.findRequiredViewAsType(source, R.id.textNoCourse, "field 'textNoCourse'", AppCompatTextView.class);
+    target.textPageTitle = Utils.findRequiredViewAsType(source, R.id.textPageTitle, "field 'textPageTitle'", AppCompatTextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appBar, "field 'appBarLayout'", AppBarLayout.class);
   }
 
   @Override

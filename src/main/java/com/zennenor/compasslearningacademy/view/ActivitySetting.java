@@ -180,9 +180,9 @@ public class ActivitySetting extends ActivityBase implements View.OnClickListene
         ButterKnife.bind(this);
 
         try {
-            // UserSession.tokenResponse is static and may be null. The catch then leaves
+            // UserSession.loginResponse is static and may be null. The catch then leaves
             // authorization at "", and logout sends that value.
-            authorization = UserSession.tokenResponse.getToken_type() + " " + UserSession.tokenResponse.getAccess_token();
+            authorization = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
         } catch (Exception ex) {
             AppLogger.logException(ex);
         }
@@ -195,7 +195,7 @@ public class ActivitySetting extends ActivityBase implements View.OnClickListene
 
     private void setupUi(Configuration newConfig) {
         // FLAG_SECURE keeps this screen out of screenshots and the recent-apps thumbnail.
-        if(AppConfig.secureScreen)
+        if(AppConfig.screenCaptureBlocked)
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
         //toolbar setup
@@ -203,9 +203,9 @@ public class ActivitySetting extends ActivityBase implements View.OnClickListene
         ActionBar actionBar = getSupportActionBar();
         // getSupportActionBar can return null. The catch logs that instead of crashing.
         try {
-            actionBar.s(true);
-            actionBar.t(true);
-            actionBar.u(R.drawable.ic_arrow_back_white);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
         } catch (Exception ex) {
             AppLogger.logException(ex);
         }
@@ -296,7 +296,7 @@ public class ActivitySetting extends ActivityBase implements View.OnClickListene
         dividerItemDecoration.setDrawable(ContextCompat.getDrawable(this,R.drawable.divider));
         mRecyclerLanguage.setLayoutManager(layoutManager);
         mRecyclerLanguage.setAdapter(languageAdapter);
-        mRecyclerLanguage.h(dividerItemDecoration);
+        mRecyclerLanguage.addItemDecoration(dividerItemDecoration);
         // Sensor availability is read once per setup and captured by the listener below.
         final boolean hasFingerprint = FingerprintLockManager.isFingerprintAvailable(this);
 
@@ -349,7 +349,7 @@ public class ActivitySetting extends ActivityBase implements View.OnClickListene
             @Override
             public void onFailure(Call call, Throwable t) {
 
-                // A network failure leaves UserSession.tokenResponse and userDetails set. Only
+                // A network failure leaves UserSession.loginResponse and userDetails set. Only
                 // onResponse clears them.
                 Intent intent = new Intent(ActivitySetting.this, LoginActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -361,7 +361,7 @@ public class ActivitySetting extends ActivityBase implements View.OnClickListene
             public void onResponse(Call call, Response response) {
                 try {
                     // Session data is cleared for any HTTP status, before the status is checked.
-                    UserSession.tokenResponse = null;
+                    UserSession.loginResponse = null;
                     UserSession.userDetails = null;
                     if (response.code() == 200) {
 
@@ -410,7 +410,7 @@ public class ActivitySetting extends ActivityBase implements View.OnClickListene
 
         alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
             @Override
-            public void onClick3() {
+            public void onPositiveClick() {
                 // Order: zip archives in CourseContent, then subfolders of files/files, then the
                 // cache directory, then every remaining entry in CourseContent and Document.
                 // Preferences and the session are not touched.
@@ -426,7 +426,7 @@ public class ActivitySetting extends ActivityBase implements View.OnClickListene
         });
         alertDialog.setNegativeListener(new CustomAlertDialog.NegativeClickListener() {
             @Override
-            public void onClick2() {
+            public void onNegativeClick() {
                 alertDialog.dismiss();
             }
         });
@@ -569,14 +569,14 @@ public class ActivitySetting extends ActivityBase implements View.OnClickListene
 
         alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
             @Override
-            public void onClick3() {
+            public void onPositiveClick() {
                 ActivitySetting.clearCacheDir(ActivitySetting.this);
                 alertDialog.dismiss();
             }
         });
         alertDialog.setNegativeListener(new CustomAlertDialog.NegativeClickListener() {
             @Override
-            public void onClick2() {
+            public void onNegativeClick() {
                 alertDialog.dismiss();
             }
         });
@@ -602,7 +602,7 @@ public class ActivitySetting extends ActivityBase implements View.OnClickListene
 
         alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
             @Override
-            public void onClick3() {
+            public void onPositiveClick() {
                 // Same file steps as restore, minus the cache directory.
                 deleteZipFiles();
                 clearFilesFolder();
@@ -613,7 +613,7 @@ public class ActivitySetting extends ActivityBase implements View.OnClickListene
         });
         alertDialog.setNegativeListener(new CustomAlertDialog.NegativeClickListener() {
             @Override
-            public void onClick2() {
+            public void onNegativeClick() {
                 alertDialog.dismiss();
             }
         });
@@ -641,7 +641,7 @@ public class ActivitySetting extends ActivityBase implements View.OnClickListene
 
         alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
             @Override
-            public void onClick3() {
+            public void onPositiveClick() {
                 mainEditor.putString("DATA_SELECTION", dataSelection);
                 mainEditor.commit();
                 updateDataSelectionRadios(dataSelection);
@@ -651,7 +651,7 @@ public class ActivitySetting extends ActivityBase implements View.OnClickListene
         });
         alertDialog.setNegativeListener(new CustomAlertDialog.NegativeClickListener() {
             @Override
-            public void onClick2() {
+            public void onNegativeClick() {
                 // The clicked radio is already checked, so re-reading the stored value puts the
                 // radios back.
                 ActivitySetting.this.dataSelection = mainPreferences.getString("DATA_SELECTION", "both");
@@ -682,7 +682,7 @@ public class ActivitySetting extends ActivityBase implements View.OnClickListene
 
         alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
             @Override
-            public void onClick3() {
+            public void onPositiveClick() {
                 // commit writes synchronously, so the new language is on disk before the activity
                 // finishes and logs out.
                 languageEditor.putString("APP_LANGUAGE", languageCode);
@@ -699,7 +699,7 @@ public class ActivitySetting extends ActivityBase implements View.OnClickListene
                 languageChange.setPackage(getPackageName());
                 sendBroadcast(languageChange);
                 ActivitySetting.this.languageCode = languageCode;
-                languageAdapter.h();
+                languageAdapter.notifyDataSetChanged();
                 alertDialog.dismiss();
                 // finish comes before logout. The logout callbacks then start LoginActivity from
                 // the finishing activity.
@@ -710,7 +710,7 @@ public class ActivitySetting extends ActivityBase implements View.OnClickListene
         });
         alertDialog.setNegativeListener(new CustomAlertDialog.NegativeClickListener() {
             @Override
-            public void onClick2() {
+            public void onNegativeClick() {
                 alertDialog.dismiss();
             }
         });
@@ -737,7 +737,7 @@ public class ActivitySetting extends ActivityBase implements View.OnClickListene
 
         alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
             @Override
-            public void onClick3() {
+            public void onPositiveClick() {
                 alertDialog.dismiss();
                 // Confirming here only opens the logout dialog. Nothing is stored until that
                 // dialog's positive button.
@@ -746,7 +746,7 @@ public class ActivitySetting extends ActivityBase implements View.OnClickListene
         });
         alertDialog.setNegativeListener(new CustomAlertDialog.NegativeClickListener() {
             @Override
-            public void onClick2() {
+            public void onNegativeClick() {
                 dataSelection = mainPreferences.getString("DATA_SELECTION", "both");
                 updateDataSelectionRadios(dataSelection);
                 alertDialog.dismiss();
@@ -774,13 +774,13 @@ public class ActivitySetting extends ActivityBase implements View.OnClickListene
 
         alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
             @Override
-            public void onClick3() {
+            public void onPositiveClick() {
                 enableFingerprintLock();
             }
         });
         alertDialog.setNegativeListener(new CustomAlertDialog.NegativeClickListener() {
             @Override
-            public void onClick2() {
+            public void onNegativeClick() {
                 alertDialog.dismiss();
                 // setChecked(false) also fires the switch listener's off branch, which shows the
                 // same toast and writes false as well.

@@ -61,4 +61,35 @@ public class ActivitySetting_ViewBinding implements Unbinder {
     // subclass of it.
     target.fingerprintRadio = ViewFinder.findViewAsType(source, R.id.radiofingerprint, "field 'fingerprintRadio'", SwitchCompat.class);
   }
+
+  @Override
+  public void unbind() {
+    ActivitySetting target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+    target.appBarLayout = null;
+    target.englishLayout = null;
+    target.hindiLayout = null;
+    target.marathiLayout = null;
+    target.arabicLayout = null;
+    target.japaneseLayout = null;
+    target.englishCheck = null;
+    target.hindiCheck = null;
+    target.marathiCheck = null;
+    target.arabicCheck = null;
+    target.japaneseCheck = null;
+    target.clearAllCourses = null;
+    target.clearCache = null;
+    target.restoreFactory = null;
+    target.wifiText = null;
+    target.mobileDataText = null;
+    target.bothText = null;
+    target.wifiRadio = null;
+    target.mobileRadio = null;
+    target.bothRadio = null;
+    target.mRecyclerLanguage = null;
+    target.fingerprintRadio = null;
+  }
 }

@@ -16,7 +16,7 @@ import com.zennenor.compasslearningacademy.R;
 import com.zennenor.compasslearningacademy.model.ModelApplicationConfiguraion;
 import com.google.android.material.appbar.AppBarLayout;
 
-import util.AppConfig;
+import app.util.AppConfig;
 import app.util.AppLogger;
 import app.util.UserSession;
 
@@ -108,7 +108,7 @@ public class ActivitySocial extends ActivityBase implements View.OnClickListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_social);
         ButterKnife.bind(this);
-        if (AppConfig.secureScreen) {
+        if (AppConfig.screenCaptureBlocked) {
             // FLAG_SECURE keeps this window out of screenshots and off non-secure displays.
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                     WindowManager.LayoutParams.FLAG_SECURE);
@@ -117,9 +117,9 @@ public class ActivitySocial extends ActivityBase implements View.OnClickListener
         ActionBar actionBar = getSupportActionBar();
         // getSupportActionBar can return null. The catch logs that instead of failing onCreate.
         try {
-            actionBar.s(true);
-            actionBar.t(true);
-            actionBar.u(R.drawable.ic_arrow_back_white);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
         } catch (Exception e) {
             AppLogger.logException(e);
         }

@@ -39,4 +39,23 @@ public class ActivitySocial_ViewBinding implements Unbinder {
     target.cardCentralLibrary = ViewFinder.findViewAsType(source, R.id.cardCentralLibrary, "field 'cardCentralLibrary'", CardView.class);
     target.cardPolicyDocuments = ViewFinder.findViewAsType(source, R.id.cardPolicyDocuments, "field 'cardPolicyDocuments'", CardView.class);
   }
+
+  @Override
+  public void unbind() {
+    ActivitySocial target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+    target.appBarLayout = null;
+    target.cardNewsUpdate = null;
+    target.cardMediaLibrary = null;
+    target.cardInterestingArticle = null;
+    target.cardQuizCorner = null;
+    target.cardSurveySection = null;
+    target.cardOpinionPoll = null;
+    target.cardPublication = null;
+    target.cardCentralLibrary = null;
+    target.cardPolicyDocuments = null;
+  }
 }

@@ -31,7 +31,7 @@ import adapter.SubCategoryAdapter;
 import app.network.ApiClient;
 import app.network.NetworkUtils;
 
-import util.AppConfig;
+import app.util.AppConfig;
 import app.util.AppLogger;
 import app.util.UserSession;
 
@@ -92,16 +92,16 @@ public class ActivitySubCategorization extends ActivityBase {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sub_categorization);
         ButterKnife.bind(this);
-        if (AppConfig.secureScreen) {
+        if (AppConfig.screenCaptureBlocked) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                     WindowManager.LayoutParams.FLAG_SECURE);
         }
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         try {
-            actionBar.s(true);
-            actionBar.t(false);
-            actionBar.u(R.drawable.ic_arrow_back_white);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(false);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
         } catch (Exception e) {
             AppLogger.logException(e);
         }
@@ -130,8 +130,8 @@ public class ActivitySubCategorization extends ActivityBase {
         try {
             // The Authorization value is the token type, a space, then the access token. For
             // example, "Bearer" and "abc" give "Bearer abc".
-            authToken = UserSession.tokenData.getToken_type()
-                    + " " + UserSession.tokenData.getAccess_token();
+            authToken = UserSession.loginResponse.getToken_type()
+                    + " " + UserSession.loginResponse.getAccess_token();
             apiService = ApiClient.customGsonTimeoutRetrofit().create(APIInterface.class);
         } catch (Exception e) {
             e.printStackTrace();
@@ -179,11 +179,11 @@ public class ActivitySubCategorization extends ActivityBase {
 
                                 subcategories.addAll(response.body());
                                 subcategoryDivider = new DividerItemDecoration(ActivitySubCategorization.this, LinearLayoutManager.VERTICAL);
-                                subcategoryDivider.setDrawable(ContextCompat.e(ActivitySubCategorization.this, R.drawable.divider_subcategory));
+                                subcategoryDivider.setDrawable(ContextCompat.getDrawable(ActivitySubCategorization.this, R.drawable.divider_subcategory));
                                 LinearLayoutManager layoutManager = new LinearLayoutManager(ActivitySubCategorization.this, LinearLayoutManager.VERTICAL, false);
                                 subcategoryAdapter = new CourseSubcategoryAdapter(ActivitySubCategorization.this, subcategories);
                                 recyclerSubcategory.setLayoutManager(layoutManager);
-                                recyclerSubcategory.h(subcategoryDivider);
+                                recyclerSubcategory.addItemDecoration(subcategoryDivider);
                                 recyclerSubcategory.setAdapter(subcategoryAdapter);
                                 progressBarcategories.setVisibility(View.GONE);
                                 recyclerSubcategory.setVisibility(View.VISIBLE);
@@ -243,7 +243,7 @@ public class ActivitySubCategorization extends ActivityBase {
     private void loadSubsetOfSubcategories(final ModelCourseSubcategory subcategory) {
 
         categoryMode = false;
-        getSupportActionBar().x(subcategory.getCategoryName());
+        getSupportActionBar().setTitle(subcategory.getCategoryName());
         subcategoryName.setText(subcategory.getName());
         // Uses its own service instance, so it does not depend on apiService.
         ApiClient.customGsonTimeoutRetrofit().create(APIInterface.class).
@@ -266,11 +266,11 @@ public class ActivitySubCategorization extends ActivityBase {
                                         subcategory.getId(), "All"));
                                 subsetAdapter = new SubCategoryAdapter(ActivitySubCategorization.this, subSetList);
                                 subsetDivider = new DividerItemDecoration(ActivitySubCategorization.this, LinearLayoutManager.VERTICAL);
-                                subsetDivider.setDrawable(ContextCompat.e(ActivitySubCategorization.this, R.drawable.divider_subcategory));
+                                subsetDivider.setDrawable(ContextCompat.getDrawable(ActivitySubCategorization.this, R.drawable.divider_subcategory));
                                 LinearLayoutManager layoutManager = new LinearLayoutManager(ActivitySubCategorization.this, LinearLayoutManager.VERTICAL, false);
                                 subsetAdapter = new SubCategoryAdapter(ActivitySubCategorization.this, subSetList);
                                 recyclerSubsetOfSubCategory.setLayoutManager(layoutManager);
-                                recyclerSubsetOfSubCategory.h(subcategoryDivider);
+                                recyclerSubsetOfSubCategory.addItemDecoration(subcategoryDivider);
                                 recyclerSubsetOfSubCategory.setAdapter(subsetAdapter);
                                 progressBarcategories.setVisibility(View.GONE);
                                 recyclerSubcategory.setVisibility(View.VISIBLE);

@@ -40,4 +40,21 @@ public class ActivitySubCategorization_ViewBinding implements Unbinder {
     target.buttonCloseSubCategory = ViewFinder.findViewAsType(source, R.id.btnClose, "field 'buttonCloseSubCategory'", AppCompatImageView.class);
     target.progressBarcategories = ViewFinder.findViewAsType(source, R.id.progressSubcategory, "field 'progressBarcategories'", ProgressBar.class);
   }
+
+  @Override
+  public void unbind() {
+    ActivitySubCategorization target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+    target.subCategoryLayout = null;
+    target.subsetSubCategoryLayout = null;
+    target.categoryNames = null;
+    target.subcategoryName = null;
+    target.recyclerSubcategory = null;
+    target.recyclerSubsetOfSubCategory = null;
+    target.buttonCloseSubCategory = null;
+    target.progressBarcategories = null;
+  }
 }

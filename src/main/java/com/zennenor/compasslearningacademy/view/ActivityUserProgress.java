@@ -29,8 +29,8 @@ import com.zennenor.compasslearningacademy.view.fragment.FragmentDashboardDesign
 import com.zennenor.compasslearningacademy.view.fragment.FragmentHomePage;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.Entry;
-import charts.data.PieData;
-import charts.data.PieDataSet;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
 import com.github.mikephil.charting.formatter.IValueFormatter;
 import com.github.mikephil.charting.utils.ViewPortHandler;
@@ -85,7 +85,7 @@ public class ActivityUserProgress extends ActivityBase {
         ButterKnife.bind(this);
         // When enabled, FLAG_SECURE blocks screenshots and blanks this screen in the recent-apps
         // preview.
-        if (AppConfig.secureScreen)
+        if (AppConfig.screenCaptureBlocked)
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                     WindowManager.LayoutParams.FLAG_SECURE);
         //Toolbar
@@ -94,8 +94,8 @@ public class ActivityUserProgress extends ActivityBase {
         ActionBar actionBar = getSupportActionBar();
         // If getSupportActionBar returns null, these calls throw and the error is only logged.
         try {
-            actionBar.s(true);
-            actionBar.u(R.drawable.ic_arrow_back_white);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
         } catch (Exception e) {
             AppLogger.logException(e);
         }
@@ -106,11 +106,11 @@ public class ActivityUserProgress extends ActivityBase {
         // The chart stays hidden until showChart decides whether there is anything to draw.
         mPieChart.setVisibility(View.GONE);
         //Create Authentication Header
-        authHeader = UserSession.authToken.getToken_type() + " " + UserSession.authToken.getAccess_token();
+        authHeader = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
 
         //Load Chart Data
         if (NetworkUtils.isOnline(this)) {
-            // The header built above needs UserSession.authToken to be set before this screen
+            // The header built above needs UserSession.loginResponse to be set before this screen
             // opens, or onCreate throws.
             fetchChartStatus();
         }
@@ -138,16 +138,16 @@ public class ActivityUserProgress extends ActivityBase {
             alertDialog.setCanceledOnTouchOutside(true);
             alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                 @Override
-                public void onClick3() {
+                public void onPositiveClick() {
                     FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
-                    // The fragment choice and its tag both test Settings2.logLevel == 2, so the
+                    // The fragment choice and its tag both test Settings2.dashboardDesign == 2, so the
                     // two conditions must be changed together.
                     fragmentManager
-                            .q(R.id.container, (Settings2.logLevel == 2) ?
+                            .replace(R.id.container, (Settings2.dashboardDesign == 2) ?
                                     new FragmentDashboardDesign2() :
                                     new FragmentHomePage())
-                            .g((Settings2.logLevel == 2) ? "DASHBOARD_2" : "HOME")
-                            .i();
+                            .addToBackStack((Settings2.dashboardDesign == 2) ? "DASHBOARD_2" : "HOME")
+                            .commit();
                     alertDialog.dismiss();
                 }
             });
@@ -235,10 +235,10 @@ public class ActivityUserProgress extends ActivityBase {
         pieData.setValueTextSize(14f);
         pieData.setValueTextColor(Color.BLACK);
         mPieChart.setData(pieData);
-        mPieChart.getLegend().g(false);
-        mPieChart.a(1000);
+        mPieChart.getLegend().setEnabled(false);
+        mPieChart.animateY(1000);
         mPieChart.setHoleColor(android.R.color.transparent);
-        if(mPieChart.k()) {
+        if(mPieChart.isEmpty()) {
             mPieChart.setVisibility(View.GONE);
         } else {
             mPieChart.setVisibility(View.VISIBLE);

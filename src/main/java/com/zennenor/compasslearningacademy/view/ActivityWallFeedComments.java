@@ -78,7 +78,7 @@ public class ActivityWallFeedComments extends ActivityBase {
             // On failure only a log entry is made. authHeader stays empty, and if the service was
             // not created, each later request throws inside its own try.
             apiInterface = ApiClient.customGsonTimeoutRetrofit().create(APIInterface.class);
-            authHeader = UserSession.authToken.getToken_type() + " " + UserSession.authToken.getAccess_token();
+            authHeader = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
         } catch (Exception e) {
             AppLogger.logException(e);
         }

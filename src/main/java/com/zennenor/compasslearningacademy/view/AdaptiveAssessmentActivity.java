@@ -52,7 +52,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.navigation.NavigationHelper;
+import navigation.NavigationHelper;
 
 import app.util.AppConfig;
 import app.util.AppLogger;
@@ -483,7 +483,7 @@ public class AdaptiveAssessmentActivity extends ActivityBase {
         ButterKnife.bind(this);
 
         // If we need to secure the screen against screenshots and display capture, then...
-        if (AppConfig.secureScreen) {
+        if (AppConfig.screenCaptureBlocked) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
         // The start intent must carry extras. Each missing key falls back to "0" for ids and 0 for
@@ -524,7 +524,7 @@ public class AdaptiveAssessmentActivity extends ActivityBase {
 
         apiInterface = ApiClient.customGsonTimeoutRetrofit().create(APIInterface.class);
         // The header value is the token type and the access token joined by one space.
-        authToken = UserSession.session.getToken_type() + " " + UserSession.session.getAccess_token();
+        authToken = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
         ModelAlertDialog model = new ModelAlertDialog();
         model.setSuccess(true);
         model.setInfo(true);
@@ -544,7 +544,7 @@ public class AdaptiveAssessmentActivity extends ActivityBase {
         warningDialog.setCanceledOnTouchOutside(true);
         warningDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
             @Override
-            public void onClick3() {
+            public void onPositiveClick() {
                 warningDialog.dismiss();
 
                 //First check for internet connectivity:
@@ -570,9 +570,9 @@ public class AdaptiveAssessmentActivity extends ActivityBase {
                     confirmDialog.setCanceledOnTouchOutside(true);
                     confirmDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                         @Override
-                        public void onClick3() {
+                        public void onPositiveClick() {
                             confirmDialog.dismiss();
-                            NavigationHelper.onNoConnection(AdaptiveAssessmentActivity.this);
+                            NavigationHelper.exit(AdaptiveAssessmentActivity.this);
                         }
                     });
 
@@ -584,7 +584,7 @@ public class AdaptiveAssessmentActivity extends ActivityBase {
 
         warningDialog.setNegativeListener(new CustomAlertDialog.NegativeClickListener() {
             @Override
-            public void onClick2() {
+            public void onNegativeClick() {
                 warningDialog.dismiss();
                 exitedByUser = true;
                 finish();
@@ -644,7 +644,7 @@ public class AdaptiveAssessmentActivity extends ActivityBase {
 
                     confirmDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                         @Override
-                        public void onClick3() {
+                        public void onPositiveClick() {
                             dialogRef.dismiss();
 
                             submitAssessment();
@@ -652,7 +652,7 @@ public class AdaptiveAssessmentActivity extends ActivityBase {
                     });
                     confirmDialog.setNegativeListener(new CustomAlertDialog.NegativeClickListener() {
                         @Override
-                        public void onClick2() {
+                        public void onNegativeClick() {
                             dialogRef.dismiss();
                         }
                     });
@@ -677,7 +677,7 @@ public class AdaptiveAssessmentActivity extends ActivityBase {
 
                     confirmDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                         @Override
-                        public void onClick3() {
+                        public void onPositiveClick() {
                             dialogRef.dismiss();
                         }
                     });

@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import b9.f_2;
+import com.google.gson.GsonBuilder;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -48,14 +48,14 @@ import com.zennenor.compasslearningacademy.model.ModelURLVars;
 import com.zennenor.compasslearningacademy.service.APIInterface;
 import com.google.android.material.tabs.TabLayout;
 
-import d0.k0_2;
+import androidx.core.view.ViewCompat;
 
 import adapter.CourseListAdapter;
 import adapter.OnLoadMoreListener;
 
 import app.network.ApiClient;
 import app.network.NetworkUtils;
-import util.AppConfig;
+import app.util.AppConfig;
 import app.util.AppLogger;
 import app.util.AppUtils;
 import app.util.UserSession;
@@ -67,14 +67,14 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import s.d_2;
+import androidx.core.app.ActivityOptionsCompat;
 
 /**
  * Lists courses for several entry points from one paged endpoint: catalogue, category,
  * subcategory, search, notification, status tabs and classroom. Three loaders fill courseList.
  * loadCourses appends pages, while loadCoursesByStatus and loadClassroomCourses replace the list.
  */
-public class AllCoursesActivity extends ActivityBase implements TabLayout.d_2 {
+public class AllCoursesActivity extends ActivityBase implements TabLayout.OnTabSelectedListener {
 
     APIInterface apiService;
     APIInterface preRequisiteApiService;
@@ -205,19 +205,19 @@ public class AllCoursesActivity extends ActivityBase implements TabLayout.d_2 {
     SharedPreferences.Editor preferencesEditor;
 
     @Override
-    public void i(TabLayout.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void o(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     /**
      * The other two tab callbacks are empty; only this one changes mViewPager.
      */
     @Override
-    public void r(TabLayout.g_2 tab) {
-        mViewPager.setCurrentItem(tab.g());
+    public void onTabSelected(TabLayout.Tab tab) {
+        mViewPager.setCurrentItem(tab.getPosition());
     }
 
     @Override
@@ -227,16 +227,16 @@ public class AllCoursesActivity extends ActivityBase implements TabLayout.d_2 {
         ButterKnife.bind(this);
         filterButton = findViewById(R.id.filterCourses);
         // FLAG_SECURE keeps this window out of screenshots and off non-secure displays.
-        if (AppConfig.isSecureScreenEnabled) {
+        if (AppConfig.screenCaptureBlocked) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
         toolbar.setNavigationIcon(ContextCompat.getDrawable(this, R.drawable.ic_arrow_back_white));
-        P(toolbar);
-        androidx.appcompat.app.a_2 actionBar = I();
+        setSupportActionBar(toolbar);
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         // A failure while setting up the action bar is logged, and onCreate continues.
         try {
-            actionBar.s(true);
-            actionBar.u(R.drawable.ic_arrow_back_white);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
         } catch (Exception ex) {
             AppLogger.logException(ex);
         }
@@ -249,12 +249,12 @@ public class AllCoursesActivity extends ActivityBase implements TabLayout.d_2 {
         });
 
         try {
-            apiService = ApiClient.getClient().create(APIInterface.class);
-            preRequisiteApiService = ApiClient.getPreRequisiteClient().create(APIInterface.class);
+            apiService = ApiClient.customGsonTimeoutRetrofit().create(APIInterface.class);
+            preRequisiteApiService = ApiClient.customGsonRetrofit().create(APIInterface.class);
             // The Authorization value is the token type, one space, then the access token;
             // "Bearer" and "abc123" give "Bearer abc123". An exception anywhere in this block
             // leaves the fields it had not reached yet null.
-            accessToken = UserSession.tokenInfo.getToken_type() + " " + UserSession.tokenInfo.getAccess_token();
+            accessToken = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
             preferences = getSharedPreferences("courseApplicabilityPreference", MODE_PRIVATE);
             preferencesEditor = preferences.edit();
         } catch (Exception ex) {
@@ -784,7 +784,7 @@ method to load courses using URl parameters
                                     courseAdapter = new CourseListAdapter(AllCoursesActivity.this, courseList, recyclerCourses, urlVars.getIsShowCatalogue(), enrollConfig);
                                     recyclerCourses.setAdapter(courseAdapter);
                                 } else {
-                                    courseAdapter.setShowCatalogue(urlVars.getIsShowCatalogue());
+                                    courseAdapter.setAccessEnabled(urlVars.getIsShowCatalogue());
                                     courseAdapter.resetLoadingState();
                                     courseAdapter.notifyDataSetChanged();
                                 }
@@ -821,7 +821,7 @@ method to load courses using URl parameters
                                             progressBar.setVisibility(View.GONE);
                                             // Users with role "EU" go through the applicability
                                             // check; every other role enrolls directly without it.
-                                            if (UserSession.userInfo.getUserRole().equalsIgnoreCase("EU")) {
+                                            if (UserSession.userDetails.getUserRole().equalsIgnoreCase("EU")) {
                                                 checkCourseApplicable(courseDetails, position, view);
                                             } else {
                                                 enrollInCourse(courseDetails);
@@ -981,7 +981,7 @@ method to load courses using URl parameters
         requestCourse.setCourseId(courseDetails.getCourseId());
         requestCourse.setCourseTitle(courseDetails.getTitle());
         requestCourse.setRequestStatus("Requested");
-        AppLogger.logDebug("Course Request", "--> " + new f_2().b().s(requestCourse));
+        AppLogger.logDebug("Course Request", "--> " + new GsonBuilder().create().toJson(requestCourse));
         Call<Void> call = apiService.requestForCourse(accessToken, requestCourse);
         call.enqueue(new Callback<Void>() {
             @Override
@@ -1320,7 +1320,7 @@ method to load courses using URl parameters
                 // other branch sets the flag to false and omits the extra.
                 UserSession.isFromCourseLibrary = true;
                 nextActiivty.putExtra("isEnteredFromCourseLibrary", true);
-                startActivity(nextActiivty, d_2.a(this, view, k0_2.K(view)).b());
+                startActivity(nextActiivty, ActivityOptionsCompat.makeSceneTransitionAnimation(this, view, ViewCompat.getTransitionName(view)).toBundle());
             }
         } else {
             nextActiivty = new Intent(this, CourseDetailsNewActivity.class);
@@ -1333,7 +1333,7 @@ method to load courses using URl parameters
             nextActiivty.putExtra("IsCourseCourseApplicable", courseDetails.isApplicable());
             nextActiivty.putExtra("CourseApprovalStatus", courseDetails.getCourseApprovalStatus());
             UserSession.isFromCourseLibrary = false;
-            startActivity(nextActiivty, d_2.a(this, view, k0_2.K(view)).b());
+            startActivity(nextActiivty, ActivityOptionsCompat.makeSceneTransitionAnimation(this, view, ViewCompat.getTransitionName(view)).toBundle());
         }
     }
 
@@ -1354,9 +1354,9 @@ method to load courses using URl parameters
         final CustomAlertDialog alertDialog = new CustomAlertDialog(this, alert);
         alertDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-        alertDialog.setPositiveListener(new CustomAlertDialog.OnPositiveClickListener() {
+        alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
             @Override
-            public void onClick3() {
+            public void onPositiveClick() {
                 alertDialog.dismiss();
             }
         });
@@ -1376,9 +1376,9 @@ method to load courses using URl parameters
         final CustomAlertDialog alertDialog = new CustomAlertDialog(this, alert);
         alertDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-        alertDialog.setPositiveListener(new CustomAlertDialog.OnPositiveClickListener() {
+        alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
             @Override
-            public void onClick3() {
+            public void onPositiveClick() {
                 alertDialog.dismiss();
             }
         });

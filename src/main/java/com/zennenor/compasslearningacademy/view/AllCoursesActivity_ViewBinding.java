@@ -60,4 +60,35 @@ public class AllCoursesActivity_ViewBinding implements Unbinder {
     target.notStartedText = ViewFinder.findRequiredViewAsType(source, R.id.not_started_text, "field 'notStartedText'", TextView.class);
     target.notStartedLay = ViewFinder.findRequiredViewAsType(source, R.id.notStartedText, "field 'notStartedLay'", RelativeLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    AllCoursesActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerCourses = null;
+    target.progressBar = null;
+    target.textNoCourse = null;
+    target.toolbarTitle = null;
+    target.textPageTitle = null;
+    target.toolbar = null;
+    target.courseCategoriesTabsLayout = null;
+    target.classRoomLayout = null;
+    target.textClassroom = null;
+    target.textBlended = null;
+    target.filterDialog = null;
+    target.tabLayout = null;
+    target.mViewPager = null;
+    target.classroomLayout = null;
+    target.blendedLayout = null;
+    target.assignedText = null;
+    target.inprogressText = null;
+    target.completedText = null;
+    target.assignedTexttext = null;
+    target.inprogressTexttxt = null;
+    target.completedTextttxt = null;
+    target.notStartedText = null;
+    target.notStartedLay = null;
+  }
 }

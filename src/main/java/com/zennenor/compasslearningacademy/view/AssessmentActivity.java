@@ -57,14 +57,14 @@ import com.zennenor.compasslearningacademy.service.APIInterface;
 import adapter.AssessmentIndexAdapter;
 import adapter.QuestionIndexAdapter;
 
-import imaging.ImageRequestOptions;
-import json.JsonConverter;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.gson.Gson;
 import navigation.NavigationHelper;
 import app.network.ApiClient;
 import app.network.AppService;
 import app.network.NetworkUtils;
-import textutils.PathUtils;
-import util.AppConfig;
+import path.PathUtils;
+import app.util.AppConfig;
 import app.util.AppLogger;
 import app.util.UserSession;
 
@@ -382,7 +382,7 @@ public class AssessmentActivity extends ActivityBase {
                 // currentIndex is moved first because the show methods read it to pick the
                 // question.
                 currentIndex--;
-                my_recycler_view.i1(currentIndex);
+                my_recycler_view.smoothScrollToPosition(currentIndex);
                 Intent i;
                 if (adaptiveLearning) {
                     currentAdaptiveQuestion.setActiveQuestion(false);
@@ -413,7 +413,7 @@ public class AssessmentActivity extends ActivityBase {
         try {
             if (!atLastQuestion) {
                 currentIndex++;
-                my_recycler_view.i1(currentIndex);
+                my_recycler_view.smoothScrollToPosition(currentIndex);
                 Intent i;
                 if (adaptiveLearning) {
                     currentAdaptiveQuestion.setActiveQuestion(false);
@@ -618,11 +618,11 @@ public class AssessmentActivity extends ActivityBase {
                 // split treats contentPathDelimiter as a regular expression. Everything up to and
                 // including the last delimiter, host included, is replaced by ext_Address plus the
                 // delimiter.
-                String[] fileName = currentContentPath.split(UserSession.contentPathDelimiter);
+                String[] fileName = currentContentPath.split(UserSession.contentPathSeparator);
                 externalAddress = fileName[fileName.length - 1];
-                url = ApiClient.ext_Address + UserSession.contentPathDelimiter + externalAddress;
+                url = ApiClient.contentUrlFallback + UserSession.contentPathSeparator + externalAddress;
             } else {
-                url = ApiClient.ext_Address + currentContentPath;
+                url = ApiClient.contentUrlFallback + currentContentPath;
             }
             // The objective check uses a literal string and the subjective check a string
             // resource. Both compare ignoring case.
@@ -654,7 +654,7 @@ public class AssessmentActivity extends ActivityBase {
                             isAudioContent = false;
                             questionContentType.setText(getResources().getString(R.string.watch_video_and_answer));
                             mQuestionText.setText(currentAdaptiveQuestion.getQuestionText());
-                            ImageRequestOptions options = new ImageRequestOptions()
+                            RequestOptions options = new RequestOptions()
                                     .placeholder(R.mipmap.category_placeholder)
                                     .error(R.mipmap.category_placeholder);
                             // With useBaseAddress the image comes from baseAddress and
@@ -663,7 +663,7 @@ public class AssessmentActivity extends ActivityBase {
                             boolean code = UserSession.useBaseAddress;
                             if (code) {
 
-                                String path = ApiClient.baseAddress + ApiClient.contentFolder + PathUtils.joinPath(currentContentPath, "/");
+                                String path = ApiClient.baseUrl + ApiClient.prodContentPathSlash + PathUtils.joinPath(currentContentPath, "/");
                                 Glide.with(this).load(path).apply(options).into(mVideoQuestionView);
                             } else {
                                 Glide.with(this).load(url).apply(options).into(mVideoQuestionView);
@@ -681,12 +681,12 @@ public class AssessmentActivity extends ActivityBase {
                         mListOptions.setVisibility(View.VISIBLE);
                         questionContentType.setText(getResources().getString(R.string.look_image_and_answer));
                         mQuestionText.setText(currentAdaptiveQuestion.getQuestionText());
-                        ImageRequestOptions options = new ImageRequestOptions()
+                        RequestOptions options = new RequestOptions()
                                 .placeholder(R.mipmap.category_placeholder)
                                 .error(R.mipmap.category_placeholder);
                         boolean code = UserSession.useBaseAddress;
                         if (code) {
-                            String path = ApiClient.baseAddress + ApiClient.contentFolder + PathUtils.joinPath(currentContentPath, "/");
+                            String path = ApiClient.baseUrl + ApiClient.prodContentPathSlash + PathUtils.joinPath(currentContentPath, "/");
 
                             Glide.with(this).load(path).apply(options).into(imageQuestion);
                         } else {
@@ -803,11 +803,11 @@ public class AssessmentActivity extends ActivityBase {
             int protocolLength = protocol.length(), pathLength = currentContentPath.length(), endIndex = pathLength - protocolLength;
             String protocolAddress = currentContentPath.substring(0, endIndex);
             if (protocolAddress.matches("https://")) {
-                String[] fileName = currentContentPath.split(UserSession.contentPathDelimiter);
+                String[] fileName = currentContentPath.split(UserSession.contentPathSeparator);
                 externalAddress = fileName[fileName.length - 1];
-                url = ApiClient.ext_Address + UserSession.contentPathDelimiter + externalAddress;
+                url = ApiClient.contentUrlFallback + UserSession.contentPathSeparator + externalAddress;
             } else {
-                url = ApiClient.ext_Address + currentContentPath;
+                url = ApiClient.contentUrlFallback + currentContentPath;
             }
             if (questionContent == null || !questionContent.equalsIgnoreCase("objective")) {
                 if ((questionContent == null || !questionContent.equalsIgnoreCase(getResources().getString(R.string.subjective)))) {
@@ -837,13 +837,13 @@ public class AssessmentActivity extends ActivityBase {
                             isAudioContent = false;
                             questionContentType.setText(getResources().getString(R.string.watch_video_and_answer));
                             mQuestionText.setText(currentAdaptiveQuestion.getQuestionText());
-                            ImageRequestOptions options = new ImageRequestOptions()
+                            RequestOptions options = new RequestOptions()
                                     .placeholder(R.mipmap.category_placeholder)
                                     .error(R.mipmap.category_placeholder);
                             boolean code = UserSession.useBaseAddress;
                             if (code) {
 
-                                String path = ApiClient.baseAddress + ApiClient.contentFolder + PathUtils.joinPath(currentContentPath, "/");
+                                String path = ApiClient.baseUrl + ApiClient.prodContentPathSlash + PathUtils.joinPath(currentContentPath, "/");
                                 Glide.with(this).load(path).apply(options).into(mVideoQuestionView);
                             } else {
                                 Glide.with(this).load(url).apply(options).into(mVideoQuestionView);
@@ -861,12 +861,12 @@ public class AssessmentActivity extends ActivityBase {
                         mListOptions.setVisibility(View.VISIBLE);
                         questionContentType.setText(getResources().getString(R.string.look_image_and_answer));
                         mQuestionText.setText(currentAdaptiveQuestion.getQuestionText());
-                        ImageRequestOptions options = new ImageRequestOptions()
+                        RequestOptions options = new RequestOptions()
                                 .placeholder(R.mipmap.category_placeholder)
                                 .error(R.mipmap.category_placeholder);
                         boolean code = UserSession.useBaseAddress;
                         if (code) {
-                            String path = ApiClient.baseAddress + ApiClient.contentFolder + PathUtils.joinPath(currentContentPath, "/");
+                            String path = ApiClient.baseUrl + ApiClient.prodContentPathSlash + PathUtils.joinPath(currentContentPath, "/");
 
                             Glide.with(this).load(path).apply(options).into(imageQuestion);
                         } else {
@@ -980,11 +980,11 @@ public class AssessmentActivity extends ActivityBase {
                         endIndex = pathLength - protocolLength;
                 String protocolAddress = contentPath.substring(0, endIndex);
                 if (protocolAddress.matches("https://")) {
-                    String[] fileName = contentPath.split(UserSession.contentPathDelimiter);
+                    String[] fileName = contentPath.split(UserSession.contentPathSeparator);
                     externalAddress = fileName[fileName.length - 1];
-                    url = ApiClient.ext_Address + UserSession.contentPathDelimiter + externalAddress;
+                    url = ApiClient.contentUrlFallback + UserSession.contentPathSeparator + externalAddress;
                 } else {
-                    url = ApiClient.ext_Address + contentPath;
+                    url = ApiClient.contentUrlFallback + contentPath;
                 }
             }
             Intent i = new Intent("ass_que_index_refresh");
@@ -1034,14 +1034,14 @@ public class AssessmentActivity extends ActivityBase {
                             isAudioContent = false;
                             questionContentType.setText(getResources().getString(R.string.watch_video_and_answer));
                             mQuestionText.setText(currentAssessmentQuestion.getQuestionText());
-                            ImageRequestOptions requestOptions = new ImageRequestOptions()
+                            RequestOptions requestOptions = new RequestOptions()
                                     .placeholder(R.mipmap.category_placeholder)
                                     .error(R.mipmap.category_placeholder);
                             // Same base-address or derived-URL choice as the adaptive video
                             // branch.
                             boolean code = UserSession.useBaseAddress;
                             if (code) {
-                                String path = ApiClient.baseAddress + ApiClient.contentFolder + PathUtils.joinPath(currentContentPath, "/");
+                                String path = ApiClient.baseUrl + ApiClient.prodContentPathSlash + PathUtils.joinPath(currentContentPath, "/");
 
                                 Glide.with(this).load(path).apply(requestOptions).into(mVideoQuestionView);
                             } else {
@@ -1072,12 +1072,12 @@ public class AssessmentActivity extends ActivityBase {
                         mListOptions.setVisibility(View.VISIBLE);
                         questionContentType.setText(getResources().getString(R.string.look_image_and_answer));
                         mQuestionText.setText(currentAssessmentQuestion.getQuestionText());
-                        ImageRequestOptions requestOptions = new ImageRequestOptions()
+                        RequestOptions requestOptions = new RequestOptions()
                                 .placeholder(R.mipmap.category_placeholder)
                                 .error(R.mipmap.category_placeholder);
                         boolean code = UserSession.useBaseAddress;
                         if (code) {
-                            String path = ApiClient.baseAddress + ApiClient.contentFolder + PathUtils.joinPath(currentContentPath, "/");
+                            String path = ApiClient.baseUrl + ApiClient.prodContentPathSlash + PathUtils.joinPath(currentContentPath, "/");
 
                             Glide.with(this).load(path).apply(requestOptions).into(imageQuestion);
                         } else {
@@ -1183,11 +1183,11 @@ public class AssessmentActivity extends ActivityBase {
                 int protocolLength = protocol.length(), pathLength = contentPath.length(), endIndex = pathLength - protocolLength;
                 String protocolAddress = contentPath.substring(0, endIndex);
                 if (protocolAddress.matches("https://")) {
-                    String[] fileName = contentPath.split(UserSession.contentPathDelimiter);
+                    String[] fileName = contentPath.split(UserSession.contentPathSeparator);
                     externalAddress = fileName[fileName.length - 1];
-                    url = ApiClient.ext_Address + UserSession.contentPathDelimiter + externalAddress;
+                    url = ApiClient.contentUrlFallback + UserSession.contentPathSeparator + externalAddress;
                 } else {
-                    url = ApiClient.ext_Address + contentPath;
+                    url = ApiClient.contentUrlFallback + contentPath;
                 }
             }
             // Compared with a literal "objective" here, whereas showAssessmentQuestion uses the
@@ -1233,12 +1233,12 @@ public class AssessmentActivity extends ActivityBase {
                             isAudioContent = false;
                             questionContentType.setText(getResources().getString(R.string.watch_video_and_answer));
                             mQuestionText.setText(currentAssessmentQuestion.getQuestionText());
-                            ImageRequestOptions requestOptions = new ImageRequestOptions()
+                            RequestOptions requestOptions = new RequestOptions()
                                     .placeholder(R.mipmap.category_placeholder)
                                     .error(R.mipmap.category_placeholder);
                             boolean code = UserSession.useBaseAddress;
                             if (code) {
-                                String path = ApiClient.baseAddress + ApiClient.contentFolder + PathUtils.joinPath(currentContentPath, "/");
+                                String path = ApiClient.baseUrl + ApiClient.prodContentPathSlash + PathUtils.joinPath(currentContentPath, "/");
                                 Glide.with(this).load(path).apply(requestOptions).into(mVideoQuestionView);
                             } else {
                                 Glide.with(this).load(url).apply(requestOptions).into(mVideoQuestionView);
@@ -1264,12 +1264,12 @@ public class AssessmentActivity extends ActivityBase {
                         mListOptions.setVisibility(View.VISIBLE);
                         questionContentType.setText(getResources().getString(R.string.look_image_and_answer));
                         mQuestionText.setText(currentAssessmentQuestion.getQuestionText());
-                        ImageRequestOptions requestOptions = new ImageRequestOptions()
+                        RequestOptions requestOptions = new RequestOptions()
                                 .placeholder(R.mipmap.category_placeholder)
                                 .error(R.mipmap.category_placeholder);
                         boolean code = UserSession.useBaseAddress;
                         if (code) {
-                            String path = ApiClient.baseAddress + ApiClient.contentFolder + PathUtils.joinPath(currentContentPath, "/");
+                            String path = ApiClient.baseUrl + ApiClient.prodContentPathSlash + PathUtils.joinPath(currentContentPath, "/");
 
                             Glide.with(this).load(path).apply(requestOptions).into(imageQuestion);
                         } else {
@@ -1359,9 +1359,9 @@ public class AssessmentActivity extends ActivityBase {
             alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
             alertDialog.setCancelable(true);
             alertDialog.setCanceledOnTouchOutside(true);
-            alertDialog.setPositiveListener(new CustomAlertDialog.OnPositiveClickListener() {
+            alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                 @Override
-                public void onClick3() {
+                public void onPositiveClick() {
                     alertDialog.dismiss();
                     // Finishing here leaves resultSubmitted false, so onDestroy sends the answers
                     // once more.
@@ -1463,7 +1463,7 @@ public class AssessmentActivity extends ActivityBase {
             modelSubmitAssessment.setaPIPostQuestionDetails(finalAnswer);
 
             AppLogger.info("adaptive submit", "exxex");
-            String postString = new JsonConverter().toJson(modelSubmitAssessment);
+            String postString = new Gson().toJson(modelSubmitAssessment);
             // The payload is kept in preferences before posting. A successful response overwrites
             // it with an empty string.
             SharedPreferences assessmentpreferences = getSharedPreferences("AdaptiveAssessmentPref", MODE_PRIVATE);
@@ -1551,7 +1551,7 @@ public class AssessmentActivity extends ActivityBase {
             AppLogger.info("xex", "exxex");
             // Serialized before submitAssessment sets the section and SME flag, so this saved copy
             // has an empty section.
-            String postString = new JsonConverter().toJson(modelSubmitAssessment);
+            String postString = new Gson().toJson(modelSubmitAssessment);
             SharedPreferences assessmentpreferences = getSharedPreferences("AssessmentPref", MODE_PRIVATE);
             SharedPreferences.Editor editor = assessmentpreferences.edit();
             editor.putString("submitAssessmentData", postString);
@@ -1592,7 +1592,7 @@ public class AssessmentActivity extends ActivityBase {
 
         // FLAG_SECURE keeps the window out of screenshots and screen recording while the config
         // asks for it.
-        if (AppConfig.secureScreen)
+        if (AppConfig.screenCaptureBlocked)
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                     WindowManager.LayoutParams.FLAG_SECURE);
 
@@ -1664,7 +1664,7 @@ public class AssessmentActivity extends ActivityBase {
         apiService =
                 ApiClient.customGsonTimeoutRetrofit().create(APIInterface.class);
         // Built as token type, a space, then the access token from the current session.
-        authHeader = UserSession.current.getToken_type() + " " + UserSession.current.getAccess_token();
+        authHeader = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
         LinearLayoutManager llm = new LinearLayoutManager(AssessmentActivity.this, RecyclerView.HORIZONTAL, false);
         my_recycler_view.setLayoutManager(llm);
         // The adapter is still null here. The real one is set once the questions arrive.
@@ -1687,9 +1687,9 @@ public class AssessmentActivity extends ActivityBase {
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         alertDialog.setCancelable(true);
         alertDialog.setCanceledOnTouchOutside(true);
-        alertDialog.setPositiveListener(new CustomAlertDialog.OnPositiveClickListener() {
+        alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
             @Override
-            public void onClick3() {
+            public void onPositiveClick() {
                 alertDialog.dismiss();
                 if (NetworkUtils.isOnline(AssessmentActivity.this)) {
                     if (adaptiveLearning) {
@@ -1714,9 +1714,9 @@ public class AssessmentActivity extends ActivityBase {
                     alertDialogf.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
                     alertDialogf.setCancelable(true);
                     alertDialogf.setCanceledOnTouchOutside(true);
-                    alertDialogf.setPositiveListener(new CustomAlertDialog.OnPositiveClickListener() {
+                    alertDialogf.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                         @Override
-                        public void onClick3() {
+                        public void onPositiveClick() {
                             alertDialogf.dismiss();
                             NavigationHelper.openHome(AssessmentActivity.this);
                         }
@@ -1797,9 +1797,9 @@ public class AssessmentActivity extends ActivityBase {
                     alertDialog.setCancelable(true);
                     alertDialog.setCanceledOnTouchOutside(true);
                     CustomAlertDialog finalAlertDialog = alertDialog;
-                    alertDialog.setPositiveListener(new CustomAlertDialog.OnPositiveClickListener() {
+                    alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                         @Override
-                        public void onClick3() {
+                        public void onPositiveClick() {
                             finalAlertDialog.dismiss();
                             // The same confirmation serves both flows. Only the submit routine
                             // differs.
@@ -1811,9 +1811,9 @@ public class AssessmentActivity extends ActivityBase {
 
                         }
                     });
-                    alertDialog.setNegativeListener(new CustomAlertDialog.OnNegativeClickListener() {
+                    alertDialog.setNegativeListener(new CustomAlertDialog.NegativeClickListener() {
                         @Override
-                        public void onClick2() {
+                        public void onNegativeClick() {
                             // Clears the back flag so a later tap on Submit shows the normal
                             // submit message.
                             backPressed = false;
@@ -1839,9 +1839,9 @@ public class AssessmentActivity extends ActivityBase {
                     alertDialogf.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
                     alertDialogf.setCancelable(true);
                     alertDialogf.setCanceledOnTouchOutside(true);
-                    alertDialogf.setPositiveListener(new CustomAlertDialog.OnPositiveClickListener() {
+                    alertDialogf.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                         @Override
-                        public void onClick3() {
+                        public void onPositiveClick() {
                             alertDialogf.dismiss();
                         }
                     });
@@ -2025,15 +2025,15 @@ public class AssessmentActivity extends ActivityBase {
                         int protocolLength = protocol.length(), pathLength = tempOption.getOptionContentPath().length(), endIndex = pathLength - protocolLength;
                         String protocolAddress = tempOption.getOptionContentPath().substring(0, endIndex);
                         if (protocolAddress.matches("https://")) {
-                            String[] fileName = tempOption.getOptionContentPath().split(UserSession.contentPathDelimiter);
+                            String[] fileName = tempOption.getOptionContentPath().split(UserSession.contentPathSeparator);
                             externalAddress = fileName[fileName.length - 1];
-                            externalAddress = ApiClient.ext_Address + UserSession.contentPathDelimiter + externalAddress;
+                            externalAddress = ApiClient.contentUrlFallback + UserSession.contentPathSeparator + externalAddress;
                         } else {
-                            externalAddress = ApiClient.ext_Address + externalAddress;
+                            externalAddress = ApiClient.contentUrlFallback + externalAddress;
                         }
                         Glide.with(AssessmentActivity.this).load(externalAddress).into(viewHolder.optionImage);
                     } else {
-                        Glide.with(AssessmentActivity.this).load(ApiClient.baseAddress + "" + ApiClient.contentFolder + "" + PathUtils.joinPath(tempOption.getOptionContentPath(), "/"))
+                        Glide.with(AssessmentActivity.this).load(ApiClient.baseUrl + "" + ApiClient.prodContentPathSlash + "" + PathUtils.joinPath(tempOption.getOptionContentPath(), "/"))
                                 .into(viewHolder.optionImage);
                     }
                 }
@@ -2055,15 +2055,15 @@ public class AssessmentActivity extends ActivityBase {
                         int protocolLength = protocol.length(), pathLength = tempOption.getOptionContentPath().length(), endIndex = pathLength - protocolLength;
                         String protocolAddress = tempOption.getOptionContentPath().substring(0, endIndex);
                         if (protocolAddress.matches("https://")) {
-                            String[] fileName = tempOption.getOptionContentPath().split(UserSession.contentPathDelimiter);
+                            String[] fileName = tempOption.getOptionContentPath().split(UserSession.contentPathSeparator);
                             externalAddress = fileName[fileName.length - 1];
-                            externalAddress = ApiClient.ext_Address + UserSession.contentPathDelimiter + externalAddress;
+                            externalAddress = ApiClient.contentUrlFallback + UserSession.contentPathSeparator + externalAddress;
                         } else {
-                            externalAddress = ApiClient.ext_Address + externalAddress;
+                            externalAddress = ApiClient.contentUrlFallback + externalAddress;
                         }
                         Glide.with(AssessmentActivity.this).load(externalAddress).into(viewHolder.optionImage);
                     } else {
-                        Glide.with(AssessmentActivity.this).load(ApiClient.baseAddress + "" + ApiClient.contentFolder + "" + PathUtils.joinPath(tempOption.getOptionContentPath(), "/"))
+                        Glide.with(AssessmentActivity.this).load(ApiClient.baseUrl + "" + ApiClient.prodContentPathSlash + "" + PathUtils.joinPath(tempOption.getOptionContentPath(), "/"))
                                 .into(viewHolder.optionImage);
                     }
                 }
@@ -2164,7 +2164,7 @@ public class AssessmentActivity extends ActivityBase {
                     String onlinePath = "";
                     boolean code = UserSession.useBaseAddress;
                     if (!code) {
-                        String path = ApiClient.baseAddress + ApiClient.contentFolder + PathUtils.joinPath(tempOption.getOptionContentPath(), "/");
+                        String path = ApiClient.baseUrl + ApiClient.prodContentPathSlash + PathUtils.joinPath(tempOption.getOptionContentPath(), "/");
                         onlinePath = path;
                     } else {
                         String externalAddress = tempOption.getOptionContentPath();
@@ -2173,11 +2173,11 @@ public class AssessmentActivity extends ActivityBase {
                         int protocolLength = protocol.length(), pathLength = tempOption.getOptionContentPath().length(), endIndex = pathLength - protocolLength;
                         String protocolAddress = tempOption.getOptionContentPath().substring(0, endIndex);
                         if (protocolAddress.matches("https://")) {
-                            String[] fileName = tempOption.getOptionContentPath().split(UserSession.contentPathDelimiter);
+                            String[] fileName = tempOption.getOptionContentPath().split(UserSession.contentPathSeparator);
                             externalAddress = fileName[fileName.length - 1];
-                            externalAddress = ApiClient.ext_Address + UserSession.contentPathDelimiter + externalAddress;
+                            externalAddress = ApiClient.contentUrlFallback + UserSession.contentPathSeparator + externalAddress;
                         } else {
-                            externalAddress = ApiClient.ext_Address + externalAddress;
+                            externalAddress = ApiClient.contentUrlFallback + externalAddress;
                         }
                         onlinePath = externalAddress;
                     }

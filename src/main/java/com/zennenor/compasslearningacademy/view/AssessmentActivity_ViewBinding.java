@@ -58,4 +58,30 @@ public class AssessmentActivity_ViewBinding implements Unbinder {
     target.subjectivecountassessment = ViewFinder.findRequiredViewAsType(source, R.id.subjectiveAnsTextCountAssessment, "field 'subjectivecountassessment'", AppCompatTextView.class);
     target.questionContentType = ViewFinder.findRequiredViewAsType(source, R.id.questionContentType, "field 'questionContentType'", AppCompatTextView.class);
   }
+
+  @Override
+  public void unbind() {
+    AssessmentActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mQuestionNumber = null;
+    target.mQuestionTime = null;
+    target.mQuestionText = null;
+    target.questionNo = null;
+    target.mListOptions = null;
+    target.mButtonSubmit = null;
+    target.mButtonPrev = null;
+    target.mButtonNext = null;
+    target.mProgressBar = null;
+    target.imageQuestion = null;
+    target.mVideoQuestionView = null;
+    target.my_recycler_view = null;
+    target.mImgPlayAudioVideo = null;
+    target.video_play = null;
+    target.mLayoutMediaContent = null;
+    target.subjectiveAssessment = null;
+    target.subjectivecountassessment = null;
+    target.questionContentType = null;
+  }
 }

@@ -41,13 +41,13 @@ import navigation.NavigationHelper;
 import app.network.ApiClient;
 import app.network.NetworkUtils;
 
-import paths.PathUtils;
+import path.PathUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import util.AppConfig;
+import app.util.AppConfig;
 import app.util.AppLogger;
 import app.util.UserSession;
 
@@ -159,15 +159,15 @@ public class AssessmentDetailsActivity extends ActivityBase {
       ButterKnife.bind(this);
       // When enabled, FLAG_SECURE keeps this screen out of screenshots and blanks it in the
       // recent-apps view.
-      if(AppConfig.secureScreen)
+      if(AppConfig.screenCaptureBlocked)
          getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
       setSupportActionBar(toolbar);
 
       ActionBar actionBar = getSupportActionBar();
       try {
-         actionBar.s(true);
-         actionBar.t(false);
-         actionBar.u(R.drawable.ic_arrow_back_white);
+         actionBar.setDisplayHomeAsUpEnabled(true);
+         actionBar.setDisplayShowHomeEnabled(false);
+         actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
       } catch (Exception e) {
          AppLogger.logException(e);
       }
@@ -211,8 +211,8 @@ public class AssessmentDetailsActivity extends ActivityBase {
 
       try {
          RequestOptions requestOptions = new RequestOptions()
-                 .i(R.mipmap.default_course_image)
-                 .X(R.mipmap.default_course_image);
+                 .error(R.mipmap.default_course_image)
+                 .placeholder(R.mipmap.default_course_image);
          if (thumbnailPath.length() > 0) {
             try {
                String ary[] = thumbnailPath.split("/");
@@ -255,7 +255,7 @@ public class AssessmentDetailsActivity extends ActivityBase {
                      // "../../../Content/a.png", ary2[1] is "/Content/a.png". With no such run,
                      // ary2 has one element, ary2[1] throws, and the image is left unloaded.
                      String ary2[] = thumbnailPath.split("../../..");
-                     String URL = PathUtils.join(ApiClient.siteUrl, "/") + ary2[1];
+                     String URL = PathUtils.joinPath(ApiClient.siteUrl, "/") + ary2[1];
                      Glide.with(this)
                              .load(URL).apply(requestOptions)
                              .into(mCourseImage);
@@ -283,15 +283,15 @@ public class AssessmentDetailsActivity extends ActivityBase {
       }
 
       // This builds the Authorization value as token type, a space, and the access token, for
-      // example "Bearer abc". UserSession.current must already be set.
-      authToken = UserSession.current.getToken_type() + " " + UserSession.current.getAccess_token();
+      // example "Bearer abc". UserSession.loginResponse must already be set.
+      authToken = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
 
       // Finishing after navigating keeps this screen out of the back stack.
       mButtonBackToCourse.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View v) {
             Intent backIntent = new Intent(AssessmentDetailsActivity.this, CourseDetailsNewActivity.class);
-            NavigationHelper.navigate(AssessmentDetailsActivity.this, backIntent);
+            NavigationHelper.startActivity(AssessmentDetailsActivity.this, backIntent);
             finish();
          }
       });
@@ -301,7 +301,7 @@ public class AssessmentDetailsActivity extends ActivityBase {
 
       mButtonReviewAnswer.setOnClickListener(view -> onReviewAnswerClick(view));
 
-      if(!UserSession.showScorePercentage){
+      if(!UserSession.isBlobStorageEnabled){
          cardpercentage.setVisibility(View.GONE);
       }
 
@@ -330,7 +330,7 @@ public class AssessmentDetailsActivity extends ActivityBase {
          alertDialog.setCanceledOnTouchOutside(true);
          alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
             @Override
-            public void onClick3() {
+            public void onPositiveClick() {
                alertDialog.dismiss();
             }
          });
@@ -373,7 +373,7 @@ public class AssessmentDetailsActivity extends ActivityBase {
          alertDialog.setCanceledOnTouchOutside(true);
          alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
             @Override
-            public void onClick3() {
+            public void onPositiveClick() {
                alertDialog.dismiss();
                // Unlike the dialog in onCreate, confirming here closes the screen. When the app
                // starts offline, both dialogs appear.
@@ -598,7 +598,7 @@ public class AssessmentDetailsActivity extends ActivityBase {
                   alertDialog.setCanceledOnTouchOutside(true);
                   alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                      @Override
-                     public void onClick3() {
+                     public void onPositiveClick() {
                         alertDialog.dismiss();
                      }
                   });
@@ -623,7 +623,7 @@ public class AssessmentDetailsActivity extends ActivityBase {
                alertDialog.setCanceledOnTouchOutside(true);
                alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                   @Override
-                  public void onClick3() {
+                  public void onPositiveClick() {
                      alertDialog.dismiss();
                   }
                });
@@ -648,7 +648,7 @@ public class AssessmentDetailsActivity extends ActivityBase {
             alertDialog.setCanceledOnTouchOutside(true);
             alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                @Override
-               public void onClick3() {
+               public void onPositiveClick() {
                   alertDialog.dismiss();
                }
             });
@@ -673,7 +673,7 @@ public class AssessmentDetailsActivity extends ActivityBase {
          alertDialog.setCanceledOnTouchOutside(true);
          alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
             @Override
-            public void onClick3() {
+            public void onPositiveClick() {
                alertDialog.dismiss();
             }
          });
@@ -884,7 +884,7 @@ public class AssessmentDetailsActivity extends ActivityBase {
                         alertDialog.setCanceledOnTouchOutside(true);
                         alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                            @Override
-                           public void onClick3() {
+                           public void onPositiveClick() {
                               alertDialog.dismiss();
                            }
                         });
@@ -909,7 +909,7 @@ public class AssessmentDetailsActivity extends ActivityBase {
                      alertDialog.setCanceledOnTouchOutside(true);
                      alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                         @Override
-                        public void onClick3() {
+                        public void onPositiveClick() {
                            alertDialog.dismiss();
                         }
                      });
@@ -934,7 +934,7 @@ public class AssessmentDetailsActivity extends ActivityBase {
                   alertDialog.setCanceledOnTouchOutside(true);
                   alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                      @Override
-                     public void onClick3() {
+                     public void onPositiveClick() {
                         alertDialog.dismiss();
                      }
                   });
@@ -959,7 +959,7 @@ public class AssessmentDetailsActivity extends ActivityBase {
                alertDialog.setCanceledOnTouchOutside(true);
                alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                   @Override
-                  public void onClick3() {
+                  public void onPositiveClick() {
                      alertDialog.dismiss();
                   }
                });

@@ -77,4 +77,44 @@ public class AssessmentDetailsActivity_ViewBinding implements Unbinder {
     // layout.
     target.cardpercentage = ViewFinder.findRequiredViewAsType(source, R.id.cardpercentage, "field 'cardpercentage'", CardView.class);
   }
+
+  @Override
+  public void unbind() {
+    AssessmentDetailsActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+    target.mCourseImage = null;
+    target.mCourseTitle = null;
+    target.mModuleTitle = null;
+    target.mPassingPercentage = null;
+    target.mNumberOfQues = null;
+    target.mCourseDuration = null;
+    target.mCourseAttempts = null;
+    target.mButtonStart = null;
+    target.mModuleLayout = null;
+    target.mTotalLayout = null;
+    target.mProgressBar = null;
+    target.mResult_content = null;
+    target.mDetail_content = null;
+    target.mObtainedMarks = null;
+    target.mPercentage = null;
+    target.mTotalMarks = null;
+    target.mButtonBackToCourse = null;
+    target.mPassLayout = null;
+    target.mFailLayout = null;
+    target.totalmarkslayout = null;
+    target.textIsNegativeMarking = null;
+    target.subjectiveReviewLayout = null;
+    target.btnRetakeAss = null;
+    target.mButtonReviewAnswer = null;
+    target.textCourseTitle = null;
+    target.textModuleTitle = null;
+    target.layout_ass_details = null;
+    target.passResultText = null;
+    target.negativestatus = null;
+    target.totalattempts = null;
+    target.cardpercentage = null;
+  }
 }

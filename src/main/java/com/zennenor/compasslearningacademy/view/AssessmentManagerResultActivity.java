@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import app.network.ApiClient;
-import util.AppConfig;
+import app.util.AppConfig;
 import app.util.AppLogger;
 import app.util.UserSession;
 
@@ -86,25 +86,25 @@ public class AssessmentManagerResultActivity extends AppCompatActivity {
     // Binding must follow setContentView so the ids resolve in this layout.
     ButterKnife.bind(this);
 
-    // When AppConfig.secureScreen is on, FLAG_SECURE keeps this window out of screenshots and
+    // When AppConfig.screenCaptureBlocked is on, FLAG_SECURE keeps this window out of screenshots and
     // non-secure displays.
-    if (AppConfig.secureScreen) getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
+    if (AppConfig.screenCaptureBlocked) getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
         WindowManager.LayoutParams.FLAG_SECURE);
 
-    apiInterface = ApiClient.getClient().create(APIInterface.class);
-    // UserSession.authToken must be set before this screen opens. The value joins type and token
+    apiInterface = ApiClient.customGsonTimeoutRetrofit().create(APIInterface.class);
+    // UserSession.loginResponse must be set before this screen opens. The value joins type and token
     // with one space, e.g. "Bearer abc123".
-    authorization = UserSession.authToken.getToken_type() + " " + UserSession.authToken.getAccess_token();
+    authorization = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
 
     setSupportActionBar(toolbar);
     final androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
     // Any exception while configuring the action bar is logged and skipped, so the screen still
     // opens. A null action bar also ends up here.
     try {
-      actionBar.s(true);
-      actionBar.t(false);
-      actionBar.u(R.drawable.ic_white_back_arrow);
-      actionBar.x(getResources().getString(R.string.result));
+      actionBar.setDisplayHomeAsUpEnabled(true);
+      actionBar.setDisplayShowHomeEnabled(false);
+      actionBar.setHomeAsUpIndicator(R.drawable.ic_white_back_arrow);
+      actionBar.setTitle(getResources().getString(R.string.result));
     } catch (Exception ex) {
       AppLogger.logException(ex);
     }

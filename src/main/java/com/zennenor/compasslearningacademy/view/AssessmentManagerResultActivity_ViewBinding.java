@@ -38,4 +38,21 @@ public class AssessmentManagerResultActivity_ViewBinding implements Unbinder {
     // the extras.
     target.mProgressBar = ViewFinder.findRequiredViewAsType(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
   }
+
+  @Override
+  public void unbind() {
+    AssessmentManagerResultActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+    target.mPassLayout = null;
+    target.mObtainedMarks = null;
+    target.mTotalMarks = null;
+    target.mPercentage = null;
+    target.mButtonBackToCourse = null;
+    target.mResultStatus = null;
+    target.mPassResultText = null;
+    target.mProgressBar = null;
+  }
 }

@@ -27,7 +27,7 @@ import com.zennenor.compasslearningacademy.service.APIInterface;
 
 import app.network.ApiClient;
 import app.network.NetworkUtils;
-import util.AppConfig;
+import app.util.AppConfig;
 import app.util.AppLogger;
 import app.util.UserSession;
 
@@ -35,7 +35,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import navigation.NavigationHelper;
+import androidx.core.app.NavUtils;
 
 /**
  * Result screen for one assessment attempt. Everything shown comes from the launching intent's
@@ -153,7 +153,7 @@ public class AssessmentResultActivity extends ActivityBase {
     private void navigateToCourse(View view) {
         // Ends on the course details screen and finishes this one, so the result is not left in
         // the back stack.
-        NavigationHelper.navigateUpTo(AssessmentResultActivity.this, new Intent(this, CourseDetailsNewActivity.class));
+        NavUtils.navigateUpTo(AssessmentResultActivity.this, new Intent(this, CourseDetailsNewActivity.class));
         this.finish();
     }
 
@@ -185,7 +185,7 @@ public class AssessmentResultActivity extends ActivityBase {
         // After the default back handling, this also opens course details, so back always leads
         // there rather than only to the caller.
         super.onBackPressed();
-        NavigationHelper.navigateUpTo(AssessmentResultActivity.this, new Intent(this, CourseDetailsNewActivity.class));
+        NavUtils.navigateUpTo(AssessmentResultActivity.this, new Intent(this, CourseDetailsNewActivity.class));
         this.finish();
     }
 
@@ -196,21 +196,21 @@ public class AssessmentResultActivity extends ActivityBase {
         ButterKnife.bind(this);
 
         // FLAG_SECURE blocks screenshots and hides the window content in the recent-apps view.
-        if (AppConfig.secureScreen)
+        if (AppConfig.screenCaptureBlocked)
             this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
-        apiInterface = ApiClient.getClient().create(APIInterface.class);
+        apiInterface = ApiClient.customGsonTimeoutRetrofit().create(APIInterface.class);
         // Built once as "<token type> <access token>" and reused for the review-status call.
-        authHeader = UserSession.authToken.getToken_type() + " " + UserSession.authToken.getAccess_token();
+        authHeader = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
 
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         // Action bar setup failures, including a null action bar, are logged and the screen
         // carries on.
         try {
-            actionBar.s(true);
-            actionBar.t(false);
-            actionBar.u(R.drawable.ic_arrow_back_white);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(false);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
         } catch (Exception e) {
             AppLogger.logException(e);
         }
@@ -307,9 +307,9 @@ public class AssessmentResultActivity extends ActivityBase {
             alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             alertDialog.setCancelable(true);
             alertDialog.setCanceledOnTouchOutside(true);
-            alertDialog.setPositiveListener(new CustomAlertDialog.OkClickListener() {
+            alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                 @Override
-                public void onOkClick() {
+                public void onPositiveClick() {
                     alertDialog.dismiss();
                 }
             });

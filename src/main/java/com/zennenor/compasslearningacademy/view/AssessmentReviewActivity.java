@@ -33,7 +33,7 @@ import com.zennenor.compasslearningacademy.service.APIInterface;
 
 import app.network.ApiClient;
 import app.network.NetworkUtils;
-import util.AppConfig;
+import app.util.AppConfig;
 import app.util.AppLogger;
 import app.util.UserSession;
 
@@ -46,8 +46,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import navigation.NavigationHelper;
-import text.PathUtils;
-import imaging.ImageRequestOptions;
+import path.PathUtils;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Shows the reviewed answers of a submitted assessment one question at a time. The server returns
@@ -133,7 +133,7 @@ public class AssessmentReviewActivity extends ActivityBase {
         ButterKnife.bind(this);
 
         // FLAG_SECURE stops the review from appearing in screenshots or on non-secure displays.
-        if (AppConfig.isSecureScreen) {
+        if (AppConfig.screenCaptureBlocked) {
             getWindow().setFlags(
                     WindowManager.LayoutParams.FLAG_SECURE,
                     WindowManager.LayoutParams.FLAG_SECURE);
@@ -143,7 +143,7 @@ public class AssessmentReviewActivity extends ActivityBase {
 
         // The header value is "<token_type> <access_token>", e.g. "Bearer xyz", and it is sent
         // with every review request.
-        authToken = UserSession.currentUser.getToken_type() + " " + UserSession.currentUser.getAccess_token();
+        authToken = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
 
         // getExtras() must be non-null here. Missing ids default to "0" and missing flags default
         // to false.
@@ -207,7 +207,7 @@ public class AssessmentReviewActivity extends ActivityBase {
                 @Override
                 public void onPositiveClick() {
                     customAlertDialog.dismiss();
-                    NavigationHelper.navigateBack(AssessmentReviewActivity.this);
+                    NavigationHelper.exit(AssessmentReviewActivity.this);
                 }
             });
             customAlertDialog.show();
@@ -253,7 +253,7 @@ public class AssessmentReviewActivity extends ActivityBase {
                     Intent intent = new Intent(AssessmentReviewActivity.this, VideoOpenerActivity.class);
 
                     String onlinePath = "";
-                    if (UserSession.useDirectUrl) {
+                    if (UserSession.blobStorageEnabled) {
                         // Same scheme split as in showQuestion. This rewrites currentPath itself,
                         // and showQuestion reloads it from the model on each navigation.
                         String imageName = currentPath.split("://")[currentPath.split("://").length - 1];
@@ -261,8 +261,8 @@ public class AssessmentReviewActivity extends ActivityBase {
 
                         if (schemadd.matches("https://")) {
 
-                            String removeService = currentPath.split(UserSession.SEPARATOR)[currentPath.split(UserSession.SEPARATOR).length - 1];
-                            currentPath = ApiClient.contentUrlFallback + UserSession.SEPARATOR + removeService;
+                            String removeService = currentPath.split(UserSession.contentPathSeparator)[currentPath.split(UserSession.contentPathSeparator).length - 1];
+                            currentPath = ApiClient.contentUrlFallback + UserSession.contentPathSeparator + removeService;
                         } else {
                             currentPath = ApiClient.contentUrlFallback + currentPath;
                         }
@@ -270,7 +270,7 @@ public class AssessmentReviewActivity extends ActivityBase {
                     } else {
                         // In non-direct mode the URL is baseUrl + prodContentPathSlash + path with
                         // leading "/" removed.
-                        onlinePath = ApiClient.baseUrl + ApiClient.prodContentPathSlash + PathUtils.trimStart(currentPath,"/");
+                        onlinePath = ApiClient.baseUrl + ApiClient.prodContentPathSlash + PathUtils.joinPath(currentPath,"/");
                     }
 
                     intent.putExtra("OnLinePath", onlinePath);
@@ -289,7 +289,7 @@ public class AssessmentReviewActivity extends ActivityBase {
                 Intent intent = new Intent(AssessmentReviewActivity.this, OpenMediaActivity.class);
                 // The image viewer gets a URL built from currentPath with leading "/" trimmed.
                 // Which base is used depends on useDirectUrl.
-                intent.putExtra("OnLinePath", UserSession.useDirectUrl ? ApiClient.baseUrl + "" + ApiClient.prodContentPathSlash + "" + PathUtils.trimStart(currentPath,"/") : ApiClient.orgContentUrl + "" + PathUtils.trimStart(currentPath,"/"));
+                intent.putExtra("OnLinePath", UserSession.blobStorageEnabled ? ApiClient.baseUrl + "" + ApiClient.prodContentPathSlash + "" + PathUtils.joinPath(currentPath,"/") : ApiClient.orgContentUrl + "" + PathUtils.joinPath(currentPath,"/"));
                 intent.putExtra("Type", "image");
                 intent.putExtra("IsOnline", true);
                 startActivity(intent);
@@ -350,7 +350,7 @@ public class AssessmentReviewActivity extends ActivityBase {
             ModelAssessmentReview modelAssessmentReview = ((ArrayList<ModelAssessmentReview>) reviewsByQuestion.get(questionIndexMap.get(currentIndex))).get(0);
             contentType = modelAssessmentReview.getContentType();
 
-            ImageRequestOptions requestOptions;
+            RequestOptions requestOptions;
             currentPath = modelAssessmentReview.getContentPath();
 
             String onlinePath = "";
@@ -368,8 +368,8 @@ public class AssessmentReviewActivity extends ActivityBase {
                     // For an absolute URL, only the part after the last SEPARATOR is kept and
                     // joined to contentUrlFallback. A relative path is appended to
                     // contentUrlFallback whole.
-                    String removeService = currentPath.split(UserSession.SEPARATOR)[currentPath.split(UserSession.SEPARATOR).length - 1];
-                    onlinePath = ApiClient.contentUrlFallback + UserSession.SEPARATOR + removeService;
+                    String removeService = currentPath.split(UserSession.contentPathSeparator)[currentPath.split(UserSession.contentPathSeparator).length - 1];
+                    onlinePath = ApiClient.contentUrlFallback + UserSession.contentPathSeparator + removeService;
                 } else {
                     onlinePath = ApiClient.contentUrlFallback + currentPath;
                 }
@@ -396,11 +396,11 @@ public class AssessmentReviewActivity extends ActivityBase {
                 mListOptions.setVisibility(View.VISIBLE);
                 questionContentType.setText("Look at the Image and Answer");
                 mQuestionText.setText(modelAssessmentReview.getQuestionText());
-                requestOptions = new ImageRequestOptions().placeholder(R.mipmap.category_placeholder).error(R.mipmap.category_placeholder);
-                if (UserSession.useDirectUrl) {
+                requestOptions = new RequestOptions().placeholder(R.mipmap.category_placeholder).error(R.mipmap.category_placeholder);
+                if (UserSession.blobStorageEnabled) {
                     Glide.with(AssessmentReviewActivity.this).load(onlinePath).apply(requestOptions).into(imageQuestion);
                 } else {
-                    Glide.with(AssessmentReviewActivity.this).load(ApiClient.baseUrl + ApiClient.prodContentPathSlash + PathUtils.trimStart(currentPath,"/")).apply(requestOptions).into(imageQuestion);
+                    Glide.with(AssessmentReviewActivity.this).load(ApiClient.baseUrl + ApiClient.prodContentPathSlash + PathUtils.joinPath(currentPath,"/")).apply(requestOptions).into(imageQuestion);
                 }
             } else if (contentType.equalsIgnoreCase("TextAudio")) {
                 mLayoutMediaContent.setVisibility(View.VISIBLE);
@@ -430,11 +430,11 @@ public class AssessmentReviewActivity extends ActivityBase {
                 isAudio = false;
                 questionContentType.setText("Watch Video & Answer");
                 mQuestionText.setText(modelAssessmentReview.getQuestionText());
-                requestOptions = new ImageRequestOptions().placeholder(R.mipmap.category_placeholder).error(R.mipmap.category_placeholder);
-                if (UserSession.useDirectUrl) {
+                requestOptions = new RequestOptions().placeholder(R.mipmap.category_placeholder).error(R.mipmap.category_placeholder);
+                if (UserSession.blobStorageEnabled) {
                     Glide.with(AssessmentReviewActivity.this).load(onlinePath).apply(requestOptions).into(mVideoQuestionView);
                 } else {
-                    Glide.with(AssessmentReviewActivity.this).load(ApiClient.baseUrl + ApiClient.prodContentPathSlash + PathUtils.trimStart(currentPath,"/")).apply(requestOptions).into(mVideoQuestionView);
+                    Glide.with(AssessmentReviewActivity.this).load(ApiClient.baseUrl + ApiClient.prodContentPathSlash + PathUtils.joinPath(currentPath,"/")).apply(requestOptions).into(mVideoQuestionView);
                 }
             } else {
                 mLayoutMediaContent.setVisibility(View.GONE);
@@ -539,9 +539,9 @@ public class AssessmentReviewActivity extends ActivityBase {
                 holder.optionImage.setVisibility(View.VISIBLE);
                 holder.optionText.setVisibility(View.GONE);
                 holder.optionText.setText("");
-                ImageRequestOptions requestOptions = new ImageRequestOptions().placeholder(R.mipmap.placeholder).error(R.mipmap.placeholder);
+                RequestOptions requestOptions = new RequestOptions().placeholder(R.mipmap.placeholder).error(R.mipmap.placeholder);
 
-                if (UserSession.useDirectUrl) {
+                if (UserSession.blobStorageEnabled) {
                     String imageName = review.getOptionContentPath();
 
 
@@ -555,8 +555,8 @@ public class AssessmentReviewActivity extends ActivityBase {
                     String schemadd = imageName.substring(0, imageName.length() - fileName.length());
                     if (schemadd.matches("https://")) {
 
-                        String removeService = imageName.split(UserSession.SEPARATOR)[imageName.split(UserSession.SEPARATOR).length - 1];
-                        onlinePath = ApiClient.contentUrlFallback + UserSession.SEPARATOR + removeService;
+                        String removeService = imageName.split(UserSession.contentPathSeparator)[imageName.split(UserSession.contentPathSeparator).length - 1];
+                        onlinePath = ApiClient.contentUrlFallback + UserSession.contentPathSeparator + removeService;
                     } else {
                         onlinePath = ApiClient.contentUrlFallback + imageName;
                     }
@@ -564,7 +564,7 @@ public class AssessmentReviewActivity extends ActivityBase {
                     Glide.with(AssessmentReviewActivity.this).load(onlinePath).into(holder.optionImage);
 
                 } else {
-                    Glide.with(AssessmentReviewActivity.this).load(ApiClient.baseUrl + ApiClient.prodContentPathSlash + PathUtils.trimStart(review.getOptionContentPath(),"/")).into(holder.optionImage);
+                    Glide.with(AssessmentReviewActivity.this).load(ApiClient.baseUrl + ApiClient.prodContentPathSlash + PathUtils.joinPath(review.getOptionContentPath(),"/")).into(holder.optionImage);
                 }
 
             } else {

@@ -66,20 +66,20 @@ import java.net.URLConnection;
 
 import app.network.ApiClient;
 import app.network.NetworkUtils;
-import util.AppConfig;
+import app.util.AppConfig;
 import app.util.AppLogger;
 import app.util.FileUtils;
 import app.util.UserSession;
 
-import ke.MediaTypes;
-import ke.MultipartBody;
-import ke.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import s.PermissionHelper;
+import androidx.core.app.ActivityCompat;
 
 public class AssignmentActivity extends ActivityBase {
     @BindView(R.id.toolbar)
@@ -424,7 +424,7 @@ public class AssignmentActivity extends ActivityBase {
                 // or interrupted download therefore leaves a partial file at downloadedFilePath.
                 while ((count = input.read(data)) != -1) {
                     if (!isCancelled()) {
-                        if (NetworkUtils.isNetworkAvailable(AssignmentActivity.this)) {
+                        if (NetworkUtils.isOnline(AssignmentActivity.this)) {
                             total += count;
                             // total is a Long, so total * 100 cannot overflow int before the
                             // division. For example, 512000 of 1024000 bytes gives 51200000 /
@@ -494,7 +494,7 @@ public class AssignmentActivity extends ActivityBase {
                     if (hasStoragePermission()) {
                         openFile(downloadedFilePath);
                     } else
-                        PermissionHelper.requestPermissions(AssignmentActivity.this, new String[]{storagePermission}, 6);
+                        ActivityCompat.requestPermissions(AssignmentActivity.this, new String[]{storagePermission}, 6);
                 }
             } catch (IllegalArgumentException e) {
             } catch (Exception e) {
@@ -525,7 +525,7 @@ public class AssignmentActivity extends ActivityBase {
         @Override
         protected Integer doInBackground(String... urlString) {
             try {
-                String url = ApiClient.BASE_URL + assignmentDetail.getFilePath();
+                String url = ApiClient.baseUrl + assignmentDetail.getFilePath();
                 URL uri = new URL(url);
                 HttpURLConnection connection = null;
                 try {
@@ -566,22 +566,22 @@ public class AssignmentActivity extends ActivityBase {
             // has that segment swapped for PROD_CONTENT_PATH_SLASH. Any other path gets
             // PROD_CONTENT_PATH.
             String pathSlash = "";
-            if (UserSession.useContentPath && !assignmentDetail.getFilePath().contains(ApiClient.PROD_CONTENT_PATH_SLASH)) {
+            if (UserSession.useContentPath && !assignmentDetail.getFilePath().contains(ApiClient.prodContentPathSlash)) {
                 if (assignmentDetail.getFilePath().contains("/org-content/")) {
-                    pathSlash = assignmentDetail.getFilePath().replaceAll("/org-content/", ApiClient.PROD_CONTENT_PATH_SLASH);
+                    pathSlash = assignmentDetail.getFilePath().replaceAll("/org-content/", ApiClient.prodContentPathSlash);
                 } else
-                    pathSlash = ApiClient.PROD_CONTENT_PATH;
+                    pathSlash = ApiClient.prodContentPath;
             }
 
-            int fileNameLast = (ApiClient.BASE_URL + pathSlash + assignmentDetail.getFilePath()).length();
-            int fileNameFirst = (ApiClient.BASE_URL + pathSlash + assignmentDetail.getFilePath()).lastIndexOf("/") + 1;
-            String fileName = (ApiClient.BASE_URL + pathSlash + assignmentDetail.getFilePath()).substring(fileNameFirst, fileNameLast);
+            int fileNameLast = (ApiClient.baseUrl + pathSlash + assignmentDetail.getFilePath()).length();
+            int fileNameFirst = (ApiClient.baseUrl + pathSlash + assignmentDetail.getFilePath()).lastIndexOf("/") + 1;
+            String fileName = (ApiClient.baseUrl + pathSlash + assignmentDetail.getFilePath()).substring(fileNameFirst, fileNameLast);
             long actualSize = new File(fileName).length();
             // The checks run in order: file missing on server, then no network, then space. The
             // download starts only after all three pass.
             if (fileSize == -1) {      // the file is not available on server
                 Toast.makeText(AssignmentActivity.this, getResources().getString(R.string.file_not_found), Toast.LENGTH_SHORT).show();
-            } else if (!NetworkUtils.isNetworkAvailable(AssignmentActivity.this)) {
+            } else if (!NetworkUtils.isOnline(AssignmentActivity.this)) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(AssignmentActivity.this);
                 builder.setTitle(getResources().getString(R.string.warning));
                 builder.setMessage(getResources().getString(R.string.noInternet));
@@ -607,7 +607,7 @@ public class AssignmentActivity extends ActivityBase {
                 // example, 1000000 blocks of 4096 bytes is 4096000000 bytes.
                 if (fileSize < totalBlocks * blockSize) {
                     // Start downloading the document.
-                    new DownloadFileTask().execute(ApiClient.BASE_URL + pathSlash + assignmentDetail.getFilePath());
+                    new DownloadFileTask().execute(ApiClient.baseUrl + pathSlash + assignmentDetail.getFilePath());
                 } else {
                     Toast.makeText(AssignmentActivity.this, getResources().getString(R.string.no_storage), Toast.LENGTH_SHORT).show();
                 }
@@ -682,7 +682,7 @@ public class AssignmentActivity extends ActivityBase {
         alertDialog.setCanceledOnTouchOutside(false);
         alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
             @Override
-            public void onClick3() {
+            public void onPositiveClick() {
                 alertDialog.dismiss();
             }
         });
@@ -726,13 +726,13 @@ public class AssignmentActivity extends ActivityBase {
 
         // With a null or empty path, no file part is sent and only the text answer goes up. The
         // server reads the file from the "fileForUpload" form field.
-        MultipartBody.Part2 fileUpload = null;
+        MultipartBody.Part fileUpload = null;
         if (filePath != null && filePath.length() > 0) {
             File file2upload = new File(filePath);
             // The part's media type is guessed from the file name, the same way openFile does.
-            RequestBody requestFile = RequestBody.create(MediaTypes.parse(URLConnection.guessContentTypeFromName(file2upload.getName())), file2upload);
+            RequestBody requestFile = RequestBody.create(MediaType.parse(URLConnection.guessContentTypeFromName(file2upload.getName())), file2upload);
             String mFileName = file2upload.getName();
-            fileUpload = MultipartBody.Part2.createFormData("fileForUpload", file2upload.getName(), requestFile);
+            fileUpload = MultipartBody.Part.createFormData("fileForUpload", file2upload.getName(), requestFile);
         }
         String answer = mReplyText.getText().toString().trim();
         if (answer != null && answer.length() == 2) {
@@ -793,7 +793,7 @@ public class AssignmentActivity extends ActivityBase {
         alertDialog.setCanceledOnTouchOutside(true);
         alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
             @Override
-            public void onClick3() {
+            public void onPositiveClick() {
 
                 alertDialog.dismiss();
             }
@@ -881,7 +881,7 @@ public class AssignmentActivity extends ActivityBase {
             startActivityForResult(intent, 3);
 
         } else {
-            PermissionHelper.requestPermissions(AssignmentActivity.this, new String[]{storagePermission}, 4);
+            ActivityCompat.requestPermissions(AssignmentActivity.this, new String[]{storagePermission}, 4);
         }
 
     }
@@ -897,7 +897,7 @@ public class AssignmentActivity extends ActivityBase {
             i.setAction(Intent.ACTION_GET_CONTENT);
             startActivityForResult(Intent.createChooser(i, "Select Picture"), 2);
         } else {
-            PermissionHelper.requestPermissions(AssignmentActivity.this, new String[]{storagePermission}, 4);
+            ActivityCompat.requestPermissions(AssignmentActivity.this, new String[]{storagePermission}, 4);
         }
     }
 
@@ -959,7 +959,7 @@ public class AssignmentActivity extends ActivityBase {
         setContentView(R.layout.activity_assignment);
         ButterKnife.bind(this);
         // FLAG_SECURE blocks screenshots and screen recording of this window.
-        if (AppConfig.secureScreen) {
+        if (AppConfig.screenCaptureBlocked) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
         bottomSheetDialog = new BottomSheetDialog(AssignmentActivity.this, R.style.BottomSheetDialog);
@@ -999,10 +999,10 @@ public class AssignmentActivity extends ActivityBase {
         apiService = ApiClient.customGsonTimeoutRetrofit().create(APIInterface.class);
         // The header value is the token type, a space, then the token, for example "Bearer
         // abc123".
-        authToken = UserSession.tokenResponse.getToken_type() + " " + UserSession.tokenResponse.getAccess_token();
+        authToken = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
         mReplyText.setFilters(new InputFilter[]{surrogateFilter});
         // With no network nothing is loaded, and the screen shows only the no-connection dialog.
-        if (NetworkUtils.isNetworkAvailable(AssignmentActivity.this)) {
+        if (NetworkUtils.isOnline(AssignmentActivity.this)) {
             mProgressBar.setVisibility(View.VISIBLE);
             loadAssignment();
         } else {
@@ -1018,7 +1018,7 @@ public class AssignmentActivity extends ActivityBase {
                                              if (hasWritePermission()) {
                                                  new FileSizeTask().execute();
                                              } else
-                                                 PermissionHelper.requestPermissions(AssignmentActivity.this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 5);
+                                                 ActivityCompat.requestPermissions(AssignmentActivity.this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 5);
                                          }
                                      }
         );
@@ -1052,7 +1052,7 @@ public class AssignmentActivity extends ActivityBase {
                     alertDialog.setCanceledOnTouchOutside(true);
                     alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                         @Override
-                        public void onClick3() {
+                        public void onPositiveClick() {
                             try {
                                 alertDialog.dismiss();
                                 String answer = mReplyText.getText().toString().trim();
@@ -1071,7 +1071,7 @@ public class AssignmentActivity extends ActivityBase {
                     });
                     alertDialog.setNegativeListener(new CustomAlertDialog.NegativeClickListener() {
                         @Override
-                        public void onClick2() {
+                        public void onNegativeClick() {
                             alertDialog.dismiss();
                         }
                     });
@@ -1128,7 +1128,7 @@ public class AssignmentActivity extends ActivityBase {
                     });
                     bottomSheetDialog.show();
                 } else {
-                    PermissionHelper.requestPermissions(AssignmentActivity.this, new String[]{storagePermission}, 4);
+                    ActivityCompat.requestPermissions(AssignmentActivity.this, new String[]{storagePermission}, 4);
                 }
             }
         });
@@ -1178,7 +1178,7 @@ public class AssignmentActivity extends ActivityBase {
         // Rebuilds the service and re-reads the token from UserSession, so calls made after
         // returning use its current value.
         apiService = ApiClient.customGsonTimeoutRetrofit().create(APIInterface.class);
-        authToken = UserSession.tokenResponse.getToken_type() + " " + UserSession.tokenResponse.getAccess_token();
+        authToken = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
 
     }
 

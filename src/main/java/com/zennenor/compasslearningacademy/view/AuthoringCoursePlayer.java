@@ -35,7 +35,7 @@ import app.network.ApiClient;
 import app.network.NetworkUtils;
 
 import app.util.AppLogger;
-import util.AppConfig;
+import app.util.AppConfig;
 import app.util.UserSession;
 
 /**
@@ -86,7 +86,7 @@ public class AuthoringCoursePlayer extends ActivityBase {
         setContentView(R.layout.activity_aothoring_course_player);
         ButterKnife.bind(this);
 
-        if (AppConfig.secureScreen) {
+        if (AppConfig.screenCaptureBlocked) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE); // Secure this screen.
         }
         close.setOnClickListener(new View.OnClickListener() {
@@ -98,7 +98,7 @@ public class AuthoringCoursePlayer extends ActivityBase {
         // Any failure here, such as no session or a missing or non-integer extra, is only logged,
         // and the screen goes on with the defaults.
         try {
-            authToken = UserSession.current.getToken_type() + " " + UserSession.current.getAccess_token();
+            authToken = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
             apiService = ApiClient.customGsonTimeoutRetrofit().create(APIInterface.class);
 
             if(getIntent().getExtras()!=null){

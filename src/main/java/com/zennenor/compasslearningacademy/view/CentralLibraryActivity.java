@@ -35,7 +35,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.network.ApiClient;
 import app.network.NetworkUtils;
-import util.AppConfig;
+import app.util.AppConfig;
 import app.util.AppLogger;
 import app.util.AppUtils;
 import app.util.UserSession;
@@ -120,7 +120,7 @@ public class CentralLibraryActivity extends AppCompatActivity {
         ButterKnife.bind(this);
 
         // FLAG_SECURE keeps this screen out of screenshots and off non-secure displays.
-        if (AppConfig.secureScreenEnabled) {
+        if (AppConfig.screenCaptureBlocked) {
             this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                     WindowManager.LayoutParams.FLAG_SECURE);
         }
@@ -129,17 +129,17 @@ public class CentralLibraryActivity extends AppCompatActivity {
         ActionBar supportActionBar = this.getSupportActionBar();
         if (supportActionBar != null)
             try {
-                supportActionBar.s(true);
-                supportActionBar.t(true);
-                supportActionBar.u(R.drawable.ic_arrow_back_white);
+                supportActionBar.setDisplayHomeAsUpEnabled(true);
+                supportActionBar.setDisplayShowHomeEnabled(true);
+                supportActionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
             } catch (Exception e) {
                 AppLogger.logException(e);
             }
 
         try {
             // Header is the token type, a space, then the token, for example "Bearer abc123".
-            this.authHeader = UserSession.currentUser.getToken_type() + " "
-                    + UserSession.currentUser.getAccess_token();
+            this.authHeader = UserSession.loginResponse.getToken_type() + " "
+                    + UserSession.loginResponse.getAccess_token();
             this.apiService = ApiClient.customGsonRetrofit().create(APIInterface.class);
         } catch (Exception e) {
             AppLogger.logException(e);
@@ -361,9 +361,9 @@ public class CentralLibraryActivity extends AppCompatActivity {
                         .matches("https://")) {
                     // Keeps only the last urlSeparator segment and rebuilds the URL on the
                     // fallback content URL.
-                    String[] segments = bookFile.split(UserSession.urlSeparator);
+                    String[] segments = bookFile.split(UserSession.contentPathSeparator);
                     bookFile = segments[segments.length - 1];
-                    bookFile = ApiClient.contentUrlFallback + UserSession.urlSeparator
+                    bookFile = ApiClient.contentUrlFallback + UserSession.contentPathSeparator
                             + bookFile;
                 } else {
                     bookFile = ApiClient.contentUrlFallback + bookFile;

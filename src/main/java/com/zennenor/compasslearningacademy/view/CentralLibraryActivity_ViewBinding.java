@@ -35,4 +35,19 @@ public class CentralLibraryActivity_ViewBinding implements Unbinder {
     target.spinnerLibraryBookNames = Utils.findRequiredViewAsType(source, R.id.spinnerSelectLibraryBook, "field 'spinnerLibraryBookNames'", AppCompatSpinner.class);
     target.mEditSearchBook = Utils.findRequiredViewAsType(source, R.id.searchCentralBook, "field 'mEditSearchBook'", AppCompatEditText.class);
   }
+
+  @Override
+  public void unbind() {
+    CentralLibraryActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.appBar = null;
+    target.toolbar = null;
+    target.mProgressBar = null;
+    target.mNoCentralLibrary = null;
+    target.mRecycleCentralLibrary = null;
+    target.spinnerLibraryBookNames = null;
+    target.mEditSearchBook = null;
+  }
 }

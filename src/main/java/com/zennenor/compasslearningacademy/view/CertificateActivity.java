@@ -53,15 +53,15 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import json.CertificateFieldException;
-import json.JsonObject;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import app.network.ApiClient;
 import app.network.NetworkUtils;
 
-import permission.PermissionHelper;
+import androidx.core.app.ActivityCompat;
 
-import util.AppConfig;
+import app.util.AppConfig;
 import app.util.AppLogger;
 import app.util.UserSession;
 
@@ -76,7 +76,7 @@ public class CertificateActivity extends ActivityBase {
     FloatingActionButton mSaveButton;
     APIInterface apiService;
     CertificateResponseModel certificateData;
-    private JsonObject certificateParams;
+    private JSONObject certificateParams;
     private Bundle savedState;
     String authToken;
     private int certificateId;
@@ -169,7 +169,7 @@ public class CertificateActivity extends ActivityBase {
                     if (response.code() == 200) {
                         if (response.body() != null) {
                             certificateData = response.body();
-                            certificateParams = new JsonObject();
+                            certificateParams = new JSONObject();
                             String imagetype = certificateData.getCertificateImageName();
                             try {
                                 if (imagetype == null) {
@@ -190,7 +190,7 @@ public class CertificateActivity extends ActivityBase {
                                     department = "";
                                     certificateParams.put("department", department);
                                 }
-                            } catch (CertificateFieldException e) {
+                            } catch (JSONException e) {
                                 AppLogger.logError(e);
                             }
                             ContextWrapper c = new ContextWrapper(CertificateActivity.this);
@@ -204,11 +204,11 @@ public class CertificateActivity extends ActivityBase {
                             // Copy the certificate background image for the organization or the issued certificate type
                             if (imagetype == null) {
                                 try {
-                                    if (UserSession.organizationCode.equalsIgnoreCase("ujjivan")) {
+                                    if (UserSession.orgCode.equalsIgnoreCase("ujjivan")) {
                                         String certificateImagePath = folder.getAbsolutePath() + "/ujji_certificate.jpg";
                                         writeRawResource(certificateImagePath, R.raw.ujji_certificate);
                                         certificateParams.put("certImgName", "ujji_certificate.jpg");
-                                    } else if (UserSession.organizationCode.equalsIgnoreCase("ddksa")) {
+                                    } else if (UserSession.orgCode.equalsIgnoreCase("ddksa")) {
 
                                         String certificateImagePath = folder.getAbsolutePath() + "/ddksa_certificate.jpg";
                                         writeRawResource(certificateImagePath, R.raw.ddksa_certificate);
@@ -216,43 +216,43 @@ public class CertificateActivity extends ActivityBase {
                                         certificateParams.put("CourseTitle", "");
 
 
-                                    } else if (UserSession.organizationCode.equalsIgnoreCase("letstransport")) {
+                                    } else if (UserSession.orgCode.equalsIgnoreCase("letstransport")) {
 
                                         String certificateImagePath = folder.getAbsolutePath() + "/letstransport_certificate.jpg";
                                         writeRawResource(certificateImagePath, R.raw.letstransport_certificate);
                                         certificateParams.put("certImgName", "letstransport_certificate.jpg");
 
-                                    } else if (UserSession.organizationCode.equalsIgnoreCase("elgi")) {
+                                    } else if (UserSession.orgCode.equalsIgnoreCase("elgi")) {
                                         String certificateImagePath = folder.getAbsolutePath() + "/elgi_cert.jpg";
                                         writeRawResource(certificateImagePath, R.raw.elgi_cert);
                                         certificateParams.put("certImgName", "elgi_cert.jpg");
 
-                                    } else if (UserSession.organizationCode.equalsIgnoreCase("quickheal")) {
+                                    } else if (UserSession.orgCode.equalsIgnoreCase("quickheal")) {
                                         String certificateImagePath = folder.getAbsolutePath() + "/quickheal_certificate.jpg";
                                         writeRawResource(certificateImagePath, R.raw.quickheal_certificate);
                                         certificateParams.put("certImgName", "quickheal_certificate.jpg");
-                                    } else if (UserSession.organizationCode.equalsIgnoreCase("thermax")) {
+                                    } else if (UserSession.orgCode.equalsIgnoreCase("thermax")) {
                                         String certificateImagePath = folder.getAbsolutePath() + "/thermax_certificate.jpg";
                                         writeRawResource(certificateImagePath, R.raw.thermax_certificate);
                                         certificateParams.put("certImgName", "thermax_certificate.jpg");
-                                    } else if (UserSession.organizationCode.equalsIgnoreCase("hdfcsec")) {
+                                    } else if (UserSession.orgCode.equalsIgnoreCase("hdfcsec")) {
                                         String certificateImagePath = folder.getAbsolutePath() + "/hdfcsecurity_certificate.jpg";
                                         writeRawResource(certificateImagePath, R.raw.hdfcsecurity_certificate);
                                         certificateParams.put("CompletionDate", "");
                                         certificateParams.put("EmployeeCode", certificateData.getEmployeeCode());
                                         certificateParams.put("certImgName", "hdfcsecurity_certificate.jpg");
-                                    } else if (UserSession.organizationCode.equalsIgnoreCase("HDBFS")
-                                            || UserSession.organizationCode.equalsIgnoreCase("HDB")) {
+                                    } else if (UserSession.orgCode.equalsIgnoreCase("HDBFS")
+                                            || UserSession.orgCode.equalsIgnoreCase("HDB")) {
                                         String certificateImagePath = folder.getAbsolutePath() + "/hdbfs_certificate.jpg";
                                         writeRawResource(certificateImagePath, R.raw.hdbfs_certificate);
                                         certificateParams.put("certImgName", "hdbfs_certificate.jpg");
                                     }
-                                    else if(UserSession.organizationCode.equalsIgnoreCase("Shardamotors")) {
+                                    else if(UserSession.orgCode.equalsIgnoreCase("Shardamotors")) {
                                         String certificateImagePath = folder.getAbsolutePath() + "/sharda_certificate.jpg";
                                         writeRawResource(certificateImagePath,R.raw.sharda_certificate);
                                         certificateParams.put("certImgName", "sharda_certificate.jpg");
                                     }
-                                    else if(UserSession.organizationCode.equalsIgnoreCase("compass")) {
+                                    else if(UserSession.orgCode.equalsIgnoreCase("compass")) {
                                         String certificateImagePath = folder.getAbsolutePath() + "/compass_generic_cert.jpg";
                                         writeRawResource(certificateImagePath,R.raw.compass_generic_cert);
                                         certificateParams.put("certImgName", "compass_generic_cert.jpg");
@@ -262,7 +262,7 @@ public class CertificateActivity extends ActivityBase {
                                         writeRawResource(certificateImagePath, R.raw.ent_certificate);
                                         certificateParams.put("certImgName", "ent_certificate.jpg");
                                     }
-                                } catch (IOException | CertificateFieldException e) {
+                                } catch (IOException | JSONException e) {
                                     e.printStackTrace();
                                 }
                             } else {
@@ -351,7 +351,7 @@ public class CertificateActivity extends ActivityBase {
                                 }
                             }
                             try {
-                                if (UserSession.organizationCode.equalsIgnoreCase("ujjivan")) {
+                                if (UserSession.orgCode.equalsIgnoreCase("ujjivan")) {
                                     if (imagetype == null) {
                                         writeRawResource(indexPath, R.raw.ujji_cert);
                                     } else if (imagetype.equalsIgnoreCase("Cer1.jpg")) {
@@ -369,17 +369,17 @@ public class CertificateActivity extends ActivityBase {
                                     } else if (imagetype.equalsIgnoreCase("nCer7.jpg")) {
                                         writeRawResource(indexPath, R.raw.ujji_certificate7);
                                     }
-                                } else if (UserSession.organizationCode.equalsIgnoreCase("ddksa")) {
+                                } else if (UserSession.orgCode.equalsIgnoreCase("ddksa")) {
                                     writeRawResource(indexPath, R.raw.cert_ddksa);
-                                } else if (UserSession.organizationCode.equalsIgnoreCase("letstransport")) {
+                                } else if (UserSession.orgCode.equalsIgnoreCase("letstransport")) {
                                     writeRawResource(indexPath, R.raw.letstransport_cert);
-                                } else if (UserSession.organizationCode.equalsIgnoreCase("elgi")) {
+                                } else if (UserSession.orgCode.equalsIgnoreCase("elgi")) {
                                     writeRawResource(indexPath, R.raw.elgi_certificate);
-                                } else if (UserSession.organizationCode.equalsIgnoreCase("quickheal")) {
+                                } else if (UserSession.orgCode.equalsIgnoreCase("quickheal")) {
                                     writeRawResource(indexPath, R.raw.quickheal_cert);
-                                } else if (UserSession.organizationCode.equalsIgnoreCase("thermax")) {
+                                } else if (UserSession.orgCode.equalsIgnoreCase("thermax")) {
                                     writeRawResource(indexPath, R.raw.thermax_cert);
-                                } else if (UserSession.organizationCode.equalsIgnoreCase("compass")) {
+                                } else if (UserSession.orgCode.equalsIgnoreCase("compass")) {
                                     if (imagetype == null) {
                                         writeRawResource(indexPath, R.raw.index_android_compass_generic);
                                     } else {
@@ -434,7 +434,7 @@ public class CertificateActivity extends ActivityBase {
         alertDialog.setCanceledOnTouchOutside(true);
         alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
             @Override
-            public void onClick3() {
+            public void onPositiveClick() {
                 alertDialog.dismiss();
                 finish();
             }
@@ -494,13 +494,13 @@ public class CertificateActivity extends ActivityBase {
 
         ButterKnife.bind(this);
 
-        if (AppConfig.secureScreen) {
+        if (AppConfig.screenCaptureBlocked) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
 
         apiService = ApiClient.customGsonTimeoutRetrofit().create(APIInterface.class);
         try {
-            authToken = UserSession.tokenData.getToken_type() + " " + UserSession.tokenData.getAccess_token();
+            authToken = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
         }catch (Exception e){
             AppLogger.logError(e);
         }
@@ -544,7 +544,7 @@ public class CertificateActivity extends ActivityBase {
             alertDialog.setCanceledOnTouchOutside(true);
             alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                 @Override
-                public void onClick3() {
+                public void onPositiveClick() {
                     alertDialog.dismiss();
                     finish();
                 }
@@ -558,7 +558,7 @@ public class CertificateActivity extends ActivityBase {
                 if (ContextCompat.checkSelfPermission(CertificateActivity.this,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
-                    PermissionHelper.requestPermissions(CertificateActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                    ActivityCompat.requestPermissions(CertificateActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                 } else {
                     mSaveButton.setVisibility(View.GONE);
                     mProgressBar.setVisibility(View.VISIBLE);

@@ -27,4 +27,16 @@ public class CertificateActivity_ViewBinding implements Unbinder {
     // The "save" view must be a FloatingActionButton.
     target.mSaveButton = Utils.findRequiredViewAsType(source, R.id.save, "field 'mSaveButton'", FloatingActionButton.class);
   }
+
+  @Override
+  public void unbind() {
+    CertificateActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mCertificateWebView = null;
+    target.mCertificateLayout = null;
+    target.mProgressBar = null;
+    target.mSaveButton = null;
+  }
 }

@@ -33,7 +33,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import http.ResponseBody;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -44,7 +44,7 @@ import app.network.NetworkUtils;
 import app.util.AesCipher;
 import app.util.AppLogger;
 import app.util.AppUtils;
-import util.AppConfig;
+import app.util.AppConfig;
 import app.util.UserSession;
 
 /**
@@ -85,7 +85,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
 
         // FLAG_SECURE keeps this screen's contents out of screenshots and the recent-apps preview
         // while the password fields are shown.
-        if (AppConfig.preventScreenCapture){
+        if (AppConfig.screenCaptureBlocked){
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                     WindowManager.LayoutParams.FLAG_SECURE);
         }
@@ -109,7 +109,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
         try {
             userConfigApi = ApiClient.basicRetrofit().create(APIInterface.class);
             passwordApi= ApiClient.customGsonRetrofit().create(APIInterface.class);
-            authHeader = UserSession.token.getToken_type() + " " + UserSession.token.getAccess_token();
+            authHeader = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -339,7 +339,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
             alertDialog.setCanceledOnTouchOutside(true);
             alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                 @Override
-                public void onClick3() {
+                public void onPositiveClick() {
                     alertDialog.dismiss();
                 }
             });
@@ -457,7 +457,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
         alertDialog.setCanceledOnTouchOutside(true);
         alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
             @Override
-            public void onClick3() {
+            public void onPositiveClick() {
                 alertDialog.dismiss();
             }
         });
@@ -495,7 +495,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
                     // decrypted and stored in the "userrole" preferences.
                     if (response.raw().code() == 200) {
                         userDetails = response.body();
-                        UserSession.currentUser = userDetails;
+                        UserSession.userDetails = userDetails;
                         String encr = userDetails.getUserRole();
                         encr=AesCipher.decrypt(encr);
                         userRoleEditor.putString("userrole", encr);
@@ -553,7 +553,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
                     alertDialog.setCanceledOnTouchOutside(true);
                     alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                         @Override
-                        public void onClick3() {
+                        public void onPositiveClick() {
                             alertDialog.dismiss();
                             // After a configuration error, OK sends the user back to login rather
                             // than leaving them on this screen.
@@ -596,7 +596,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
                     alertDialog.setCanceledOnTouchOutside(true);
                     alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                         @Override
-                        public void onClick3() {
+                        public void onPositiveClick() {
                             alertDialog.dismiss();
                             Intent i = new Intent(ChangePasswordActivity.this, LoginActivity.class);
                             startActivity(i);

@@ -25,4 +25,16 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
         target.skip = (AppCompatTextView) ViewFinder.findRequiredView(source, R.id.skip, "field 'skip'", AppCompatTextView.class);
     }
 
+    @Override
+    public void unbind() {
+        ChangePasswordActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mRetypePassword = null;
+        target.mNewPassword = null;
+        target.mOldPassword = null;
+        target.mSaveButton = null;
+        target.skip = null;
+    }
 }

@@ -34,7 +34,7 @@ import retrofit2.Response;
 
 import app.network.ApiClient;
 import app.network.NetworkUtils;
-import util.AppConfig;
+import app.util.AppConfig;
 import app.util.AppLogger;
 import app.util.AppUtils;
 import app.util.UserSession;
@@ -45,17 +45,17 @@ import app.util.UserSession;
  */
 public class CourseDetailsNewActivity extends ActivityBase {
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.tabLayout)
     TabLayout tabLayout;
-    @BindView
+    @BindView(R.id.container)
     ViewPager mViewPager;
-    @BindView
+    @BindView(R.id.progressBar)
     ProgressBar mProgressBar;
-    @BindView
+    @BindView(R.id.courseNotAvailable)
     AppCompatTextView mCourseNotAvailable;
-    @BindView
+    @BindView(R.id.courseContainer)
     FrameLayout courseContainer;
 
     APIInterface courseModulesApi;
@@ -111,17 +111,17 @@ public class CourseDetailsNewActivity extends ActivityBase {
         setContentView(R.layout.activity_course_details_new);
         ButterKnife.bind(this);
 
-        if (AppConfig.isSecureScreen)
+        if (AppConfig.screenCaptureBlocked)
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
         setSupportActionBar(toolbar);
-        ActionBar mActionBar = I();
+        ActionBar mActionBar = getSupportActionBar();
 
         // A failure in these action bar calls is only logged, so the screen still opens.
         try {
-            mActionBar.s(true);
-            mActionBar.t(true);
-            mActionBar.u(R.drawable.ic_arrow_back_white);
+            mActionBar.setDisplayHomeAsUpEnabled(true);
+            mActionBar.setDisplayShowHomeEnabled(true);
+            mActionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
         } catch (Exception e) {
             AppLogger.logException(e);
         }
@@ -135,7 +135,7 @@ public class CourseDetailsNewActivity extends ActivityBase {
         // rebuilds courseModulesApi and authHeader, but not assessmentApi.
         try {
             courseModulesApi = ApiClient.customGsonTimeoutRetrofit().create(APIInterface.class);
-            authHeader = UserSession.authToken.getToken_type() + " " + UserSession.authToken.getAccess_token();
+            authHeader = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
             assessmentApi = ApiClient.customGsonRetrofit().create(APIInterface.class);
         } catch (Exception e) {
             e.printStackTrace();
@@ -182,7 +182,7 @@ public class CourseDetailsNewActivity extends ActivityBase {
             loadAssessmentStatus();
             // If tabs already exist, courseDetails is replaced with an empty model before loading.
             if (tabLayout.getTabCount() > 0)  {
-                tabLayout.B();
+                tabLayout.removeAllTabs();
                 courseDetails = new ModelCourseDetails<>();
             }
             mProgressBar.setVisibility(View.VISIBLE);
@@ -246,7 +246,7 @@ public class CourseDetailsNewActivity extends ActivityBase {
         mProgressBar.setVisibility(View.VISIBLE);
         try {
             courseModulesApi = ApiClient.customGsonTimeoutRetrofit().create(APIInterface.class);
-            authHeader = UserSession.authToken.getToken_type() + " " + UserSession.authToken.getAccess_token();
+            authHeader = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // The three-argument registerReceiver exists from API 26. There the receiver is
                 // not exported, so only broadcasts from this app reach it.
@@ -269,7 +269,7 @@ public class CourseDetailsNewActivity extends ActivityBase {
      * null bodies and failures leave it unchanged.
      */
     private void loadAssessmentStatus(){
-        String authHeader = UserSession.authToken.getToken_type() + " " + UserSession.authToken.getAccess_token();
+        String authHeader = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
         assessmentApi.getAssessmentPercentageStatus(authHeader).enqueue(new Callback<ModelBlobStorageStatus>() {
             @Override
             public void onResponse(Call<ModelBlobStorageStatus> call, Response<ModelBlobStorageStatus> response) {
@@ -309,7 +309,7 @@ public class CourseDetailsNewActivity extends ActivityBase {
                     // body is null.
                     new AppUtils().handleUnauthorized(response, CourseDetailsNewActivity.this);
                     // Any other response, including a null body, shows the not-available text.
-                    if (response.body() != null && response.raw().c() == 200) {
+                    if (response.body() != null && response.raw().code() == 200) {
                         courseDetails = response.body();
                         mCourseNotAvailable.setVisibility(View.GONE);
                         if (!isRefresh)
@@ -347,11 +347,11 @@ public class CourseDetailsNewActivity extends ActivityBase {
     private void showCourseFragment(ModelCourseDetails modelCourseDetails) {
         Bundle bundle = new Bundle();
         FragmentCourseDetails courseDetailsFragment = new FragmentCourseDetails();
-        FragmentTransaction fTransaction = y().i();
+        FragmentTransaction fTransaction = getSupportFragmentManager().beginTransaction();
         bundle.putParcelable("courseDetails", modelCourseDetails);
-        courseDetailsFragment.x1(bundle);
-        fTransaction.q(R.ViewIds.courseContainer, courseDetailsFragment);
-        fTransaction.i();
+        courseDetailsFragment.setArguments(bundle);
+        fTransaction.replace(R.id.courseContainer, courseDetailsFragment);
+        fTransaction.commit();
 
     }
 }

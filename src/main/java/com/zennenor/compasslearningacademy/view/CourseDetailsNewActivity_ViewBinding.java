@@ -24,19 +24,19 @@ public class CourseDetailsNewActivity_ViewBinding implements Unbinder {
     public CourseDetailsNewActivity_ViewBinding(CourseDetailsNewActivity target, View source) {
         this.target = target;
 
-        target.toolbar = Utils.c(source, R.ViewIds.toolbar, "field 'toolbar'",
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'",
                 Toolbar.class);
-        target.tabLayout = Utils.c(source, R.ViewIds.tabLayout, "field 'tabLayout'",
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'",
                 TabLayout.class);
         // mViewPager is bound to the id container. courseContainer is a separate FrameLayout used
         // for the details fragment.
-        target.mViewPager = Utils.c(source, R.ViewIds.container, "field 'mViewPager'",
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.container, "field 'mViewPager'",
                 ViewPager.class);
-        target.mProgressBar = Utils.c(source, R.ViewIds.progressBar, "field 'mProgressBar'",
+        target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'mProgressBar'",
                 ProgressBar.class);
-        target.mCourseNotAvailable = Utils.c(source, R.ViewIds.courseNotAvailable,
+        target.mCourseNotAvailable = Utils.findRequiredViewAsType(source, R.id.courseNotAvailable,
                 "field 'mCourseNotAvailable'", AppCompatTextView.class);
-        target.courseContainer = Utils.c(source, R.ViewIds.courseContainer, "field 'courseContainer'",
+        target.courseContainer = Utils.findRequiredViewAsType(source, R.id.courseContainer, "field 'courseContainer'",
                 FrameLayout.class);
     }
 

@@ -21,7 +21,7 @@ import com.ortiz.touchview.TouchImageView;
 import java.io.File;
 import java.io.IOException;
 
-import util.AppConfig;
+import app.util.AppConfig;
 import app.util.AppLogger;
 
 /**
@@ -102,7 +102,7 @@ public class CoursePdfOpenerActivity extends AppCompatActivity {
         setContentView(R.layout.activity_course_pdf_opener);
         ButterKnife.bind(this);
 
-        if (AppConfig.isSecureScreen)
+        if (AppConfig.screenCaptureBlocked)
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
         // The extra must be present. Otherwise pdfPath stays null, and new File(null) throws
@@ -111,10 +111,10 @@ public class CoursePdfOpenerActivity extends AppCompatActivity {
             pdfPath = getIntent().getStringExtra("COURSE_PDF_PATH");
         }
 
-        pdfImageView = (TouchImageView) findViewById(R.ViewIds.pdfImage);
-        previousButton = (Button) findViewById(R.ViewIds.previous);
-        next = (Button) findViewById(R.ViewIds.next);
-        closePdf = (AppCompatImageView) findViewById(R.ViewIds.closePdf);
+        pdfImageView = (TouchImageView) findViewById(R.id.pdfImage);
+        previousButton = (Button) findViewById(R.id.previous);
+        next = (Button) findViewById(R.id.next);
+        closePdf = (AppCompatImageView) findViewById(R.id.closePdf);
 
         previousButton.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(final View v) {

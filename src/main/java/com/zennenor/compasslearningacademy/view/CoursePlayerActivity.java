@@ -64,7 +64,7 @@ import app.db.OfflineDataDao;
 import app.network.ApiClient;
 import app.network.NetworkUtils;
 import app.util.AesCipher;
-import util.AppConfig;
+import app.util.AppConfig;
 import app.util.AppLogger;
 import app.util.AppUtils;
 import app.util.UserSession;
@@ -74,13 +74,13 @@ import navigation.NavigationHelper;
 // Extracts and plays online/offline SCORM/non-SCORM course modules
 public class CoursePlayerActivity extends AppCompatActivity {
 
-    @BindView
+    @BindView(R.id.webView)
     WebView mWebView;
-    @BindView
+    @BindView(R.id.img_close)
     AppCompatImageButton imgCloseCourse;
-    @BindView
+    @BindView(R.id.layout_header)
     RelativeLayout layoutCloseCoursePlayer;
-    @BindView
+    @BindView(R.id.progressBar)
     ProgressBar progressBar;
 
     int moduleId;
@@ -142,7 +142,7 @@ public class CoursePlayerActivity extends AppCompatActivity {
                             String dateTime = AppUtils.formatTimestamp(Calendar.getInstance().getTimeInMillis(), "yyyy-MM-dd hh:mm:ss");
 
                             // create new entry
-                            BookmarkRecord progress = new BookmarkRecord(UserSession.studentId, UserSession.orgId, courseId, moduleId,
+                            BookmarkRecord progress = new BookmarkRecord(UserSession.userId, UserSession.orgCode, courseId, moduleId,
                                     bookmarkingData.getVarName(), bookmarkingData.getVarValue(), 0, dateTime);
 
                             if (bookmarkDb.existsProgress(progress)) {
@@ -174,11 +174,11 @@ public class CoursePlayerActivity extends AppCompatActivity {
     }
 
     private String getStudentId() {
-        return UserSession.studentId;
+        return UserSession.userId;
     }
 
     private String getStudentName() {
-        return UserSession.user.getUserName();
+        return UserSession.userDetails.getUserName();
     }
 
     private void openContentLink(String location) {
@@ -240,7 +240,7 @@ public class CoursePlayerActivity extends AppCompatActivity {
                     extractor.execute();
                 } else {
                     Toast.makeText(this, getResources().getString(R.string.not_valid), Toast.LENGTH_SHORT).show();
-                    NavigationHelper.handleFailure(CoursePlayerActivity.this);
+                    NavigationHelper.exit(CoursePlayerActivity.this);
                 }
             } catch (Exception e) {
                 AppLogger.logException(e);
@@ -280,7 +280,7 @@ public class CoursePlayerActivity extends AppCompatActivity {
 
     private void syncBookmarks(final String event) {
         try {
-            authToken = UserSession.token.getToken_type() + " " + UserSession.token.getAccess_token();
+            authToken = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
             final ProgressDialog dialog = new ProgressDialog(
                     CoursePlayerActivity.this);
             dialog.setMessage(getResources().getString(R.string.please_wait));
@@ -298,8 +298,8 @@ public class CoursePlayerActivity extends AppCompatActivity {
                                     eachRecord.setSyncStatus(1);
                                     eachRecord.setCourseId(courseId);
                                     eachRecord.setModuleId(moduleId);
-                                    eachRecord.setOrgId(UserSession.orgId);
-                                    eachRecord.setStudentId(UserSession.studentId);
+                                    eachRecord.setOrgId(UserSession.orgCode);
+                                    eachRecord.setStudentId(UserSession.userId);
                                     eachRecord.setVarName(data.getVarName());
                                     eachRecord.setVarValue(data.getVarValue());
 
@@ -320,8 +320,8 @@ public class CoursePlayerActivity extends AppCompatActivity {
                                 eachRecord.setSyncStatus(0);
                                 eachRecord.setCourseId(courseId);
                                 eachRecord.setModuleId(moduleId);
-                                eachRecord.setOrgId(UserSession.orgId);
-                                eachRecord.setStudentId(UserSession.studentId);
+                                eachRecord.setOrgId(UserSession.orgCode);
+                                eachRecord.setStudentId(UserSession.userId);
                                 eachRecord.setVarName(data.getVarName());
                                 eachRecord.setVarValue(data.getVarValue());
 
@@ -345,8 +345,8 @@ public class CoursePlayerActivity extends AppCompatActivity {
                             eachRecord.setSyncStatus(0);
                             eachRecord.setCourseId(courseId);
                             eachRecord.setModuleId(moduleId);
-                            eachRecord.setOrgId(UserSession.orgId);
-                            eachRecord.setStudentId(UserSession.studentId);
+                            eachRecord.setOrgId(UserSession.orgCode);
+                            eachRecord.setStudentId(UserSession.userId);
                             eachRecord.setVarName(data.getVarName());
                             eachRecord.setVarValue(data.getVarValue());
 
@@ -367,8 +367,8 @@ public class CoursePlayerActivity extends AppCompatActivity {
                 eachRecord.setSyncStatus(0);
                 eachRecord.setCourseId(courseId);
                 eachRecord.setModuleId(moduleId);
-                eachRecord.setOrgId(UserSession.orgId);
-                eachRecord.setStudentId(UserSession.studentId);
+                eachRecord.setOrgId(UserSession.orgCode);
+                eachRecord.setStudentId(UserSession.userId);
                 eachRecord.setVarName(data.getVarName());
                 eachRecord.setVarValue(data.getVarValue());
 
@@ -495,8 +495,8 @@ public class CoursePlayerActivity extends AppCompatActivity {
                         eachRecord.setSyncStatus(0);
                         eachRecord.setCourseId(courseId);
                         eachRecord.setModuleId(moduleId);
-                        eachRecord.setOrgId(UserSession.orgId);
-                        eachRecord.setStudentId(UserSession.studentId);
+                        eachRecord.setOrgId(UserSession.orgCode);
+                        eachRecord.setStudentId(UserSession.userId);
                         eachRecord.setVarName(data.getVarName());
                         eachRecord.setVarValue(data.getVarValue());
 
@@ -522,7 +522,7 @@ public class CoursePlayerActivity extends AppCompatActivity {
         setContentView(R.layout.activity_course_player);
         ButterKnife.bind(this);
 
-        if (AppConfig.secureScreen) {
+        if (AppConfig.screenCaptureBlocked) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                     WindowManager.LayoutParams.FLAG_SECURE);
         }
@@ -546,8 +546,8 @@ public class CoursePlayerActivity extends AppCompatActivity {
                 String fname = tempArr[tempArr.length - 1];
                 String path = contentUrl.substring(0, contentUrl.length() - fname.length());
                 if (path.matches("https://")) {
-                    String[] p = contentUrl.split(UserSession.orgId);
-                    contentUrl = ApiClient.contentUrlFallback + UserSession.orgId + p[p.length - 1];
+                    String[] p = contentUrl.split(UserSession.orgCode);
+                    contentUrl = ApiClient.contentUrlFallback + UserSession.orgCode + p[p.length - 1];
                 } else {
                     contentUrl = ApiClient.contentUrlFallback + contentUrl;
                 }
@@ -566,8 +566,8 @@ public class CoursePlayerActivity extends AppCompatActivity {
                 String fname = tempArr[tempArr.length - 1];
                 String path = onlineContentUrl.substring(0, onlineContentUrl.length() - fname.length());
                 if (path.matches("https://")) {
-                    String[] p = onlineContentUrl.split(UserSession.orgId);
-                    onlineContentUrl = ApiClient.contentUrlFallback + UserSession.orgId + p[p.length - 1];
+                    String[] p = onlineContentUrl.split(UserSession.orgCode);
+                    onlineContentUrl = ApiClient.contentUrlFallback + UserSession.orgCode + p[p.length - 1];
                 } else {
                     onlineContentUrl = ApiClient.contentUrlFallback + onlineContentUrl;
                 }
@@ -586,16 +586,16 @@ public class CoursePlayerActivity extends AppCompatActivity {
         try {
             apiService = ApiClient.customGsonTimeoutRetrofit().create(APIInterface.class);
 
-            authToken = UserSession.token.getToken_type() + " " + UserSession.token.getAccess_token();
+            authToken = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         // sync pending bookmarks
         if (NetworkUtils.isOnline(this)) {
-            List<Integer> moduleIds = bookmarkDb.listModuleIds(UserSession.studentId, UserSession.orgId);
+            List<Integer> moduleIds = bookmarkDb.listModuleIds(UserSession.userId, UserSession.orgCode);
             for (int eachModule : moduleIds) {
-                List<BookmarkRecord> progress = bookmarkDb.listPendingItems(UserSession.studentId, UserSession.orgId, eachModule);
+                List<BookmarkRecord> progress = bookmarkDb.listPendingItems(UserSession.userId, UserSession.orgCode, eachModule);
                 syncBookmarkList(progress);
             }
         }
@@ -661,7 +661,7 @@ public class CoursePlayerActivity extends AppCompatActivity {
                     return "";
                 }
             } else {
-                return bookmarkDb.getCachedValue(UserSession.studentId, UserSession.orgId, courseId, moduleId, parameter);
+                return bookmarkDb.getCachedValue(UserSession.userId, UserSession.orgCode, courseId, moduleId, parameter);
             }
         }
 
@@ -729,7 +729,7 @@ public class CoursePlayerActivity extends AppCompatActivity {
 
             try {
                 // create new entry
-                BookmarkRecord progress = new BookmarkRecord(UserSession.studentId, UserSession.orgId, courseId, moduleId,
+                BookmarkRecord progress = new BookmarkRecord(UserSession.userId, UserSession.orgCode, courseId, moduleId,
                         parameter, data, 0, dateTime);
 
                 if (bookmarkDb.existsProgress(progress)) {
@@ -851,7 +851,7 @@ public class CoursePlayerActivity extends AppCompatActivity {
                 mWebView.setVisibility(View.VISIBLE);
                 setupWebView();
             } else {
-                NavigationHelper.handleFailure(CoursePlayerActivity.this);
+                NavigationHelper.exit(CoursePlayerActivity.this);
             }
         }
     }

@@ -22,15 +22,15 @@ public class CoursePlayerActivity_ViewBinding implements Unbinder {
   public CoursePlayerActivity_ViewBinding(CoursePlayerActivity target, View source) {
     this.target = target;
 
-    target.mWebView = Utils.c(source, R.ViewIds.webView, "field 'mWebView'",
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'mWebView'",
             WebView.class);
-    target.progressBar = Utils.c(source, R.ViewIds.progressBar, "field 'progressBar'",
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'",
             ProgressBar.class);
     // layoutCloseCoursePlayer is the whole header layout, and imgCloseCourse is the close button
     // inside it.
-    target.layoutCloseCoursePlayer = Utils.c(source, R.ViewIds.layout_header, "field 'layoutCloseCoursePlayer'",
+    target.layoutCloseCoursePlayer = Utils.findRequiredViewAsType(source, R.id.layout_header, "field 'layoutCloseCoursePlayer'",
             RelativeLayout.class);
-    target.imgCloseCourse = Utils.c(source, R.ViewIds.img_close, "field 'imgCloseCourse'",
+    target.imgCloseCourse = Utils.findRequiredViewAsType(source, R.id.img_close, "field 'imgCloseCourse'",
             AppCompatImageButton.class);
   }
 

@@ -56,8 +56,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.network.ApiClient;
 import app.network.NetworkUtils;
-import util.AppConfig;
-import util.AppLog;
+import app.util.AppConfig;
+import app.util.AppLogger;
 import app.util.AppUtils;
 import app.util.FileUtils;
 import app.util.UserSession;
@@ -77,20 +77,20 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-import ke.a0_2;
-import ke.u_2;
-import ke.v_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
-import n1.g_2;
-import n1.j_2;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.LazyHeaders;
 
-import nb.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import z1.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 public class DiscussionActivity extends AppCompatActivity {
 
@@ -195,21 +195,21 @@ public class DiscussionActivity extends AppCompatActivity {
         // any use of the bound fields.
         ButterKnife.bind(this);
         // FLAG_SECURE keeps this screen out of screenshots and recent-apps previews.
-        if (AppConfig.secureScreen) {
+        if (AppConfig.screenCaptureBlocked) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                     WindowManager.LayoutParams.FLAG_SECURE);
         }
 
         setSupportActionBar(toolbar);
 
-        ActionBar actionBar = I();
+        ActionBar actionBar = getSupportActionBar();
         // Action bar setup failures are only logged, so the screen still opens.
         try {
-            actionBar.s(true);
-            actionBar.t(true);
-            actionBar.u(R.drawable.ic_arrow_back_white);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
         } catch (Exception ex) {
-            AppLog.logException(ex);
+            AppLogger.logException(ex);
         }
 
         // From API 33, READ_MEDIA_IMAGES replaces READ_EXTERNAL_STORAGE for reading shared images.
@@ -225,14 +225,14 @@ public class DiscussionActivity extends AppCompatActivity {
         // initialised. Later requests then carry that value.
         try {
             apiService = ApiClient.customGsonTimeoutRetrofit().create(APIInterface.class);
-            authToken = UserSession.token.getToken_type() + " " + UserSession.token.getAccess_token();
+            authToken = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
         } catch (Exception ex) {
-            AppLog.logException(ex);
+            AppLogger.logException(ex);
         }
         // 0 is the default when no CourseID extra was passed. That case gets its own title.
         courseId = getIntent().getIntExtra("CourseID", 0);
         if (courseId == 0) {
-            actionBar.x("Communication wall");
+            actionBar.setTitle("Communication wall");
         }
         // This must come after authToken is built, because the picture request captures the header
         // value at call time.
@@ -272,7 +272,7 @@ public class DiscussionActivity extends AppCompatActivity {
                         alertDialog.setCanceledOnTouchOutside(true);
                         alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                             @Override
-                            public void onClick3() {
+                            public void onPositiveClick() {
                                 alertDialog.dismiss();
                             }
                         });
@@ -323,7 +323,7 @@ public class DiscussionActivity extends AppCompatActivity {
                         alertDialog.setCanceledOnTouchOutside(true);
                         alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                             @Override
-                            public void onClick3() {
+                            public void onPositiveClick() {
                                 alertDialog.dismiss();
                             }
                         });
@@ -345,7 +345,7 @@ public class DiscussionActivity extends AppCompatActivity {
                 if (hasReadPermission())
                     pickFileForTopic();
                 else
-                    s.c_2.m(DiscussionActivity.this, new String[]{storagePermission}, 4);
+                    androidx.core.app.ActivityCompat.requestPermissions(DiscussionActivity.this, new String[]{storagePermission}, 4);
 
             }
         });
@@ -356,7 +356,7 @@ public class DiscussionActivity extends AppCompatActivity {
                 if (hasReadPermission())
                     pickFileForReply();
                 else
-                    s.c_2.m(DiscussionActivity.this, new String[]{storagePermission}, 4);
+                    androidx.core.app.ActivityCompat.requestPermissions(DiscussionActivity.this, new String[]{storagePermission}, 4);
 
             }
         });
@@ -412,7 +412,7 @@ public class DiscussionActivity extends AppCompatActivity {
             alertDialog.setCanceledOnTouchOutside(true);
             alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                 @Override
-                public void onClick3() {
+                public void onPositiveClick() {
                     alertDialog.dismiss();
                     finish();
                 }
@@ -514,7 +514,7 @@ public class DiscussionActivity extends AppCompatActivity {
             if (hasWritePermission()) {
                 new FileSizeCheckTask(filepath).execute();
             } else {
-                s.c_2.m(DiscussionActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 5);
+                androidx.core.app.ActivityCompat.requestPermissions(DiscussionActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 5);
             }
         }
 
@@ -573,7 +573,7 @@ public class DiscussionActivity extends AppCompatActivity {
             }
 
             if (packageManager.resolveActivity(activityIntent, flags) != null) {
-                AppLog.info("check", "yes there is");
+                AppLogger.info("check", "yes there is");
                 try {
                     startActivity(activityIntent);
                     // Returning on success skips the dialog. A missing file, no resolving app, or
@@ -583,7 +583,7 @@ public class DiscussionActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
             }
-            AppLog.info("check", "no there is no app to open");
+            AppLogger.info("check", "no there is no app to open");
         }
         showNoAppDialog();
 
@@ -607,7 +607,7 @@ public class DiscussionActivity extends AppCompatActivity {
         alertDialog.setCanceledOnTouchOutside(true);
         alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
             @Override
-            public void onClick3() {
+            public void onPositiveClick() {
                 alertDialog.dismiss();
             }
         });
@@ -628,16 +628,16 @@ public class DiscussionActivity extends AppCompatActivity {
             uploadProgressDialog.show();
 
             File sourceFile = null;
-            v_2.b_2 body = null;
+            MultipartBody.Part body = null;
             String fileType = null;
             // A null or empty path sends no file part, and fileType stays null.
             if (selectedFilePath != null && selectedFilePath.length() > 0) {
                 sourceFile = new File(selectedFilePath);
                 fileType = URLConnection.guessContentTypeFromName(sourceFile.getName());
-                a0_2 requestFile = a0_2.create(u_2.d(fileType), sourceFile);
+                RequestBody requestFile = RequestBody.create(MediaType.parse(fileType), sourceFile);
                 String filename = sourceFile.getName();
                 // The multipart field is named "fileForUpload" in both upload methods.
-                body = v_2.b_2.b("fileForUpload", sourceFile.getName(), requestFile);
+                body = MultipartBody.Part.createFormData("fileForUpload", sourceFile.getName(), requestFile);
             }
 
             // Double quotes are removed from the topic text before sending.
@@ -665,7 +665,7 @@ public class DiscussionActivity extends AppCompatActivity {
                             alertDialog.setCanceledOnTouchOutside(true);
                             alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                                 @Override
-                                public void onClick3() {
+                                public void onPositiveClick() {
                                     alertDialog.dismiss();
                                     finish();
                                 }
@@ -705,7 +705,7 @@ public class DiscussionActivity extends AppCompatActivity {
                                     alertDialog.setCanceledOnTouchOutside(true);
                                     alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                                         @Override
-                                        public void onClick3() {
+                                        public void onPositiveClick() {
                                             alertDialog.dismiss();
                                             finish();
                                         }
@@ -720,7 +720,7 @@ public class DiscussionActivity extends AppCompatActivity {
                         }
                     });
         } catch (Exception e) {
-            AppLog.logException(e);
+            AppLogger.logException(e);
         }
     }
 
@@ -738,14 +738,14 @@ public class DiscussionActivity extends AppCompatActivity {
             uploadProgressDialog.show();
 
             File sourceFile = null;
-            v_2.b_2 body = null;
+            MultipartBody.Part body = null;
             String fileType = null;
             if (selectedFilePath != null && selectedFilePath.length() > 0) {
                 sourceFile = new File(selectedFilePath);
                 fileType = URLConnection.guessContentTypeFromName(sourceFile.getName());
-                a0_2 requestFile = a0_2.create(u_2.d(fileType), sourceFile);
+                RequestBody requestFile = RequestBody.create(MediaType.parse(fileType), sourceFile);
                 String filename = sourceFile.getName();
-                body = v_2.b_2.b("fileForUpload", sourceFile.getName(), requestFile);
+                body = MultipartBody.Part.createFormData("fileForUpload", sourceFile.getName(), requestFile);
             }
 
             // Newlines become spaces. Double quotes are kept here, unlike in new topics.
@@ -757,7 +757,7 @@ public class DiscussionActivity extends AppCompatActivity {
                         public void onFailure(Call<ModelDiscussionNew> call, Throwable t) {
 
 
-                            AppLog.debug("Discussion", "--> " + t.toString());
+                            AppLogger.debug("Discussion", "--> " + t.toString());
                             uploadProgressDialog.dismiss();
                             ModelAlertDialog dialogModel = new ModelAlertDialog();
                             dialogModel.setSuccess(false);
@@ -776,7 +776,7 @@ public class DiscussionActivity extends AppCompatActivity {
                             alertDialog.setCanceledOnTouchOutside(true);
                             alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                                 @Override
-                                public void onClick3() {
+                                public void onPositiveClick() {
                                     alertDialog.dismiss();
                                     finish();
                                 }
@@ -787,7 +787,7 @@ public class DiscussionActivity extends AppCompatActivity {
                         @Override
                         public void onResponse(Call<ModelDiscussionNew> call, Response<ModelDiscussionNew> response) {
                             mProgressBar.setVisibility(View.GONE);
-                            AppLog.debug("Discussion", "--> " + response.code());
+                            AppLogger.debug("Discussion", "--> " + response.code());
                             try {
                                 uploadProgressDialog.dismiss();
                                 if (response.body() != null && response.code() == 200) {
@@ -815,7 +815,7 @@ public class DiscussionActivity extends AppCompatActivity {
                                     alertDialog.setCanceledOnTouchOutside(true);
                                     alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                                         @Override
-                                        public void onClick3() {
+                                        public void onPositiveClick() {
                                             alertDialog.dismiss();
                                             finish();
                                         }
@@ -824,7 +824,7 @@ public class DiscussionActivity extends AppCompatActivity {
 
                                 }
                             } catch (Exception e) {
-                                AppLog.debug("Discussion", "--> " + e.toString());
+                                AppLogger.debug("Discussion", "--> " + e.toString());
                                 uploadProgressDialog.dismiss();
                                 e.printStackTrace();
                             }
@@ -845,7 +845,7 @@ public class DiscussionActivity extends AppCompatActivity {
             intent.setType("*/*");
             startActivityForResult(intent, 2);
         } else
-            s.c_2.m(this, new String[]{storagePermission}, 4);
+            androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{storagePermission}, 4);
     }
 
     private boolean hasReadPermission() {
@@ -867,17 +867,17 @@ public class DiscussionActivity extends AppCompatActivity {
             intent.setType("*/*");
             startActivityForResult(intent, 6);
         } else
-            s.c_2.m(this, new String[]{storagePermission}, 4);
+            androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{storagePermission}, 4);
     }
 
     private void loadComments() {
-        eb.a_2 client = new eb.a_2();
-        client.b("Authorization", authToken);
+        com.loopj.android.http.AsyncHttpClient client = new com.loopj.android.http.AsyncHttpClient();
+        client.addHeader("Authorization", authToken);
         // With courseId 12 this requests ".../GetAllDiscussionCommentsByParentId/12/1/10000/true",
         // i.e. page 1 with 10000 items per page, so the whole thread arrives in one response.
-        client.f(ApiClient.baseUrl + "/api/v1/DiscussionForum/GetAllDiscussionCommentsByParentId/" + courseId + "/1/10000/true", new eb.c_2() {
+        client.get(ApiClient.baseUrl + "/api/v1/DiscussionForum/GetAllDiscussionCommentsByParentId/" + courseId + "/1/10000/true", new com.loopj.android.http.AsyncHttpResponseHandler() {
             @Override
-            public void q(int statusCode, e_2[] headers, byte[] responseBody, Throwable error) {
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 String json = null;
                 if (responseBody != null)
                     json = new String(responseBody, StandardCharsets.UTF_8);
@@ -886,9 +886,9 @@ public class DiscussionActivity extends AppCompatActivity {
                     mProgressBar.setVisibility(View.GONE);
                     // Handles 404 and 401 only. For other codes this handler just hides the
                     // spinner. A 404 opens the create-thread form only when
-                    // AppUtils.canCreateThread() allows it.
+                    // AppUtils.isStaffRole() allows it.
                     if (statusCode == 404) {
-                        if (AppUtils.canCreateThread()) {
+                        if (AppUtils.isStaffRole()) {
                             updateUserInfo(false);
                             setContentVisible(true);
 
@@ -906,7 +906,7 @@ public class DiscussionActivity extends AppCompatActivity {
             }
 
             @Override
-            public void v(int statusCode, e_2[] headers, byte[] responseBody) {
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 String json = null;
                 if (responseBody != null)
                     json = new String(responseBody, StandardCharsets.UTF_8);
@@ -918,31 +918,31 @@ public class DiscussionActivity extends AppCompatActivity {
                         // it, so no change notification is needed.
                         comments = new ArrayList<>();
                         try {
-                            we.a_2 arr = new we.a_2(json);
-                            for (int j = 0; j < arr.j(); j++) {
-                                we.c_2 obj = arr.g(j);
+                            org.json.JSONArray arr = new org.json.JSONArray(json);
+                            for (int j = 0; j < arr.length(); j++) {
+                                org.json.JSONObject obj = arr.getJSONObject(j);
                                 // currentComment is reassigned on every element, so after the loop
                                 // it holds the last comment. That comment fills the header and
                                 // supplies the ids for replies.
                                 currentComment = new ModelTopicComments();
-                                currentComment.setId(obj.f("id"));
-                                currentComment.setPostThreadId(obj.f("postThreadId"));
-                                currentComment.setCourseId(obj.f("courseId"));
-                                currentComment.setPostParentId(obj.f("postParentId"));
-                                currentComment.setPostLevel(obj.f("postLevel"));
-                                currentComment.setSortOrder(obj.f("sortOrder"));
-                                currentComment.setSubjectText(obj.k("subjectText"));
-                                currentComment.setUserId(obj.f("userId"));
-                                currentComment.setUseName(obj.k("useName"));
-                                currentComment.setDate(obj.k("date"));
-                                currentComment.setFilePath(obj.k("filePath"));
-                                currentComment.setFileType(obj.k("fileType"));
+                                currentComment.setId(obj.getInt("id"));
+                                currentComment.setPostThreadId(obj.getInt("postThreadId"));
+                                currentComment.setCourseId(obj.getInt("courseId"));
+                                currentComment.setPostParentId(obj.getInt("postParentId"));
+                                currentComment.setPostLevel(obj.getInt("postLevel"));
+                                currentComment.setSortOrder(obj.getInt("sortOrder"));
+                                currentComment.setSubjectText(obj.getString("subjectText"));
+                                currentComment.setUserId(obj.getInt("userId"));
+                                currentComment.setUseName(obj.getString("useName"));
+                                currentComment.setDate(obj.getString("date"));
+                                currentComment.setFilePath(obj.getString("filePath"));
+                                currentComment.setFileType(obj.getString("fileType"));
                                 comments.add(currentComment);
                             }
                             // With an empty array the loop never runs, so currentComment keeps its
                             // previous value.
                             showTopic(currentComment);
-                        } catch (we.b_2 e) {
+                        } catch (org.json.JSONException e) {
                             e.printStackTrace();
                         }
                         // The order matters: updateUserInfo(true) hides the create form, then
@@ -950,10 +950,10 @@ public class DiscussionActivity extends AppCompatActivity {
                         updateUserInfo(true);
                         setContentVisible(false);
                     } else if (statusCode == 400) {
-                        if (AppUtils.canCreateThread())
+                        if (AppUtils.isStaffRole())
                             setContentVisible(true);
                     } else if (statusCode == 204) {
-                        if (AppUtils.canCreateThread()) {
+                        if (AppUtils.isStaffRole()) {
                             setContentVisible(true);
                         } else {
                             mDiscussionForumWarningnew.setVisibility(View.GONE);
@@ -976,7 +976,7 @@ public class DiscussionActivity extends AppCompatActivity {
                         alertDialog.setCanceledOnTouchOutside(true);
                         alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                             @Override
-                            public void onClick3() {
+                            public void onPositiveClick() {
                                 alertDialog.dismiss();
                                 finish();
                             }
@@ -1018,7 +1018,7 @@ public class DiscussionActivity extends AppCompatActivity {
                 Toast.makeText(this, getResources().getString(R.string.cancelled), Toast.LENGTH_SHORT).show();
             }
         } catch (Exception ex) {
-            AppLog.logException(ex);
+            AppLogger.logException(ex);
         }
     }
 
@@ -1051,26 +1051,26 @@ public class DiscussionActivity extends AppCompatActivity {
             mThreadCreateLayout.setVisibility(View.VISIBLE);
         }
         try {
-            if (UserSession.user.getUserRole().equalsIgnoreCase("EU")) {
+            if (UserSession.userDetails.getUserRole().equalsIgnoreCase("EU")) {
                 mBtnCreateThread.setEnabled(false);
             } else {
                 mBtnCreateThread.setEnabled(true);
             }
-            mFullName.setText(UserSession.user.getUserName());
-            if (UserSession.user.getProfilePicture() != null && UserSession.user.getProfilePicture().length() > 0) {
-                f_2 options = new f_2()
-                        .i(R.mipmap.profile_gray)
-                        .X(R.mipmap.profile_gray);
+            mFullName.setText(UserSession.userDetails.getUserName());
+            if (UserSession.userDetails.getProfilePicture() != null && UserSession.userDetails.getProfilePicture().length() > 0) {
+                RequestOptions options = new RequestOptions()
+                        .error(R.mipmap.profile_gray)
+                        .placeholder(R.mipmap.profile_gray);
 
                 if (UserSession.useContentBaseUrl) {
                     Glide.with(this)
-                            .c(options)
-                            .load(ApiClient.contentRetrofit().baseUrl() + UserSession.user.getProfilePicture())
+                            .applyDefaultRequestOptions(options)
+                            .load(ApiClient.contentRetrofit().baseUrl() + UserSession.userDetails.getProfilePicture())
                             .into(mImageProfileTopicAdmin);
                 } else {
                     Glide.with(this)
-                            .c(options)
-                            .load(ApiClient.orgContentUrl + UserSession.user.getProfilePicture())
+                            .applyDefaultRequestOptions(options)
+                            .load(ApiClient.orgContentUrl + UserSession.userDetails.getProfilePicture())
                             .into(mImageProfileTopicAdmin);
 
                 }
@@ -1084,15 +1084,15 @@ public class DiscussionActivity extends AppCompatActivity {
      * updateUserInfo may later load another picture into the same view.
      */
     private void loadProfilePicture() {
-        f_2 options = new f_2()
-                .i(R.mipmap.profile_gray)
-                .X(R.mipmap.profile_gray);
-        j_2 headers = (new j_2.a_2())
-                .a("Authorization", authToken)
-                .c();
+        RequestOptions options = new RequestOptions()
+                .error(R.mipmap.profile_gray)
+                .placeholder(R.mipmap.profile_gray);
+        LazyHeaders headers = (new LazyHeaders.Builder())
+                .addHeader("Authorization", authToken)
+                .build();
         Glide.with(this)
-                .c(options)
-                .load(new g_2(ApiClient.baseUrl + "/api/v1/user/GetMyProfilePicture", headers))
+                .applyDefaultRequestOptions(options)
+                .load(new GlideUrl(ApiClient.baseUrl + "/api/v1/user/GetMyProfilePicture", headers))
                 .into(mImageProfileTopicAdmin);
     }
 
@@ -1222,14 +1222,14 @@ public class DiscussionActivity extends AppCompatActivity {
                     } else {
                         // Request code 6 is passed here when read access is missing after a
                         // download.
-                        s.c_2.m(DiscussionActivity.this, new String[]{storagePermission}, 6);
+                        androidx.core.app.ActivityCompat.requestPermissions(DiscussionActivity.this, new String[]{storagePermission}, 6);
                     }
 
 
                 }
             } catch (IllegalArgumentException ex) {
             } catch (Exception ex) {
-                AppLog.info("ex", ex.getMessage());
+                AppLogger.info("ex", ex.getMessage());
             }
         }
 

@@ -30,67 +30,67 @@ public class DiscussionActivity_ViewBinding implements Unbinder {
   public DiscussionActivity_ViewBinding(DiscussionActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.c(source, R.ViewIds.toolbar, "field 'toolbar'",
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'",
             Toolbar.class);
-    target.mProgressBar = Utils.c(source, R.ViewIds.progressBar, "field 'mProgressBar'",
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'mProgressBar'",
             ProgressBar.class);
-    target.mThreadCreateLayout = Utils.c(source, R.ViewIds.threadCreateLayout, "field 'mThreadCreateLayout'",
+    target.mThreadCreateLayout = Utils.findRequiredViewAsType(source, R.id.threadCreateLayout, "field 'mThreadCreateLayout'",
             LinearLayout.class);
-    target.mTopicLayout = Utils.c(source, R.ViewIds.topicLayout, "field 'mTopicLayout'",
+    target.mTopicLayout = Utils.findRequiredViewAsType(source, R.id.topicLayout, "field 'mTopicLayout'",
             RelativeLayout.class);
-    target.mListComments = Utils.c(source, R.ViewIds.listComments, "field 'mListComments'",
+    target.mListComments = Utils.findRequiredViewAsType(source, R.id.listComments, "field 'mListComments'",
             ListView.class);
-    target.mSendLayout = Utils.c(source, R.ViewIds.sendLayout, "field 'mSendLayout'",
+    target.mSendLayout = Utils.findRequiredViewAsType(source, R.id.sendLayout, "field 'mSendLayout'",
             RelativeLayout.class);
     // The two warning texts use separate ids, discussionForumWarning and
     // discussionForumWarningnew, and are bound independently.
-    target.mDiscussionForumWarning = Utils.c(source, R.ViewIds.discussionForumWarning, "field 'mDiscussionForumWarning'",
+    target.mDiscussionForumWarning = Utils.findRequiredViewAsType(source, R.id.discussionForumWarning, "field 'mDiscussionForumWarning'",
             AppCompatTextView.class);
-    target.mDiscussionForumWarningnew = Utils.c(source, R.ViewIds.discussionForumWarningnew, "field 'mDiscussionForumWarningnew'",
+    target.mDiscussionForumWarningnew = Utils.findRequiredViewAsType(source, R.id.discussionForumWarningnew, "field 'mDiscussionForumWarningnew'",
             AppCompatTextView.class);
-    target.mCreateNewThreadText = Utils.c(source, R.ViewIds.createNewThreadText, "field 'mCreateNewThreadText'",
+    target.mCreateNewThreadText = Utils.findRequiredViewAsType(source, R.id.createNewThreadText, "field 'mCreateNewThreadText'",
             AppCompatTextView.class);
-    target.mTopicEditText = Utils.c(source, R.ViewIds.topicEditText, "field 'mTopicEditText'",
+    target.mTopicEditText = Utils.findRequiredViewAsType(source, R.id.topicEditText, "field 'mTopicEditText'",
             AppCompatEditText.class);
-    target.mBtnCreateThread = Utils.c(source, R.ViewIds.btnCreateThread, "field 'mBtnCreateThread'",
+    target.mBtnCreateThread = Utils.findRequiredViewAsType(source, R.id.btnCreateThread, "field 'mBtnCreateThread'",
             AppCompatButton.class);
-    target.mProfileImage = Utils.c(source, R.ViewIds.profileImage, "field 'mProfileImage'",
+    target.mProfileImage = Utils.findRequiredViewAsType(source, R.id.profileImage, "field 'mProfileImage'",
             CircleImageView.class);
-    target.mFullName = Utils.c(source, R.ViewIds.fullName, "field 'mFullName'",
+    target.mFullName = Utils.findRequiredViewAsType(source, R.id.fullName, "field 'mFullName'",
             AppCompatTextView.class);
-    target.mFullNameTopicAdmin = Utils.c(source, R.ViewIds.fullNameTopicAdmin, "field 'mFullNameTopicAdmin'",
+    target.mFullNameTopicAdmin = Utils.findRequiredViewAsType(source, R.id.fullNameTopicAdmin, "field 'mFullNameTopicAdmin'",
             AppCompatTextView.class);
-    target.mDiscussionTopic = Utils.c(source, R.ViewIds.discussionTopic, "field 'mDiscussionTopic'",
+    target.mDiscussionTopic = Utils.findRequiredViewAsType(source, R.id.discussionTopic, "field 'mDiscussionTopic'",
             AppCompatTextView.class);
-    target.mDateTopicAdmin = Utils.c(source, R.ViewIds.dateTopicAdmin, "field 'mDateTopicAdmin'",
+    target.mDateTopicAdmin = Utils.findRequiredViewAsType(source, R.id.dateTopicAdmin, "field 'mDateTopicAdmin'",
             AppCompatTextView.class);
-    target.mImageProfileTopicAdmin = Utils.c(source, R.ViewIds.imageProfileTopicAdmin, "field 'mImageProfileTopicAdmin'",
+    target.mImageProfileTopicAdmin = Utils.findRequiredViewAsType(source, R.id.imageProfileTopicAdmin, "field 'mImageProfileTopicAdmin'",
             CircleImageView.class);
-    target.mCommentBox = Utils.c(source, R.ViewIds.commentBox, "field 'mCommentBox'",
+    target.mCommentBox = Utils.findRequiredViewAsType(source, R.id.commentBox, "field 'mCommentBox'",
             AppCompatEditText.class);
-    target.mBtnSend = Utils.c(source, R.ViewIds.btnSend, "field 'mBtnSend'",
+    target.mBtnSend = Utils.findRequiredViewAsType(source, R.id.btnSend, "field 'mBtnSend'",
             AppCompatImageView.class);
 
     // Attachment controls come in pairs: one set for a new post and a "Reply" set for replies,
     // each with its own upload button, clear button and file name text.
-    target.btnUploadDiscussionFile = Utils.c(source, R.ViewIds.uploadDiscussionFile, "field 'btnUploadDiscussionFile'",
+    target.btnUploadDiscussionFile = Utils.findRequiredViewAsType(source, R.id.uploadDiscussionFile, "field 'btnUploadDiscussionFile'",
             AppCompatImageButton.class);
-    target.btnUploadDiscussionFileReply = Utils.c(source, R.ViewIds.uploadDiscussionFileReply, "field 'btnUploadDiscussionFileReply'",
+    target.btnUploadDiscussionFileReply = Utils.findRequiredViewAsType(source, R.id.uploadDiscussionFileReply, "field 'btnUploadDiscussionFileReply'",
             AppCompatImageButton.class);
 
     // btnClr and btnClrReply are bound to the ids clearfilename and clearfilenamereply, whose
     // names differ from the field names.
-    target.btnClr= Utils.c(source, R.ViewIds.clearfilename, "field 'btnClr'",
+    target.btnClr= Utils.findRequiredViewAsType(source, R.id.clearfilename, "field 'btnClr'",
             AppCompatImageButton.class);
-    target.btnClrReply= Utils.c(source, R.ViewIds.clearfilenamereply, "field 'btnClrReply'",
+    target.btnClrReply= Utils.findRequiredViewAsType(source, R.id.clearfilenamereply, "field 'btnClrReply'",
             AppCompatImageButton.class);
 
-    target.mFileName = Utils.c(source, R.ViewIds.fileName, "field 'mFileName'",
+    target.mFileName = Utils.findRequiredViewAsType(source, R.id.fileName, "field 'mFileName'",
             AppCompatTextView.class);
-    target.mFileNameReply = Utils.c(source, R.ViewIds.fileNameReply, "field 'mFileNameReply'",
+    target.mFileNameReply = Utils.findRequiredViewAsType(source, R.id.fileNameReply, "field 'mFileNameReply'",
             AppCompatTextView.class);
     // viewFileName is a third file name text, separate from the post and reply pair.
-    target.viewFileName = Utils.c(source, R.ViewIds.viewFileName, "field 'viewFileName'",
+    target.viewFileName = Utils.findRequiredViewAsType(source, R.id.viewFileName, "field 'viewFileName'",
             AppCompatTextView.class);
   }
 

@@ -48,7 +48,7 @@ import app.network.NetworkUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import util.AppConfig;
+import app.util.AppConfig;
 import app.util.AppLogger;
 import app.util.UserSession;
 
@@ -172,7 +172,7 @@ public class FeedbackActivity extends ActivityBase implements View.OnClickListen
 
         // FLAG_SECURE keeps the window out of screenshots and screen recordings while secureScreen
         // is on.
-        if (AppConfig.secureScreen) {
+        if (AppConfig.screenCaptureBlocked) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
         // Lets a long question scroll inside its own view.
@@ -184,7 +184,7 @@ public class FeedbackActivity extends ActivityBase implements View.OnClickListen
         apiService = ApiClient.customGsonTimeoutRetrofit().create(APIInterface.class);
         // The token type and the access token joined by one space, sent with every request from
         // this screen.
-        authorization = UserSession.session.getToken_type() + " " + UserSession.session.getAccess_token();
+        authorization = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
         // Missing extras fall back to "0" and false. The id strings are later passed to
         // Integer.parseInt, so they must hold digits.
         if (getIntent().getExtras().containsKey("feedbackId")) {
@@ -229,7 +229,7 @@ public class FeedbackActivity extends ActivityBase implements View.OnClickListen
             alertDialog.setCanceledOnTouchOutside(true);
             alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                 @Override
-                public void onClick3() {
+                public void onPositiveClick() {
                     alertDialog.dismiss();
                     NavigationHelper.navigateToLogin(FeedbackActivity.this);
                 }
@@ -304,7 +304,7 @@ public class FeedbackActivity extends ActivityBase implements View.OnClickListen
                     alertDialog.setCanceledOnTouchOutside(true);
                     alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                         @Override
-                        public void onClick3() {
+                        public void onPositiveClick() {
                             // The answers are built and checked before the dialog closes.
                             submitAnswers();
                             alertDialog.dismiss();
@@ -312,7 +312,7 @@ public class FeedbackActivity extends ActivityBase implements View.OnClickListen
                     });
                     alertDialog.setNegativeListener(new CustomAlertDialog.NegativeClickListener() {
                         @Override
-                        public void onClick2() {
+                        public void onNegativeClick() {
                             alertDialog.dismiss();
                         }
                     });
@@ -334,7 +334,7 @@ public class FeedbackActivity extends ActivityBase implements View.OnClickListen
                     alertDialog.setCanceledOnTouchOutside(true);
                     alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                         @Override
-                        public void onClick3() {
+                        public void onPositiveClick() {
                             alertDialog.dismiss();
                         }
                     });
@@ -737,7 +737,7 @@ public class FeedbackActivity extends ActivityBase implements View.OnClickListen
             alertDialog.setCanceledOnTouchOutside(true);
             alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                 @Override
-                public void onClick3() {
+                public void onPositiveClick() {
 
                     alertDialog.dismiss();
                 }

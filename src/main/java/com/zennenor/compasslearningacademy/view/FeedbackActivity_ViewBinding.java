@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 
 import com.zennenor.compasslearningacademy.R;
 
-import bindutil.ViewFinder;
+import binding.ViewFinder;
 
 /**
  * Binds FeedbackActivity's layout views into its fields. The constructor fills every field, and

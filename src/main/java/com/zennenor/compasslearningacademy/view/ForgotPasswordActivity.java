@@ -99,7 +99,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
 
         //code to prevent app from screen Recording/Capturing start
 
-        if (AppConfig.secureScreen) {
+        if (AppConfig.screenCaptureBlocked) {
             // FLAG_SECURE blocks screenshots and keeps the window content out of screen recordings
             // and non-secure displays.
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
@@ -174,7 +174,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
             alertDialog.setCanceledOnTouchOutside(true);
             alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                 @Override
-                public void onClick3() {
+                public void onPositiveClick() {
                     alertDialog.dismiss();
                 }
             });
@@ -245,7 +245,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
                                 alertDialog.setCanceledOnTouchOutside(true);
                                 alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                                     @Override
-                                    public void onClick3() {
+                                    public void onPositiveClick() {
                                         alertDialog.dismiss();
                                     }
                                 });
@@ -343,7 +343,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
                             alertDialog.setCanceledOnTouchOutside(true);
                             alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                                 @Override
-                                public void onClick3() {
+                                public void onPositiveClick() {
                                     alertDialog.dismiss();
                                 }
                             });
@@ -367,7 +367,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
                         alertDialog.setCanceledOnTouchOutside(true);
                         alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                             @Override
-                            public void onClick3() {
+                            public void onPositiveClick() {
                                 alertDialog.dismiss();
                                 ForgotPasswordActivity.this.finish();
                             }

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.zennenor.compasslearningacademy.R;
 
-import bindutil.ViewFinder;
+import binding.ViewFinder;
 
 public class ForgotPasswordActivity_ViewBinding implements Unbinder {
 

@@ -37,7 +37,7 @@ import app.util.UserSession;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import archive.ContentPackage;
+import packaging.ContentPackage;
 
 import com.zennenor.compasslearningacademy.R;
 import com.zennenor.compasslearningacademy.dialog.CustomAlertDialog;
@@ -62,30 +62,30 @@ import retrofit2.Response;
 
 import navigation.NavigationHelper;
 
-import json.JsonObject;
+import org.json.JSONObject;
 
 public class GamificationActivity extends AppCompatActivity {
 
-    @BindView(R.ViewIds.view)
+    @BindView(R.id.view)
     View view;
 
 
-    @BindView(R.ViewIds.layoutView)
+    @BindView(R.id.layoutView)
     RelativeLayout layoutView;
 
 
-    @BindView(R.ViewIds.waitText)
+    @BindView(R.id.waitText)
     AppCompatTextView waitText;
 
 
-    @BindView(R.ViewIds.gamificationView)
+    @BindView(R.id.gamificationView)
     WebView gamificationView;
 
-    @BindView(R.ViewIds.progressDownload)
+    @BindView(R.id.progressDownload)
     ProgressBar progressDownload;
 
 
-    @BindView(R.ViewIds.progressPercent)
+    @BindView(R.id.progressPercent)
     AppCompatTextView progressPercent;
 
     ModelGamificationVersions gamificationVersion;
@@ -108,7 +108,7 @@ public class GamificationActivity extends AppCompatActivity {
         setContentView(R.layout.activity_gamification);
         ButterKnife.bind(this);
 
-        if (AppConfig.secureScreen) {
+        if (AppConfig.screenCaptureBlocked) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
 
@@ -117,7 +117,7 @@ public class GamificationActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         apiService = ApiClient.timeoutRetrofit().create(APIInterface.class);
-        authToken = UserSession.tokenModel.getToken_type() + " " + UserSession.tokenModel.getAccess_token();
+        authToken = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
         preferences = getSharedPreferences("myPreference", Context.MODE_PRIVATE);
         preferencesEditor = preferences.edit();
         int colorFrom = Color.parseColor("#8BC34A");
@@ -161,7 +161,7 @@ public class GamificationActivity extends AppCompatActivity {
 
             alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                 @Override
-                public void onClick3() {
+                public void onPositiveClick() {
                     alertDialog.dismiss();
 
                     finish();
@@ -365,7 +365,7 @@ public class GamificationActivity extends AppCompatActivity {
         protected Integer doInBackground(Void... voids) {
             try {
                 ContentPackage cp = new ContentPackage(zipPath);
-                cp.extractTo(destinationDir);
+                cp.extract(destinationDir);
                 File zipFile = new File(zipPath);
                 if (zipFile.exists()) { //delete zip file.
                     zipFile.delete();
@@ -402,7 +402,7 @@ public class GamificationActivity extends AppCompatActivity {
             if (success == 1) {
                 loadGamificationWebView();
             } else {
-                NavigationHelper.handleFailure(GamificationActivity.this);
+                NavigationHelper.exit(GamificationActivity.this);
             }
         }
 
@@ -522,7 +522,7 @@ public class GamificationActivity extends AppCompatActivity {
 
         alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
             @Override
-            public void onClick3() {
+            public void onPositiveClick() {
                 alertDialog.dismiss();
                 gamificationView.post(new Runnable() {
                     @Override
@@ -540,7 +540,7 @@ public class GamificationActivity extends AppCompatActivity {
         });
         alertDialog.setNegativeListener(new CustomAlertDialog.NegativeClickListener() {
             @Override
-            public void onClick2() {
+            public void onNegativeClick() {
                 alertDialog.dismiss();
             }
         });
@@ -598,7 +598,7 @@ public class GamificationActivity extends AppCompatActivity {
 
         @JavascriptInterface
         public String getUserToken() {
-            JsonObject tokenJson = new JsonObject();
+            JSONObject tokenJson = new JSONObject();
             try {
 
 
@@ -655,7 +655,7 @@ public class GamificationActivity extends AppCompatActivity {
 
         alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
             @Override
-            public void onClick3() {
+            public void onPositiveClick() {
                 alertDialog.dismiss();
                 gamificationView.post(new Runnable() {
                     @Override
@@ -674,7 +674,7 @@ public class GamificationActivity extends AppCompatActivity {
         });
         alertDialog.setNegativeListener(new CustomAlertDialog.NegativeClickListener() {
             @Override
-            public void onClick2() {
+            public void onNegativeClick() {
                 alertDialog.dismiss();
             }
         });
@@ -702,7 +702,7 @@ public class GamificationActivity extends AppCompatActivity {
 
         alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
             @Override
-            public void onClick3() {
+            public void onPositiveClick() {
                 alertDialog.dismiss();
                 gamificationView.post(new Runnable() {
                     @Override
@@ -722,7 +722,7 @@ public class GamificationActivity extends AppCompatActivity {
         });
         alertDialog.setNegativeListener(new CustomAlertDialog.NegativeClickListener() {
             @Override
-            public void onClick2() {
+            public void onNegativeClick() {
                 alertDialog.dismiss();
             }
         });

@@ -20,7 +20,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -41,7 +41,7 @@ import adapter.ScheduleAdapter;
 
 import java.util.List;
 
-import http.HttpResponseBody;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -49,12 +49,12 @@ import retrofit2.Response;
 
 import app.network.ApiClient;
 import app.network.NetworkUtils;
-import util.AppConfig;
+import app.util.AppConfig;
 import app.util.AppLogger;
 import app.util.AppUtils;
 import app.util.UserSession;
 
-import image.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Screen for one ILT module. If the learner is already registered it shows that schedule and asks
@@ -268,10 +268,10 @@ public class ILTCourseActivity extends AppCompatActivity {
                 if (response.code() == 200) {
                     loadSchedule();
                 } else if (response.code() == 400) {
-                    HttpResponseBody errorBody = response.errorBody();
+                    ResponseBody errorBody = response.errorBody();
                     // A 400 is read as an error body and its description is shown. If the body
                     // can't be mapped, the failure is dropped silently.
-                    MOdelErrorBody modelErrorBody = new JsonMapper().fromJson(errorBody.charStream(), MOdelErrorBody.class);
+                    MOdelErrorBody modelErrorBody = new Gson().fromJson(errorBody.charStream(), MOdelErrorBody.class);
                     if (modelErrorBody == null) {
                         return;
                     }
@@ -316,7 +316,7 @@ public class ILTCourseActivity extends AppCompatActivity {
                     if (registeredSchedule.getEventLogo().length() > 0) {
                         mCourseImage.setVisibility(View.VISIBLE);
                         try {
-                            ImageRequestOptions options = new ImageRequestOptions()
+                            RequestOptions options = new RequestOptions()
                                     .error(R.mipmap.placeholder)
                                     .placeholder(R.mipmap.placeholder);
                             // The placeholder shows while loading and replaces the image if the
@@ -404,22 +404,22 @@ public class ILTCourseActivity extends AppCompatActivity {
         setContentView(R.layout.activity_ilt_course);
         ButterKnife.bind(this);
         // FLAG_SECURE keeps this window out of screenshots and non-secure displays.
-        if (AppConfig.secureScreen) {
+        if (AppConfig.screenCaptureBlocked) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         // getSupportActionBar can return null; the catch logs that instead of crashing.
         try {
-            actionBar.s(true);
-            actionBar.t(false);
-            actionBar.u(R.drawable.ic_arrow_back_white);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(false);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
         } catch (Exception e) {
             AppLogger.logException(e);
         }
         apiService = ApiClient.customGsonTimeoutRetrofit().create(APIInterface.class);
-        // UserSession.token must already be set. A null token throws before any view is filled.
-        authHeader = UserSession.token.getToken_type() + " " + UserSession.token.getAccess_token();
+        // UserSession.loginResponse must already be set. A null token throws before any view is filled.
+        authHeader = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
         // getExtras() is null for an intent with no extras, so the caller must pass at least one.
         // A missing title or description shows the literal "0".
         if (getIntent().getExtras().containsKey("ModuleTitle")) {
@@ -484,8 +484,8 @@ public class ILTCourseActivity extends AppCompatActivity {
         // Inflated with no parent, so layout params on the root of the dialog layout are ignored.
         View dialogView = getLayoutInflater().inflate(R.layout.alert_request_response, null);
         dialogView.setBackgroundDrawable(new ColorDrawable(0));
-        dialog.s(dialogView);
-        final AlertDialog requestDialog = dialog.a();
+        dialog.setView(dialogView);
+        final AlertDialog requestDialog = dialog.create();
         AppCompatButton btnYes = (AppCompatButton) dialogView.findViewById(R.id.btn_yes);
         AppCompatButton btnNo = (AppCompatButton) dialogView.findViewById(R.id.btn_no);
         btnYes.setOnClickListener(new View.OnClickListener() {

@@ -37,7 +37,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import util.AppConfig;
+import app.util.AppConfig;
 import app.util.AppLogger;
 import app.util.UserSession;
 
@@ -77,9 +77,9 @@ public class ILTCourseList extends ActivityBase {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ilt_schedule_list);
         ButterKnife.bind(this);
-        // When AppConfig.flagSecure is set, FLAG_SECURE keeps this window out of screenshots and
+        // When AppConfig.screenCaptureBlocked is set, FLAG_SECURE keeps this window out of screenshots and
         // non-secure displays.
-        if (AppConfig.flagSecure)
+        if (AppConfig.screenCaptureBlocked)
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
         toolbar.setNavigationIcon(ContextCompat.getDrawable(this, R.drawable.ic_arrow_back_white));
@@ -88,8 +88,8 @@ public class ILTCourseList extends ActivityBase {
         ActionBar ab = getSupportActionBar();
         // Any exception here is only logged, and the screen carries on without it.
         try {
-            ab.s(true);
-            ab.u(R.drawable.ic_arrow_back_white);
+            ab.setDisplayHomeAsUpEnabled(true);
+            ab.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
         } catch (Exception ex) {
             AppLogger.logException(ex);
         }
@@ -98,8 +98,8 @@ public class ILTCourseList extends ActivityBase {
         try {
             apiService = ApiClient.customGsonTimeoutRetrofit().create(APIInterface.class);
             // The header has the form "<token_type> <access_token>", for example "Bearer abc".
-            authHeader = UserSession.token.getToken_type() + " " +
-                    UserSession.token.getAccess_token();
+            authHeader = UserSession.loginResponse.getToken_type() + " " +
+                    UserSession.loginResponse.getAccess_token();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -129,7 +129,7 @@ public class ILTCourseList extends ActivityBase {
             alertDialog.setCanceledOnTouchOutside(true);
             alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                 @Override
-                public void onClick3() {
+                public void onPositiveClick() {
                     alertDialog.dismiss();
                     finish();
                 }

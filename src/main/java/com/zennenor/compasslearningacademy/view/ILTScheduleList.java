@@ -46,7 +46,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import util.AppConfig;
+import app.util.AppConfig;
 import app.util.AppLogger;
 import app.util.UserSession;
 
@@ -93,7 +93,7 @@ public class ILTScheduleList extends ActivityBase {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_iltschedule_list);
         ButterKnife.bind(this);
-        if (AppConfig.flagSecure)
+        if (AppConfig.screenCaptureBlocked)
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
         toolbar.setNavigationIcon(ContextCompat.getDrawable(this, R.drawable.ic_arrow_back_white));
@@ -101,8 +101,8 @@ public class ILTScheduleList extends ActivityBase {
 
         ActionBar ab = getSupportActionBar();
         try {
-            ab.s(true);
-            ab.u(R.drawable.ic_arrow_back_white);
+            ab.setDisplayHomeAsUpEnabled(true);
+            ab.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
 
         } catch (Exception ex) {
             AppLogger.logException(ex);
@@ -112,10 +112,10 @@ public class ILTScheduleList extends ActivityBase {
         // customGsonTimeoutRetrofit.
         configApiService = ApiClient.basicRetrofit().create(APIInterface.class);
         apiService = ApiClient.customGsonTimeoutRetrofit().create(APIInterface.class);
-        // There is no try/catch here, so UserSession.token must be set before this activity
+        // There is no try/catch here, so UserSession.loginResponse must be set before this activity
         // starts.
-        authHeader = UserSession.token.getToken_type() + " " +
-                UserSession.token.getAccess_token();
+        authHeader = UserSession.loginResponse.getToken_type() + " " +
+                UserSession.loginResponse.getAccess_token();
 
         // The extra is required. Without it, getCourseID throws and onCreate fails.
         scheduleDetails = (ModelScheduleNewDetails) getIntent().getSerializableExtra("scheduleDetails");
@@ -182,8 +182,8 @@ public class ILTScheduleList extends ActivityBase {
     private void checkAttendanceStatus(final List scheduleList) {
         // Builds the same "<token_type> <access_token>" value as authHeader, read from the session
         // again at call time.
-        String authHeaderConfig = UserSession.token.getToken_type() + " " +
-                UserSession.token.getAccess_token();
+        String authHeaderConfig = UserSession.loginResponse.getToken_type() + " " +
+                UserSession.loginResponse.getAccess_token();
         Call<ModeliltAttendanceStatus> call = configApiService.getConfigIltAttendanceStatus(authHeaderConfig);
         call.enqueue(new Callback<ModeliltAttendanceStatus>() {
             @Override
@@ -255,7 +255,7 @@ public class ILTScheduleList extends ActivityBase {
                     alertDialog.setCanceledOnTouchOutside(true);
                     alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                         @Override
-                        public void onClick3() {
+                        public void onPositiveClick() {
                             alertDialog.dismiss();
                         }
                     });
@@ -282,7 +282,7 @@ public class ILTScheduleList extends ActivityBase {
                     alertDialog.setCanceledOnTouchOutside(true);
                     alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                         @Override
-                        public void onClick3() {
+                        public void onPositiveClick() {
                             alertDialog.dismiss();
                             // Asks again with code 101, so the answer comes back into this method.
                             // This repeats as long as the learner denies and taps OK; Cancel ends
@@ -292,7 +292,7 @@ public class ILTScheduleList extends ActivityBase {
                     });
                     alertDialog.setNegativeListener(new CustomAlertDialog.NegativeClickListener() {
                         @Override
-                        public void onClick2() {
+                        public void onNegativeClick() {
                             alertDialog.dismiss();
                         }
                     });
@@ -365,7 +365,7 @@ public class ILTScheduleList extends ActivityBase {
                     alertDialog.setCanceledOnTouchOutside(true);
                     alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                         @Override
-                        public void onClick3() {
+                        public void onPositiveClick() {
                             alertDialog.dismiss();
                             // Uses the same code 101 that onRequestPermissionsResult handles, so
                             // the answer is processed there.
@@ -374,7 +374,7 @@ public class ILTScheduleList extends ActivityBase {
                     });
                     alertDialog.setNegativeListener(new CustomAlertDialog.NegativeClickListener() {
                         @Override
-                        public void onClick2() {
+                        public void onNegativeClick() {
                             alertDialog.dismiss();
                         }
                     });

@@ -16,7 +16,7 @@ import com.zennenor.compasslearningacademy.R;
 import com.zennenor.compasslearningacademy.view.fragment.FragmentInterestingArticle;
 import com.google.android.material.appbar.AppBarLayout;
 
-import util.AppConfig;
+import app.util.AppConfig;
 import app.util.AppLogger;
 
 /**
@@ -49,21 +49,21 @@ public class InterestingArticleActivity extends ActivityBase {
         // throwing.
         if (ab != null) {
             try {
-                ab.s(true);
-                ab.t(true);
-                ab.u(R.drawable.ic_arrow_back_white);
+                ab.setDisplayHomeAsUpEnabled(true);
+                ab.setDisplayShowHomeEnabled(true);
+                ab.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
             } catch (Exception ex) {
                 AppLogger.logException(ex);
             }
         }
 
-        if (AppConfig.flagSecure)
+        if (AppConfig.screenCaptureBlocked)
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
-        final FragmentTransaction fragmentManager = getSupportFragmentManager().i();
-        fragmentManager.q(R.id.interestingArticleFrag, new FragmentInterestingArticle());
+        final FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
+        fragmentManager.replace(R.id.interestingArticleFrag, new FragmentInterestingArticle());
                 fragmentManager.setCustomAnimations(R.anim.fragment_slide_enter, R.anim.fragment_slide_exit);
-        fragmentManager.i();
+        fragmentManager.commit();
     }
 
     /**

@@ -32,13 +32,13 @@ import com.zennenor.compasslearningacademy.service.APIInterface;
 import adapter.LeaderBoardAdapter;
 import app.network.ApiClient;
 import app.network.NetworkUtils;
-import util.AppConfig;
+import app.util.AppConfig;
 import app.util.AppLogger;
 import app.util.UserSession;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import z1.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -119,20 +119,20 @@ public class LeaderBoardActivity extends ActivityBase implements LeadershipFilte
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_leaderboard);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         // FLAG_SECURE blocks screenshots and keeps the window content off non-secure displays when
         // the app config enables it.
-        if (AppConfig.secureScreenEnabled)
+        if (AppConfig.screenCaptureBlocked)
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
-        toolbar.setNavigationIcon(ContextCompat.e(this, R.drawable.ic_arrow_back_white));
-        P(toolbar);
-        ActionBar actionBar = I();
+        toolbar.setNavigationIcon(ContextCompat.getDrawable(this, R.drawable.ic_arrow_back_white));
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
         // Action bar setup failures are only logged, so the screen still opens.
         try {
-            actionBar.s(true);
-            actionBar.u(R.drawable.ic_arrow_back_white);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
         } catch (Exception e) {
             AppLogger.logException(e);
         }
@@ -238,7 +238,7 @@ public class LeaderBoardActivity extends ActivityBase implements LeadershipFilte
                             leaderBoardList.addAll(response.body());
 
                             if (adapter != null) {
-                                adapter.h();
+                                adapter.notifyDataSetChanged();
                             }
 
                         } else {
@@ -309,20 +309,20 @@ public class LeaderBoardActivity extends ActivityBase implements LeadershipFilte
                             mMyPoints.setText(String.valueOf(myRank.getTotalPoint()));
 
                             // The gray profile image is the resource passed to both option calls.
-                            // The casts keep the f_2 type for the image request.
-                            f_2 requestOptions = new f_2();
-                            requestOptions = (f_2) requestOptions.i(R.mipmap.profile_gray);
-                            requestOptions = (f_2) requestOptions.X(R.mipmap.profile_gray);
+                            // The casts keep the RequestOptions type for the image request.
+                            RequestOptions requestOptions = new RequestOptions();
+                            requestOptions = (RequestOptions) requestOptions.error(R.mipmap.profile_gray);
+                            requestOptions = (RequestOptions) requestOptions.placeholder(R.mipmap.profile_gray);
 
                             // Production builds the URL from baseUrl plus prodContentPathSlash;
                             // other environments use orgContentUrl. The picture value is appended
                             // unchanged, e.g. base + path + "u12.jpg".
                             if (UserSession.isProdEnvironment) {
-                                Glide.x(LeaderBoardActivity.this).c(requestOptions).w(ApiClient.baseUrl + ApiClient.prodContentPathSlash
+                                Glide.with(LeaderBoardActivity.this).applyDefaultRequestOptions(requestOptions).load(ApiClient.baseUrl + ApiClient.prodContentPathSlash
                                         + myRank.getProfilePicture())
-                                        .y0(mMyProfileImage);
+                                        .into(mMyProfileImage);
                             } else {
-                                Glide.x(LeaderBoardActivity.this).c(requestOptions).w(ApiClient.orgContentUrl + myRank.getProfilePicture()).y0(mMyProfileImage);
+                                Glide.with(LeaderBoardActivity.this).applyDefaultRequestOptions(requestOptions).load(ApiClient.orgContentUrl + myRank.getProfilePicture()).into(mMyProfileImage);
                             }
 
 

@@ -27,7 +27,7 @@ import adapter.CourseDetailsAdapter;
 import adapter.CourseListAdapter2;
 import app.network.ApiClient;
 import app.network.NetworkUtils;
-import util.AppConfig;
+import app.util.AppConfig;
 import app.util.AppLogger;
 import app.util.UserSession;
 
@@ -85,9 +85,9 @@ public class LearningStatusCourseListActivity extends ActivityBase {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_learning_status_course_list);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
-        if(AppConfig.secureScreenEnabled)
+        if(AppConfig.screenCaptureBlocked)
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
         apiService = ApiClient.customGsonTimeoutRetrofit().create(APIInterface.class);
@@ -99,12 +99,12 @@ public class LearningStatusCourseListActivity extends ActivityBase {
         userId = getIntent().getExtras().getString("UserID");
         fromTeam = getIntent().getExtras().getBoolean("fromTeam");
 
-        P(toolbar);
-        ActionBar actionBar = I();
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
         try {
-            actionBar.s(true);
-            actionBar.t(true);
-            actionBar.u(R.drawable.ic_arrow_back_white);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
         } catch (Exception e) {
             AppLogger.logException(e);
         }
@@ -140,7 +140,7 @@ public class LearningStatusCourseListActivity extends ActivityBase {
                     // the placeholder make 11 rows, so index 10 is removed.
                     if (page > 1) {
                         userCourses.remove(userCourses.size() - 1);
-                        courseListAdapter.m(userCourses.size());
+                        courseListAdapter.notifyItemRemoved(userCourses.size());
                     }
 
                     // Only a 200 with a body is accepted. Any other response shows the no-course
@@ -160,15 +160,15 @@ public class LearningStatusCourseListActivity extends ActivityBase {
                                 courseListAdapter = new CourseListAdapter2(LearningStatusCourseListActivity.this, userCourses, mRecyclerCoursesList);
                                 mRecyclerCoursesList.setAdapter(courseListAdapter);
                             } else {
-                                courseListAdapter.setLoaded();
-                                courseListAdapter.h();
+                                courseListAdapter.resetLoading();
+                                courseListAdapter.notifyDataSetChanged();
                             }
 
                             // Adds a loading placeholder row and requests the next page
-                            courseListAdapter.setOnLoadMoreListener(() -> {
+                            courseListAdapter.setLoadMoreListener(() -> {
 
                                 userCourses.add(null);
-                                courseListAdapter.j(userCourses.size() - 1);
+                                courseListAdapter.notifyItemInserted(userCourses.size() - 1);
 
                                 // The page advances before the request, so its callback sees page
                                 // > 1 and strips the placeholder.
@@ -227,7 +227,7 @@ public class LearningStatusCourseListActivity extends ActivityBase {
 
                     if (page > 1) {
                         courses.remove(courses.size() - 1);
-                        courseDetailsAdapter.m(courses.size());
+                        courseDetailsAdapter.notifyItemRemoved(courses.size());
                     }
 
                     // A non-200 or null body does nothing here: no toast is shown, and the list is
@@ -244,8 +244,8 @@ public class LearningStatusCourseListActivity extends ActivityBase {
                                 courseDetailsAdapter = new CourseDetailsAdapter(LearningStatusCourseListActivity.this, courses, mRecyclerCoursesList);
                                 mRecyclerCoursesList.setAdapter(courseDetailsAdapter);
                             } else {
-                                courseDetailsAdapter.setLoaded();
-                                courseDetailsAdapter.h();
+                                courseDetailsAdapter.resetLoading();
+                                courseDetailsAdapter.notifyDataSetChanged();
                             }
                         } else {
                             Toast.makeText(LearningStatusCourseListActivity.this, getResources().getString(R.string.noCourseAvail), Toast.LENGTH_SHORT).show();

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.zennenor.compasslearningacademy.R;
 
-import y0.c_2;
+import butterknife.internal.Utils;
 
 public class LearningStatusCourseListActivity_ViewBinding implements Unbinder {
 
@@ -21,10 +21,10 @@ public class LearningStatusCourseListActivity_ViewBinding implements Unbinder {
     public LearningStatusCourseListActivity_ViewBinding(LearningStatusCourseListActivity target, View source) {
         this.target = target;
 
-        target.mRecyclerCoursesList = c_2.c(source, R.id.recyclerCoursesList, "field 'mRecyclerCoursesList'", RecyclerView.class);
-        target.mProgressBar = c_2.c(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
-        target.toolbar = c_2.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.mNoCourse = c_2.c(source, R.id.noCourse, "field 'mNoCourse'", AppCompatTextView.class);
+        target.mRecyclerCoursesList = Utils.findRequiredViewAsType(source, R.id.recyclerCoursesList, "field 'mRecyclerCoursesList'", RecyclerView.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.mNoCourse = Utils.findRequiredViewAsType(source, R.id.noCourse, "field 'mNoCourse'", AppCompatTextView.class);
     }
 
     /**

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.zennenor.compasslearningacademy.R;
 
-import util.AppConfig;
+import app.util.AppConfig;
 import app.util.AppLogger;
 
 /**
@@ -31,7 +31,7 @@ public class ManagerEvaluationActivity extends ActivityBase {
 
         // While FLAG_SECURE is set, screenshots are blocked and the window is not shown on
         // non-secure displays.
-        if (AppConfig.secureScreenEnabled) {//disables capturing screen shot
+        if (AppConfig.screenCaptureBlocked) {//disables capturing screen shot
             getWindow()
                     .setFlags(
                             WindowManager.LayoutParams.FLAG_SECURE,

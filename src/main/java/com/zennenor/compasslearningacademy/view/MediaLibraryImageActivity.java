@@ -43,11 +43,11 @@ import retrofit2.Response;
 import app.network.ApiClient;
 import app.network.NetworkUtils;
 
-import util.AppConfig;
+import app.util.AppConfig;
 import app.util.AppLogger;
 import app.util.UserSession;
 
-import textutils.PathUtils;
+import path.PathUtils;
 
 /**
  * Shows media albums in a spinner. Picking one loads its items into a swipeable pager and a
@@ -144,18 +144,18 @@ public class MediaLibraryImageActivity extends ActivityBase {
                                         final String onlinePath;
                                         // Full-path mode: the stored path is a URL, and it is
                                         // rebased onto contentUrlFallback.
-                                        if (UserSession.useFullFilePath) {
+                                        if (UserSession.blobStorageEnabled) {
                                             String fileName = image.getFilePath();
                                             String[] splitUrl = fileName.split("://");
                                             String urlBackbone = splitUrl[splitUrl.length - 1];
                                             String protocol = fileName.substring(0, fileName.length() - urlBackbone.length());
                                             if (protocol.matches("https://")) {
                                                 // Only the last piece after
-                                                // UserSession.pathDelimiter is kept, so any folders
+                                                // UserSession.contentPathSeparator is kept, so any folders
                                                 // in the URL are dropped.
-                                                String[] split = fileName.split(UserSession.pathDelimiter);
+                                                String[] split = fileName.split(UserSession.contentPathSeparator);
                                                 String url = split[split.length - 1];
-                                                onlinePath = ApiClient.contentUrlFallback + UserSession.pathDelimiter + url;
+                                                onlinePath = ApiClient.contentUrlFallback + UserSession.contentPathSeparator + url;
                                             } else {
                                                 onlinePath = ApiClient.contentUrlFallback + fileName;
                                             }
@@ -163,7 +163,7 @@ public class MediaLibraryImageActivity extends ActivityBase {
                                             // Relative mode: the portion PathUtils returns for "/"
                                             // is appended to baseUrl plus orgContentPath.
                                             final String fileName = image.getFilePath();
-                                            onlinePath = ApiClient.baseUrl + ApiClient.orgContentPath + PathUtils.getPathAfterSeparator(fileName, "/");
+                                            onlinePath = ApiClient.baseUrl + ApiClient.orgContentPath + PathUtils.joinPath(fileName, "/");
                                         }
                                         intent.putExtra("OnLinePath", onlinePath);
                                         startActivity(intent);
@@ -222,7 +222,7 @@ public class MediaLibraryImageActivity extends ActivityBase {
                         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                             @Override
-                            public void onClick3() {
+                            public void onPositiveClick() {
                                 alertDialog.dismiss();
                             }
                         });
@@ -249,7 +249,7 @@ public class MediaLibraryImageActivity extends ActivityBase {
             alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                 @Override
-                public void onClick3() {
+                public void onPositiveClick() {
                     alertDialog.dismiss();
                 }
             });
@@ -333,7 +333,7 @@ public class MediaLibraryImageActivity extends ActivityBase {
                         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                             @Override
-                            public void onClick3() {
+                            public void onPositiveClick() {
                                 alertDialog.dismiss();
                             }
                         });
@@ -361,7 +361,7 @@ public class MediaLibraryImageActivity extends ActivityBase {
             alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                 @Override
-                public void onClick3() {
+                public void onPositiveClick() {
                     alertDialog.dismiss();
                 }
             });
@@ -375,7 +375,7 @@ public class MediaLibraryImageActivity extends ActivityBase {
         setContentView(R.layout.activity_media_library_image);
         ButterKnife.bind(this);
 
-        if (AppConfig.secureScreenEnabled) {//disables capturing screen shot
+        if (AppConfig.screenCaptureBlocked) {//disables capturing screen shot
             getWindow()
                     .setFlags(
                             WindowManager.LayoutParams.FLAG_SECURE,
@@ -395,7 +395,7 @@ public class MediaLibraryImageActivity extends ActivityBase {
         try {
             // The header value is the token type and the access token joined by one space, e.g.
             // "Bearer xyz".
-            authorization = UserSession.currentSession.getToken_type() + " " + UserSession.currentSession.getAccess_token();
+            authorization = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
             // Any exception here is swallowed. apiService then stays null, and loadAlbums ends in
             // its catch with the server error dialog.
             apiService = ApiClient.customGsonRetrofit().create(APIInterface.class);
@@ -425,7 +425,7 @@ public class MediaLibraryImageActivity extends ActivityBase {
             alertDialog.setCanceledOnTouchOutside(true);
             alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                 @Override
-                public void onClick3() {
+                public void onPositiveClick() {
                     alertDialog.dismiss();
                     finish();
                 }

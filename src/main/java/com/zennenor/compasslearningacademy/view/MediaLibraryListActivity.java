@@ -37,7 +37,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import util.AppConfig;
+import app.util.AppConfig;
 import app.util.AppLogger;
 import app.util.UserSession;
 
@@ -70,7 +70,7 @@ public class MediaLibraryListActivity extends ActivityBase {
         setContentView(R.layout.activity_media_library_list);
         ButterKnife.bind(this);
         // screenshot
-        if (AppConfig.disableScreenshots) {
+        if (AppConfig.screenCaptureBlocked) {
             // FLAG_SECURE blocks screenshots and blanks this window in the recent-apps preview. It
             // is set before the window is first shown.
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
@@ -83,9 +83,9 @@ public class MediaLibraryListActivity extends ActivityBase {
         // If the action bar is missing or a call fails, the error is logged and the screen still
         // loads.
         try {
-            actionBar.s(true);
-            actionBar.t(true);
-            actionBar.u(R.drawable.ic_arrow_back_white);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
         } catch (Exception e) {
             AppLogger.logException(e);
         }
@@ -94,7 +94,7 @@ public class MediaLibraryListActivity extends ActivityBase {
             // Header value is the token type, a space, then the token, e.g. "Bearer" and "abc"
             // give "Bearer abc". If the session has no token, this throws and authToken and
             // apiInterface stay null.
-            authToken = UserSession.tokenResponse.getToken_type() + " " + UserSession.tokenResponse.getAccess_token();
+            authToken = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
             //Create retrofit
             Retrofit retrofit = ApiClient.customGsonRetrofit();
             apiInterface = retrofit.create(APIInterface.class);
@@ -126,7 +126,7 @@ public class MediaLibraryListActivity extends ActivityBase {
             alertDialog.setCanceledOnTouchOutside(true);
             alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                 @Override
-                public void onClick3() {
+                public void onPositiveClick() {
                     alertDialog.dismiss();
                 }
             });

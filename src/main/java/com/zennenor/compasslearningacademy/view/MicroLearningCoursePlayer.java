@@ -36,7 +36,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import util.AppConfig;
+import app.util.AppConfig;
 import app.util.AppLogger;
 import app.util.UserSession;
 
@@ -160,7 +160,7 @@ public class MicroLearningCoursePlayer extends ActivityBase {
         setContentView(R.layout.activity_micro_learning_course_player);
         ButterKnife.bind(this);
         // screenshot
-        if (AppConfig.disableScreenshots) {
+        if (AppConfig.screenCaptureBlocked) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
 
@@ -172,7 +172,7 @@ public class MicroLearningCoursePlayer extends ActivityBase {
         });
 
         try {
-            authToken = UserSession.tokenResponse.getToken_type() + " " + UserSession.tokenResponse.getAccess_token();
+            authToken = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
             //Create retrofit
             Retrofit retrofit = ApiClient.defaultRetrofit();
             apiInterface = retrofit.create(APIInterface.class);

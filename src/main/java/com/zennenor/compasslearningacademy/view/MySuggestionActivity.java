@@ -33,7 +33,7 @@ import adapter.SuggestionAdapter;
 
 import app.network.ApiClient;
 import app.network.NetworkUtils;
-import util.AppConfig;
+import app.util.AppConfig;
 import app.util.AppLogger;
 import app.util.UserSession;
 
@@ -99,7 +99,7 @@ public class MySuggestionActivity extends AppCompatActivity {
         setContentView(R.layout.activity_my_suggestion);
         ButterKnife.bind(this);
         // FLAG_SECURE blocks screenshots and hides the window content in the recent apps view.
-        if(AppConfig.secureScreenEnabled){
+        if(AppConfig.screenCaptureBlocked){
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
         // Keeps the keyboard closed on entry, even though the search field is on screen.
@@ -124,9 +124,9 @@ public class MySuggestionActivity extends AppCompatActivity {
                 AppLogger.logException(e);
             }
         }
-        // This needs UserSession.tokenInfo to be set before the screen starts. Example: type
+        // This needs UserSession.loginResponse to be set before the screen starts. Example: type
         // "Bearer" and token "xyz" give "Bearer xyz".
-        authHeader = UserSession.tokenInfo.getToken_type() + " " + UserSession.tokenInfo.getAccess_token();
+        authHeader = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
         // Get the client and interface
         apiService = ApiClient.customGsonRetrofit().create(APIInterface.class);
 
@@ -153,7 +153,7 @@ public class MySuggestionActivity extends AppCompatActivity {
             alertDialog.setCanceledOnTouchOutside(true);
             alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                 @Override
-                public void onClick3() {
+                public void onPositiveClick() {
                     alertDialog.dismiss();
                 }
             });

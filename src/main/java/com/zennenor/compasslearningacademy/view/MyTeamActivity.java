@@ -34,7 +34,7 @@ import retrofit2.Response;
 
 import app.network.ApiClient;
 import app.util.AesCipher;
-import util.AppConfig;
+import app.util.AppConfig;
 import app.util.AppLogger;
 import app.util.UserSession;
 
@@ -73,7 +73,7 @@ public class MyTeamActivity extends ActivityBase {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_team);
         ButterKnife.bind(this);
-        if(AppConfig.secureScreenEnabled){
+        if(AppConfig.screenCaptureBlocked){
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
         setSupportActionBar(toolbar);
@@ -92,19 +92,19 @@ public class MyTeamActivity extends ActivityBase {
         try {
             // The header must exist before the picture request, which sends it as the
             // Authorization header.
-            authHeader = UserSession.tokenInfo.getToken_type() + " " + UserSession.tokenInfo.getAccess_token();
+            authHeader = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
             // This call is asynchronous; the mobile number appears only when the profile response
             // arrives.
             loadUserProfile();
-            userName.setText(UserSession.userInfo.getUserName());
+            userName.setText(UserSession.userDetails.getUserName());
             // The email is held encrypted in the session and decrypted only for display.
-            userEmail.setText(AesCipher.decrypt(UserSession.userInfo.getEmailId()));
+            userEmail.setText(AesCipher.decrypt(UserSession.userDetails.getEmailId()));
             RequestOptions requestOptions = new RequestOptions().placeholder(R.mipmap.profile_gray).error(R.mipmap.profile_gray);
             // The placeholder image shows while the picture loads and also when the request fails.
-            String imageUrl = ApiClient.BASE_URL + "/api/v1/user/GetMyProfilePicture";
+            String imageUrl = ApiClient.baseUrl + "/api/v1/user/GetMyProfilePicture";
             // The options become the default options of this request manager
             Glide.with(this)
-                    .c(requestOptions)
+                    .applyDefaultRequestOptions(requestOptions)
                     .load(new GlideUrl(imageUrl,
                             new LazyHeaders.Builder().addHeader("Authorization", authHeader).build()))
                     .into(userProfileImage);
@@ -130,7 +130,7 @@ public class MyTeamActivity extends ActivityBase {
         tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
         // When this flag is false, the adapter reports only two pages.
         if (!UjjivanDashboardActivity.managerEvaluationAccess) {
-            tabLayout.D(2);
+            tabLayout.removeTabAt(2);
         }
     }
 
@@ -144,7 +144,7 @@ public class MyTeamActivity extends ActivityBase {
         try {
             // The header is rebuilt from the session so this method also works when called on its
             // own.
-            authHeader = UserSession.tokenInfo.getToken_type() + " " + UserSession.tokenInfo.getAccess_token();
+            authHeader = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
         } catch (Exception e) {
             e.printStackTrace();
         }

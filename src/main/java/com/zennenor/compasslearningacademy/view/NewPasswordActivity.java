@@ -28,7 +28,7 @@ import retrofit2.Response;
 import app.network.ApiClient;
 import app.network.NetworkUtils;
 import app.util.AesCipher;
-import util.AppConfig;
+import app.util.AppConfig;
 
 /**
  * Last step of a password reset. It takes the user id, organization code and OTP from the starting
@@ -57,7 +57,7 @@ public class NewPasswordActivity extends AppCompatActivity {
         setContentView(R.layout.activity_new_password);
         /* ButterKnife Instance */
         ButterKnife.bind(this);
-        if(AppConfig.secureScreenEnabled){
+        if(AppConfig.screenCaptureBlocked){
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
         /* Get the userId, organization code and OTP Code */
@@ -121,7 +121,7 @@ public class NewPasswordActivity extends AppCompatActivity {
             alertDialog.setCanceledOnTouchOutside(true);
             alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                 @Override
-                public void onClick3() {
+                public void onPositiveClick() {
                     alertDialog.dismiss();
                 }
             });
@@ -174,7 +174,7 @@ public class NewPasswordActivity extends AppCompatActivity {
                         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                         alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                             @Override
-                            public void onClick3() {
+                            public void onPositiveClick() {
                                 alertDialog.dismiss();
                             }
                         });
@@ -206,7 +206,7 @@ public class NewPasswordActivity extends AppCompatActivity {
                     alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                     alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                         @Override
-                        public void onClick3() {
+                        public void onPositiveClick() {
                             alertDialog.dismiss();
                         }
                     });

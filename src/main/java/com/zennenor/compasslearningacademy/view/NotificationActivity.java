@@ -32,7 +32,7 @@ import com.zennenor.compasslearningacademy.service.APIInterface;
 import adapter.NotificationAdapter;
 import app.network.ApiClient;
 import app.network.NetworkUtils;
-import util.AppConfig;
+import app.util.AppConfig;
 import app.util.AppLogger;
 import app.util.UserSession;
 
@@ -107,7 +107,7 @@ public class NotificationActivity extends ActivityBase {
         ButterKnife.bind(this);
         // When enabled, FLAG_SECURE blocks screenshots and hides the window content in the
         // recent-apps view.
-        if (AppConfig.secureFlagEnabled)
+        if (AppConfig.screenCaptureBlocked)
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                     WindowManager.LayoutParams.FLAG_SECURE);
         toolbar.setNavigationIcon(ContextCompat.getDrawable(this, R.drawable.ic_arrow_back_white));
@@ -117,8 +117,8 @@ public class NotificationActivity extends ActivityBase {
         // A failure here is only logged. The toolbar's own navigation icon and listener are set
         // separately, above and below.
         try {
-            actionBar.s(true);
-            actionBar.u(R.drawable.ic_arrow_back_white);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
         } catch (Exception e) {
             AppLogger.logError(e);
         }
@@ -132,7 +132,7 @@ public class NotificationActivity extends ActivityBase {
             apiService = ApiClient.customGsonRetrofit().create(APIInterface.class);
             // The header value is the token type and the access token joined by one space, e.g.
             // "Bearer abc123".
-            authorization = UserSession.userData.getToken_type() + " " + UserSession.userData.getAccess_token();
+            authorization = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
 
         } catch (Exception e) {
             e.printStackTrace();

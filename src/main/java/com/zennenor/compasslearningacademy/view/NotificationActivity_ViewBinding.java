@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.zennenor.compasslearningacademy.R;
 
-import y0.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds each annotated field of NotificationActivity to its view by ID when constructed. Every
@@ -25,20 +25,20 @@ public class NotificationActivity_ViewBinding implements Unbinder {
     // The target is kept so that unbind clears the same activity's fields.
     this.target = target;
 
-    target.mListNotifications = c_2.c(source, R.id.listNotifications, "field 'mListNotifications'", ListView.class);
-    target.mNoNotification = c_2.c(source, R.id.noNotification, "field 'mNoNotification'", AppCompatTextView.class);
-    target.progressBarNotification = c_2.c(source, R.id.progressNotification, "field 'progressBarNotification'", ProgressBar.class);
-    target.toolbar = c_2.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.allNotificationLayout = c_2.c(source, R.id.allNotificationLayout, "field 'allNotificationLayout'", RelativeLayout.class);
-    target.learnTypeLayout = c_2.c(source, R.id.learnTypeLayout, "field 'learnTypeLayout'", RelativeLayout.class);
-    target.surveyTypeLayout = c_2.c(source, R.id.surveyTypeLayout, "field 'surveyTypeLayout'", RelativeLayout.class);
-    target.quizTypeLayout = c_2.c(source, R.id.quizTypeLayout, "field 'quizTypeLayout'", RelativeLayout.class);
-    target.iltTypeLayout = c_2.c(source, R.id.iltTypeLayout, "field 'iltTypeLayout'", RelativeLayout.class);
-    target.allTypeText = c_2.c(source, R.id.allTypeText, "field 'allTypeText'", AppCompatTextView.class);
-    target.textLearn = c_2.c(source, R.id.textLearn, "field 'textLearn'", AppCompatTextView.class);
-    target.textSurvey = c_2.c(source, R.id.textSurvey, "field 'textSurvey'", AppCompatTextView.class);
-    target.textQuiz = c_2.c(source, R.id.textQuiz, "field 'textQuiz'", AppCompatTextView.class);
-    target.textIlt = c_2.c(source, R.id.textILT, "field 'textIlt'", AppCompatTextView.class);
+    target.mListNotifications = Utils.findRequiredViewAsType(source, R.id.listNotifications, "field 'mListNotifications'", ListView.class);
+    target.mNoNotification = Utils.findRequiredViewAsType(source, R.id.noNotification, "field 'mNoNotification'", AppCompatTextView.class);
+    target.progressBarNotification = Utils.findRequiredViewAsType(source, R.id.progressNotification, "field 'progressBarNotification'", ProgressBar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.allNotificationLayout = Utils.findRequiredViewAsType(source, R.id.allNotificationLayout, "field 'allNotificationLayout'", RelativeLayout.class);
+    target.learnTypeLayout = Utils.findRequiredViewAsType(source, R.id.learnTypeLayout, "field 'learnTypeLayout'", RelativeLayout.class);
+    target.surveyTypeLayout = Utils.findRequiredViewAsType(source, R.id.surveyTypeLayout, "field 'surveyTypeLayout'", RelativeLayout.class);
+    target.quizTypeLayout = Utils.findRequiredViewAsType(source, R.id.quizTypeLayout, "field 'quizTypeLayout'", RelativeLayout.class);
+    target.iltTypeLayout = Utils.findRequiredViewAsType(source, R.id.iltTypeLayout, "field 'iltTypeLayout'", RelativeLayout.class);
+    target.allTypeText = Utils.findRequiredViewAsType(source, R.id.allTypeText, "field 'allTypeText'", AppCompatTextView.class);
+    target.textLearn = Utils.findRequiredViewAsType(source, R.id.textLearn, "field 'textLearn'", AppCompatTextView.class);
+    target.textSurvey = Utils.findRequiredViewAsType(source, R.id.textSurvey, "field 'textSurvey'", AppCompatTextView.class);
+    target.textQuiz = Utils.findRequiredViewAsType(source, R.id.textQuiz, "field 'textQuiz'", AppCompatTextView.class);
+    target.textIlt = Utils.findRequiredViewAsType(source, R.id.textILT, "field 'textIlt'", AppCompatTextView.class);
   }
 
   @Override

@@ -37,11 +37,11 @@ import com.zennenor.compasslearningacademy.model.ModelUserDetails;
 import com.zennenor.compasslearningacademy.service.APIInterface;
 
 import app.db.ProgressDao;
-import downloads.DownloadHelper;
-import entity.ModelUserCredentials;
+import database.DownloadHelper;
+import records.ModelUserCredentials;
 import app.network.ApiClient;
 import app.util.AesCipher;
-import util.AppConfig;
+import app.util.AppConfig;
 import app.util.AppLogger;
 import app.util.AppUtils;
 import app.util.UserSession;
@@ -102,7 +102,7 @@ public class OTPVerification extends AppCompatActivity {
         setContentView(R.layout.activity_otpverification);
         ButterKnife.bind(this);
 
-        if (AppConfig.secureWindow){
+        if (AppConfig.screenCaptureBlocked){
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,WindowManager.LayoutParams.FLAG_SECURE);
         }
 
@@ -248,7 +248,7 @@ public class OTPVerification extends AppCompatActivity {
                                 samlEditor.commit();
                                 AppLogger.debug("SAML in DB", "--> " + employeeLogin.isSAML() + "Session Values--> " + UserSession.sessionValues);
 
-                                if (employeeLoginDb.count() > 0) employeeLoginDb.clear();
+                                if (employeeLoginDb.getRowCount() > 0) employeeLoginDb.deleteAll();
                                 employeeLoginDb.insert(employeeLogin);
                             }
                             fetchOrganizationDetails();
@@ -630,12 +630,12 @@ public class OTPVerification extends AppCompatActivity {
                     }else{
                         if (response.body().isPasswordModified()){
                             ModelUserCredentials credentials=new ModelUserCredentials();
-                            credentials.setAuthToken("");
+                            credentials.setUserName("");
                             credentials.setPassword(otpPassword.trim());
-                            credentials.setLanguage("");
-                            credentials.setOrgCode(orgCode.trim());
-                            credentials.setUsername(otpUserId.trim());
-                            if (userCredentialStore.existsEntry(credentials.getUsername(),credentials.getOrgCode())){
+                            credentials.setEmailId("");
+                            credentials.setOrgId(orgCode.trim());
+                            credentials.setUserId(otpUserId.trim());
+                            if (userCredentialStore.existsEntry(credentials.getUserId(),credentials.getOrgId())){
                                 userCredentialStore.updateEntry(credentials);
                             }
                             else {

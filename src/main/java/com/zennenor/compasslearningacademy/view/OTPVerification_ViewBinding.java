@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.zennenor.compasslearningacademy.R;
 
-import y0.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the four OTP screen fields by view ID. unbind clears them and throws if called twice.
@@ -21,10 +21,10 @@ public class OTPVerification_ViewBinding implements Unbinder {
   public OTPVerification_ViewBinding(OTPVerification target, View source) {
     this.target = target;
 
-    target.edtEnterOTP = c_2.c(source, R.id.edt_enter_otp, "field 'edtEnterOTP'", AppCompatEditText.class);
-    target.btnValidateOTP = c_2.c(source, R.id.btn_validate_otp, "field 'btnValidateOTP'", AppCompatButton.class);
-    target.timer = c_2.c(source, R.id.timer, "field 'timer'", AppCompatTextView.class);
-    target.resendOtp = c_2.c(source, R.id.resendOtp, "field 'resendOtp'", AppCompatTextView.class);
+    target.edtEnterOTP = Utils.findRequiredViewAsType(source, R.id.edt_enter_otp, "field 'edtEnterOTP'", AppCompatEditText.class);
+    target.btnValidateOTP = Utils.findRequiredViewAsType(source, R.id.btn_validate_otp, "field 'btnValidateOTP'", AppCompatButton.class);
+    target.timer = Utils.findRequiredViewAsType(source, R.id.timer, "field 'timer'", AppCompatTextView.class);
+    target.resendOtp = Utils.findRequiredViewAsType(source, R.id.resendOtp, "field 'resendOtp'", AppCompatTextView.class);
   }
 
   @Override

@@ -135,7 +135,7 @@ public class OpenMediaActivity extends AppCompatActivity {
 
         // FLAG_SECURE is set before any media loads, so screenshots and screen recordings of this
         // window come out blank from the start.
-        if (AppConfig.preventScreenCapture) {
+        if (AppConfig.screenCaptureBlocked) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
 
@@ -157,7 +157,7 @@ public class OpenMediaActivity extends AppCompatActivity {
             // contentFolder as a regex, and only the text after its first match is kept. For
             // example, with contentFolder "media", "\a\media\x.pdf" becomes "a/media/x.pdf", then
             // contentUrl + "media" + "/x.pdf".
-            if (UserSession.useContentServer) {
+            if (UserSession.blobStorageEnabled) {
                 onlineUrl = onlineUrl.replace("\\", "/");
                 if (onlineUrl.substring(0, 1).equals("/")) {
                     onlineUrl = onlineUrl.substring(1);
@@ -275,7 +275,7 @@ public class OpenMediaActivity extends AppCompatActivity {
         alertDialog.setCanceledOnTouchOutside(true);
         alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
             @Override
-            public void onClick3() {
+            public void onPositiveClick() {
                 alertDialog.dismiss();
                 finish();
             }

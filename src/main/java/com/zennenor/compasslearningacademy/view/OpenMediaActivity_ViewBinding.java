@@ -16,7 +16,7 @@ import com.zennenor.compasslearningacademy.R;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.ortiz.touchview.TouchImageView;
 
-import y0.ViewFinder;
+import binding.ViewFinder;
 
 public class OpenMediaActivity_ViewBinding implements Unbinder {
   private OpenMediaActivity target;

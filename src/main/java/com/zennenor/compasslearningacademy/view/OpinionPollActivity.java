@@ -22,15 +22,15 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.network.ApiClient;
 import app.network.NetworkUtils;
-import util.AppConfig;
+import app.util.AppConfig;
 import app.util.AppLogger;
 import app.util.UserSession;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import charts.data.PieData;
-import charts.data.PieDataSet;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
 
 import com.zennenor.compasslearningacademy.R;
 import com.zennenor.compasslearningacademy.dialog.CustomAlertDialog;
@@ -138,7 +138,7 @@ public class OpinionPollActivity extends ActivityBase {
         setContentView(R.layout.activity_opinion_poll);
         ButterKnife.bind(this);
         // FLAG_SECURE keeps the window out of screenshots and off non-secure displays.
-        if (AppConfig.secureScreen) {
+        if (AppConfig.screenCaptureBlocked) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                     WindowManager.LayoutParams.FLAG_SECURE);
         }
@@ -147,17 +147,17 @@ public class OpinionPollActivity extends ActivityBase {
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         try {
-            actionBar.s(true);
-            actionBar.t(true);
-            actionBar.u(R.drawable.ic_arrow_back_white);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
         } catch (Exception e) {
             AppLogger.logException(e);
         }
         // A failure here is only printed, so onCreate carries on with authHeader and apiInterface
         // unset.
         try {
-            String auth_type = UserSession.token.getToken_type();
-            String auth_token = UserSession.token.getAccess_token();
+            String auth_type = UserSession.loginResponse.getToken_type();
+            String auth_token = UserSession.loginResponse.getAccess_token();
             // The header value is the token type and the access token joined by one space.
             authHeader = auth_type + " " + auth_token;
             apiInterface = ApiClient.customGsonRetrofit().create(APIInterface.class);
@@ -228,9 +228,9 @@ public class OpinionPollActivity extends ActivityBase {
             @Override
             public void onClick(View view) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(OpinionPollActivity.this);
-                builder.h(opinionPoll.getQuestion());
-                builder.d(true);
-                builder.t();
+                builder.setMessage(opinionPoll.getQuestion());
+                builder.setCancelable(true);
+                builder.show();
             }
         });
     }
@@ -428,17 +428,17 @@ public class OpinionPollActivity extends ActivityBase {
         }
         PieDataSet set = new PieDataSet(entries, "");
         PieData data = new PieData(set);
-        set.L(color);
+        set.setColors(color);
         mPieChart.setDescription(null);
-        data.q(10f);
-        data.p(Color.BLACK);
+        data.setValueTextSize(10f);
+        data.setValueTextColor(Color.BLACK);
         mPieChart.setData(data);
 
-        mPieChart.getLegend().g(false);
-        mPieChart.a(1000);
+        mPieChart.getLegend().setEnabled(false);
+        mPieChart.animateY(1000);
 
         mPieChart.setHoleColor(android.R.color.transparent);
-        if (mPieChart.k())
+        if (mPieChart.isEmpty())
             mPieChart.setVisibility(View.GONE);
         else
             mPieChart.setVisibility(View.VISIBLE);
@@ -499,7 +499,7 @@ public class OpinionPollActivity extends ActivityBase {
         customAlertDialog.setCanceledOnTouchOutside(true);
         customAlertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
             @Override
-            public void onClick3() {
+            public void onPositiveClick() {
                 customAlertDialog.dismiss();
                 OpinionPollActivity.this.finish();
             }
@@ -525,11 +525,11 @@ public class OpinionPollActivity extends ActivityBase {
         // "HOME", then closes this activity.
         customAlertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
             @Override
-            public void onClick3() {
+            public void onPositiveClick() {
                 FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-                fragmentTransaction.q(R.id.container, new FragmentHomePage());
+                fragmentTransaction.replace(R.id.container, new FragmentHomePage());
                 fragmentTransaction.addToBackStack("HOME");
-                fragmentTransaction.i();
+                fragmentTransaction.commit();
                 customAlertDialog.dismiss();
                 OpinionPollActivity.this.finish();
             }
@@ -554,7 +554,7 @@ public class OpinionPollActivity extends ActivityBase {
                 new ColorDrawable(android.graphics.Color.TRANSPARENT));
         customAlertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
             @Override
-            public void onClick3() {
+            public void onPositiveClick() {
                 // The choice is checked only after the user confirms, so confirming with nothing
                 // selected just shows a toast.
                 customAlertDialog.dismiss();
@@ -566,7 +566,7 @@ public class OpinionPollActivity extends ActivityBase {
         });
         customAlertDialog.setNegativeListener(new CustomAlertDialog.NegativeClickListener() {
             @Override
-            public void onClick2() {
+            public void onNegativeClick() {
                 customAlertDialog.dismiss();
             }
         });

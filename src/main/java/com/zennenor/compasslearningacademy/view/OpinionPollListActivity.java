@@ -35,7 +35,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import util.AppConfig;
+import app.util.AppConfig;
 import app.util.AppLogger;
 import app.util.AppUtils;
 import app.util.UserSession;
@@ -71,16 +71,16 @@ public class OpinionPollListActivity extends ActivityBase {
         ButterKnife.bind(this);
 
         // FLAG_SECURE keeps this window out of screenshots and off non-secure displays.
-        if (AppConfig.secureWindow) {
+        if (AppConfig.screenCaptureBlocked) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
 
         setSupportActionBar(toolbar);
-        androidx.appcompat.app.ActionBar ab = I();
+        androidx.appcompat.app.ActionBar ab = getSupportActionBar();
         try {
-            ab.s(true);
-            ab.t(true);
-            ab.u(R.drawable.ic_arrow_back_white);
+            ab.setDisplayHomeAsUpEnabled(true);
+            ab.setDisplayShowHomeEnabled(true);
+            ab.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
         } catch (Exception e) {
             AppLogger.logError(e);
         }
@@ -88,7 +88,7 @@ public class OpinionPollListActivity extends ActivityBase {
         try {
             // The header value is the token type, one space, then the access token. If the session
             // lookup throws, authToken stays null and the request is still sent.
-            authToken = UserSession.current.getToken_type() + " " + UserSession.current.getAccess_token();
+            authToken = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -154,11 +154,11 @@ public class OpinionPollListActivity extends ActivityBase {
                         // The layout manager, divider and adapter are all built anew on each
                         // successful load.
                         dividerDecoration = new DividerItemDecoration(OpinionPollListActivity.this, LinearLayoutManager.VERTICAL);
-                        dividerDecoration.setDrawable(androidx.core.content.ContextCompat.e(OpinionPollListActivity.this, R.drawable.divider));
+                        dividerDecoration.setDrawable(androidx.core.content.ContextCompat.getDrawable(OpinionPollListActivity.this, R.drawable.divider));
                         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(OpinionPollListActivity.this, RecyclerView.VERTICAL, false);
                         pollAdapter = new OpinionPollAdapter(OpinionPollListActivity.this, response.body());
                         mRecyclerPollList.setLayoutManager(linearLayoutManager);
-                        mRecyclerPollList.h(dividerDecoration);
+                        mRecyclerPollList.addItemDecoration(dividerDecoration);
                         mRecyclerPollList.setAdapter(pollAdapter);
                         if (pollAdapter != null) {
                             pollAdapter.setOnPollClickListener(new OpinionPollAdapter.OnPollClickListener() {
@@ -231,7 +231,7 @@ public class OpinionPollListActivity extends ActivityBase {
         alertDialog.setCanceledOnTouchOutside(true);
         CustomAlertDialog.PositiveClickListener positiveClickListener = new CustomAlertDialog.PositiveClickListener() {
             @Override
-            public void onClick3() {
+            public void onPositiveClick() {
                 alertDialog.dismiss();
                 finish();
             }

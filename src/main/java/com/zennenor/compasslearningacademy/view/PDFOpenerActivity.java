@@ -41,7 +41,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import app.util.AesCipher;
-import util.AppConfig;
+import app.util.AppConfig;
 import app.util.AppLogger;
 import app.util.UserSession;
 
@@ -93,7 +93,7 @@ public class PDFOpenerActivity extends AppCompatActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pdfopener);
 
-        if (AppConfig.secureWindow) {
+        if (AppConfig.screenCaptureBlocked) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
 
@@ -124,7 +124,7 @@ public class PDFOpenerActivity extends AppCompatActivity implements View.OnClick
             moduleDetails = getIntent().getParcelableExtra("modelModuleDetails");
 
             // If the session lookup throws, apiService is never created either.
-            authToken = UserSession.current.getToken_type() + " " + UserSession.current.getAccess_token();
+            authToken = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
             apiService = ApiClient.customGsonTimeoutRetrofit().create(APIInterface.class);
 
         } catch (Exception e) {
@@ -435,7 +435,7 @@ public class PDFOpenerActivity extends AppCompatActivity implements View.OnClick
         alertDialog.setCanceledOnTouchOutside(true);
         CustomAlertDialog.PositiveClickListener positiveClickListener = new CustomAlertDialog.PositiveClickListener() {
             @Override
-            public void onClick3() {
+            public void onPositiveClick() {
                 // socialFilePath starts as "" and is null only when the SocialFile extra exists
                 // with a null value. Only then is progress posted here; otherwise Yes just closes.
                 if (socialFilePath == null) {
@@ -467,7 +467,7 @@ public class PDFOpenerActivity extends AppCompatActivity implements View.OnClick
 
         CustomAlertDialog.NegativeClickListener negativeClickListener = new CustomAlertDialog.NegativeClickListener() {
             @Override
-            public void onClick2() {
+            public void onNegativeClick() {
                 alertDialog.dismiss();
             }
         };
@@ -493,7 +493,7 @@ public class PDFOpenerActivity extends AppCompatActivity implements View.OnClick
         alertDialog.setCanceledOnTouchOutside(true);
         CustomAlertDialog.PositiveClickListener positiveClickListener = new CustomAlertDialog.PositiveClickListener() {
             @Override
-            public void onClick3() {
+            public void onPositiveClick() {
                 // lastLocation is passed unchanged, so its base follows showPage's rule for this
                 // module.
                 int index = 0;
@@ -516,7 +516,7 @@ public class PDFOpenerActivity extends AppCompatActivity implements View.OnClick
 
         CustomAlertDialog.NegativeClickListener negativeClickListener = new CustomAlertDialog.NegativeClickListener() {
             @Override
-            public void onClick2() {
+            public void onNegativeClick() {
                 alertDialog.dismiss();
                 // No restarts from the first page.
                 showPage(0);
@@ -568,7 +568,7 @@ public class PDFOpenerActivity extends AppCompatActivity implements View.OnClick
                         alertDialog.setCanceledOnTouchOutside(false);
                         CustomAlertDialog.PositiveClickListener positiveClickListener = new CustomAlertDialog.PositiveClickListener() {
                             @Override
-                            public void onClick3() {
+                            public void onPositiveClick() {
                                 Intent i = new Intent(PDFOpenerActivity.this, LoginActivity.class);
                                 // NEW_TASK with CLEAR_TASK discards every existing screen of the
                                 // task, so back cannot return past login.

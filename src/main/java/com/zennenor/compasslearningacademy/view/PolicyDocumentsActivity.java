@@ -40,8 +40,8 @@ import adapter.PolicyDocumentsAdapter;
 
 import app.network.ApiClient;
 import app.network.NetworkUtils;
-import text.PathUtils;
-import util.AppConfig;
+import path.PathUtils;
+import app.util.AppConfig;
 import app.util.AppLogger;
 import app.util.UserSession;
 
@@ -100,7 +100,7 @@ public class PolicyDocumentsActivity extends AppCompatActivity {
         ButterKnife.bind(this);
 
         // FLAG_SECURE keeps this screen out of screenshots and screen recordings.
-        if (AppConfig.secureScreen) {
+        if (AppConfig.screenCaptureBlocked) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
 
@@ -108,9 +108,9 @@ public class PolicyDocumentsActivity extends AppCompatActivity {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             try {
-                actionBar.s(true);
-                actionBar.t(true);
-                actionBar.u(R.drawable.ic_arrow_back_white);
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setDisplayShowHomeEnabled(true);
+                actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
             } catch (Exception e) {
                 AppLogger.logException(e);
             }
@@ -118,7 +118,7 @@ public class PolicyDocumentsActivity extends AppCompatActivity {
         try {
             // Gives, for example, "Bearer abc123". If this throws, the exception is logged and
             // apiService stays null, so loadPolicyDocuments throws and the catch below handles it.
-            authHeader = UserSession.token.getToken_type() + " " + UserSession.token.getAccess_token();
+            authHeader = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
             apiService = ApiClient.customGsonRetrofit().create(APIInterface.class);
         } catch (Exception e) {
             AppLogger.logException(e);
@@ -265,8 +265,8 @@ public class PolicyDocumentsActivity extends AppCompatActivity {
             // Must come after the name fields are set, because the constructor fixes the
             // destination path from them.
             downloadTask = new FileDownloadTask(this);
-            if (!UserSession.useContentBaseUrl) {
-                String url = ApiClient.baseUrl + ApiClient.prodContentPathSlash + PathUtils.strip(file, "/");
+            if (!UserSession.blobStorageEnabled) {
+                String url = ApiClient.baseUrl + ApiClient.prodContentPathSlash + PathUtils.joinPath(file, "/");
                 downloadTask.execute(url);
             } else {
                 String[] host = file.split("://");
@@ -276,9 +276,9 @@ public class PolicyDocumentsActivity extends AppCompatActivity {
                 if (protocol.matches("https://")) {
                     // Keeps the text after the last contentPathKey and rebuilds the URL on
                     // contentUrlFallback.
-                    String[] imageURL = file.split(UserSession.contentPathKey);
+                    String[] imageURL = file.split(UserSession.contentFolder);
                     String url = imageURL[imageURL.length - 1];
-                    url = ApiClient.contentUrlFallback + UserSession.contentPathKey + url;
+                    url = ApiClient.contentUrlFallback + UserSession.contentFolder + url;
                     downloadTask.execute(url);
                 } else {
                     // "\docs\a.pdf" becomes "docs/a.pdf". An empty path throws at substring(0, 1).

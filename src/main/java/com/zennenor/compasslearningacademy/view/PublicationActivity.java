@@ -58,7 +58,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import pathutil.PathUtils;
+import path.PathUtils;
 
 /**
  * Screen for the publications under one id, passed in the "id" extra. It supports text search. A
@@ -213,9 +213,9 @@ public class PublicationActivity extends ActivityBase {
 
 
             // Non-production URL: baseUrl, then prodContentPathSlash, then the path as normalised
-            // by PathUtils.formatPath with "/".
-            if (!UserSession.isProduction)
-                downloadTask.execute(new String[]{ApiClient.baseUrl + ApiClient.prodContentPathSlash + PathUtils.formatPath(filePath, "/")});
+            // by PathUtils.joinPath with "/".
+            if (!UserSession.blobStorageEnabled)
+                downloadTask.execute(new String[]{ApiClient.baseUrl + ApiClient.prodContentPathSlash + PathUtils.joinPath(filePath, "/")});
             else {
                 String[] socialUrlParts = filePath.split("://");
                 String lastPart = socialUrlParts[socialUrlParts.length - 1];
@@ -536,7 +536,7 @@ public class PublicationActivity extends ActivityBase {
         setContentView(R.layout.activity_publication);
         ButterKnife.bind(this);
 
-        if (AppConfig.secureScreen) {
+        if (AppConfig.screenCaptureBlocked) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
 
@@ -544,9 +544,9 @@ public class PublicationActivity extends ActivityBase {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             try {
-                actionBar.s(true);
-                actionBar.t(true);
-                actionBar.u(R.drawable.ic_arrow_back_white);
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setDisplayShowHomeEnabled(true);
+                actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
             } catch (Exception e) {
                 AppLogger.logException(e);
             }
@@ -554,7 +554,7 @@ public class PublicationActivity extends ActivityBase {
         try {
             // The header value is the token type, a space, then the access token, e.g. "Bearer
             // abc". If this throws, apiService stays null and later requests fail.
-            authToken = UserSession.loginData.getToken_type() + " " + UserSession.loginData.getAccess_token();
+            authToken = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
             apiService = ApiClient.customGsonRetrofit().create(APIInterface.class);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -628,7 +628,7 @@ public class PublicationActivity extends ActivityBase {
         alert.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
 
             @Override
-            public void onClick3() {
+            public void onPositiveClick() {
                 alert.dismiss();
                 finish();
             }

@@ -136,7 +136,7 @@ public class PublicationListActivity extends ActivityBase {
         setContentView(R.layout.activity_publication_list);
         ButterKnife.bind(this);
 
-        if (AppConfig.secureScreen) {
+        if (AppConfig.screenCaptureBlocked) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
 
@@ -144,9 +144,9 @@ public class PublicationListActivity extends ActivityBase {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             try {
-                actionBar.s(true);
-                actionBar.t(true);
-                actionBar.u(R.drawable.ic_arrow_back_white);
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setDisplayShowHomeEnabled(true);
+                actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
             } catch (Exception e) {
                 AppLogger.logException(e);
             }
@@ -155,7 +155,7 @@ public class PublicationListActivity extends ActivityBase {
         try {
             // The header value is the token type, a space, then the access token. If this throws,
             // apiService stays null and the load fails.
-            authToken = UserSession.loginData.getToken_type() + " " + UserSession.loginData.getAccess_token();
+            authToken = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
             apiService = ApiClient.customGsonRetrofit().create(APIInterface.class);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -219,7 +219,7 @@ public class PublicationListActivity extends ActivityBase {
         alert.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
 
             @Override
-            public void onClick3() {
+            public void onPositiveClick() {
                 alert.dismiss();
                 finish();
             }

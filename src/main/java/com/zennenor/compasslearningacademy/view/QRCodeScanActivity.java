@@ -37,11 +37,11 @@ import dialogs.ModelErrorResponse;
 import app.network.ApiClient;
 import app.network.NetworkUtils;
 import app.util.AesCipher;
-import util.AppConfig;
+import app.util.AppConfig;
 import app.util.AppLogger;
 import app.util.UserSession;
 
-import b9.e_2;
+import com.google.gson.Gson;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -67,13 +67,13 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import ke.c0_2;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import we.c_2;
+import org.json.JSONObject;
 
 /**
  * Marks attendance for one schedule, either by scanning a user's QR code or by submitting an OTP.
@@ -135,8 +135,8 @@ public class QRCodeScanActivity extends ActivityBase {
 
 
     private Animation scanAnimation;
-    private c7.a_2 cameraSource;
-    private d7.a_2 barcodeDetector;
+    private com.google.android.gms.vision.CameraSource cameraSource;
+    private com.google.android.gms.vision.barcode.BarcodeDetector barcodeDetector;
     private APIInterface apiService;
     private String authHeader;
     private boolean barcodeScanned = false;
@@ -164,7 +164,7 @@ public class QRCodeScanActivity extends ActivityBase {
         alertDialog.setCanceledOnTouchOutside(true);
         alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
             @Override
-            public void onClick3() {
+            public void onPositiveClick() {
                 alertDialog.dismiss();
             }
         });
@@ -189,7 +189,7 @@ public class QRCodeScanActivity extends ActivityBase {
         alertDialog.setCanceledOnTouchOutside(true);
         alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
             @Override
-            public void onClick3() {
+            public void onPositiveClick() {
                 alertDialog.dismiss();
                 resetToScanView();
             }
@@ -214,7 +214,7 @@ public class QRCodeScanActivity extends ActivityBase {
         alertDialog.setCanceledOnTouchOutside(true);
         alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
             @Override
-            public void onClick3() {
+            public void onPositiveClick() {
                 alertDialog.dismiss();
             }
         });
@@ -250,15 +250,15 @@ public class QRCodeScanActivity extends ActivityBase {
 
         // 256: QR code format
         barcodeDetector =
-                new d7.a_2.a_3(this)
-                        .b(256)
-                        .a();
+                new com.google.android.gms.vision.barcode.BarcodeDetector.Builder(this)
+                        .setBarcodeFormats(256)
+                        .build();
 
 
-        cameraSource = new c7.a_2.a_3(this, barcodeDetector)
-                .c(1280, 1280)
-                .b(true)
-                .a();
+        cameraSource = new com.google.android.gms.vision.CameraSource.Builder(this, barcodeDetector)
+                .setRequestedPreviewSize(1280, 1280)
+                .setAutoFocusEnabled(true)
+                .build();
 
         cameraView.getHolder().addCallback(new SurfaceHolder.Callback() {
             @Override
@@ -269,7 +269,7 @@ public class QRCodeScanActivity extends ActivityBase {
                     if (ContextCompat.checkSelfPermission(QRCodeScanActivity.this, android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                         return;
                     }
-                    cameraSource.a(cameraView.getHolder());
+                    cameraSource.start(cameraView.getHolder());
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -281,19 +281,19 @@ public class QRCodeScanActivity extends ActivityBase {
 
             @Override
             public void surfaceDestroyed(SurfaceHolder holder) {
-                cameraSource.b();
+                cameraSource.stop();
             }
         });
 
-        barcodeDetector.d(new c7.b_2.b_3() {
+        barcodeDetector.setProcessor(new com.google.android.gms.vision.Detector.Processor<Barcode>() {
             @Override
-            public void a() {
+            public void release() {
 
             }
 
             @Override
-            public void b(c7.b_2.a_2 detections) {
-                final SparseArray<Barcode> barcodes = detections.a();
+            public void receiveDetections(com.google.android.gms.vision.Detector.Detections<Barcode> detections) {
+                final SparseArray<Barcode> barcodes = detections.getDetectedItems();
 
                 // Callbacks with no detections are ignored.
                 if (barcodes.size() >= 1) {
@@ -309,7 +309,7 @@ public class QRCodeScanActivity extends ActivityBase {
 
                                     // When several codes are in frame, only the first entry of the
                                     // array is used.
-                                    String barcodeEncodedData = barcodes.valueAt(0).h;
+                                    String barcodeEncodedData = barcodes.valueAt(0).rawValue;
 
                                     // The flag is set before the payload is read, so a payload
                                     // that fails to parse still stops further handling; the
@@ -320,11 +320,11 @@ public class QRCodeScanActivity extends ActivityBase {
                                     cameraView.setVisibility(View.GONE);
                                     scanLayout.setVisibility(View.GONE);
 
-                                    c_2 jsonObject = new c_2(barcodeEncodedData);
-                                    jsonObject.f("Id");
-                                    String iiuserId = jsonObject.k("UserId");
-                                    String userName = jsonObject.k("UserName");
-                                    String createdAt = jsonObject.k("UserEmail");
+                                    JSONObject jsonObject = new JSONObject(barcodeEncodedData);
+                                    jsonObject.getInt("Id");
+                                    String iiuserId = jsonObject.getString("UserId");
+                                    String userName = jsonObject.getString("UserName");
+                                    String createdAt = jsonObject.getString("UserEmail");
                                     // The UserEmail value (held in createdAt) is stored encrypted
                                     // in the code and decrypted only for display. Any exception
                                     // while reading fields or decrypting goes to the catch below
@@ -395,11 +395,11 @@ public class QRCodeScanActivity extends ActivityBase {
                     if (response.body() != null && response.code() == 200) {
                         showResultView(200);
                     } else if (response.code() == 400) {
-                        c0_2 mError = response.errorBody();
+                        ResponseBody mError = response.errorBody();
                         if (mError != null) {
                             Reader reader = mError.charStream();
-                            e_2 jsonParser = new e_2();
-                            jsonParser.h(reader, ModelErrorResponse.class);
+                            Gson jsonParser = new Gson();
+                            jsonParser.fromJson(reader, ModelErrorResponse.class);
                             // a parsed error body is not shown; the catch below reports a server error
                             throw new NullPointerException();
                         } else
@@ -490,10 +490,10 @@ public class QRCodeScanActivity extends ActivityBase {
                     if (response.body() != null) {
                         showResultView(200);
                     } else if (response.code() == 400) {
-                        c0_2 mError = response.errorBody();
+                        ResponseBody mError = response.errorBody();
                         Reader reader = mError.charStream();
-                        e_2 jsonParser = new e_2();
-                        MOdelErrorBody error = (MOdelErrorBody) jsonParser.h(reader, MOdelErrorBody.class);
+                        Gson jsonParser = new Gson();
+                        MOdelErrorBody error = (MOdelErrorBody) jsonParser.fromJson(reader, MOdelErrorBody.class);
                         if (error != null) {
                             Toast.makeText(QRCodeScanActivity.this, error.getDescription(), Toast.LENGTH_SHORT).show();
                             showResultView(400);
@@ -561,7 +561,7 @@ public class QRCodeScanActivity extends ActivityBase {
                         }
                         AppLogger.log("Success", "--> " + response.body());
                     } else if (response.code() == 400) {
-                        c0_2 mError = response.errorBody();
+                        ResponseBody mError = response.errorBody();
                         if (mError != null) {
                             showInvalidMobileWarning();
                             AppLogger.log("Error", "--> " + mError.charStream());
@@ -649,7 +649,7 @@ public class QRCodeScanActivity extends ActivityBase {
         alertDialog.setCanceledOnTouchOutside(true);
         alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
             @Override
-            public void onClick3() {
+            public void onPositiveClick() {
                 alertDialog.dismiss();
             }
         });
@@ -680,19 +680,19 @@ public class QRCodeScanActivity extends ActivityBase {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_qrcode_scan);
 
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         // FLAG_SECURE stops screenshots and recents-screen previews of this screen when enabled in
         // config.
-        if (AppConfig.secureScreen)
+        if (AppConfig.screenCaptureBlocked)
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
-        P(toolbar);
-        androidx.appcompat.app.a_2 actionBar = I();
+        setSupportActionBar(toolbar);
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         try {
-            actionBar.s(true);
-            actionBar.t(true);
-            actionBar.u(R.drawable.ic_arrow_back_white);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
         } catch (Exception e) {
             AppLogger.logException(e);
         }
@@ -722,10 +722,10 @@ public class QRCodeScanActivity extends ActivityBase {
 
 
         try {
-            apiService = ApiClient.getClient().create(APIInterface.class);
+            apiService = ApiClient.customGsonTimeoutRetrofit().create(APIInterface.class);
             // Forms "<token_type> <access_token>", e.g. "Bearer abc123". If this throws,
             // apiService or authHeader stays null and later requests fail in their own handlers.
-            authHeader = UserSession.session.getToken_type() + " " + UserSession.session.getAccess_token();
+            authHeader = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
         } catch (Exception e) {
             AppLogger.logException(e);
         }

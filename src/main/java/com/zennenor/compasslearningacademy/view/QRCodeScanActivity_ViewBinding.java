@@ -17,7 +17,7 @@ import butterknife.Unbinder;
 import com.zennenor.compasslearningacademy.R;
 import com.google.android.material.appbar.AppBarLayout;
 
-import viewbinding.ViewFinder;
+import binding.ViewFinder;
 
 /**
  * Fills the activity's view fields from the source view, one lookup per field by resource id, and

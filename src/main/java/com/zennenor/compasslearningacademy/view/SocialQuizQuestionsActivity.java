@@ -37,7 +37,7 @@ import com.zennenor.compasslearningacademy.service.APIInterface;
 
 import app.network.ApiClient;
 import app.network.NetworkUtils;
-import util.AppConfig;
+import app.util.AppConfig;
 import app.util.AppLogger;
 import app.util.UserSession;
 
@@ -114,7 +114,7 @@ public class SocialQuizQuestionsActivity extends ActivityBase {
 
 		// FLAG_SECURE keeps the quiz out of screenshots and screen recordings when the config asks
 		// for it.
-		if (AppConfig.secureScreen) {
+		if (AppConfig.screenCaptureBlocked) {
 			getWindow().setFlags(
 					WindowManager.LayoutParams.FLAG_SECURE,
 					WindowManager.LayoutParams.FLAG_SECURE);
@@ -129,7 +129,7 @@ public class SocialQuizQuestionsActivity extends ActivityBase {
 		try {
 			Bundle bundle = getIntent().getExtras();
 			quizId = bundle.getInt("QuizId");
-			authToken = UserSession.current.getToken_type() + " " + UserSession.current.getAccess_token();
+			authToken = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -238,7 +238,7 @@ public class SocialQuizQuestionsActivity extends ActivityBase {
 		alert.setCanceledOnTouchOutside(true);
 		alert.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
 			@Override
-			public void onClick3() {
+			public void onPositiveClick() {
 				alert.dismiss();
 			}
 		});
@@ -264,7 +264,7 @@ public class SocialQuizQuestionsActivity extends ActivityBase {
 		alert.setCanceledOnTouchOutside(false);
 		alert.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
 			@Override
-			public void onClick3() {
+			public void onPositiveClick() {
 				alert.dismiss();
 				finish();
 			}
@@ -290,7 +290,7 @@ public class SocialQuizQuestionsActivity extends ActivityBase {
 		alert.setCanceledOnTouchOutside(true);
 		alert.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
 			@Override
-			public void onClick3() {
+			public void onPositiveClick() {
 				alert.dismiss();
 				// OK leaves the screen, while Cancel only dismisses and keeps the empty quiz
 				// screen open.
@@ -299,7 +299,7 @@ public class SocialQuizQuestionsActivity extends ActivityBase {
 		});
 		alert.setNegativeListener(new CustomAlertDialog.NegativeClickListener() {
 			@Override
-			public void onClick2() {
+			public void onNegativeClick() {
 				alert.dismiss();
 			}
 		});
@@ -357,14 +357,14 @@ public class SocialQuizQuestionsActivity extends ActivityBase {
 		alert.setCanceledOnTouchOutside(false);
 		alert.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
 			@Override
-			public void onClick3() {
+			public void onPositiveClick() {
 				submitAnswers(submittedResponses);
 				alert.dismiss();
 			}
 		});
 		alert.setNegativeListener(new CustomAlertDialog.NegativeClickListener() {
 			@Override
-			public void onClick2() {
+			public void onNegativeClick() {
 				alert.dismiss();
 			}
 		});

@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 
 import com.zennenor.compasslearningacademy.R;
 
-import viewbinding.ViewFinder;
+import binding.ViewFinder;
 
 /**
  * Binds the quiz screen's views into the activity's fields by resource id, and unbind() clears

@@ -15,7 +15,7 @@ class SubmitConfirmListener implements CustomAlertDialog.PositiveClickListener {
     }
 
     @Override
-    public void onClick3() {
+    public void onPositiveClick() {
         // Dismisses the confirmation first, because submitAssessment then shows its own progress
         // dialog while posting.
         dialog.dismiss();

@@ -41,7 +41,7 @@ import app.network.NetworkUtils;
 import app.util.AppLogger;
 import app.util.AppUtils;
 import app.util.UserSession;
-import util.AppConfig;
+import app.util.AppConfig;
 
 /**
  * Lists the user's surveys and reloads them on every resume. A survey opens when tapped, or
@@ -87,7 +87,7 @@ public class SurveyActivity extends ActivityBase {
 
         // FLAG_SECURE blocks screenshots and screen recording of this window while the config flag
         // is on.
-        if (AppConfig.FLAG_SCREEN_SHOT)
+        if (AppConfig.screenCaptureBlocked)
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
         toolbar.setNavigationIcon(ContextCompat.getDrawable(this, R.drawable.ic_arrow_back_white));
@@ -97,8 +97,8 @@ public class SurveyActivity extends ActivityBase {
 
         // getSupportActionBar can return null. Any failure here is logged and setup carries on.
         try {
-            actionBar.s(true);
-            actionBar.u(R.drawable.ic_arrow_back_white);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
         } catch (Exception e) {
             AppLogger.logException(e);
         }
@@ -107,7 +107,7 @@ public class SurveyActivity extends ActivityBase {
         try {
             // Header value is the token type, a space, then the token, e.g. "Bearer abc123". If
             // this throws, authToken stays null.
-            authToken = UserSession.loginToken.getToken_type() + " " + UserSession.loginToken.getAccess_token();
+            authToken = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
             plainApiService = ApiClient.customGsonTimeoutRetrofit().create(APIInterface.class);
         } catch (Exception e) {
             e.printStackTrace();

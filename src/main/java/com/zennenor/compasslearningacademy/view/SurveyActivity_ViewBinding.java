@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.zennenor.compasslearningacademy.R;
 
-import viewbinding.ViewFinder;
+import binding.ViewFinder;
 
 /**
  * Fills SurveyActivity's four bound view fields by resource id, and unbind() clears them.

@@ -50,7 +50,7 @@ import retrofit2.Response;
 
 import app.network.ApiClient;
 import app.network.NetworkUtils;
-import util.AppConfig;
+import app.util.AppConfig;
 import app.util.AppLogger;
 import app.util.UserSession;
 
@@ -142,14 +142,14 @@ public class SurveyQuestionActivity extends AppCompatActivity {
         ButterKnife.bind(this);
 
         // FLAG_SECURE blocks screenshots and hides the window content in the recent-apps preview.
-        if(AppConfig.secureScreen){
+        if(AppConfig.screenCaptureBlocked){
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
 
         // Any failure here is only printed, and authHeader and apiInterface then stay null.
         try{
             // The header is built as "<token_type> <access_token>", for example "Bearer abc123".
-            authHeader  = UserSession.loginToken.getToken_type()+" "+UserSession.loginToken.getAccess_token();
+            authHeader  = UserSession.loginResponse.getToken_type()+" "+UserSession.loginResponse.getAccess_token();
 
             mQuestionText.setMovementMethod(new ScrollingMovementMethod());
             apiInterface    = ApiClient.plainRetrofit().create(APIInterface.class);
@@ -381,7 +381,7 @@ public class SurveyQuestionActivity extends AppCompatActivity {
         alertDialog.setCanceledOnTouchOutside(true);
         alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
             @Override
-            public void onClick3(){
+            public void onPositiveClick(){
                 alertDialog.dismiss();
             }
         });
@@ -413,7 +413,7 @@ public class SurveyQuestionActivity extends AppCompatActivity {
         alertDialog.setCanceledOnTouchOutside(false);
         alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
             @Override
-            public void onClick3(){
+            public void onPositiveClick(){
                 alertDialog.dismiss();
 
                 finish();
@@ -447,7 +447,7 @@ public class SurveyQuestionActivity extends AppCompatActivity {
         alertDialog.setCanceledOnTouchOutside(true);
         alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
             @Override
-            public void onClick3(){
+            public void onPositiveClick(){
                 alertDialog.dismiss();
 
                 finish();
@@ -455,7 +455,7 @@ public class SurveyQuestionActivity extends AppCompatActivity {
         });
         alertDialog.setNegativeListener(new CustomAlertDialog.NegativeClickListener() {
             @Override
-            public void onClick2(){
+            public void onNegativeClick(){
                 alertDialog.dismiss();
             }
         });
@@ -488,7 +488,7 @@ public class SurveyQuestionActivity extends AppCompatActivity {
         alertDialog.setCanceledOnTouchOutside(false);
         alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
             @Override
-            public void onClick3(){
+            public void onPositiveClick(){
                 collectAnswersAndSubmit();
 
                 alertDialog.dismiss();
@@ -496,7 +496,7 @@ public class SurveyQuestionActivity extends AppCompatActivity {
         });
         alertDialog.setNegativeListener(new CustomAlertDialog.NegativeClickListener() {
             @Override
-            public void onClick2(){
+            public void onNegativeClick(){
                 alertDialog.dismiss();
             }
         });

@@ -33,7 +33,7 @@ import adapter.TodoAdapter;
 
 import app.network.ApiClient;
 import app.network.NetworkUtils;
-import util.AppConfig;
+import app.util.AppConfig;
 import app.util.AppLogger;
 import app.util.UserSession;
 
@@ -83,7 +83,7 @@ public class TODOListActivity extends AppCompatActivity {
         setContentView(R.layout.activity_todolist);
         ButterKnife.bind(this);
 
-        if (AppConfig.flagSecure)
+        if (AppConfig.screenCaptureBlocked)
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
         // A missing extra or missing key leaves the flag false, which means the non-login layout
@@ -122,9 +122,9 @@ public class TODOListActivity extends AppCompatActivity {
             });
         }
         mApiService = ApiClient.customGsonTimeoutRetrofit().create(APIInterface.class);
-        // UserSession.tokenInfo must already be set. For example, token type "Bearer" and access
+        // UserSession.loginResponse must already be set. For example, token type "Bearer" and access
         // token "abc" give the header "Bearer abc".
-        mAuthHeader = UserSession.tokenInfo.getToken_type() + " " + UserSession.tokenInfo.getAccess_token();
+        mAuthHeader = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
 
         // One editor is kept for the whole activity and reused on every item click.
         mPrefs = getSharedPreferences("courseApplicabilityPreference", MODE_PRIVATE);
@@ -152,7 +152,7 @@ public class TODOListActivity extends AppCompatActivity {
             customDialog.setCanceledOnTouchOutside(true);
             customDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                 @Override
-                public void onClick3() {
+                public void onPositiveClick() {
                     customDialog.dismiss();
                     finish();
                 }
@@ -229,7 +229,7 @@ public class TODOListActivity extends AppCompatActivity {
                                         customDialog.setCanceledOnTouchOutside(true);
                                         customDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                                             @Override
-                                            public void onClick3() {
+                                            public void onPositiveClick() {
                                                 customDialog.dismiss();
                                             }
                                         });
@@ -326,7 +326,7 @@ public class TODOListActivity extends AppCompatActivity {
             customDialog.setCanceledOnTouchOutside(true);
             customDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                 @Override
-                public void onClick3() {
+                public void onPositiveClick() {
                     customDialog.dismiss();
                     finish();
                 }

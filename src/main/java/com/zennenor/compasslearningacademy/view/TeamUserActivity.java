@@ -45,7 +45,7 @@ import retrofit2.Response;
 import app.network.ApiClient;
 import app.network.NetworkUtils;
 import app.util.AesCipher;
-import util.AppConfig;
+import app.util.AppConfig;
 import app.util.AppLogger;
 import app.util.UserSession;
 
@@ -88,11 +88,11 @@ public class TeamUserActivity extends ActivityBase {
         setContentView(R.layout.activity_user_details);
         ButterKnife.bind(this);
 
-        if (AppConfig.flagSecure)
+        if (AppConfig.screenCaptureBlocked)
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
         mApiService = ApiClient.customGsonRetrofit().create(APIInterface.class);
-        mAuthHeader = UserSession.tokenInfo.getToken_type() + " " + UserSession.tokenInfo.getAccess_token();
+        mAuthHeader = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
 
         // get team user id and role
          userId = getIntent().getExtras().getString("UserID", "");
@@ -131,7 +131,7 @@ public class TeamUserActivity extends ActivityBase {
             customDialog.setCanceledOnTouchOutside(true);
             customDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                 @Override
-                public void onClick3() {
+                public void onPositiveClick() {
                     customDialog.dismiss();
                     finish();
                 }
@@ -180,9 +180,9 @@ public class TeamUserActivity extends ActivityBase {
                             String path = stringSeparators[stringSeparators.length - 1];
                             String scheme = imageUrl.substring(0, imageUrl.length() - path.length());
                             if (scheme.matches("https://")) {
-                                stringSeparators = imageUrl.split(UserSession.pathSeparator);
+                                stringSeparators = imageUrl.split(UserSession.contentPathSeparator);
                                 path = stringSeparators[stringSeparators.length - 1];
-                                imageUrl = ApiClient.contentUrlFallback + UserSession.pathSeparator + path;
+                                imageUrl = ApiClient.contentUrlFallback + UserSession.contentPathSeparator + path;
                             } else {
                                 imageUrl = ApiClient.contentUrlFallback + imageUrl;
                             }

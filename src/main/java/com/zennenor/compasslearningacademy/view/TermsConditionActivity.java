@@ -34,7 +34,7 @@ import com.zennenor.compasslearningacademy.service.APIInterface;
 import app.network.ApiClient;
 import app.network.NetworkUtils;
 import app.util.AesCipher;
-import util.AppConfig;
+import app.util.AppConfig;
 import app.util.AppLogger;
 import app.util.AppUtils;
 import app.util.UserSession;
@@ -308,7 +308,7 @@ public class TermsConditionActivity extends AppCompatActivity
                     alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener()
                     {
                         @Override
-                        public void onClick3()
+                        public void onPositiveClick()
                         {
                             finalAlertDialog.dismiss();
                             Intent myIntent = new Intent(TermsConditionActivity.this, LoginActivity.class);
@@ -371,9 +371,9 @@ public class TermsConditionActivity extends AppCompatActivity
                     } else
                     {
                         Intent dashboard = new Intent(TermsConditionActivity.this, UjjivanDashboardActivity.class);
-                        // AppConfig.offlineLogin is cleared only on the dashboard branch. Both
+                        // AppConfig.offlineMode is cleared only on the dashboard branch. Both
                         // branches store isOnlineLogin true in the offline preferences.
-                        AppConfig.offlineLogin = false;
+                        AppConfig.offlineMode = false;
                         dashboard.putExtra("isOnlineLogin", true);
                         offlineEditor.putBoolean("isOnlineLogin", true);
                         offlineEditor.commit();
@@ -407,7 +407,7 @@ public class TermsConditionActivity extends AppCompatActivity
                     alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener()
                     {
                         @Override
-                        public void onClick3()
+                        public void onPositiveClick()
                         {
                             finalAlertDialog.dismiss();
                             Intent myIntent = new Intent(TermsConditionActivity.this, LoginActivity.class);
@@ -431,9 +431,9 @@ public class TermsConditionActivity extends AppCompatActivity
         setContentView(R.layout.activity_terms_condition);
         // Must follow setContentView; until bind runs, the view fields are null.
         ButterKnife.bind(this);
-        // When AppConfig.secureScreen is set, FLAG_SECURE blocks screenshots and display on
+        // When AppConfig.screenCaptureBlocked is set, FLAG_SECURE blocks screenshots and display on
         // non-secure screens.
-        if (AppConfig.secureScreen)
+        if (AppConfig.screenCaptureBlocked)
         {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
@@ -449,8 +449,8 @@ public class TermsConditionActivity extends AppCompatActivity
         termsFlagApi = ApiClient.customGsonRetrofit().create(APIInterface.class);
 
         // Built as "type token", e.g. token type "Bearer" and access token "abc123" give "Bearer
-        // abc123". UserSession.token must be set before this activity starts, or this line throws.
-        authToken = UserSession.token.getToken_type() + " " + UserSession.token.getAccess_token();
+        // abc123". UserSession.loginResponse must be set before this activity starts, or this line throws.
+        authToken = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
 
         // Accept, decline and the radio stay disabled until the terms text arrives, so terms
         // cannot be accepted before they are shown. loadTermsText re-enables them only when a body
@@ -488,7 +488,7 @@ public class TermsConditionActivity extends AppCompatActivity
             alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener()
             {
                 @Override
-                public void onClick3()
+                public void onPositiveClick()
                 {
                     finalAlertDialog.dismiss();
                     finish();

@@ -76,22 +76,22 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import adapter.MenuAdapter;
 
-import compat.MenuItemHelper;
+import androidx.core.view.MenuItemCompat;
 
-import data.BookmarkRecord;
-import data.ModelUserCredentials;
+import records.BookmarkRecord;
+import records.ModelUserCredentials;
 
 import app.db.OfflineDataDao;
 import app.db.ProgressDao;
 
-import download.DownloadHelper;
+import database.DownloadHelper;
 
-import imaging.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
-import loader.HeaderUrl;
-import loader.Headers;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.LazyHeaders;
 
 import app.network.ApiClient;
 import app.network.NetworkUtils;
@@ -99,7 +99,7 @@ import app.network.NetworkUtils;
 import security.EnvironmentChecker;
 
 import app.util.AesCipher;
-import util.AppConfig;
+import app.util.AppConfig;
 import app.util.AppLogger;
 import app.util.AppUtils;
 import app.util.BadgeDrawable;
@@ -123,26 +123,26 @@ public class UjjivanDashboardActivity extends ActivityBase implements View.OnCli
      */
     public static boolean openedNotifications = false;
     public static boolean managerEvaluationAccess = false;
-    @BindView
+    @BindView(R.id.img_home)
     AppCompatImageView imgDash, imgWall, imgLearn, menuIcon;
-    @BindView
+    @BindView(R.id.bottom_nav_home)
     LinearLayout navigation_home, navigation_my_courses, navigation_todo,
             navigation_profile, bottom_nav_wall, navigation_lxp_home;
-    @BindView
+    @BindView(R.id.textName)
     AppCompatTextView textUserName, learn_title;
-    @BindView
+    @BindView(R.id.orgLogo)
     AppCompatImageView orgLogo;
-    @BindView
+    @BindView(R.id.container)
     FrameLayout container;
-    @BindView
+    @BindView(R.id.list_menu_items)
     ListView mListMenuItem;
-    @BindView
+    @BindView(R.id.profilePic)
     CircleImageView profilePic;
-    @BindView
+    @BindView(R.id.drawer_layout)
     DrawerLayout mDrawerLayout;
-    @BindView
+    @BindView(R.id.nav_view)
     NavigationView navigationView;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar, searchtollbar;
     ActionBar actionBar;
     List mobilePermissions = new ArrayList();
@@ -303,7 +303,7 @@ public class UjjivanDashboardActivity extends ActivityBase implements View.OnCli
     }
 
     private void loadMobilePermissions() {
-        String accessToken = UserSession.tokenInfo.getToken_type() + " " + UserSession.tokenInfo.getAccess_token();
+        String accessToken = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
         mainApi.getMobilePermissions(accessToken)
                 .enqueue(new Callback() {
                     @Override
@@ -393,7 +393,7 @@ public class UjjivanDashboardActivity extends ActivityBase implements View.OnCli
                                 modelUserCredentials.setUserName(UserSession.userDetails.getUserName());
                                 modelUserCredentials.setEmailId(UserSession.userDetails.getEmailId());
                                 modelUserCredentials.setUserId(UserSession.userId);
-                                modelUserCredentials.setOrgId(UserSession.orgId);
+                                modelUserCredentials.setOrgId(UserSession.orgCode);
                                 // The role arrives encrypted and is decrypted once here. The plain
                                 // code is kept only in userRoleCode.
                                 userRoleCode = AesCipher.decrypt(UserSession.userDetails.getUserRole());
@@ -406,16 +406,16 @@ public class UjjivanDashboardActivity extends ActivityBase implements View.OnCli
                                 new Thread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        Glide.d(UjjivanDashboardActivity.this).b();
+                                        Glide.get(UjjivanDashboardActivity.this).clearDiskCache();
                                     }
                                 }).start();
-                                ImageRequestOptions options = new ImageRequestOptions();
+                                RequestOptions options = new RequestOptions();
                                 options = options.error(R.mipmap.profile_gray);
                                 options = options.placeholder(R.mipmap.profile_gray);
-                                Glide.x(UjjivanDashboardActivity.this)
-                                        .c(options)
-                                        .v(new HeaderUrl(ApiClient.baseUrl + "/api/v1/user/GetMyProfilePicture", new Headers.Builder()
-                                                .addHeader("Authorization", authToken).build())).y0(profilePic);
+                                Glide.with(UjjivanDashboardActivity.this)
+                                        .applyDefaultRequestOptions(options)
+                                        .load(new GlideUrl(ApiClient.baseUrl + "/api/v1/user/GetMyProfilePicture", new LazyHeaders.Builder()
+                                                .addHeader("Authorization", authToken).build())).into(profilePic);
                                 String userName = userDetails.getUserName();
                                 SpannableString content = new SpannableString(userDetails.getUserName());
                                 // The underline spans the whole name, from index 0 to its length.
@@ -451,7 +451,7 @@ public class UjjivanDashboardActivity extends ActivityBase implements View.OnCli
                             alert.setCancelable(true);
                             alert.setCanceledOnTouchOutside(true);
                             alert.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
-                                public void onClick3() {
+                                public void onPositiveClick() {
                                     alert.dismiss();
                                     startActivity(new Intent(UjjivanDashboardActivity.this, LoginActivity.class));
                                     finish();
@@ -487,7 +487,7 @@ public class UjjivanDashboardActivity extends ActivityBase implements View.OnCli
                             alert.setCancelable(true);
                             alert.setCanceledOnTouchOutside(true);
                             alert.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
-                                public void onClick3() {
+                                public void onPositiveClick() {
                                     alert.dismiss();
                                     startActivity(new Intent(UjjivanDashboardActivity.this, LoginActivity.class));
                                     finish();
@@ -505,7 +505,7 @@ public class UjjivanDashboardActivity extends ActivityBase implements View.OnCli
     }
 
     private void loadUserPermissions() {
-        String accessToken = UserSession.tokenInfo.getToken_type() + " " + UserSession.tokenInfo.getAccess_token();
+        String accessToken = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
         mainApi.getUserPermissions(accessToken)
                 .enqueue(new Callback() {
                     @Override
@@ -562,10 +562,10 @@ public class UjjivanDashboardActivity extends ActivityBase implements View.OnCli
         setContentView(R.layout.activity_ujjivan_dashboard);
         ButterKnife.bind(this);
         toolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.colorWhite));
-        menuIcon.setImageDrawable(ContextCompat.getDrawable(this, UserSession.menuConfig.getMenu_icon_id()));
-        P(toolbar);
-        actionBar = I();
-        mDrawerLayout.P(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, GravityCompat.END);
+        menuIcon.setImageDrawable(ContextCompat.getDrawable(this, UserSession.orgTheme.getMenu_icon_id()));
+        setSupportActionBar(toolbar);
+        actionBar = getSupportActionBar();
+        mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, GravityCompat.END);
         profilePic = findViewById(R.id.profilePic);
         textUserName = findViewById(R.id.textName);
         setupToolbarSearch();
@@ -685,11 +685,11 @@ public class UjjivanDashboardActivity extends ActivityBase implements View.OnCli
             orgLogo.setImageResource(R.mipmap.application_logo_shardamotors);
         }
 
-        if (UserSession.tokenInfo != null) {
+        if (UserSession.loginResponse != null) {
             try {
                 // The header value is the token type, a space, then the access token. Type
                 // "Bearer" with token "abc" gives "Bearer abc".
-                authToken = UserSession.tokenInfo.getToken_type() + " " + UserSession.tokenInfo.getAccess_token();
+                authToken = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
             } catch (Exception e) {
                 AppLogger.logException(e);
             }
@@ -710,7 +710,7 @@ public class UjjivanDashboardActivity extends ActivityBase implements View.OnCli
                 }
         } else {
             // Without a token the user is sent to login and this activity finishes.
-            UserSession.tokenInfo = null;
+            UserSession.loginResponse = null;
             startActivity(new Intent(this, LoginActivity.class));
             finish();
         }
@@ -732,16 +732,16 @@ public class UjjivanDashboardActivity extends ActivityBase implements View.OnCli
 
     private void showHomeFragment() {
         Bundle bundle = new Bundle();
-        FragmentTransaction transaction = getSupportFragmentManager().i();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Fragment home = new FragmentUjjivanDashboard();
         bundle.putString("userName", userDetails.getUserName());
         // The whole permission list goes under "isILTAccessible". This is whichever list object is
         // held when the fragment is built, which may still be the initial empty list.
         bundle.putSerializable("isILTAccessible", (Serializable) mobilePermissions);
-        home.x1(bundle);
-        transaction.q(R.id.container, home);
-        transaction.g("HOME");
-        transaction.i();
+        home.setArguments(bundle);
+        transaction.replace(R.id.container, home);
+        transaction.addToBackStack("HOME");
+        transaction.commit();
     }
 
     /**
@@ -762,9 +762,9 @@ public class UjjivanDashboardActivity extends ActivityBase implements View.OnCli
                             // The session fields are cleared before the status code is checked, so
                             // they are gone whatever the server answers.
                             progressDialog.dismiss();
-                            UserSession.tokenInfo = null;
+                            UserSession.loginResponse = null;
                             UserSession.userDetails = null;
-                            UserSession.orgId = null;
+                            UserSession.orgCode = null;
                             if (response.code() == 200) {
                                 // Only a 200 reply also clears the "offlinePreference" file. The
                                 // other files below are cleared on every reply that reaches this
@@ -840,13 +840,13 @@ public class UjjivanDashboardActivity extends ActivityBase implements View.OnCli
         alert.setCanceledOnTouchOutside(true);
         alert.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
             @Override
-            public void onClick3() {
+            public void onPositiveClick() {
                 try {
                     alert.dismiss();
                     // Downloads are cleared before the network check, so both the online and the
                     // offline paths remove them.
                     DownloadHelper downloadHelper = new DownloadHelper(UjjivanDashboardActivity.this);
-                    downloadHelper.clearDownloads();
+                    downloadHelper.deleteAll();
                     if (NetworkUtils.isOnline(UjjivanDashboardActivity.this)) {
                         // This reuses the progress dialog built in loadUserConfiguration.
                         // logOutFromServer dismisses it in onResponse.
@@ -855,7 +855,7 @@ public class UjjivanDashboardActivity extends ActivityBase implements View.OnCli
                     } else {
                         // Offline logout clears only the token. User details, org id and the
                         // preference files are not touched on this path.
-                        UserSession.tokenInfo = null;
+                        UserSession.loginResponse = null;
                         Intent i = new Intent(UjjivanDashboardActivity.this, LoginActivity.class);
                         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(i);
@@ -869,7 +869,7 @@ public class UjjivanDashboardActivity extends ActivityBase implements View.OnCli
         });
         alert.setNegativeListener(new CustomAlertDialog.NegativeClickListener() {
             @Override
-            public void onClick2() {
+            public void onNegativeClick() {
                 alert.dismiss();
             }
         });
@@ -882,8 +882,8 @@ public class UjjivanDashboardActivity extends ActivityBase implements View.OnCli
         menuIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!mDrawerLayout.A(GravityCompat.START))
-                    mDrawerLayout.H(GravityCompat.START);
+                if (!mDrawerLayout.isDrawerOpen(GravityCompat.START))
+                    mDrawerLayout.openDrawer(GravityCompat.START);
             }
         });
         mListMenuItem.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -895,7 +895,7 @@ public class UjjivanDashboardActivity extends ActivityBase implements View.OnCli
 
     private void onMenuSelected(ModelMenu menuItem) {
         Intent i;
-        FragmentTransaction transaction = getSupportFragmentManager().i();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         switch (menuItem.getMenuID()) {
             case 101:
                 // Unlike showHomeFragment, this bundle carries no "isILTAccessible" entry.
@@ -903,11 +903,11 @@ public class UjjivanDashboardActivity extends ActivityBase implements View.OnCli
                 selectedMenuId = menuItem.getMenuID();
                 Fragment home = new FragmentUjjivanDashboard();
                 bundle.putString("userName", userDetails.getUserName());
-                home.x1(bundle);
-                transaction.q(R.id.container, home);
-                transaction.g("HOME");
-                transaction.i();
-                mDrawerLayout.f();
+                home.setArguments(bundle);
+                transaction.replace(R.id.container, home);
+                transaction.addToBackStack("HOME");
+                transaction.commit();
+                mDrawerLayout.closeDrawers();
                 menuAdapter.notifyDataSetChanged();
                 break;
             case 102:
@@ -917,7 +917,7 @@ public class UjjivanDashboardActivity extends ActivityBase implements View.OnCli
                 i.putExtra("status", "");
                 i.putExtra("isTab", "Yes");
                 startActivity(i);
-                mDrawerLayout.f();
+                mDrawerLayout.closeDrawers();
                 menuAdapter.notifyDataSetChanged();
                 break;
             case 118:
@@ -927,19 +927,19 @@ public class UjjivanDashboardActivity extends ActivityBase implements View.OnCli
                 i.putExtra("PageTitle", "catalogue");
                 i.putExtra("isTab", "catalogue");
                 startActivity(i);
-                mDrawerLayout.f();
+                mDrawerLayout.closeDrawers();
                 menuAdapter.notifyDataSetChanged();
                 break;
             case 123:
                 selectedMenuId = menuItem.getMenuID();
-                mDrawerLayout.f();
+                mDrawerLayout.closeDrawers();
                 i = new Intent(UjjivanDashboardActivity.this, ActivityProcessEval.class);
                 startActivity(i);
                 menuAdapter.notifyDataSetChanged();
                 break;
             case 124:
                 selectedMenuId = menuItem.getMenuID();
-                mDrawerLayout.f();
+                mDrawerLayout.closeDrawers();
                 i = new Intent(UjjivanDashboardActivity.this, ActivityCompetencyManagement.class);
                 startActivity(i);
                 menuAdapter.notifyDataSetChanged();
@@ -951,7 +951,7 @@ public class UjjivanDashboardActivity extends ActivityBase implements View.OnCli
                 i.putExtra("PageTitle", "Continue learning");
                 i.putExtra("isTab", "No");
                 startActivity(i);
-                mDrawerLayout.f();
+                mDrawerLayout.closeDrawers();
                 menuAdapter.notifyDataSetChanged();
                 break;
             case 104:
@@ -961,31 +961,31 @@ public class UjjivanDashboardActivity extends ActivityBase implements View.OnCli
                 i.putExtra("PageTitle", "Completed");
                 i.putExtra("isTab", "No");
                 startActivity(i);
-                mDrawerLayout.f();
+                mDrawerLayout.closeDrawers();
                 menuAdapter.notifyDataSetChanged();
                 break;
             case 114:
                 selectedMenuId = menuItem.getMenuID();
-                mDrawerLayout.f();
+                mDrawerLayout.closeDrawers();
                 startActivity(new Intent(this, ActivitySetting.class));
                 menuAdapter.notifyDataSetChanged();
                 break;
             case 122:
                 selectedMenuId = menuItem.getMenuID();
-                mDrawerLayout.f();
+                mDrawerLayout.closeDrawers();
                 confirmLogout();
                 menuAdapter.notifyDataSetChanged();
                 break;
             case 107:
                 selectedMenuId = menuItem.getMenuID();
-                mDrawerLayout.f();
+                mDrawerLayout.closeDrawers();
                 i = new Intent(this, SurveyActivity.class);
                 startActivity(i);
                 menuAdapter.notifyDataSetChanged();
                 break;
             case 108:
                 selectedMenuId = menuItem.getMenuID();
-                mDrawerLayout.f();
+                mDrawerLayout.closeDrawers();
                 Intent in = new Intent(this, AllCoursesActivity.class);
                 in.putExtra("status", "notstarted");
                 in.putExtra("PageTitle", "Not started");
@@ -997,48 +997,48 @@ public class UjjivanDashboardActivity extends ActivityBase implements View.OnCli
                 selectedMenuId = menuItem.getMenuID();
                 i = new Intent(this, OpinionPollListActivity.class);
                 startActivity(i);
-                mDrawerLayout.f();
+                mDrawerLayout.closeDrawers();
                 menuAdapter.notifyDataSetChanged();
                 break;
             case 105:
                 selectedMenuId = menuItem.getMenuID();
-                mDrawerLayout.f();
+                mDrawerLayout.closeDrawers();
                 i = new Intent(this, GamificationActivity.class);
                 startActivity(i);
-                mDrawerLayout.f();
+                mDrawerLayout.closeDrawers();
                 menuAdapter.notifyDataSetChanged();
                 break;
             case 109:
                 selectedMenuId = menuItem.getMenuID();
-                mDrawerLayout.f();
+                mDrawerLayout.closeDrawers();
                 i = new Intent(this, MyTeamActivity.class);
                 startActivity(i);
                 menuAdapter.notifyDataSetChanged();
                 break;
             case 110:
                 selectedMenuId = menuItem.getMenuID();
-                mDrawerLayout.f();
+                mDrawerLayout.closeDrawers();
                 i = new Intent(this, ActivityUserProgress.class);
                 startActivity(i);
                 menuAdapter.notifyDataSetChanged();
                 break;
             case 113:
                 selectedMenuId = menuItem.getMenuID();
-                mDrawerLayout.f();
+                mDrawerLayout.closeDrawers();
                 i = new Intent(this, LeaderBoardActivity.class);
                 startActivity(i);
                 menuAdapter.notifyDataSetChanged();
                 break;
             case 111:
                 selectedMenuId = menuItem.getMenuID();
-                mDrawerLayout.f();
+                mDrawerLayout.closeDrawers();
                 i = new Intent(this, ActivityMyCalender.class);
                 startActivity(i);
                 menuAdapter.notifyDataSetChanged();
                 break;
             case 112:
                 selectedMenuId = menuItem.getMenuID();
-                mDrawerLayout.f();
+                mDrawerLayout.closeDrawers();
                 // Access stays false unless an "ilta" permission says otherwise. If permissions
                 // have not loaded yet, the list is empty and the toast is shown. When several
                 // entries match, the last one wins.
@@ -1058,7 +1058,7 @@ public class UjjivanDashboardActivity extends ActivityBase implements View.OnCli
             case 121:
 
                 selectedMenuId = menuItem.getMenuID();
-                mDrawerLayout.f();
+                mDrawerLayout.closeDrawers();
                 Intent browse = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.bank.example/"));
                 startActivity(browse);
                 menuAdapter.notifyDataSetChanged();
@@ -1072,14 +1072,14 @@ public class UjjivanDashboardActivity extends ActivityBase implements View.OnCli
                 break;
             case 115:
                 selectedMenuId = menuItem.getMenuID();
-                mDrawerLayout.f();
+                mDrawerLayout.closeDrawers();
                 i = new Intent(this, ActivitySocial.class);
                 startActivity(i);
                 menuAdapter.notifyDataSetChanged();
                 break;
             case 116:
                 selectedMenuId = menuItem.getMenuID();
-                mDrawerLayout.f();
+                mDrawerLayout.closeDrawers();
                 i = new Intent(this, MySuggestionActivity.class);
                 startActivity(i);
                 menuAdapter.notifyDataSetChanged();
@@ -1170,14 +1170,14 @@ public class UjjivanDashboardActivity extends ActivityBase implements View.OnCli
                 if (model.getCeoProfilePicture() != null && model.getCeoProfilePicture().length() > 0) {
                     viewCeo.setVisibility(View.VISIBLE);
                     ceoProfileImage.setVisibility(View.VISIBLE);
-                    ImageRequestOptions options = new ImageRequestOptions();
+                    RequestOptions options = new RequestOptions();
                     options = options.error(R.mipmap.profile_gray);
                     options = options.placeholder(R.mipmap.profile_gray);
                     RequestBuilder glideRequest;
                     // Without the legacy flag the picture path is appended to the base URL and the
                     // content path as given.
-                    if (!UserSession.useLegacyUrl)
-                        glideRequest = Glide.x(this).w(ApiClient.baseUrl + ApiClient.prodContentPathSlash + model.getCeoProfilePicture());
+                    if (!UserSession.blobStorageEnabled)
+                        glideRequest = Glide.with(this).load(ApiClient.baseUrl + ApiClient.prodContentPathSlash + model.getCeoProfilePicture());
                     else {
                         String ceoPicUrl = "";
                         String tempCeoPicUrl = model.getCeoProfilePicture();
@@ -1193,9 +1193,9 @@ public class UjjivanDashboardActivity extends ActivityBase implements View.OnCli
                                     joinPart;
                         } else
                             ceoPicUrl = ApiClient.contentUrlFallback + tempCeoPicUrl;
-                        glideRequest = Glide.x(this).w(ceoPicUrl);
+                        glideRequest = Glide.with(this).load(ceoPicUrl);
                     }
-                    glideRequest.y0(ceoProfileImage);
+                    glideRequest.into(ceoProfileImage);
                 } else {
                     viewCeo.setVisibility(View.GONE);
                     ceoProfileImage.setVisibility(View.GONE);
@@ -1322,7 +1322,7 @@ public class UjjivanDashboardActivity extends ActivityBase implements View.OnCli
         alert.setCancelable(false);
         alert.setCanceledOnTouchOutside(false);
         alert.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
-            public void onClick3() {
+            public void onPositiveClick() {
                 alert.dismiss();
                 showAppLockDialog();
             }
@@ -1358,7 +1358,7 @@ public class UjjivanDashboardActivity extends ActivityBase implements View.OnCli
 
     public void setupToolbarSearch() {
         if (searchtollbar != null) {
-            searchtollbar.x(R.menu.menu_search);
+            searchtollbar.inflateMenu(R.menu.menu_search);
             searchMenu = searchtollbar.getMenu();
             searchtollbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1369,7 +1369,7 @@ public class UjjivanDashboardActivity extends ActivityBase implements View.OnCli
             searchMenuItem = searchMenu.findItem(R.id.action_filter_search);
             // Collapsing the search item hides the search toolbar with the reverse animation.
             // Expanding is always allowed.
-            MenuItemHelper.setOnActionExpandListener(searchMenuItem, new MenuItemHelper.OnActionExpandListener() {
+            MenuItemCompat.setOnActionExpandListener(searchMenuItem, new MenuItemCompat.OnActionExpandListener() {
                 @Override
                 public boolean onMenuItemActionCollapse(MenuItem item) {
                     animateToolbarReveal(R.id.searchtoolbar, 1, true, false);
@@ -1408,12 +1408,12 @@ public class UjjivanDashboardActivity extends ActivityBase implements View.OnCli
         }
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String s) {
+            public boolean onQueryTextChange(String s) {
                 return true;
             }
 
             @Override
-            public boolean b(String s) {
+            public boolean onQueryTextSubmit(String s) {
                 searchView.clearFocus();
                 searchtollbar.setVisibility(View.GONE);
                 searchText.setText("");
@@ -1440,7 +1440,7 @@ public class UjjivanDashboardActivity extends ActivityBase implements View.OnCli
             // press only shows a toast and arms the flag, which the delayed task disarms after 2
             // s.
             if (backPressedOnce) {
-                UserSession.tokenInfo = null;
+                UserSession.loginResponse = null;
                 Intent startMain = new Intent(Intent.ACTION_MAIN);
                 startMain.addCategory(Intent.CATEGORY_HOME);
                 startMain.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -1465,7 +1465,7 @@ public class UjjivanDashboardActivity extends ActivityBase implements View.OnCli
 
     @Override
     public void onClick(View v) {
-        FragmentTransaction transaction = getSupportFragmentManager().i();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Fragment fragment = null;
         Intent i = null;
         switch (v.getId()) {
@@ -1499,8 +1499,8 @@ public class UjjivanDashboardActivity extends ActivityBase implements View.OnCli
         // A view id that matches no case leaves both fragment and intent null, and the transaction
         // is dropped.
         if (fragment != null) {
-            transaction.q(R.id.container, fragment);
-            transaction.i();
+            transaction.replace(R.id.container, fragment);
+            transaction.commit();
         } else if (i != null) {
             startActivity(i);
         }
@@ -1515,8 +1515,8 @@ public class UjjivanDashboardActivity extends ActivityBase implements View.OnCli
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // FLAG_SECURE is applied before any content is set, so no frame of this screen is drawn
-        // without it when AppConfig.secureScreen is on.
-        if (AppConfig.secureScreen)
+        // without it when AppConfig.screenCaptureBlocked is on.
+        if (AppConfig.screenCaptureBlocked)
             getWindow().setFlags(
                     WindowManager.LayoutParams.FLAG_SECURE,
                     WindowManager.LayoutParams.FLAG_SECURE);
@@ -1564,12 +1564,12 @@ public class UjjivanDashboardActivity extends ActivityBase implements View.OnCli
     }
 
     /**
-     * The menu resource comes from UserSession.menuConfig, so the notification and search items
+     * The menu resource comes from UserSession.orgTheme, so the notification and search items
      * exist only if that resource defines them.
      */
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        int menuId = UserSession.menuConfig.getMenu_id();
+        int menuId = UserSession.orgTheme.getMenu_id();
         getMenuInflater().inflate(menuId, menu);
         return true;
     }
@@ -1615,7 +1615,7 @@ public class UjjivanDashboardActivity extends ActivityBase implements View.OnCli
                 if (documentTypeCourse) {
                     // Completed modules of document-type courses are posted one call per module.
                     List<ModelOfflineData> modelOfflineData = offlineDataHelper.listCompletedModules(UserSession.
-                            orgId, UserSession.userId);
+                            userId, UserSession.orgCode);
                     for (ModelOfflineData content : modelOfflineData) {
 
                         postContentCompletion(content.getCourseId(), content.getModuleId());
@@ -1623,10 +1623,10 @@ public class UjjivanDashboardActivity extends ActivityBase implements View.OnCli
                 }
                 // Bookmarks are sent one call per module id, so a user with three modules pending
                 // produces three separate sync requests.
-                List<Integer> moduleIds = offlineDataHelper.listModuleIds(UserSession.orgId, UserSession.userId);
+                List<Integer> moduleIds = offlineDataHelper.listModuleIds(UserSession.userId, UserSession.orgCode);
                 for (int module : moduleIds) {
-                    List<BookmarkRecord> bookmarks = offlineDataHelper.listPendingItems(UserSession.orgId,
-                            UserSession.userId, module);
+                    List<BookmarkRecord> bookmarks = offlineDataHelper.listPendingItems(UserSession.userId,
+                            UserSession.orgCode, module);
                     syncBookmarks(bookmarks);
                 }
 
@@ -1642,7 +1642,7 @@ public class UjjivanDashboardActivity extends ActivityBase implements View.OnCli
                     // "NA" is the default for a missing entry. The literal text "null" is also
                     // treated as nothing to submit.
                     if (json != null && !json.isEmpty() && !json.equals("null") && !json.equals("NA")) {
-                        JsonConverter converter = new JsonConverter();
+                        Gson converter = new Gson();
                         ModelSubmitAssessment modelSubmitAssessment = converter.fromJson(json, ModelSubmitAssessment.class);
                         boolean isEvaluationBySME = mPrefs.getBoolean("isEvaluationBySME", false);
                         AppUtils.submitAssessment(this, modelSubmitAssessment, isEvaluationBySME);
@@ -1650,7 +1650,7 @@ public class UjjivanDashboardActivity extends ActivityBase implements View.OnCli
                     SharedPreferences mPrefs2 = getSharedPreferences("AdaptiveAssessmentPref", Context.MODE_PRIVATE);
                     String json2 = mPrefs2.getString("submitAssessmentData", "NA");
                     if (json2 != null && !json2.isEmpty() && !json2.equals("null") && !json2.equals("NA")) {
-                        JsonConverter converter = new JsonConverter();
+                        Gson converter = new Gson();
                         ModelSubmitAdaptiveAssessment modelSubmitAssessment = converter.fromJson(json2, ModelSubmitAdaptiveAssessment.class);
                         AppUtils.submitAdaptiveAssessment(this, modelSubmitAssessment);
                     }

@@ -33,34 +33,34 @@ import com.zennenor.compasslearningacademy.model.ModelCourseModules;
 import com.zennenor.compasslearningacademy.service.APIInterface;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.trackselection.a_2;
-import com.google.android.exoplayer2.ui.b_2;
-import com.google.android.exoplayer2.ui.d_2;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.ui.TimeBar;
 
-import extractor.ExtractorsProvider;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 
-import helper.DownloadHelper;
+import database.DownloadHelper;
 
 import app.network.ApiClient;
 import app.network.NetworkUtils;
 
-import playback.MediaTimeline;
-import playback.PlaybackParams;
-import playback.PlayerApi;
-import playback.PlayerError;
-import playback.PlayerFactory;
-import playback.SimplePlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
-import selection.TrackSelections;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
-import source.ExtractedSource;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
 
-import upstream.BandwidthEstimator;
-import upstream.DefaultSourceFactory;
-import upstream.HttpSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 
 import app.util.AesCipher;
-import util.AppConfig;
+import app.util.AppConfig;
 import app.util.AppLogger;
 import app.util.AppUtils;
 import app.util.UserSession;
@@ -96,7 +96,7 @@ public class VideoOpenerActivity extends AppCompatActivity {
     private ModelCourseModules module;
     private String fileName;
     private String videoSeekedLocation = "";
-    private SimplePlayer player;
+    private SimpleExoPlayer player;
     private int seekPositionMs = 0;
 
     private File videoFile;
@@ -115,7 +115,7 @@ public class VideoOpenerActivity extends AppCompatActivity {
     private long lastTimestamp = 0;
 
     @BindView(R.id.video_view)
-    b_2 playerView;
+    PlayerView playerView;
     Uri videoUri;
     int seekLimit = 0;
 
@@ -135,8 +135,8 @@ public class VideoOpenerActivity extends AppCompatActivity {
         savedState = savedInstanceState;
 
         // FLAG_SECURE blocks screenshots and screen recording of the video while
-        // AppConfig.secureScreen is set.
-        if (AppConfig.secureScreen)
+        // AppConfig.screenCaptureBlocked is set.
+        if (AppConfig.screenCaptureBlocked)
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                     WindowManager.LayoutParams.FLAG_SECURE);
         alertBuilder = new AlertDialog.Builder(this);
@@ -144,10 +144,10 @@ public class VideoOpenerActivity extends AppCompatActivity {
         preferencesEditor = preferences.edit();
         sessionHelper=new DownloadHelper(this);
         employeeLogin=sessionHelper.getEmployeeLogin();
-        // If UserSession.token is null, authToken and apiInterface stay null; postProgress then
+        // If UserSession.loginResponse is null, authToken and apiInterface stay null; postProgress then
         // fails inside its own try and the post is silently dropped.
         try {
-            authToken = UserSession.token.getToken_type() + " " + UserSession.token.getAccess_token();
+            authToken = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
             apiInterface = ApiClient.customGsonTimeoutRetrofit().create(APIInterface.class);
         } catch (Exception e) {
             AppLogger.error(e);
@@ -162,16 +162,16 @@ public class VideoOpenerActivity extends AppCompatActivity {
 
         if (getIntent().hasExtra("OnLinePath")) {
             onlineUrl = getIntent().getStringExtra("OnLinePath");
-            // The path is rebased: the part after the first match of UserSession.contentPath is
+            // The path is rebased: the part after the first match of UserSession.contentFolder is
             // appended to ApiClient.contentUrlFallback plus contentPath. split takes contentPath
             // as a regular expression, and the path must contain it or index 1 does not exist.
-            if (UserSession.rewriteContentUrl) {
+            if (UserSession.blobStorageEnabled) {
                 String filToSplit = onlineUrl.replace("\\", "/");
                 if (filToSplit.substring(0, 1).equals("/")) {
                     filToSplit = filToSplit.substring(1);
                 }
-                String[] moduleUrlOriginal = filToSplit.split(UserSession.contentPath);
-                onlineUrl = ApiClient.contentUrlFallback + UserSession.contentPath + moduleUrlOriginal[1];
+                String[] moduleUrlOriginal = filToSplit.split(UserSession.contentFolder);
+                onlineUrl = ApiClient.contentUrlFallback + UserSession.contentFolder + moduleUrlOriginal[1];
             }
         }
         if (getIntent().hasExtra("FileName")) {
@@ -323,34 +323,34 @@ public class VideoOpenerActivity extends AppCompatActivity {
         try {
             mVideoPlayerProgressBar.setVisibility(View.VISIBLE);
 
-            BandwidthEstimator trackSelectionFactory= new BandwidthEstimator();
+            DefaultBandwidthMeter trackSelectionFactory= new DefaultBandwidthMeter();
             DefaultTrackSelector trackSelector = new DefaultTrackSelector(
-                    new a_2.a_3(trackSelectionFactory)
+                    new AdaptiveTrackSelection.Factory(trackSelectionFactory)
             );
 
-            player = PlayerFactory.createPlayer(this,trackSelector);
+            player = ExoPlayerFactory.newSimpleInstance(this,trackSelector);
 
-            ExtractedSource mediaSource = null;
+            ExtractorMediaSource mediaSource = null;
 
             // Online sources stream over HTTP; offline sources read the absolute path of videoFile
             // with a context-based factory.
             if (isOnline) {
                 videoUri = Uri.parse(onlineUrl);
-                HttpSourceFactory dataSourceFactory = new HttpSourceFactory("exoplayer_video");
-                ExtractorsProvider extractorsFactory = new ExtractorsProvider();
-                mediaSource = new ExtractedSource(videoUri, dataSourceFactory, extractorsFactory, null, null);
+                DefaultHttpDataSourceFactory dataSourceFactory = new DefaultHttpDataSourceFactory("exoplayer_video");
+                DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+                mediaSource = new ExtractorMediaSource(videoUri, dataSourceFactory, extractorsFactory, null, null);
             } else {
                 videoUri = Uri.parse(videoFile.getAbsolutePath());
-                DefaultSourceFactory dataSpecFactory = new DefaultSourceFactory(this, "exoplayer_video");
-                ExtractorsProvider defaultExtractorsFactory = new ExtractorsProvider();
-                mediaSource = new ExtractedSource(videoUri, dataSpecFactory, defaultExtractorsFactory, null, null);
+                DefaultDataSourceFactory dataSpecFactory = new DefaultDataSourceFactory(this, "exoplayer_video");
+                DefaultExtractorsFactory defaultExtractorsFactory = new DefaultExtractorsFactory();
+                mediaSource = new ExtractorMediaSource(videoUri, dataSpecFactory, defaultExtractorsFactory, null, null);
             }
 
-            d_2 tsb = (d_2) playerView.findViewById(R.id.exo_progress);
+            TimeBar tsb = (TimeBar) playerView.findViewById(R.id.exo_progress);
             // seeking is limited to the position already reached
-            tsb.b(new d_2.a_2() {
+            tsb.addListener(new TimeBar.OnScrubListener() {
                 @Override
-                public void c(d_2 _timeBar, long position) {
+                public void onScrubStart(TimeBar _timeBar, long position) {
                     seekLimit = (int) player.getCurrentPosition();
                     if (seekLimit < position) {
                         _timeBar.setEnabled(false);
@@ -358,12 +358,12 @@ public class VideoOpenerActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void i(d_2 _timeBar, long schedulePosition) {
+                public void onScrubMove(TimeBar _timeBar, long schedulePosition) {
                     seekLimit = (int) player.getCurrentPosition();
                 }
 
                 @Override
-                public void l(d_2 timeBar, long position, boolean canceled) {
+                public void onScrubStop(TimeBar timeBar, long position, boolean canceled) {
                     if (seekLimit < position) {
                         player.seekTo(seekLimit);
                     }
@@ -379,7 +379,7 @@ public class VideoOpenerActivity extends AppCompatActivity {
             playerView.setKeepScreenOn(true);
             player.setPlayWhenReady(true);
             // The listener is attached after prepare and setPlayWhenReady.
-            player.addListener(new PlayerApi.EventListener() {
+            player.addListener(new Player.EventListener() {
                 @Override
                 public void onLoadingChanged(boolean isLoading) {
 
@@ -414,17 +414,17 @@ public class VideoOpenerActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onPlayerError(PlayerError error) {
+                public void onPlayerError(ExoPlaybackException error) {
 
                 }
 
                 @Override
-                public void onPlaybackParametersChanged(PlaybackParams parameters) {
+                public void onPlaybackParametersChanged(PlaybackParameters parameters) {
 
                 }
 
                 @Override
-                public void onTracksChanged(TrackGroupArray trackGroups, TrackSelections trackSelections) {
+                public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 
                 }
 
@@ -449,7 +449,7 @@ public class VideoOpenerActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onTimelineChanged(MediaTimeline timeline, Object manifest, int reason) {
+                public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
 
                 }
 
@@ -507,7 +507,7 @@ public class VideoOpenerActivity extends AppCompatActivity {
         alertDialogBox.setCanceledOnTouchOutside(true);
         alertDialogBox.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
             @Override
-            public void onClick3() {
+            public void onPositiveClick() {
                 if (NetworkUtils.isOnline(VideoOpenerActivity.this)) {
                     resumeAtSavedPosition();
                     alertDialogBox.dismiss();
@@ -522,7 +522,7 @@ public class VideoOpenerActivity extends AppCompatActivity {
         });
         alertDialogBox.setNegativeListener(new CustomAlertDialog.NegativeClickListener() {
             @Override
-            public void onClick2() {
+            public void onNegativeClick() {
                 alertDialogBox.dismiss();
                 if (player!=null) {
                     player.seekTo(0);
@@ -557,7 +557,7 @@ public class VideoOpenerActivity extends AppCompatActivity {
             alertDialogBox.setCanceledOnTouchOutside(true);
             alertDialogBox.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                 @Override
-                public void onClick3() {
+                public void onPositiveClick() {
                     if (NetworkUtils.isOnline(VideoOpenerActivity.this)) {
                         try {
                             alertDialogBox.dismiss();
@@ -589,7 +589,7 @@ public class VideoOpenerActivity extends AppCompatActivity {
             // "No" resumes at the current position.
             alertDialogBox.setNegativeListener(new CustomAlertDialog.NegativeClickListener() {
                 @Override
-                public void onClick2() {
+                public void onNegativeClick() {
                     alertDialogBox.dismiss();
                     if (player!=null) {
                         playbackPosition = player.getCurrentPosition();

@@ -9,7 +9,7 @@ import android.widget.VideoView;
 import butterknife.Unbinder;
 
 import com.zennenor.compasslearningacademy.R;
-import com.google.android.exoplayer2.ui.b_2;
+import com.google.android.exoplayer2.ui.PlayerView;
 
 import binding.ViewFinder;
 
@@ -27,7 +27,7 @@ public class VideoOpenerActivity_ViewBinding implements Unbinder {
     target.webview = ViewFinder.findViewAsType(source, R.id.webview, "field 'webview'", WebView.class);
     target.mVideoPlayerProgressBar = ViewFinder.findViewAsType(source, R.id.videoPlayerProgressBar, "field 'mVideoPlayerProgressBar'", ProgressBar.class);
     target.mPlayVideoButton = ViewFinder.findViewAsType(source, R.id.play_video_button, "field 'mPlayVideoButton'", ImageButton.class);
-    target.playerView = ViewFinder.findViewAsType(source, R.id.video_view, "field 'playerView'", b_2.class);
+    target.playerView = ViewFinder.findViewAsType(source, R.id.video_view, "field 'playerView'", PlayerView.class);
   }
 
   /**

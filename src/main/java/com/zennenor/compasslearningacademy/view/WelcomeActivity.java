@@ -18,7 +18,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
-import tasks.OnSuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -40,8 +40,8 @@ import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 
-import dynamiclinks.DynamicLinkClient;
-import dynamiclinks.DynamicLinkData;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
 
 import database.DownloadHelper;
 
@@ -67,7 +67,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import startup.StartupInitializer;
+import com.google.firebase.FirebaseApp;
 
 public class WelcomeActivity extends AppCompatActivity implements OnSuccessListener {
     @BindView(R.id.progress_bar)
@@ -137,11 +137,11 @@ public class WelcomeActivity extends AppCompatActivity implements OnSuccessListe
                     // Cleared first so that a response from an earlier attempt cannot survive a
                     // failed one.
                     UserSession.loginResponse = null;
-                    if (response.raw().c() == 200) {
+                    if (response.raw().code() == 200) {
                         ModelLoginResponse loginResponse = response.body();
                         // The HTTP status is copied into the model so that later readers of
                         // UserSession.loginResponse can see it.
-                        loginResponse.setStatusCode(response.raw().c());
+                        loginResponse.setStatusCode(response.raw().code());
                         UserSession.loginResponse = loginResponse;
                         UserSession.orgCode = empLogin.getOrg_code();
                         UserSession.userId = empLogin.getUser_id();
@@ -466,12 +466,12 @@ public class WelcomeActivity extends AppCompatActivity implements OnSuccessListe
                         // server returns.
                         UserSession.orgCode = response.body().getCustomerCode();
                         try {
-                            UserSession.theme = AppUtils.getOrgTheme(UserSession.orgCode, UserSession.subOrgValue);
+                            UserSession.orgTheme = AppUtils.getOrgTheme(UserSession.orgCode, UserSession.subOrgValue);
                         } catch (Exception e) {
                             e.printStackTrace();
                             // If the theme lookup fails for this org, the theme for the "ent" code
                             // is used with the same sub-org value.
-                            UserSession.theme = AppUtils.getOrgTheme("ent", UserSession.subOrgValue);
+                            UserSession.orgTheme = AppUtils.getOrgTheme("ent", UserSession.subOrgValue);
                         }
 
                     }
@@ -710,7 +710,7 @@ public class WelcomeActivity extends AppCompatActivity implements OnSuccessListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_welcome);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // The DatabaseConfig values are filled before loginStateManager is created further down in
         // this method.
         DatabaseConfig.algorithmMethod = WelcomeActivity.getAlgorithmMethod();
@@ -725,7 +725,7 @@ public class WelcomeActivity extends AppCompatActivity implements OnSuccessListe
 
         appPreferences = getSharedPreferences("myPreference", Context.MODE_PRIVATE);
         samlPreferences = getSharedPreferences("isSAML", Context.MODE_PRIVATE);
-        appUpdateManager = AppUpdateManagerFactory.a(this);
+        appUpdateManager = AppUpdateManagerFactory.create(this);
         samlFlag = samlPreferences.getInt("isSAML", 0);
         AppLogger.debug("Pref SAMl","--> "+samlFlag);
 
@@ -775,9 +775,9 @@ public class WelcomeActivity extends AppCompatActivity implements OnSuccessListe
         }
 
         loginStateManager = new DownloadHelper(this);
-        ApiClient.baseUrl="https://learning.example";
+        ApiClient.baseUrl=System.getProperty("app.baseUrl", "https://learning.example");
         apiService = ApiClient.customGsonRetrofit().create(APIInterface.class);
-        progressBar.getIndeterminateDrawable().setColorFilter(ContextCompat.c(this, R.color.btnPrimary), PorterDuff.Mode.MULTIPLY);
+        progressBar.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(this, R.color.btnPrimary), PorterDuff.Mode.MULTIPLY);
         try {
             PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
             versionName = pInfo.versionName;
@@ -849,7 +849,7 @@ public class WelcomeActivity extends AppCompatActivity implements OnSuccessListe
             dialog.setCanceledOnTouchOutside(true);
             dialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                 @Override
-                public void onClick3() {
+                public void onPositiveClick() {
                     finish();
                     dialog.dismiss();
                 }
@@ -867,11 +867,11 @@ public class WelcomeActivity extends AppCompatActivity implements OnSuccessListe
      * without the parameter stores null.
      */
     public void handleDeepLink() {
-        StartupInitializer.initialize(this);
-        DynamicLinkClient.getInstance().getDynamicLink(getIntent())
-                .addOnSuccessListener(this, new OnSuccessListener<DynamicLinkData>() {
+        FirebaseApp.initializeApp(this);
+        FirebaseDynamicLinks.getInstance().getDynamicLink(getIntent())
+                .addOnSuccessListener(this, new OnSuccessListener<PendingDynamicLinkData>() {
                     @Override
-                    public void onSuccess(DynamicLinkData pendingDynamicLinkData) {
+                    public void onSuccess(PendingDynamicLinkData pendingDynamicLinkData) {
                         Uri deepLink = null;
                         if (pendingDynamicLinkData != null) {
                             deepLink = pendingDynamicLinkData.getLink();
@@ -918,8 +918,8 @@ public class WelcomeActivity extends AppCompatActivity implements OnSuccessListe
     // Starts an immediate update (type 1) when one is already in progress (3),
     // or when an update is available (2), not yet downloaded (11) and immediate updates are allowed.
     public void checkAppUpdate(AppUpdateInfo appUpdateInfo1) {
-        if (appUpdateInfo1.d() == 3
-                || appUpdateInfo1.a() != 11 && appUpdateInfo1.d() == 2 && appUpdateInfo1.b(1)) {
+        if (appUpdateInfo1.updateAvailability() == 3
+                || appUpdateInfo1.installStatus() != 11 && appUpdateInfo1.updateAvailability() == 2 && appUpdateInfo1.isUpdateTypeAllowed(1)) {
             startAppUpdate(appUpdateInfo1, 1);
         }
     }
@@ -932,7 +932,7 @@ public class WelcomeActivity extends AppCompatActivity implements OnSuccessListe
             @Override
             public void run() {
                 try {
-                    appUpdateManager.b(
+                    appUpdateManager.startUpdateFlowForResult(
                             appUpdateInfo1, type, activity, REQUEST_CODE);
                 } catch (IntentSender.SendIntentException e) {
                     e.printStackTrace();
@@ -947,6 +947,6 @@ public class WelcomeActivity extends AppCompatActivity implements OnSuccessListe
         // Registers this activity as the listener on every resume, so the update check is repeated
         // each time the screen comes back.
         appUpdateManager
-                .a().addSuccessListener(this);
+                .getAppUpdateInfo().addOnSuccessListener(this);
     }
 }

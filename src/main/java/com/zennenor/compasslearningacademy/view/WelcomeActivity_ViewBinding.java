@@ -19,7 +19,7 @@ public class WelcomeActivity_ViewBinding implements Unbinder {
   public WelcomeActivity_ViewBinding(WelcomeActivity target, View source) {
     this.target = target;
 
-    target.progressBar = ViewFinder.findRequiredViewAsType(source, R.ViewIds.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.progressBar = ViewFinder.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
   }
 
   @Override

@@ -31,16 +31,16 @@ import app.util.UserSession;
  * full-window dialog. The listener is told only when the add-role dialog reports an added role.
  */
 public class CareerAdvancementBottomSheet extends BottomSheetDialogFragment {
-    @BindView
+    @BindView(R.id.add_dream_role)
     AppCompatTextView textAddDreamRole;
 
-    @BindView
+    @BindView(R.id.view_position)
     AppCompatTextView textViewPosition;
 
-    @BindView
+    @BindView(R.id.layout_language)
     LinearLayout linearLayout;
 
-    @BindView
+    @BindView(R.id.layout_bottomsheet)
     LinearLayout bootomSheet;
 
     private List dreamRoles;
@@ -56,12 +56,12 @@ public class CareerAdvancementBottomSheet extends BottomSheetDialogFragment {
 
 
     @Override
-    public void r0(Bundle bundle) {
-        super.r0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         try {
             // The header is the token type and the access token joined by one space. If reading
             // the session throws, the error is logged and both fields stay null.
-            authHeader = UserSession.session.getToken_type() + " " +UserSession.session.getAccess_token();
+            authHeader = UserSession.loginResponse.getToken_type() + " " +UserSession.loginResponse.getAccess_token();
             apiService = ApiClient.customGsonTimeoutRetrofit().create(APIInterface.class);
         } catch (Exception ex){
             AppLogger.logError(ex);
@@ -84,7 +84,7 @@ public class CareerAdvancementBottomSheet extends BottomSheetDialogFragment {
             public void onClick(View view) {
                     // The dream role list given to the constructor is passed on to the dialog, so
                     // both refer to the same list object.
-                    addDreamRoleDialog = new AddDreamRolePositionDialog(x(), dreamRoles, new AddDreamRolePositionDialog.RoleAddedListener() {
+                    addDreamRoleDialog = new AddDreamRolePositionDialog(getContext(), dreamRoles, new AddDreamRolePositionDialog.RoleAddedListener() {
                         @Override
                         public void onRoleAdded() {
                             // The constructor accepts a null listener, so the role-added callback
@@ -99,18 +99,18 @@ public class CareerAdvancementBottomSheet extends BottomSheetDialogFragment {
                     addDreamRoleDialog.getWindow().setLayout(Toolbar.LayoutParams.MATCH_PARENT, Toolbar.LayoutParams.MATCH_PARENT);
                     addDreamRoleDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     addDreamRoleDialog.show();
-                    O1();
+                    dismiss();
             }
         });
 
         textViewPosition.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                viewPositionDialog = new CareerViewPositionDialog(x());
+                viewPositionDialog = new CareerViewPositionDialog(getContext());
                 viewPositionDialog.getWindow().setLayout(Toolbar.LayoutParams.MATCH_PARENT, Toolbar.LayoutParams.MATCH_PARENT);
                 viewPositionDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 viewPositionDialog.show();
-                O1();
+                dismiss();
             }
         });
     }

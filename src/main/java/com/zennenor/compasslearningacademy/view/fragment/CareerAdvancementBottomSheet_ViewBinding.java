@@ -22,11 +22,11 @@ public class CareerAdvancementBottomSheet_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.textAddDreamRole = ViewFinder.findRequiredViewAsType(source, R.ViewIds.add_dream_role, "field 'textAddDreamRole'", AppCompatTextView.class);
-    target.textViewPosition = ViewFinder.findRequiredViewAsType(source, R.ViewIds.view_position, "field 'textViewPosition'", AppCompatTextView.class);
+    target.textAddDreamRole = ViewFinder.findRequiredViewAsType(source, R.id.add_dream_role, "field 'textAddDreamRole'", AppCompatTextView.class);
+    target.textViewPosition = ViewFinder.findRequiredViewAsType(source, R.id.view_position, "field 'textViewPosition'", AppCompatTextView.class);
     // The linearLayout field is bound to the layout_language id, not to an id of the same name.
-    target.linearLayout = ViewFinder.findRequiredViewAsType(source, R.ViewIds.layout_language, "field 'linearLayout'", LinearLayout.class);
-    target.bootomSheet = ViewFinder.findRequiredViewAsType(source, R.ViewIds.layout_bottomsheet, "field 'bootomSheet'", LinearLayout.class);
+    target.linearLayout = ViewFinder.findRequiredViewAsType(source, R.id.layout_language, "field 'linearLayout'", LinearLayout.class);
+    target.bootomSheet = ViewFinder.findRequiredViewAsType(source, R.id.layout_bottomsheet, "field 'bootomSheet'", LinearLayout.class);
   }
 
   @Override

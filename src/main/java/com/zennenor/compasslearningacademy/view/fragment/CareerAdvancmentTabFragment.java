@@ -31,11 +31,11 @@ import adapter.CourseListAdapter;
 import adapter.JobRoleAdapter;
 import adapter.NextJobRoleAdapter;
 import adapter.OnLoadMoreListener;
-import animation.ActivityTransitionOptions;
-import json.GsonHelper;
+import androidx.core.app.ActivityOptionsCompat;
+import com.google.gson.GsonBuilder;
 import app.network.ApiClient;
 import app.network.NetworkUtils;
-import transition.TransitionNameUtil;
+import androidx.core.view.ViewCompat;
 import app.util.AppLogger;
 import app.util.AppUtils;
 import app.util.UserSession;
@@ -157,7 +157,7 @@ public class CareerAdvancmentTabFragment extends Fragment {
                     try {
                         progressBar.setVisibility(View.GONE);
                         if (response.code() == 200 && response.body() != null) {
-                            new AppUtils().checkResponse(response, getContext());
+                            new AppUtils().handleUnauthorized(response, getContext());
                             // A new layout manager is made per response but attached only when the
                             // adapter is first built.
                             LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
@@ -173,12 +173,12 @@ public class CareerAdvancmentTabFragment extends Fragment {
                                         recyclerCourses.setAdapter(courseAdapter);
                                         progressBar.setVisibility(View.GONE);
                                     } else {
-                                        courseAdapter.setShowCatalogue("false");
-                                        courseAdapter.setLoaded();
+                                        courseAdapter.setAccessEnabled("false");
+                                        courseAdapter.resetLoadingState();
                                         courseAdapter.notifyDataSetChanged();
                                     }
                                     if (courseAdapter != null) {
-                                        courseAdapter.setItemListener(new CourseListAdapter.CourseItemListener() {
+                                        courseAdapter.setItemClickListener(new CourseListAdapter.CourseItemListener() {
                                             @Override
                                             public void onItemClick(ModelCourseDetails courseDetails, int position, View view) {
                                                 // Remembers which row was opened.
@@ -220,7 +220,7 @@ public class CareerAdvancmentTabFragment extends Fragment {
                                                     // The shared-element transition uses the tapped
                                                     // row's own transition name, so the details screen
                                                     // can animate from that view.
-                                                    ActivityTransitionOptions transitionOptions = ActivityTransitionOptions.makeSceneTransitionAnimation(getActivity(), view, TransitionNameUtil.getTransitionName(view));
+                                                    ActivityOptionsCompat transitionOptions = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), view, ViewCompat.getTransitionName(view));
                                                     startActivity(intent, transitionOptions.toBundle());
                                                 }
                                             }
@@ -238,7 +238,7 @@ public class CareerAdvancmentTabFragment extends Fragment {
                                             }
                                         });
                                     }
-                                    courseAdapter.setOnLoadMoreListener(new OnLoadMoreListener() {
+                                    courseAdapter.setLoadMoreListener(new OnLoadMoreListener() {
                                         @Override
                                         public void onLoadMore() {
                                             // Load-more moves to the next page by bumping
@@ -299,7 +299,7 @@ public class CareerAdvancmentTabFragment extends Fragment {
                         if (response.code() == 200 && response.body() != null) {
                             recyclerCourses.setVisibility(View.VISIBLE);
                             textNoCourse.setVisibility(View.GONE);
-                            new AppUtils().checkResponse(response, getContext());
+                            new AppUtils().handleUnauthorized(response, getContext());
                             LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
                             if (response.body() != null) {
                                 if (response.body().size() > 0) {
@@ -315,7 +315,7 @@ public class CareerAdvancmentTabFragment extends Fragment {
                                     progressBar.setVisibility(View.GONE);
                                     courseAdapter.notifyDataSetChanged();
                                     if (courseAdapter != null) {
-                                        courseAdapter.setItemListener(new CourseListAdapter.CourseItemListener() {
+                                        courseAdapter.setItemClickListener(new CourseListAdapter.CourseItemListener() {
                                             @Override
                                             public void onItemClick(ModelCourseDetails courseDetails, int position, View view) {
                                                 selectedCourseIndex = position;
@@ -347,7 +347,7 @@ public class CareerAdvancmentTabFragment extends Fragment {
                                                     intent.putExtra("CourseConfigType", enrollConfig.getValue());
                                                     intent.putExtra("IsCourseCourseApplicable", courseDetails.isCourseApplicable());
                                                     intent.putExtra("CourseApprovalStatus", courseDetails.getCourseApprovalStatus());
-                                                    ActivityTransitionOptions transitionOptions = ActivityTransitionOptions.makeSceneTransitionAnimation(getActivity(), view, TransitionNameUtil.getTransitionName(view));
+                                                    ActivityOptionsCompat transitionOptions = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), view, ViewCompat.getTransitionName(view));
                                                     startActivity(intent, transitionOptions.toBundle());
                                                 }
                                             }
@@ -400,7 +400,7 @@ public class CareerAdvancmentTabFragment extends Fragment {
             @Override
             public void onResponse(Call<List<ModelCourseCategory>> call, Response<List<ModelCourseCategory>> response) {
                 try {
-                    new AppUtils().checkResponse(response, getContext());
+                    new AppUtils().handleUnauthorized(response, getContext());
                     // The category list is replaced only on a non-empty 200. Otherwise the
                     // previous list, or null, stays.
                     if (response.raw().code() == 200 && response.body() != null && response.body().size() > 0) {
@@ -545,7 +545,7 @@ public class CareerAdvancmentTabFragment extends Fragment {
         requestForCourse.setCourseId(courseDetails.getCourseId());
         requestForCourse.setCourseTitle(courseDetails.getTitle());
         requestForCourse.setRequestStatus("Requested");
-        AppLogger.debug("Course Request", "--> " + new GsonHelper().create().toJson(requestForCourse));
+        AppLogger.debug("Course Request", "--> " + new GsonBuilder().create().toJson(requestForCourse));
         apiService.requestForCourse(authToken, requestForCourse).enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
@@ -652,7 +652,7 @@ public class CareerAdvancmentTabFragment extends Fragment {
             customDialog.setCanceledOnTouchOutside(true);
             customDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                 @Override
-                public void onClick3() {
+                public void onPositiveClick() {
                     customDialog.dismiss();
                     getActivity().finish();
                 }
@@ -667,7 +667,7 @@ public class CareerAdvancmentTabFragment extends Fragment {
         try {
             // Header value is token type, a space, then the access token. A type of "Bearer" gives
             // "Bearer " followed by the token. If the session read fails, apiService stays unset.
-            authToken = UserSession.session.getToken_type() + " " + UserSession.session.getAccess_token();
+            authToken = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
             apiService = ApiClient.customGsonRetrofit().create(APIInterface.class);
         } catch (Exception e) {
             AppLogger.exception(e);
@@ -876,7 +876,7 @@ public class CareerAdvancmentTabFragment extends Fragment {
         customDialog.setCanceledOnTouchOutside(false);
         customDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
             @Override
-            public void onClick3() {
+            public void onPositiveClick() {
                 customDialog.dismiss();
             }
         });

@@ -10,7 +10,7 @@ class DismissAlertListener14 implements CustomAlertDialog.PositiveClickListener 
     final CustomAlertDialog dialog;
 
     @Override
-    public void onClick3() {
+    public void onPositiveClick() {
         dialog.dismiss();
     }
 

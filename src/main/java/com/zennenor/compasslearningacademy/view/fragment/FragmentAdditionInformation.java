@@ -33,9 +33,9 @@ import com.zennenor.compasslearningacademy.view.TeamUserActivity;
 
 import adapter.ProfileFieldAdapter;
 
-import json.JsonDecoder;
+import com.google.gson.Gson;
 
-import reflect.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -59,16 +59,16 @@ import app.util.UserSession;
  */
 public class FragmentAdditionInformation extends Fragment {
 
-    @BindView
+    @BindView(R.id.spinnerCurrency)
     AppCompatSpinner mSpinnerCurrency;
 
-    @BindView
+    @BindView(R.id.progressBar)
     ProgressBar mProgressBar;
 
-    @BindView
+    @BindView(R.id.spinnerTimeZone)
     AppCompatSpinner mSpinnerTimeZone;
 
-    @BindView
+    @BindView(R.id.recyclerProfileField)
     RecyclerView mRecyclerProfileField;
 
     ArrayList timeZoneNames = new ArrayList<>();
@@ -167,11 +167,11 @@ public class FragmentAdditionInformation extends Fragment {
         // returns no body.
         mProgressBar.setVisibility(View.GONE);
 
-        ProfileFieldAdapter fieldAdapter = new ProfileFieldAdapter(o(),  profileValues);
+        ProfileFieldAdapter fieldAdapter = new ProfileFieldAdapter(getActivity(),  profileValues);
         mRecyclerProfileField.setAdapter(fieldAdapter);
 
         // Two columns, vertical scrolling, not reversed.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(o(), 2,
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2,
                 LinearLayoutManager.VERTICAL, false);
         mRecyclerProfileField.setLayoutManager(gridLayoutManager);
     }
@@ -208,7 +208,7 @@ public class FragmentAdditionInformation extends Fragment {
         String json = null;
         try {
 
-            InputStream is = o().getAssets().open("currencies.json");
+            InputStream is = getActivity().getAssets().open("currencies.json");
 
             int size = is.available();
 
@@ -236,7 +236,7 @@ public class FragmentAdditionInformation extends Fragment {
         String json = null;
         try {
 
-            InputStream is = o().getAssets().open("timezones.json");
+            InputStream is = getActivity().getAssets().open("timezones.json");
 
             int size = is.available();
 
@@ -263,12 +263,12 @@ public class FragmentAdditionInformation extends Fragment {
         // The views must be bound before the spinners and the grid are touched below.
         ButterKnife.bind(this, rootView);
         apiService =  ApiClient.customGsonRetrofit().create(APIInterface.class);
-        authHeader = UserSession.session.getToken_type() + " " +UserSession.session.getAccess_token();
+        authHeader = UserSession.loginResponse.getToken_type() + " " +UserSession.loginResponse.getAccess_token();
         // The profile and the first settings list come from the host activity. The cast throws
         // ClassCastException if the fragment is attached to any activity other than
         // TeamUserActivity.
-        profile  = ((TeamUserActivity) o()).mUser;
-        settings = ((TeamUserActivity) o()).mFirstList;
+        profile  = ((TeamUserActivity) getActivity()).mUser;
+        settings = ((TeamUserActivity) getActivity()).mFirstList;
 
         String timeZoneJsonStr = readTimeZonesJson();
         String currenciesJsonStr = readCurrenciesJson();
@@ -280,13 +280,13 @@ public class FragmentAdditionInformation extends Fragment {
         try {
             // The empty braces make an anonymous subclass, so the List<ModelTimeZone> type
             // argument is still available at run time for decoding.
-            Type listType = new TypeCapture<List<ModelTimeZone>>() {
+            Type listType = new TypeToken<List<ModelTimeZone>>() {
             }.getType();
-            timeZones = new JsonDecoder().fromJson(timeZoneJsonStr, listType);
+            timeZones = new Gson().fromJson(timeZoneJsonStr, listType);
 
-            Type listType2 = new TypeCapture<List<ModelCurrency>>() {
+            Type listType2 = new TypeToken<List<ModelCurrency>>() {
             }.getType();
-            currencies = new JsonDecoder().fromJson(currenciesJsonStr, listType2);
+            currencies = new Gson().fromJson(currenciesJsonStr, listType2);
 
             for (ModelTimeZone tz: (List<ModelTimeZone>) timeZones) {
                 timeZoneNames.add(tz.getName());
@@ -296,10 +296,10 @@ public class FragmentAdditionInformation extends Fragment {
                 currencyNames.add(curr.getName());
             }
 
-            ArrayAdapter timezoneAdapter = new ArrayAdapter(o(),  android.R.layout
+            ArrayAdapter timezoneAdapter = new ArrayAdapter(getActivity(),  android.R.layout
                     .simple_dropdown_item_1line, timeZoneNames);
             mSpinnerTimeZone.setAdapter(timezoneAdapter);
-            ArrayAdapter currencyAdapter = new ArrayAdapter(o(),  android.R.layout
+            ArrayAdapter currencyAdapter = new ArrayAdapter(getActivity(),  android.R.layout
                     .simple_dropdown_item_1line, currencyNames);
             mSpinnerCurrency.setAdapter(currencyAdapter);
 
@@ -323,19 +323,19 @@ public class FragmentAdditionInformation extends Fragment {
 
         // Settings are fetched only when the device is online. Otherwise a single-button alert is
         // shown and the profile field grid stays empty.
-        if (NetworkUtils.isOnline(o())) {
+        if (NetworkUtils.isOnline(getActivity())) {
             loadUserSettings();
         } else {
             ModelAlertDialog model = new ModelAlertDialog();
             model.setSuccess(false);
             model.setInfo(false);
-            model.setAlertTitle(K().getString(R.string.noConnection));
-            model.setAlertMsg(K().getString(R.string.noInternet));
+            model.setAlertTitle(getResources().getString(R.string.noConnection));
+            model.setAlertMsg(getResources().getString(R.string.noInternet));
             model.setPositiveEnabled(true);
             model.setNegativeEnabled(false);
             model.setNeutralEnabled(false);
-            model.setTextPositiveBtn(K().getString(R.string.ok));
-            CustomAlertDialog alertDialog = new CustomAlertDialog(o(),model);
+            model.setTextPositiveBtn(getResources().getString(R.string.ok));
+            CustomAlertDialog alertDialog = new CustomAlertDialog(getActivity(),model);
             alertDialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
             alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -346,7 +346,7 @@ public class FragmentAdditionInformation extends Fragment {
 
             alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                 @Override
-                public void onClick3() {
+                public void onPositiveClick() {
                     alertDialog.dismiss();
                 }
             });

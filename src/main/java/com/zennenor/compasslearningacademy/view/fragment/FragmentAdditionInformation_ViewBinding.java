@@ -22,12 +22,12 @@ public class FragmentAdditionInformation_ViewBinding implements Unbinder {
   public FragmentAdditionInformation_ViewBinding(FragmentAdditionInformation target, View source) {
     this.target = target;
 
-    target.mSpinnerCurrency = ViewFinder.findRequiredViewAsType(source, R.ViewIds.spinnerCurrency, "field 'mSpinnerCurrency'", AppCompatSpinner.class);
+    target.mSpinnerCurrency = ViewFinder.findRequiredViewAsType(source, R.id.spinnerCurrency, "field 'mSpinnerCurrency'", AppCompatSpinner.class);
     // Uses the shared progressBar id, the same id that WelcomeActivity and
     // CareerAdvancmentTabFragment bind.
-    target.mProgressBar = ViewFinder.findRequiredViewAsType(source, R.ViewIds.progressBar, "field 'mProgressBar'", ProgressBar.class);
-    target.mSpinnerTimeZone = ViewFinder.findRequiredViewAsType(source, R.ViewIds.spinnerTimeZone, "field 'mSpinnerTimeZone'", AppCompatSpinner.class);
-    target.mRecyclerProfileField = ViewFinder.findRequiredViewAsType(source, R.ViewIds.recyclerProfileField, "field 'mRecyclerProfileField'", RecyclerView.class);
+    target.mProgressBar = ViewFinder.findRequiredViewAsType(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
+    target.mSpinnerTimeZone = ViewFinder.findRequiredViewAsType(source, R.id.spinnerTimeZone, "field 'mSpinnerTimeZone'", AppCompatSpinner.class);
+    target.mRecyclerProfileField = ViewFinder.findRequiredViewAsType(source, R.id.recyclerProfileField, "field 'mRecyclerProfileField'", RecyclerView.class);
   }
 
   @Override

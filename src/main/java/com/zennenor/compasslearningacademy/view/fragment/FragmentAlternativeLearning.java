@@ -26,23 +26,23 @@ public class FragmentAlternativeLearning extends Fragment {
 
     View rootView;
 
-    @BindView(R.ViewIds.layoutGamification)
+    @BindView(R.id.layoutGamification)
     RelativeLayout layoutGamification;
 
-    @BindView(R.ViewIds.layoutVideo)
+    @BindView(R.id.layoutVideo)
     RelativeLayout layoutVideo;
 
-    @BindView(R.ViewIds.layoutRadio)
+    @BindView(R.id.layoutRadio)
     RelativeLayout layoutRadio;
 
-    @BindView(R.ViewIds.layoutWebinar)
+    @BindView(R.id.layoutWebinar)
     RelativeLayout layoutWebinar;
 
-    @BindView(R.ViewIds.layoutOpinionPoll)
+    @BindView(R.id.layoutOpinionPoll)
     RelativeLayout layoutOpinionPoll;
 
 
-    @BindView(R.ViewIds.layoutMediaLibrary)
+    @BindView(R.id.layoutMediaLibrary)
     RelativeLayout layoutMediaLibrary;
 
     /**

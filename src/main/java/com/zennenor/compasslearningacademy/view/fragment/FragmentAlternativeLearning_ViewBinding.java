@@ -20,12 +20,12 @@ public class FragmentAlternativeLearning_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType throws if the id is absent from source or the view is not a
     // RelativeLayout. The quoted field name goes into that error message.
-    target.layoutGamification = Utils.findRequiredViewAsType(source, R.ViewIds.layoutGamification, "field 'layoutGamification'", RelativeLayout.class);
-    target.layoutVideo = Utils.findRequiredViewAsType(source, R.ViewIds.layoutVideo, "field 'layoutVideo'", RelativeLayout.class);
-    target.layoutRadio = Utils.findRequiredViewAsType(source, R.ViewIds.layoutRadio, "field 'layoutRadio'", RelativeLayout.class);
-    target.layoutWebinar = Utils.findRequiredViewAsType(source, R.ViewIds.layoutWebinar, "field 'layoutWebinar'", RelativeLayout.class);
-    target.layoutOpinionPoll = Utils.findRequiredViewAsType(source, R.ViewIds.layoutOpinionPoll, "field 'layoutOpinionPoll'", RelativeLayout.class);
-    target.layoutMediaLibrary = Utils.findRequiredViewAsType(source, R.ViewIds.layoutMediaLibrary, "field 'layoutMediaLibrary'", RelativeLayout.class);
+    target.layoutGamification = Utils.findRequiredViewAsType(source, R.id.layoutGamification, "field 'layoutGamification'", RelativeLayout.class);
+    target.layoutVideo = Utils.findRequiredViewAsType(source, R.id.layoutVideo, "field 'layoutVideo'", RelativeLayout.class);
+    target.layoutRadio = Utils.findRequiredViewAsType(source, R.id.layoutRadio, "field 'layoutRadio'", RelativeLayout.class);
+    target.layoutWebinar = Utils.findRequiredViewAsType(source, R.id.layoutWebinar, "field 'layoutWebinar'", RelativeLayout.class);
+    target.layoutOpinionPoll = Utils.findRequiredViewAsType(source, R.id.layoutOpinionPoll, "field 'layoutOpinionPoll'", RelativeLayout.class);
+    target.layoutMediaLibrary = Utils.findRequiredViewAsType(source, R.id.layoutMediaLibrary, "field 'layoutMediaLibrary'", RelativeLayout.class);
   }
 
   @Override

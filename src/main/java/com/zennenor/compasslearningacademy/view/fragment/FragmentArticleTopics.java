@@ -51,16 +51,16 @@ public class FragmentArticleTopics extends Fragment {
 
     View rootView;
 
-    @BindView(R.ViewIds.progressBar)
+    @BindView(R.id.progressBar)
     ProgressBar mProgressBar;
 
-    @BindView(R.ViewIds.recycleArticleTopic)
+    @BindView(R.id.recycleArticleTopic)
     RecyclerView mArticleTopics;
 
-    @BindView(R.ViewIds.editSearchArticleTopic)
+    @BindView(R.id.editSearchArticleTopic)
     AppCompatEditText editSearchArticleTopic;
 
-    @BindView(R.ViewIds.noArticleTopic)
+    @BindView(R.id.noArticleTopic)
     AppCompatTextView txtNoArticleTopic;
 
     ArticleTopicAdapter adapter;
@@ -217,7 +217,7 @@ public class FragmentArticleTopics extends Fragment {
 
         Fragment articleDescription = new FragmentlArticleDescription();
 
-        transaction.replace(R.ViewIds.interestingArticleFrag, articleDescription);
+        transaction.replace(R.id.interestingArticleFrag, articleDescription);
         transaction.setCustomAnimations(R.anim.fragment_slide_enter, R.anim.fragment_slide_exit);
 
         // "articleTopicName" receives the article name. "image" receives whatever the caller
@@ -256,7 +256,7 @@ public class FragmentArticleTopics extends Fragment {
         alertDialog.setCanceledOnTouchOutside(true);
         alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
             @Override
-            public void onClick3() {
+            public void onPositiveClick() {
                 alertDialog.dismiss();
                 getActivity().finish();
             }
@@ -325,7 +325,7 @@ public class FragmentArticleTopics extends Fragment {
 
         // A failure here is only logged; authToken and apiInterface then stay unset.
         try {
-            authToken = UserSession.session.getToken_type() + " " + UserSession.session.getAccess_token();
+            authToken = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
             apiInterface = ApiClient.customGsonRetrofit().create(APIInterface.class);
         } catch (Exception e) {
             AppLogger.logException(e);

@@ -23,10 +23,10 @@ public class FragmentArticleTopics_ViewBinding implements Unbinder {
 
     // Throws if the id is absent or the view has another type. The quoted field name appears in
     // the message.
-    target.mProgressBar = Utils.findRequiredViewAsType(source, R.ViewIds.progressBar, "field 'mProgressBar'", ProgressBar.class);
-    target.mArticleTopics = Utils.findRequiredViewAsType(source, R.ViewIds.recycleArticleTopic, "field 'mArticleTopics'", RecyclerView.class);
-    target.editSearchArticleTopic = Utils.findRequiredViewAsType(source, R.ViewIds.editSearchArticleTopic, "field 'editSearchArticleTopic'", AppCompatEditText.class);
-    target.txtNoArticleTopic = Utils.findRequiredViewAsType(source, R.ViewIds.noArticleTopic, "field 'txtNoArticleTopic'", AppCompatTextView.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
+    target.mArticleTopics = Utils.findRequiredViewAsType(source, R.id.recycleArticleTopic, "field 'mArticleTopics'", RecyclerView.class);
+    target.editSearchArticleTopic = Utils.findRequiredViewAsType(source, R.id.editSearchArticleTopic, "field 'editSearchArticleTopic'", AppCompatEditText.class);
+    target.txtNoArticleTopic = Utils.findRequiredViewAsType(source, R.id.noArticleTopic, "field 'txtNoArticleTopic'", AppCompatTextView.class);
   }
 
   @Override

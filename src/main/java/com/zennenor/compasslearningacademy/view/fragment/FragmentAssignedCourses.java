@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 
 import adapter.CourseListAdapter;
 
-import b9.f_2;
+import com.google.gson.GsonBuilder;
 
 import com.zennenor.compasslearningacademy.R;
 import com.zennenor.compasslearningacademy.dialog.CustomAlertDialog;
@@ -38,7 +38,7 @@ import com.zennenor.compasslearningacademy.model.ModelURLVars;
 import com.zennenor.compasslearningacademy.service.APIInterface;
 import com.zennenor.compasslearningacademy.view.CourseDetailsNewActivity;
 
-import d0.k0_2;
+import androidx.core.view.ViewCompat;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -51,7 +51,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import s.d_2;
+import androidx.core.app.ActivityOptionsCompat;
 
 import app.util.AppLogger;
 import util.NavigationDrawerUtil;
@@ -194,7 +194,7 @@ public class FragmentAssignedCourses extends Fragment {
                                             else if(enrollModule.getValue().equalsIgnoreCase("NoAccess")) {
                                             }
                                             else if(enrollModule.getValue().equalsIgnoreCase("DirectAccess")) {
-                                                intentCourseDetails=new Intent(x(), CourseDetailsNewActivity.class);
+                                                intentCourseDetails=new Intent(getContext(), CourseDetailsNewActivity.class);
 
                                                 // Extras are looked up by exact key, so these names,
                                                 // including "IsCourseCourseApplicable", must stay
@@ -212,15 +212,15 @@ public class FragmentAssignedCourses extends Fragment {
                                                 intentCourseDetails.putExtra("CourseConfigType", enrollModule.getValue());
                                                 intentCourseDetails.putExtra("IsCourseCourseApplicable",course.isCourseApplicable());
                                                 intentCourseDetails.putExtra("CourseApprovalStatus",course.getCourseApprovalStatus());
-                                                d_2 compat = d_2.a(o(), view, k0_2.K(view));
-                                                Bundle bundle = compat.b();
-                                                J1(intentCourseDetails, bundle);
+                                                ActivityOptionsCompat compat = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), view, ViewCompat.getTransitionName(view));
+                                                Bundle bundle = compat.toBundle();
+                                                startActivity(intentCourseDetails, bundle);
 
                                             }
                                         }
                                         else
                                         {
-                                            intentCourseDetails=new Intent(x(), CourseDetailsNewActivity.class);
+                                            intentCourseDetails=new Intent(getContext(), CourseDetailsNewActivity.class);
 
                                             intentCourseDetails.putExtra("ThumbnailPath", course.getThumbnailPath());
                                             intentCourseDetails.putExtra("CourseCode", course.getCode());
@@ -232,16 +232,16 @@ public class FragmentAssignedCourses extends Fragment {
                                             intentCourseDetails.putExtra("IsCourseCourseApplicable",course.isCourseApplicable());
                                             intentCourseDetails.putExtra("CourseApprovalStatus",course.getCourseApprovalStatus());
 
-                                            d_2 compat = d_2.a(o(), view, k0_2.K(view));
-                                            Bundle bundle = compat.b();
-                                            J1(intentCourseDetails, bundle);
+                                            ActivityOptionsCompat compat = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), view, ViewCompat.getTransitionName(view));
+                                            Bundle bundle = compat.toBundle();
+                                            startActivity(intentCourseDetails, bundle);
                                         }
 
 
                                     }
                                     else
                                     {
-                                        intentCourseDetails=new Intent(x(), CourseDetailsNewActivity.class);
+                                        intentCourseDetails=new Intent(getContext(), CourseDetailsNewActivity.class);
 
                                         intentCourseDetails.putExtra("ThumbnailPath", course.getThumbnailPath());
                                         intentCourseDetails.putExtra("CourseCode", course.getCode());
@@ -253,16 +253,16 @@ public class FragmentAssignedCourses extends Fragment {
                                         intentCourseDetails.putExtra("IsCourseCourseApplicable",course.isCourseApplicable());
                                         intentCourseDetails.putExtra("CourseApprovalStatus",course.getCourseApprovalStatus());
 
-                                        d_2 compat = d_2.a(o(), view, k0_2.K(view));
-                                        Bundle bundle = compat.b();
-                                        J1(intentCourseDetails, bundle);
+                                        ActivityOptionsCompat compat = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), view, ViewCompat.getTransitionName(view));
+                                        Bundle bundle = compat.toBundle();
+                                        startActivity(intentCourseDetails, bundle);
                                     }
 
 
                             }
                         } else {
 
-                            Toast.makeText(o(),K().getString(R.string.server_error),Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(),getResources().getString(R.string.server_error),Toast.LENGTH_SHORT).show();
                         }
                     } catch (Exception e) {
 
@@ -273,7 +273,7 @@ public class FragmentAssignedCourses extends Fragment {
                 @Override
                 public void onFailure(Call<ModelPreReqStatus> call, Throwable t) {
 
-                    Toast.makeText(o(),K().getString(R.string.server_error),Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(),getResources().getString(R.string.server_error),Toast.LENGTH_SHORT).show();
 
                 }
             });
@@ -299,7 +299,7 @@ public class FragmentAssignedCourses extends Fragment {
                         course.setCourseApplicable(true);
                     } else {
                         course.setCourseApplicable(false);
-                        Toast.makeText(x(), R.string.enroll_fail, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), R.string.enroll_fail, Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     AppLogger.logException(e);
@@ -310,7 +310,7 @@ public class FragmentAssignedCourses extends Fragment {
             public void onFailure(Call<Void> call, Throwable t) {
                 try {
                     course.setCourseApplicable(false);
-                    Toast.makeText(x(), R.string.enroll_fail, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), R.string.enroll_fail, Toast.LENGTH_SHORT).show();
                 } catch (Resources.NotFoundException e) {
                     e.printStackTrace();
                 }
@@ -333,10 +333,10 @@ public class FragmentAssignedCourses extends Fragment {
                 public void onResponse(Call<List<ModelCourseDetails>> call, Response<List<ModelCourseDetails>> response) {
                     try {
                         if (response.code() == 200 && response.body() != null) {
-                            new NavigationDrawerUtil().handleUnauthorized(response,x());
+                            new NavigationDrawerUtil().handleUnauthorized(response,getContext());
 
 
-                            final LinearLayoutManager llm = new LinearLayoutManager(x(), LinearLayoutManager.VERTICAL, false);
+                            final LinearLayoutManager llm = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
                             if (response.body() != null) {
                                 if (response.body().size() > 0) {
 
@@ -349,7 +349,7 @@ public class FragmentAssignedCourses extends Fragment {
                                     recyclerCourses.setLayoutManager(llm);
                                     // The adapter receives enrollModule as it stands when this
                                     // reply arrives.
-                                    courseAdapter = new CourseListAdapter(x(), courses, recyclerCourses, "false",enrollModule);
+                                    courseAdapter = new CourseListAdapter(getContext(), courses, recyclerCourses, "false",enrollModule);
                                     recyclerCourses.setAdapter(courseAdapter);
 
                                     progressBar.setVisibility(View.GONE);
@@ -397,7 +397,7 @@ public class FragmentAssignedCourses extends Fragment {
                                                             else if(enrollModule.getValue().equalsIgnoreCase("NoAccess")) {
                                                             }
                                                             else if(enrollModule.getValue().equalsIgnoreCase("DirectAccess")) {
-                                                                intentCourseDetails=new Intent(x(), CourseDetailsNewActivity.class);
+                                                                intentCourseDetails=new Intent(getContext(), CourseDetailsNewActivity.class);
 
                                                                 intentCourseDetails.putExtra("ThumbnailPath", model.getThumbnailPath());
                                                                 intentCourseDetails.putExtra("CourseCode", model.getCode());
@@ -412,15 +412,15 @@ public class FragmentAssignedCourses extends Fragment {
                                                                 // this listener. The prerequisite path in
                                                                 // checkPreRequisite leaves it unchanged.
                                                                 UserSession.reloadFromStart = false;
-                                                                d_2 compat = d_2.a(o(), v, k0_2.K(v));
-                                                                Bundle bundle = compat.b();
-                                                                J1(intentCourseDetails, bundle);
+                                                                ActivityOptionsCompat compat = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), v, ViewCompat.getTransitionName(v));
+                                                                Bundle bundle = compat.toBundle();
+                                                                startActivity(intentCourseDetails, bundle);
 
                                                             }
                                                         }
                                                         else
                                                         {
-                                                            intentCourseDetails=new Intent(x(), CourseDetailsNewActivity.class);
+                                                            intentCourseDetails=new Intent(getContext(), CourseDetailsNewActivity.class);
 
                                                             intentCourseDetails.putExtra("ThumbnailPath", model.getThumbnailPath());
                                                             intentCourseDetails.putExtra("CourseCode", model.getCode());
@@ -432,16 +432,16 @@ public class FragmentAssignedCourses extends Fragment {
                                                             intentCourseDetails.putExtra("IsCourseCourseApplicable",model.isCourseApplicable());
                                                             intentCourseDetails.putExtra("CourseApprovalStatus",model.getCourseApprovalStatus());
                                                             UserSession.reloadFromStart = false;
-                                                            d_2 compat = d_2.a(o(), v, k0_2.K(v));
-                                                            Bundle bundle = compat.b();
-                                                            J1(intentCourseDetails, bundle);
+                                                            ActivityOptionsCompat compat = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), v, ViewCompat.getTransitionName(v));
+                                                            Bundle bundle = compat.toBundle();
+                                                            startActivity(intentCourseDetails, bundle);
                                                         }
 
 
                                                     }
                                                     else
                                                     {
-                                                        intentCourseDetails=new Intent(x(), CourseDetailsNewActivity.class);
+                                                        intentCourseDetails=new Intent(getContext(), CourseDetailsNewActivity.class);
 
                                                         intentCourseDetails.putExtra("ThumbnailPath", model.getThumbnailPath());
                                                         intentCourseDetails.putExtra("CourseCode", model.getCode());
@@ -454,9 +454,9 @@ public class FragmentAssignedCourses extends Fragment {
                                                         intentCourseDetails.putExtra("CourseApprovalStatus",model.getCourseApprovalStatus());
                                                         UserSession.reloadFromStart = false;
 
-                                                        d_2 compat = d_2.a(o(), v, k0_2.K(v));
-                                                        Bundle bundle = compat.b();
-                                                        J1(intentCourseDetails, bundle);
+                                                        ActivityOptionsCompat compat = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), v, ViewCompat.getTransitionName(v));
+                                                        Bundle bundle = compat.toBundle();
+                                                        startActivity(intentCourseDetails, bundle);
                                                     }
 
                                                 }
@@ -484,7 +484,7 @@ public class FragmentAssignedCourses extends Fragment {
                                     // An empty 200 shows the empty-state text only when an adapter
                                     // already exists with no items. Otherwise the current list
                                     // stays on screen.
-                                    if (courseAdapter != null && courseAdapter.c() == 0) {
+                                    if (courseAdapter != null && courseAdapter.getItemCount() == 0) {
                                         progressBar.setVisibility(View.GONE);
                                         recyclerCourses.setVisibility(View.GONE);
                                         textNoCourse.setVisibility(View.VISIBLE);
@@ -492,7 +492,7 @@ public class FragmentAssignedCourses extends Fragment {
                                         // drop the trailing loading placeholder
                                         if (courses.get(courses.size() - 1) == null) {
                                             courses.remove(courses.size() - 1);
-                                            courseAdapter.m(courses.size());
+                                            courseAdapter.notifyItemRemoved(courses.size());
                                         }
                                     }
                                 }
@@ -534,7 +534,7 @@ public class FragmentAssignedCourses extends Fragment {
 
         // This JSON string exists only for the debug log. The call below sends courseRequestModel
         // itself.
-        String requestJson=new f_2().b().s(courseRequestModel);
+        String requestJson=new GsonBuilder().create().toJson(courseRequestModel);
         AppLogger.logDebug("Course Request","--> "+requestJson);
 
         Call<Void> call = apiService.requestForCourse(authToken, courseRequestModel);
@@ -546,12 +546,12 @@ public class FragmentAssignedCourses extends Fragment {
                     if (response.code() == 200) {
 
                         course.setCourseApprovalStatus("Requested");
-                        courseAdapter.h();
+                        courseAdapter.notifyDataSetChanged();
 
-                        Toast.makeText(o(), R.string.request_sent_successfully, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), R.string.request_sent_successfully, Toast.LENGTH_SHORT).show();
                     } else {
                         course.setCourseApprovalStatus("");
-                        Toast.makeText(o(), R.string.request_fail, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), R.string.request_fail, Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     AppLogger.logException(e);
@@ -562,7 +562,7 @@ public class FragmentAssignedCourses extends Fragment {
             public void onFailure(Call<Void> call, Throwable t) {
                 try {
                     course.setCourseApprovalStatus("");
-                    Toast.makeText(o(), R.string.request_fail, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), R.string.request_fail, Toast.LENGTH_SHORT).show();
                 } catch (Resources.NotFoundException e) {
                     e.printStackTrace();
                 }
@@ -581,8 +581,8 @@ public class FragmentAssignedCourses extends Fragment {
             @Override
             public void onResponse(Call<List<ModelCourseCategory>> call, Response<List<ModelCourseCategory>> response) {
                 try {
-                    new NavigationDrawerUtil().handleUnauthorized(response, x());
-                    if (response.raw().c() == 200 && response.body() != null) {
+                    new NavigationDrawerUtil().handleUnauthorized(response, getContext());
+                    if (response.raw().code() == 200 && response.body() != null) {
                         if (response.body().size() > 0) {
                             categories = new ArrayList();
                             // The synthetic first entry with id 0 stands for "All Categories" and
@@ -621,11 +621,11 @@ public class FragmentAssignedCourses extends Fragment {
                         if (response.code() == 200){
                             enrollModule = response.body();
                         }else {
-                            Toast.makeText(x(),K().getString(R.string.server_error),Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getContext(),getResources().getString(R.string.server_error),Toast.LENGTH_SHORT).show();
                         }
                     }
                     else {
-                        Toast.makeText(x(), K().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                     }
                 }catch(Exception e){
 
@@ -639,7 +639,7 @@ public class FragmentAssignedCourses extends Fragment {
                 try{
 
                     AppLogger.logException((Exception) t);
-                    Toast.makeText(x(),K().getString(R.string.server_error),Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(),getResources().getString(R.string.server_error),Toast.LENGTH_SHORT).show();
 
                 }catch(Resources.NotFoundException e){
                     AppLogger.logException(e);
@@ -649,11 +649,11 @@ public class FragmentAssignedCourses extends Fragment {
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onResume() {
+        super.onResume();
         // When offline, only the dialog is shown and nothing is loaded. When online, all course
         // data is requested again each time this runs.
-        if (NetworkUtils.isOnline(o())) {
+        if (NetworkUtils.isOnline(getActivity())) {
             loadCourseData();
         } else {
             showNoConnectionDialog();
@@ -668,7 +668,7 @@ public class FragmentAssignedCourses extends Fragment {
         // The three requests are enqueued together and complete in no fixed order. Nothing here
         // waits for one before starting another.
         try {
-            if (NetworkUtils.isOnline(x())) {
+            if (NetworkUtils.isOnline(getContext())) {
                 loadEnrollConfiguration();
                 loadCourses();
                 loadCategories();
@@ -684,15 +684,15 @@ public class FragmentAssignedCourses extends Fragment {
         dialogData.setSuccess(false);
         dialogData.setInfo(false);
 
-        dialogData.setAlertTitle(K().getString(R.string.noConnection));
-        dialogData.setAlertMsg(K().getString(R.string.noInternet));
+        dialogData.setAlertTitle(getResources().getString(R.string.noConnection));
+        dialogData.setAlertMsg(getResources().getString(R.string.noInternet));
 
         dialogData.setPositiveEnabled(true);
         dialogData.setNegativeEnabled(false);
         dialogData.setNeutralEnabled(false);
-        dialogData.setTextPositiveBtn(K().getString(R.string.ok));
+        dialogData.setTextPositiveBtn(getResources().getString(R.string.ok));
 
-        CustomAlertDialog alertDialog=new CustomAlertDialog(o(),dialogData);
+        CustomAlertDialog alertDialog=new CustomAlertDialog(getActivity(),dialogData);
         // A wrap-content window with a transparent background, so only the dialog's own layout is
         // visible.
         alertDialog.getWindow().setLayout(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -703,7 +703,7 @@ public class FragmentAssignedCourses extends Fragment {
         alertDialog.setCanceledOnTouchOutside(false);
         alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
             @Override
-            public void onClick3() {
+            public void onPositiveClick() {
                 alertDialog.dismiss();
             }
         });
@@ -717,7 +717,7 @@ public class FragmentAssignedCourses extends Fragment {
 
         dialogData.setSuccess(true);
         dialogData.setInfo(true);
-        dialogData.setAlertTitle(K().getString(R.string.warning));
+        dialogData.setAlertTitle(getResources().getString(R.string.warning));
 
         // For a course name "Safety Basics" the message reads "Please Complete Safety Basics
         // Course first".
@@ -727,9 +727,9 @@ public class FragmentAssignedCourses extends Fragment {
         dialogData.setPositiveEnabled(true);
         dialogData.setNegativeEnabled(false);
         dialogData.setNeutralEnabled(false);
-        dialogData.setTextPositiveBtn(K().getString(R.string.ok));
+        dialogData.setTextPositiveBtn(getResources().getString(R.string.ok));
 
-        CustomAlertDialog alertDialog=new CustomAlertDialog(o(),dialogData);
+        CustomAlertDialog alertDialog=new CustomAlertDialog(getActivity(),dialogData);
         alertDialog.getWindow().setLayout(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
@@ -737,7 +737,7 @@ public class FragmentAssignedCourses extends Fragment {
         // an outside touch also closes it.
         alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
             @Override
-            public void onClick3() {
+            public void onPositiveClick() {
 
                alertDialog.dismiss();
 
@@ -748,13 +748,13 @@ public class FragmentAssignedCourses extends Fragment {
     }
 
     @Override
-    public void r0(Bundle savedInstanceState) {
-        super.r0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         try {
             // The header value is "<token_type> <access_token>". For example, "Bearer" and
             // "abc123" give "Bearer abc123". It is passed first to every API call here. If
             // tokenData is unset, the exception is logged and authToken and apiService stay null.
-            authToken = UserSession.tokenData.getToken_type() + " " + UserSession.tokenData.getAccess_token();
+            authToken = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
             apiService = ApiClient.customGsonRetrofit().create(APIInterface.class);
         } catch (Exception e) {
             AppLogger.logException(e);
@@ -762,9 +762,9 @@ public class FragmentAssignedCourses extends Fragment {
     }
 
     @Override
-    public View v0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.frag_tab_allcourses, container, false);
-        ButterKnife.c(this, rootView);
+        ButterKnife.bind(this, rootView);
 
             // These defaults are fixed, so the chain below always ends in its last branch, giving
             // showCatalogue "false" and sortBy "recently".
@@ -777,7 +777,7 @@ public class FragmentAssignedCourses extends Fragment {
 
             // Mode 0 is Context.MODE_PRIVATE. The item click listener uses this editor to write
             // "isCourseApplicable".
-            preferences = x().getSharedPreferences("courseApplicabilityPreference",0);
+            preferences = getContext().getSharedPreferences("courseApplicabilityPreference",0);
             preferencesEditor = preferences.edit();
             preferencesEditor = preferences.edit();
 

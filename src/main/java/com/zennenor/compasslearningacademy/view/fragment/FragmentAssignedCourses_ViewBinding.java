@@ -25,10 +25,10 @@ public class FragmentAssignedCourses_ViewBinding implements Unbinder {
 
     // Throws if an id is missing from source or its view has another type. The quoted field name
     // is used in the error.
-    target.recyclerCourses = Utils.findRequiredViewAsType(source, R.ViewIds.recyclerCourses, "field 'recyclerCourses'", RecyclerView.class);
-    target.progressBar = Utils.findRequiredViewAsType(source, R.ViewIds.progressBar, "field 'progressBar'", ProgressBar.class);
-    target.textNoCourse = Utils.findRequiredViewAsType(source, R.ViewIds.textNoCourse, "field 'textNoCourse'", AppCompatTextView.class);
-    target.textPageTitle = Utils.findRequiredViewAsType(source, R.ViewIds.textPageTitle, "field 'textPageTitle'", AppCompatTextView.class);
+    target.recyclerCourses = Utils.findRequiredViewAsType(source, R.id.recyclerCourses, "field 'recyclerCourses'", RecyclerView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.textNoCourse = Utils.findRequiredViewAsType(source, R.id.textNoCourse, "field 'textNoCourse'", AppCompatTextView.class);
+    target.textPageTitle = Utils.findRequiredViewAsType(source, R.id.textPageTitle, "field 'textPageTitle'", AppCompatTextView.class);
   }
 
   @Override

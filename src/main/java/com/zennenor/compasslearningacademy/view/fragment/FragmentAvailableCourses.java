@@ -39,7 +39,7 @@ import com.zennenor.compasslearningacademy.model.ModelURLVars;
 import com.zennenor.compasslearningacademy.service.APIInterface;
 import com.zennenor.compasslearningacademy.view.CourseDetailsNewActivity;
 
-import d0.k0_2;
+import androidx.core.view.ViewCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -132,14 +132,14 @@ public class FragmentAvailableCourses extends Fragment {
                             // Only a "notstarted" prerequisite shows a toast with its course name.
                             // Any other status returns before show() and stays silent.
                             if (preReqStatus.getCourseStatus().equalsIgnoreCase("notstarted")) {
-                                mToast = Toast.makeText(o(), "PreReq:--> " + preReqStatus.getCourseName(), Toast.LENGTH_SHORT);
+                                mToast = Toast.makeText(getActivity(), "PreReq:--> " + preReqStatus.getCourseName(), Toast.LENGTH_SHORT);
                             } else {
                                 return;
                             }
                         } else {
                             // Any non-200 code reports a generic server error, whatever the body
                             // holds.
-                            mToast = Toast.makeText(o(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT);
+                            mToast = Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT);
                         }
                         mToast.show();
                     } catch (Exception e) {
@@ -149,7 +149,7 @@ public class FragmentAvailableCourses extends Fragment {
 
                 @Override
                 public void onFailure(Call<ModelPreReqStatus> call, Throwable t) {
-                    Toast.makeText(o(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
 
                 }
             });
@@ -175,7 +175,7 @@ public class FragmentAvailableCourses extends Fragment {
 
                     } else {
                         modelCourseDetails.setCourseApplicable(false);
-                        Toast.makeText(x(), R.string.enroll_fail, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), R.string.enroll_fail, Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     AppLogger.logException(e);
@@ -186,7 +186,7 @@ public class FragmentAvailableCourses extends Fragment {
             public void onFailure(Call<Object> call, Throwable t) {
                 try {
                     modelCourseDetails.setCourseApplicable(false);
-                    Toast.makeText(x(), R.string.enroll_fail, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), R.string.enroll_fail, Toast.LENGTH_SHORT).show();
                 } catch (Resources.NotFoundException e) {
                     e.printStackTrace();
                 }
@@ -203,8 +203,8 @@ public class FragmentAvailableCourses extends Fragment {
                     try {
                         if (response.code() == 200 && response.body() != null) {
                             AppUtils appUtils = new AppUtils();
-                            appUtils.handleUnauthorized(response, x());
-                            LinearLayoutManager layoutManager = new LinearLayoutManager(x(), RecyclerView.VERTICAL, false);
+                            appUtils.handleUnauthorized(response, getContext());
+                            LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
                             if (response.body() == null) return;
 
                             if (response.body().size() > 0) {
@@ -224,7 +224,7 @@ public class FragmentAvailableCourses extends Fragment {
                                 // A new adapter and listener are created on every load. Anything
                                 // still holding the old courseAdapter no longer reflects what the
                                 // RecyclerView shows.
-                                courseAdapter = new CourseListAdapter3(x(), (List<ModelCourseDetails>) courses, recyclerCourses, isShowCatalogue, enrollModule);
+                                courseAdapter = new CourseListAdapter3(getContext(), (List<ModelCourseDetails>) courses, recyclerCourses, isShowCatalogue, enrollModule);
                                 recyclerCourses.setAdapter(courseAdapter);
                                 progressBar.setVisibility(View.GONE);
                                 textNoCourse.setVisibility(View.GONE);
@@ -261,19 +261,19 @@ public class FragmentAvailableCourses extends Fragment {
                                                         } else if (configType.equalsIgnoreCase("TrainingApproval")) {
                                                         } else if (configType.equalsIgnoreCase("NoAccess")) {
                                                         } else if (configType.equalsIgnoreCase("DirectAccess")) {
-                                                            intent = new Intent(x(), CourseDetailsNewActivity.class);
+                                                            intent = new Intent(getContext(), CourseDetailsNewActivity.class);
                                                             goToDetailsScreen(course, view, intent);
                                                         }
 
                                                     }
 
                                                 } else {
-                                                    intent = new Intent(x(), CourseDetailsNewActivity.class);
+                                                    intent = new Intent(getContext(), CourseDetailsNewActivity.class);
                                                     goToDetailsScreen(course, view, intent);
                                                 }
 
                                             } else {
-                                                intent = new Intent(x(), CourseDetailsNewActivity.class);
+                                                intent = new Intent(getContext(), CourseDetailsNewActivity.class);
                                                 goToDetailsScreen(course, view, intent);
                                             }
 
@@ -293,9 +293,9 @@ public class FragmentAvailableCourses extends Fragment {
                                             intent.putExtra("IsCourseCourseApplicable", course.isCourseApplicable());
                                             intent.putExtra("CourseApprovalStatus", course.getCourseApprovalStatus());
                                             // Shared-element transition keyed by the clicked view's transition name
-                                            s.d_2 options =
-                                                    s.d_2.a(o(), view, k0_2.K(view));
-                                            startActivity(intent, options.b());
+                                            androidx.core.app.ActivityOptionsCompat options =
+                                                    androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), view, ViewCompat.getTransitionName(view));
+                                            startActivity(intent, options.toBundle());
                                         }
 
                                         @Override
@@ -338,7 +338,7 @@ public class FragmentAvailableCourses extends Fragment {
                     } catch (Exception e) {
                         progressBar.setVisibility(View.GONE);
 
-                        Toast.makeText(o(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                         AppLogger.logError("FragmentAvailableCourses", "Exception--> " + e.toString());
                     }
 
@@ -348,13 +348,13 @@ public class FragmentAvailableCourses extends Fragment {
                 public void onFailure(Call<List<ModelCourseDetails>> call, Throwable t) {
                     progressBar.setVisibility(View.GONE);
 
-                    Toast.makeText(o(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (Exception e) {
             progressBar.setVisibility(View.GONE);
 
-            Toast.makeText(o(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -371,7 +371,7 @@ public class FragmentAvailableCourses extends Fragment {
                 try {
                     AppUtils appUtils = new AppUtils();
 
-                    appUtils.handleUnauthorized(response, x());
+                    appUtils.handleUnauthorized(response, getContext());
 
                     if (response.raw().code() == 200 && response.body() != null && response.body().size() > 0) {
                         categories = new ArrayList();
@@ -415,12 +415,12 @@ public class FragmentAvailableCourses extends Fragment {
                             enrollModule = response.body();
                             return;
                         } else {
-                            mToast = Toast.makeText(x(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT);
+                            mToast = Toast.makeText(getContext(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT);
 
                         }
 
                     } else {
-                        mToast = Toast.makeText(x(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT);
+                        mToast = Toast.makeText(getContext(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT);
                     }
                     mToast.show();
 
@@ -433,7 +433,7 @@ public class FragmentAvailableCourses extends Fragment {
             public void onFailure(Call<CourseEnrollModule> call, Throwable t) {
                 try {
                     AppLogger.logException((Exception) t);
-                    Toast.makeText(x(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
 
                 } catch (Resources.NotFoundException e) {
                     AppLogger.logException(e);
@@ -453,7 +453,7 @@ public class FragmentAvailableCourses extends Fragment {
         requestForCourse.setCourseTitle(modelCourseDetails.getTitle());
         requestForCourse.setRequestStatus("Requested");
 
-        AppLogger.logDebug("Course Request", "--> " + new b9.f_2().b().s(requestForCourse));
+        AppLogger.logDebug("Course Request", "--> " + new com.google.gson.GsonBuilder().create().toJson(requestForCourse));
         Call<Object> call = apiService.requestForCourse(authToken, requestForCourse);
         call.enqueue(new Callback<Object>() {
             @Override
@@ -465,12 +465,12 @@ public class FragmentAvailableCourses extends Fragment {
                         // The status is written on the model object shared with the adapter, and
                         // refresh() makes the change visible.
                         modelCourseDetails.setCourseApprovalStatus("Requested");
-                        courseAdapter.refresh();
-                        toast = Toast.makeText(o(), com.zennenor.compasslearningacademy.R.string.request_sent_successfully, Toast.LENGTH_SHORT);
+                        courseAdapter.notifyDataSetChanged();
+                        toast = Toast.makeText(getActivity(), com.zennenor.compasslearningacademy.R.string.request_sent_successfully, Toast.LENGTH_SHORT);
 
                     } else {
                         modelCourseDetails.setCourseApprovalStatus("");
-                        toast = Toast.makeText(o(), R.string.request_fail, Toast.LENGTH_SHORT);
+                        toast = Toast.makeText(getActivity(), R.string.request_fail, Toast.LENGTH_SHORT);
                     }
                     toast.show();
                 } catch (Exception e) {
@@ -483,7 +483,7 @@ public class FragmentAvailableCourses extends Fragment {
             public void onFailure(Call<Object> call, Throwable t) {
                 try {
                     modelCourseDetails.setCourseApprovalStatus("");
-                    Toast.makeText(o(), R.string.request_fail, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), R.string.request_fail, Toast.LENGTH_SHORT).show();
                 } catch (Resources.NotFoundException e) {
                     e.printStackTrace();
                 }
@@ -494,7 +494,7 @@ public class FragmentAvailableCourses extends Fragment {
 
     /**
      * Cannot be cancelled by back or an outside tap. OK only dismisses it, unlike the offline
-     * dialog in loadData, which can be cancelled and also calls finish() on o().
+     * dialog in loadData, which can be cancelled and also calls finish() on getActivity().
      */
     private void showNoConnectionDialog() {
         final ModelAlertDialog modelAlertDialog = new ModelAlertDialog();
@@ -507,7 +507,7 @@ public class FragmentAvailableCourses extends Fragment {
         modelAlertDialog.setNeutralEnabled(false);
         modelAlertDialog.setTextPositiveBtn(getResources().getString(R.string.ok));
 
-        final CustomAlertDialog alertDialog = new CustomAlertDialog(o(), modelAlertDialog);
+        final CustomAlertDialog alertDialog = new CustomAlertDialog(getActivity(), modelAlertDialog);
 
         alertDialog.getWindow().setLayout(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -516,7 +516,7 @@ public class FragmentAvailableCourses extends Fragment {
         alertDialog.setCanceledOnTouchOutside(false);
         alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
             @Override
-            public void onClick3() {
+            public void onPositiveClick() {
                 alertDialog.dismiss();
 
             }
@@ -526,11 +526,11 @@ public class FragmentAvailableCourses extends Fragment {
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onResume() {
+        super.onResume();
         // Reloads all data each time M0 runs while online. Offline, it shows the non-cancellable
         // dialog instead.
-        if (NetworkUtils.isOnline(o())) {
+        if (NetworkUtils.isOnline(getActivity())) {
             loadData();
         } else {
             showNoConnectionDialog();
@@ -543,7 +543,7 @@ public class FragmentAvailableCourses extends Fragment {
      * here so callers other than M0 are also guarded.
      */
     public void loadData() {
-        final boolean networkAvailable = NetworkUtils.isOnline(x());
+        final boolean networkAvailable = NetworkUtils.isOnline(getContext());
         if (networkAvailable) {
             loadEnrollConfiguration();
             try {
@@ -563,7 +563,7 @@ public class FragmentAvailableCourses extends Fragment {
             modelAlertDialog.setNeutralEnabled(false);
             modelAlertDialog.setTextPositiveBtn(getResources().getString(R.string.ok));
 
-            final CustomAlertDialog alertDialog = new CustomAlertDialog(x(), modelAlertDialog);
+            final CustomAlertDialog alertDialog = new CustomAlertDialog(getContext(), modelAlertDialog);
 
             alertDialog.getWindow().setLayout(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -572,10 +572,10 @@ public class FragmentAvailableCourses extends Fragment {
             alertDialog.setCanceledOnTouchOutside(true);
             alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                 @Override
-                public void onClick3() {
+                public void onPositiveClick() {
                     alertDialog.dismiss();
-                    // Beyond dismissing the dialog, OK ends the host by calling finish() on o().
-                    o().finish();
+                    // Beyond dismissing the dialog, OK ends the host by calling finish() on getActivity().
+                    getActivity().finish();
                 }
             });
 
@@ -588,13 +588,13 @@ public class FragmentAvailableCourses extends Fragment {
 
 
     @Override
-    public void r0(Bundle savedInstanceState) {
-        super.r0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         try {
             // Joins the token type and access token with one space, so type "Bearer" and token
             // "xyz" give "Bearer xyz". If this block throws, the failure is only logged and
             // authToken and apiService stay null.
-            authToken = UserSession.session.getToken_type() + " " + UserSession.session.getAccess_token();
+            authToken = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
             apiService = ApiClient.customGsonRetrofit().create(APIInterface.class);
         } catch (Exception e) {
             AppLogger.logException(e);

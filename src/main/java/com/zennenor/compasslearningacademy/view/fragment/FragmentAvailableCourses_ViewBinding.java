@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.zennenor.compasslearningacademy.R;
 
-import y0.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Created when ButterKnife.bind runs in onCreateView. It writes the four package-private view
@@ -21,11 +21,23 @@ public class FragmentAvailableCourses_ViewBinding implements Unbinder {
 
     public FragmentAvailableCourses_ViewBinding(FragmentAvailableCourses target, View source) {
         this.target = target;
-        target.recyclerCourses = c_2.c(source, R.id.recyclerCourses, "field 'recyclerCourses'", RecyclerView.class);
-        target.progressBar = c_2.c(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-        target.textNoCourse = c_2.c(source, R.id.textNoCourse, "field 'textNoCourse'", AppCompatTextView.class);
-        target.textPageTitle = c_2.c(source, R.id.textPageTitle, "field 'textPageTitle'", AppCompatTextView.class);
+        target.recyclerCourses = Utils.findRequiredViewAsType(source, R.id.recyclerCourses, "field 'recyclerCourses'", RecyclerView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+        target.textNoCourse = Utils.findRequiredViewAsType(source, R.id.textNoCourse, "field 'textNoCourse'", AppCompatTextView.class);
+        target.textPageTitle = Utils.findRequiredViewAsType(source, R.id.textPageTitle, "field 'textPageTitle'", AppCompatTextView.class);
     }
 
   
+
+    @Override
+    public void unbind() {
+        FragmentAvailableCourses target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.recyclerCourses = null;
+        target.progressBar = null;
+        target.textNoCourse = null;
+        target.textPageTitle = null;
+    }
 }

@@ -31,23 +31,23 @@ public class FragmentBasicInformation extends Fragment {
     private ModelProfile profile;
     private String userRole = "";
 
-    @BindView
+    @BindView(R.id.userID)
     AppCompatTextView mUserID;
-    @BindView
+    @BindView(R.id.progressBar)
     ProgressBar mProgressBar;
-    @BindView
+    @BindView(R.id.cardUserID)
     CardView mCardUserID;
-    @BindView
+    @BindView(R.id.userName)
     AppCompatTextView mUserName;
-    @BindView
+    @BindView(R.id.cardUserName)
     CardView mCardUserName;
-    @BindView
+    @BindView(R.id.userEmail)
     AppCompatTextView mUserEmail;
-    @BindView
+    @BindView(R.id.cardEmail)
     CardView mCardEmail;
-    @BindView
+    @BindView(R.id.mobileNumber)
     AppCompatTextView mMobileNumber;
-    @BindView
+    @BindView(R.id.cardNumber)
     CardView mCardNumber;
 
     /**
@@ -60,7 +60,7 @@ public class FragmentBasicInformation extends Fragment {
         try {
 
             // If this throws, userRole keeps its previous value, which starts empty.
-            userRole = v().getString("UserRole");
+            userRole = getArguments().getString("UserRole");
 
             if (profile.getEmailId() != null) {
                 if (profile.getEmailId().length() != 0) {
@@ -103,7 +103,7 @@ public class FragmentBasicInformation extends Fragment {
         ButterKnife.bind(this, rootView);
         // The host must be a TeamUserActivity. profile has to be set before populateViews, which
         // reads it directly.
-        profile = ((TeamUserActivity) o()).mUser;
+        profile = ((TeamUserActivity) getActivity()).mUser;
         populateViews();
         return rootView;
     }

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.zennenor.compasslearningacademy.R;
 
-import y0.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Assigns each view field of FragmentBasicInformation from source, by id and expected class, with
@@ -26,14 +26,31 @@ public class FragmentBasicInformation_ViewBinding implements Unbinder {
     public FragmentBasicInformation_ViewBinding(FragmentBasicInformation target, View source) {
         this.target = target;
 
-        target.mUserID = c_2.c(source, R.ViewIds.userID, "field 'mUserID'", AppCompatTextView.class);
-        target.mProgressBar = c_2.c(source, R.ViewIds.progressBar, "field 'mProgressBar'", ProgressBar.class);
-        target.mCardUserID = c_2.c(source, R.ViewIds.cardUserID, "field 'mCardUserID'", CardView.class);
-        target.mUserName = c_2.c(source, R.ViewIds.userName, "field 'mUserName'", AppCompatTextView.class);
-        target.mCardUserName = c_2.c(source, R.ViewIds.cardUserName, "field 'mCardUserName'", CardView.class);
-        target.mUserEmail = c_2.c(source, R.ViewIds.userEmail, "field 'mUserEmail'", AppCompatTextView.class);
-        target.mCardEmail = c_2.c(source, R.ViewIds.cardEmail, "field 'mCardEmail'", CardView.class);
-        target.mMobileNumber = c_2.c(source, R.ViewIds.mobileNumber, "field 'mMobileNumber'", AppCompatTextView.class);
-        target.mCardNumber = c_2.c(source, R.ViewIds.cardNumber, "field 'mCardNumber'", CardView.class);
+        target.mUserID = Utils.findRequiredViewAsType(source, R.id.userID, "field 'mUserID'", AppCompatTextView.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
+        target.mCardUserID = Utils.findRequiredViewAsType(source, R.id.cardUserID, "field 'mCardUserID'", CardView.class);
+        target.mUserName = Utils.findRequiredViewAsType(source, R.id.userName, "field 'mUserName'", AppCompatTextView.class);
+        target.mCardUserName = Utils.findRequiredViewAsType(source, R.id.cardUserName, "field 'mCardUserName'", CardView.class);
+        target.mUserEmail = Utils.findRequiredViewAsType(source, R.id.userEmail, "field 'mUserEmail'", AppCompatTextView.class);
+        target.mCardEmail = Utils.findRequiredViewAsType(source, R.id.cardEmail, "field 'mCardEmail'", CardView.class);
+        target.mMobileNumber = Utils.findRequiredViewAsType(source, R.id.mobileNumber, "field 'mMobileNumber'", AppCompatTextView.class);
+        target.mCardNumber = Utils.findRequiredViewAsType(source, R.id.cardNumber, "field 'mCardNumber'", CardView.class);
+    }
+
+    @Override
+    public void unbind() {
+        FragmentBasicInformation target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mUserID = null;
+        target.mProgressBar = null;
+        target.mCardUserID = null;
+        target.mUserName = null;
+        target.mCardUserName = null;
+        target.mUserEmail = null;
+        target.mCardEmail = null;
+        target.mMobileNumber = null;
+        target.mCardNumber = null;
     }
 }

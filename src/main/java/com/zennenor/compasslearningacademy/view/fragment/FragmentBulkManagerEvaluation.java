@@ -36,7 +36,7 @@ import com.zennenor.compasslearningacademy.service.APIInterface;
 import com.zennenor.compasslearningacademy.view.LeaderBoardActivity;
 
 import adapter.DashboardAdapter;
-import adapter.LoadMoreListener;
+import adapter.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -66,15 +66,15 @@ public class FragmentBulkManagerEvaluation extends Fragment implements Dashboard
     DashboardAdapter adapter;
     @SuppressWarnings("rawtypes")
     private List managerList = new ArrayList<>();
-    @BindView
+    @BindView(R.id.recyclerManagerList)
     RecyclerView recyclerManagerList;
-    @BindView
+    @BindView(R.id.progressBar)
     ProgressBar progressBar;
-    @BindView
+    @BindView(R.id.noDashboard)
     AppCompatTextView noDashboard;
-    @BindView
+    @BindView(R.id.actionToLeaderboard)
     RelativeLayout showDetails;
-    @BindView
+    @BindView(R.id.filterCourses)
     AppCompatImageView filterCourses;
     /**
      * Text of the chosen spinner entry. "Select" means no filter, and any other entry is parsed as
@@ -115,7 +115,7 @@ public class FragmentBulkManagerEvaluation extends Fragment implements Dashboard
                         // stay in the middle of the list.
                         if (startIndex > 1) {
                             managerList.remove(managerList.size() - 1);
-                            adapter.m(managerList.size());
+                            adapter.notifyItemRemoved(managerList.size());
                         }
 
                         if (getTeamEvaluation.size() > 0) {
@@ -124,18 +124,18 @@ public class FragmentBulkManagerEvaluation extends Fragment implements Dashboard
                             // The first non-empty page creates the layout manager and adapter.
                             // Later pages reuse them and only reset the adapter's loading state.
                             if (adapter == null) {
-                                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(FragmentBulkManagerEvaluation.this.o(), LinearLayoutManager.VERTICAL, false);
+                                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(FragmentBulkManagerEvaluation.this.getActivity(), LinearLayoutManager.VERTICAL, false);
                                 recyclerManagerList.setLayoutManager(linearLayoutManager);
-                                adapter = new DashboardAdapter(FragmentBulkManagerEvaluation.this.o(), managerList, FragmentBulkManagerEvaluation.this, recyclerManagerList, true);
+                                adapter = new DashboardAdapter(FragmentBulkManagerEvaluation.this.getActivity(), managerList, FragmentBulkManagerEvaluation.this, recyclerManagerList, true);
                                 recyclerManagerList.setAdapter(adapter);
                             } else {
                                 adapter.resetLoading();
-                                adapter.h();
+                                adapter.notifyDataSetChanged();
                             }
 
                             // Set again on every non-empty page. Each trigger appends a
                             // placeholder, moves to the next page and fetches it.
-                            adapter.setLoadMoreListener(new LoadMoreListener() {
+                            adapter.setLoadMoreListener(new OnLoadMoreListener() {
                                 @Override
                                 public void onLoadMore() {
 
@@ -143,7 +143,7 @@ public class FragmentBulkManagerEvaluation extends Fragment implements Dashboard
                                     // because the response handler removes the last entry whenever
                                     // startIndex > 1.
                                     managerList.add(null);
-                                    adapter.j(managerList.size() - 1);
+                                    adapter.notifyItemInserted(managerList.size() - 1);
 
                                     startIndex = startIndex + 1;
 
@@ -157,11 +157,11 @@ public class FragmentBulkManagerEvaluation extends Fragment implements Dashboard
                         } else {
                             // On an empty page, a trailing null still present is dropped so the
                             // loading row disappears. A list with one entry is left as is.
-                            if (adapter == null || adapter.c() != 0) {
+                            if (adapter == null || adapter.getItemCount() != 0) {
                                 if (managerList.size() > 1) {
                                     if (managerList.get(managerList.size() - 1) == null) {
                                         managerList.remove(managerList.size() - 1);
-                                        adapter.m(managerList.size());
+                                        adapter.notifyItemRemoved(managerList.size());
                                     }
                                 }
                             }
@@ -175,11 +175,11 @@ public class FragmentBulkManagerEvaluation extends Fragment implements Dashboard
                         }
                     } else {
                         // A non-200 code or a null body is handled like an empty page.
-                        if (adapter == null || adapter.c() != 0) {
+                        if (adapter == null || adapter.getItemCount() != 0) {
                             if (managerList.size() > 1) {
                                 if (managerList.get(managerList.size() - 1) == null) {
                                     managerList.remove(managerList.size() - 1);
-                                    adapter.m(managerList.size());
+                                    adapter.notifyItemRemoved(managerList.size());
                                 }
                             }
                         }
@@ -194,7 +194,7 @@ public class FragmentBulkManagerEvaluation extends Fragment implements Dashboard
                     // This includes a null list from getModelManagerDashboard, which throws on
                     // size().
                     e.printStackTrace();
-                    Toast.makeText(FragmentBulkManagerEvaluation.this.o(), K().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(FragmentBulkManagerEvaluation.this.getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                     recyclerManagerList.setVisibility(View.GONE);
                     noDashboard.setVisibility(View.VISIBLE);
                     progressBar.setVisibility(View.GONE);
@@ -206,13 +206,13 @@ public class FragmentBulkManagerEvaluation extends Fragment implements Dashboard
                 // A network failure shows the same error and empty state, and the list contents
                 // are kept.
                 try {
-                    Toast.makeText(FragmentBulkManagerEvaluation.this.o(), K().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(FragmentBulkManagerEvaluation.this.getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                     recyclerManagerList.setVisibility(View.GONE);
                     noDashboard.setVisibility(View.VISIBLE);
                     progressBar.setVisibility(View.GONE);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Toast.makeText(FragmentBulkManagerEvaluation.this.o(), K().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(FragmentBulkManagerEvaluation.this.getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                     recyclerManagerList.setVisibility(View.GONE);
                     noDashboard.setVisibility(View.VISIBLE);
                     progressBar.setVisibility(View.GONE);
@@ -252,9 +252,9 @@ public class FragmentBulkManagerEvaluation extends Fragment implements Dashboard
                             managerList.addAll((Collection) response.body());
                             recyclerManagerList.setVisibility(View.VISIBLE);
 
-                            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(FragmentBulkManagerEvaluation.this.o(), LinearLayoutManager.VERTICAL, false);
+                            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(FragmentBulkManagerEvaluation.this.getActivity(), LinearLayoutManager.VERTICAL, false);
                             recyclerManagerList.setLayoutManager(linearLayoutManager);
-                            DashboardAdapter dashboardAdapter = new DashboardAdapter(FragmentBulkManagerEvaluation.this.o(), managerList, FragmentBulkManagerEvaluation.this, recyclerManagerList);
+                            DashboardAdapter dashboardAdapter = new DashboardAdapter(FragmentBulkManagerEvaluation.this.getActivity(), managerList, FragmentBulkManagerEvaluation.this, recyclerManagerList);
                             recyclerManagerList.setAdapter(dashboardAdapter);
                         } else {
                             recyclerManagerList.setVisibility(View.GONE);
@@ -266,7 +266,7 @@ public class FragmentBulkManagerEvaluation extends Fragment implements Dashboard
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Toast.makeText(FragmentBulkManagerEvaluation.this.o(), K().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(FragmentBulkManagerEvaluation.this.getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                     recyclerManagerList.setVisibility(View.GONE);
                     noDashboard.setVisibility(View.VISIBLE);
                     progressBar.setVisibility(View.GONE);
@@ -276,13 +276,13 @@ public class FragmentBulkManagerEvaluation extends Fragment implements Dashboard
             @Override
             public void onFailure(Call call, Throwable t) {
                 try {
-                    Toast.makeText(FragmentBulkManagerEvaluation.this.o(), K().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(FragmentBulkManagerEvaluation.this.getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                     recyclerManagerList.setVisibility(View.GONE);
                     noDashboard.setVisibility(View.VISIBLE);
                     progressBar.setVisibility(View.GONE);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Toast.makeText(FragmentBulkManagerEvaluation.this.o(), K().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(FragmentBulkManagerEvaluation.this.getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                     recyclerManagerList.setVisibility(View.GONE);
                     noDashboard.setVisibility(View.VISIBLE);
                     progressBar.setVisibility(View.GONE);
@@ -296,13 +296,13 @@ public class FragmentBulkManagerEvaluation extends Fragment implements Dashboard
      * The choice persists between openings.
      */
     private void showFilterDialog(ArrayList filterList) {
-        final Dialog dialog = new Dialog(x());
+        final Dialog dialog = new Dialog(getContext());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.manager_filter_dialog);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        AppCompatSpinner percentSpinner = dialog.findViewById(R.ViewIds.percentSpinner);
-        ArrayAdapter<String> percentAdapter = new ArrayAdapter<>(x(), android.R.layout.simple_spinner_dropdown_item, filterList);
+        AppCompatSpinner percentSpinner = dialog.findViewById(R.id.percentSpinner);
+        ArrayAdapter<String> percentAdapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_dropdown_item, filterList);
         percentAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         percentSpinner.setAdapter(percentAdapter);
 
@@ -318,7 +318,7 @@ public class FragmentBulkManagerEvaluation extends Fragment implements Dashboard
             }
         });
 
-        AppCompatButton filterButton = dialog.findViewById(R.ViewIds.filterbtn);
+        AppCompatButton filterButton = dialog.findViewById(R.id.filterbtn);
         filterButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -334,7 +334,7 @@ public class FragmentBulkManagerEvaluation extends Fragment implements Dashboard
             }
         });
 
-        AppCompatImageView close = dialog.findViewById(R.ViewIds.dialogClose);
+        AppCompatImageView close = dialog.findViewById(R.id.dialogClose);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -346,18 +346,18 @@ public class FragmentBulkManagerEvaluation extends Fragment implements Dashboard
     }
 
     @Override
-    public void G1(boolean visible) {
-        super.G1(visible);
-        if (visible && h0()) {
-            M0();
+    public void setUserVisibleHint(boolean visible) {
+        super.setUserVisibleHint(visible);
+        if (visible && isResumed()) {
+            onResume();
         }
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onResume() {
+        super.onResume();
 
-        if (!FragmentBulkManagerEvaluation.this.T()) {
+        if (!FragmentBulkManagerEvaluation.this.getUserVisibleHint()) {
             return;
         }
         // Order matters. startIndex back to 1 means the first response skips placeholder removal,
@@ -389,25 +389,25 @@ public class FragmentBulkManagerEvaluation extends Fragment implements Dashboard
             apiService = ApiClient.customGsonRetrofit().create(APIInterface.class);
             // Header value is the token type, a space, then the access token. If either line
             // throws, the fields keep their previous values for later calls.
-            authToken = UserSession.current.getToken_type() + " " + UserSession.current.getAccess_token();
+            authToken = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
         } catch (Exception e1) {
             e1.printStackTrace();
         }
 
         // Offline: a non-cancelable alert whose only button finishes the host activity. The rest
         // of the setup below still runs.
-        if (!NetworkUtils.isOnline(o())) {
+        if (!NetworkUtils.isOnline(getActivity())) {
             ModelAlertDialog modelDialogClass = new ModelAlertDialog();
             modelDialogClass.setSuccess(false);
             modelDialogClass.setInfo(false);
-            modelDialogClass.setAlertTitle(K().getString(R.string.noConnection));
-            modelDialogClass.setAlertMsg(K().getString(R.string.noInternet));
+            modelDialogClass.setAlertTitle(getResources().getString(R.string.noConnection));
+            modelDialogClass.setAlertMsg(getResources().getString(R.string.noInternet));
             modelDialogClass.setPositiveEnabled(true);
             modelDialogClass.setNegativeEnabled(false);
             modelDialogClass.setNeutralEnabled(false);
-            modelDialogClass.setTextPositiveBtn(K().getString(R.string.ok));
+            modelDialogClass.setTextPositiveBtn(getResources().getString(R.string.ok));
 
-            CustomAlertDialog customAlertDialog = new CustomAlertDialog(o(), modelDialogClass);
+            CustomAlertDialog customAlertDialog = new CustomAlertDialog(getActivity(), modelDialogClass);
             final CustomAlertDialog alertDialog = customAlertDialog;
             alertDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -417,9 +417,9 @@ public class FragmentBulkManagerEvaluation extends Fragment implements Dashboard
 
             alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                 @Override
-                public void onClick3() {
+                public void onPositiveClick() {
                     alertDialog.dismiss();
-                    o().finish();
+                    getActivity().finish();
                 }
             });
 
@@ -429,7 +429,7 @@ public class FragmentBulkManagerEvaluation extends Fragment implements Dashboard
         showDetails.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent i = new Intent(o(), LeaderBoardActivity.class);
+                Intent i = new Intent(getActivity(), LeaderBoardActivity.class);
                 startActivity(i);
             }
         });

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.zennenor.compasslearningacademy.R;
 
-import y0.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the view fields of FragmentBulkManagerEvaluation from source, by id and class, when
@@ -24,11 +24,24 @@ public class FragmentBulkManagerEvaluation_ViewBinding implements Unbinder {
     public FragmentBulkManagerEvaluation_ViewBinding(FragmentBulkManagerEvaluation target, View source) {
         this.target = target;
 
-        target.recyclerManagerList = c_2.c(source, R.ViewIds.recyclerManagerList, "field 'recyclerManagerList'", RecyclerView.class);
-        target.progressBar = c_2.c(source, R.ViewIds.progressBar, "field 'progressBar'", ProgressBar.class);
-        target.noDashboard = c_2.c(source, R.ViewIds.noDashboard, "field 'noDashboard'", AppCompatTextView.class);
+        target.recyclerManagerList = Utils.findRequiredViewAsType(source, R.id.recyclerManagerList, "field 'recyclerManagerList'", RecyclerView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+        target.noDashboard = Utils.findRequiredViewAsType(source, R.id.noDashboard, "field 'noDashboard'", AppCompatTextView.class);
         // showDetails is bound to the actionToLeaderboard id. Its click opens LeaderBoardActivity.
-        target.showDetails = c_2.c(source, R.ViewIds.actionToLeaderboard, "field 'showDetails'", RelativeLayout.class);
-        target.filterCourses = c_2.c(source, R.ViewIds.filterCourses, "field 'filterCourses'", AppCompatImageView.class);
+        target.showDetails = Utils.findRequiredViewAsType(source, R.id.actionToLeaderboard, "field 'showDetails'", RelativeLayout.class);
+        target.filterCourses = Utils.findRequiredViewAsType(source, R.id.filterCourses, "field 'filterCourses'", AppCompatImageView.class);
+    }
+
+    @Override
+    public void unbind() {
+        FragmentBulkManagerEvaluation target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.recyclerManagerList = null;
+        target.progressBar = null;
+        target.noDashboard = null;
+        target.showDetails = null;
+        target.filterCourses = null;
     }
 }

@@ -27,7 +27,7 @@ import com.zennenor.compasslearningacademy.view.LoginActivity;
 
 import java.util.regex.Pattern;
 
-import ke.c0_2;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -65,9 +65,9 @@ public class FragmentChangePassword extends Fragment {
         apiInterface = ApiClient.customGsonRetrofit().create(APIInterface.class);
         // Built once, when the view is created, as the token type, a space, then the access token.
         // A token that changes later in the session is not picked up until the view is recreated.
-        authToken = "" + UserSession.instance.getToken_type() + " " + UserSession.instance.getAccess_token();
+        authToken = "" + UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
 
-        ((ActivityMyProfile) o()).actionBar.x(getResources().getString(com.zennenor.compasslearningacademy.R.string.changePassword));
+        ((ActivityMyProfile) getActivity()).actionBar.setTitle(getResources().getString(com.zennenor.compasslearningacademy.R.string.changePassword));
 
         mSaveButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -109,7 +109,7 @@ public class FragmentChangePassword extends Fragment {
         } else {
             // Only the offline branch keeps what was typed. No request is sent and no field is
             // cleared.
-            if (NetworkUtils.isOnline(o())) {
+            if (NetworkUtils.isOnline(getActivity())) {
                 try {
                     ModelChangePassword changePassword = new ModelChangePassword();
                     // Each value is encrypted separately and trimmed. The retyped value is sent
@@ -132,14 +132,14 @@ public class FragmentChangePassword extends Fragment {
                 dialogModel.setNeutralEnabled(false);
                 dialogModel.setTextPositiveBtn(getResources().getString(com.zennenor.compasslearningacademy.R.string.ok));
 
-                final CustomAlertDialog alertDialog = new CustomAlertDialog(o(), dialogModel);
+                final CustomAlertDialog alertDialog = new CustomAlertDialog(getActivity(), dialogModel);
                 alertDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 alertDialog.setCancelable(false);
                 alertDialog.setCanceledOnTouchOutside(false);
                 alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                     @Override
-                    public void onClick() {
+                    public void onPositiveClick() {
                         alertDialog.dismiss();
                     }
                 });
@@ -170,17 +170,17 @@ public class FragmentChangePassword extends Fragment {
 
     private void sendChangePassword(ModelChangePassword modelChangePassword) {
         // The dialog cannot be cancelled, so every callback path below must dismiss it.
-        progressDialog = new ProgressDialog(o(), com.zennenor.compasslearningacademy.R.style.AppTheme_Dark_Dialog);
+        progressDialog = new ProgressDialog(getActivity(), com.zennenor.compasslearningacademy.R.style.AppTheme_Dark_Dialog);
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setCancelable(false);
         progressDialog.setMessage(getResources().getString(com.zennenor.compasslearningacademy.R.string.please_wait));
         progressDialog.show();
 
-        Call<c0_2> call = apiInterface.changePassword(authToken, modelChangePassword);
+        Call<ResponseBody> call = apiInterface.changePassword(authToken, modelChangePassword);
 
-        call.enqueue(new Callback<c0_2>() {
+        call.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<c0_2> call, Response<c0_2> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
                 try {
 
@@ -193,9 +193,9 @@ public class FragmentChangePassword extends Fragment {
                         // matches() needs the whole body to be exactly "true". "false", a quoted
                         // "\"true\"" or "true" with a trailing newline counts as failure.
                         if (value.matches("true")) {
-                            AlertDialog.Builder builder = new AlertDialog.Builder(o());
-                            builder.h(getResources().getString(com.zennenor.compasslearningacademy.R.string.changePassSuccess));
-                            builder.o(getResources().getString(com.zennenor.compasslearningacademy.R.string.ok), new DialogInterface.OnClickListener() {
+                            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+                            builder.setMessage(getResources().getString(com.zennenor.compasslearningacademy.R.string.changePassSuccess));
+                            builder.setPositiveButton(getResources().getString(com.zennenor.compasslearningacademy.R.string.ok), new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
@@ -211,17 +211,17 @@ public class FragmentChangePassword extends Fragment {
                                     mNewPassword.setText("");
                                     mRetypePassword.setText("");
 
-                                    Intent intent = new Intent(o(), LoginActivity.class);
+                                    Intent intent = new Intent(getActivity(), LoginActivity.class);
                                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                     startActivity(intent);
-                                    o().finish();
+                                    getActivity().finish();
                                 }
                             });
-                            builder.t();
+                            builder.show();
                         } else {
                             showMessage(getResources().getString(com.zennenor.compasslearningacademy.R.string.changePassFailed));
                         }
-                    } else if (response.raw().c() == 400) {
+                    } else if (response.raw().code() == 400) {
                         showMessage(response.errorBody().string());
                     }
                 } catch (Exception exception) {
@@ -232,7 +232,7 @@ public class FragmentChangePassword extends Fragment {
             }
 
             @Override
-            public void onFailure(Call<c0_2> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 progressDialog.dismiss();
                 showMessage(getResources().getString(com.zennenor.compasslearningacademy.R.string.changePassFailed));
             }
@@ -242,9 +242,9 @@ public class FragmentChangePassword extends Fragment {
 
     private void showMessage(String message) {
         // Dismissing this dialog always clears all three fields, whatever the message was.
-        AlertDialog.Builder builder = new AlertDialog.Builder(o());
-        builder.h(message);
-        builder.o(getResources().getString(com.zennenor.compasslearningacademy.R.string.ok), new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setMessage(message);
+        builder.setPositiveButton(getResources().getString(com.zennenor.compasslearningacademy.R.string.ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -258,6 +258,6 @@ public class FragmentChangePassword extends Fragment {
                 mRetypePassword.setText("");
             }
         });
-        builder.t();
+        builder.show();
     }
 }

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.zennenor.compasslearningacademy.R;
 
-import y0.c_2;
+import butterknife.internal.Utils;
 
 /**
  * ButterKnife.bind(this, rootView) in the fragment locates this class by name and runs its
@@ -23,10 +23,21 @@ public class FragmentChangePassword_ViewBinding implements Unbinder {
 
         // Assigns the fragment's fields directly, so they must not be made private. The quoted
         // text names the field.
-        target.mRetypePassword = c_2.c(source, R.id.retypePassword, "field 'mRetypePassword'", AppCompatEditText.class);
-        target.mNewPassword = c_2.c(source, R.id.newPassword, "field 'mNewPassword'", AppCompatEditText.class);
-        target.mOldPassword = c_2.c(source, R.id.oldPassword, "field 'mOldPassword'", AppCompatEditText.class);
-        target.mSaveButton = c_2.c(source, R.id.saveButton, "field 'mSaveButton'", AppCompatButton.class);
+        target.mRetypePassword = Utils.findRequiredViewAsType(source, R.id.retypePassword, "field 'mRetypePassword'", AppCompatEditText.class);
+        target.mNewPassword = Utils.findRequiredViewAsType(source, R.id.newPassword, "field 'mNewPassword'", AppCompatEditText.class);
+        target.mOldPassword = Utils.findRequiredViewAsType(source, R.id.oldPassword, "field 'mOldPassword'", AppCompatEditText.class);
+        target.mSaveButton = Utils.findRequiredViewAsType(source, R.id.saveButton, "field 'mSaveButton'", AppCompatButton.class);
     }
 
+    @Override
+    public void unbind() {
+        FragmentChangePassword target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mRetypePassword = null;
+        target.mNewPassword = null;
+        target.mOldPassword = null;
+        target.mSaveButton = null;
+    }
 }

@@ -28,13 +28,13 @@ import com.zennenor.compasslearningacademy.model.ModelURLVars;
 import com.zennenor.compasslearningacademy.service.APIInterface;
 import com.zennenor.compasslearningacademy.view.CourseDetailsNewActivity;
 
-import viewutil.TransitionNameUtil;
+import androidx.core.view.ViewCompat;
 
 import adapter.CourseListAdapter;
 
-import json.GsonHelper;
+import com.google.gson.GsonBuilder;
 
-import transition.ActivityTransitionOptions;
+import androidx.core.app.ActivityOptionsCompat;
 
 import app.network.ApiClient;
 import app.network.NetworkUtils;
@@ -126,7 +126,7 @@ public class FragmentCompletedCourses extends Fragment {
             searchDto.setCourseApplicable(true);
           else {
             searchDto.setCourseApplicable(false);
-            Toast.makeText(o(), R.string.enroll_fail, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), R.string.enroll_fail, Toast.LENGTH_SHORT).show();
           }
         } catch (Exception e) {
           AppLogger.logException(e);
@@ -137,7 +137,7 @@ public class FragmentCompletedCourses extends Fragment {
       public void onFailure(Call<ResponseBody> call, Throwable t) {
         try {
           searchDto.setCourseApplicable(false);
-          Toast.makeText(o(), R.string.enroll_fail, Toast.LENGTH_SHORT).show();
+          Toast.makeText(getActivity(), R.string.enroll_fail, Toast.LENGTH_SHORT).show();
         } catch (Resources.NotFoundException e) {
           e.printStackTrace();
         }
@@ -158,10 +158,10 @@ public class FragmentCompletedCourses extends Fragment {
           try {
             if (resp.code()==200) {
               if (resp.body()!=null) {
-                new AppUtils().handleUnauthorized(resp, x());
+                new AppUtils().handleUnauthorized(resp, getContext());
 
                 LinearLayoutManager layoutManager;
-                layoutManager = new LinearLayoutManager(x(), LinearLayoutManager.VERTICAL, false);
+                layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
                 if (resp.body() != null) {
                   if (resp.body().size() > 0) {
 
@@ -172,7 +172,7 @@ public class FragmentCompletedCourses extends Fragment {
                     courses.addAll(resp.body());
 
                     recyclerCourses.setLayoutManager(layoutManager);
-                    courseAdapter = new CourseListAdapter(x(), courses, recyclerCourses, "false", enrollConfig);
+                    courseAdapter = new CourseListAdapter(getContext(), courses, recyclerCourses, "false", enrollConfig);
                     recyclerCourses.setAdapter(courseAdapter);
 
                     progressBar.setVisibility(View.GONE);
@@ -241,7 +241,7 @@ public class FragmentCompletedCourses extends Fragment {
 
           AppLogger.logError("FragmentInProgressCourses", "Exception--> " + t.toString());
 
-          Toast.makeText(o(), K().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+          Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
         }
       });
     } catch (Exception e) {
@@ -249,7 +249,7 @@ public class FragmentCompletedCourses extends Fragment {
 
       AppLogger.logError("FragmentInProgressCourses", "Exception--> " + e.toString());
 
-      Toast.makeText(o(), K().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+      Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
     }
   }
 
@@ -263,7 +263,7 @@ public class FragmentCompletedCourses extends Fragment {
       @Override
       public void onResponse(Call<List<ModelCourseCategory>> call, Response<List<ModelCourseCategory>> resp) {
         try {
-          new AppUtils().handleUnauthorized(resp, o());
+          new AppUtils().handleUnauthorized(resp, getActivity());
 
           if (resp.raw().code() == 200) {
             if (resp.body() != null) {
@@ -307,11 +307,11 @@ public class FragmentCompletedCourses extends Fragment {
             if (resp.code() == 200) {
               enrollConfig = resp.body();
             } else {
-              Toast.makeText(o(), K().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+              Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
             }
 
           } else {
-            Toast.makeText(o(), K().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
           }
         } catch (Exception e) {
           AppLogger.logException(e);
@@ -322,7 +322,7 @@ public class FragmentCompletedCourses extends Fragment {
       public void onFailure(Call<CourseEnrollModule> call, Throwable t) {
         try {
           AppLogger.logException((Exception)t);
-          Toast.makeText(o(), K().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+          Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
         } catch (Resources.NotFoundException e) {
           AppLogger.logException(e);
         }
@@ -340,7 +340,7 @@ public class FragmentCompletedCourses extends Fragment {
     preferencesEditor.commit();
     Intent intent;
     if (isShowCatalogue.equalsIgnoreCase("true") || searchUrlVars.getIsShowCatalogue().equalsIgnoreCase("true")) {
-      intent = new Intent(o(), CourseDetailsNewActivity.class);
+      intent = new Intent(getActivity(), CourseDetailsNewActivity.class);
       intent.putExtra("ThumbnailPath", searchDto.getThumbnailPath());
       intent.putExtra("CourseCode",searchDto.getCode());
       intent.putExtra("CourseTitle", searchDto.getTitle());
@@ -355,7 +355,7 @@ public class FragmentCompletedCourses extends Fragment {
       intent.putExtra("isEnteredFromCourseLibrary", true);
 
     } else {
-      intent = new Intent(o(), CourseDetailsNewActivity.class);
+      intent = new Intent(getActivity(), CourseDetailsNewActivity.class);
       intent.putExtra("ThumbnailPath", searchDto.getThumbnailPath());
       intent.putExtra("CourseCode",searchDto.getCode());
       intent.putExtra("CourseTitle", searchDto.getTitle());
@@ -369,7 +369,7 @@ public class FragmentCompletedCourses extends Fragment {
       intent.putExtra("CourseApprovalStatus", searchDto.getCourseApprovalStatus());
     }
     // Shared-element transition from the tapped row, keyed by that view's transition name.
-    startActivity(intent, (ActivityTransitionOptions.makeSceneTransition(o(), view, TransitionNameUtil.getTransitionName(view))).toBundle());
+    startActivity(intent, (ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), view, ViewCompat.getTransitionName(view))).toBundle());
   }
 
   /**
@@ -385,7 +385,7 @@ public class FragmentCompletedCourses extends Fragment {
     requestItem.setCourseTitle(searchDto.getTitle());
     requestItem.setRequestStatus("Requested");
 
-    GsonHelper gsonHelper = new GsonHelper();
+    GsonBuilder gsonHelper = new GsonBuilder();
 
     AppLogger.logDebug("Course Request", "--> " + gsonHelper.create().toJson(requestItem));
 
@@ -398,10 +398,10 @@ public class FragmentCompletedCourses extends Fragment {
             searchDto.setCourseApprovalStatus("Requested");
 
             courseAdapter.notifyDataSetChanged();
-            Toast.makeText(o(), R.string.request_sent_successfully, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), R.string.request_sent_successfully, Toast.LENGTH_SHORT).show();
           } else {
             searchDto.setCourseApprovalStatus("");
-            Toast.makeText(o(), R.string.request_fail, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), R.string.request_fail, Toast.LENGTH_SHORT).show();
           }
         } catch (Exception e) {
           AppLogger.logException(e);
@@ -412,7 +412,7 @@ public class FragmentCompletedCourses extends Fragment {
       public void onFailure(Call<ResponseBody> call, Throwable t) {
         try {
           searchDto.setCourseApprovalStatus("");
-          Toast.makeText(o(), R.string.request_fail, Toast.LENGTH_SHORT).show();
+          Toast.makeText(getActivity(), R.string.request_fail, Toast.LENGTH_SHORT).show();
         } catch (Resources.NotFoundException e) {
           e.printStackTrace();
         }
@@ -421,17 +421,17 @@ public class FragmentCompletedCourses extends Fragment {
   }
 
   @Override
-  public void M0() {
-    super.M0();
+  public void onResume() {
+    super.onResume();
     // Reloads only when online. Offline, the current list stays as it is.
-    if (NetworkUtils.isOnline(o())) {
+    if (NetworkUtils.isOnline(getActivity())) {
       refreshCourses();
     }
   }
 
   public void refreshCourses() {
     // Checked again because refreshCourses is public and can be called on its own.
-    if (NetworkUtils.isOnline(o())) {
+    if (NetworkUtils.isOnline(getActivity())) {
       // All three calls are asynchronous. Starting the config first does not guarantee it arrives
       // before the course list.
       loadEnrollConfiguration();
@@ -446,13 +446,13 @@ public class FragmentCompletedCourses extends Fragment {
   }
 
   @Override
-  public void r0(Bundle savedInstanceState) {
-    super.r0(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
 
     try {
       // Header value is the token type, a space, then the access token, e.g. "Bearer " followed by
       // the token. If this throws, apiService stays null.
-      authToken = UserSession.tokenInfo.getToken_type() + " " + UserSession.tokenInfo.getAccess_token();
+      authToken = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
       apiService = ApiClient.customGsonRetrofit().create(APIInterface.class);
     } catch (Exception e) {
       AppLogger.logException(e);
@@ -473,7 +473,7 @@ public class FragmentCompletedCourses extends Fragment {
     pageOffset=0;
     viewType="";
 
-    preferences = x().getSharedPreferences("courseApplicabilityPreference", Context.MODE_PRIVATE);
+    preferences = getContext().getSharedPreferences("courseApplicabilityPreference", Context.MODE_PRIVATE);
     preferencesEditor = preferences.edit();
 
     // 0 means no filter and is sent as the literal "null" segment.

@@ -26,4 +26,15 @@ public class FragmentCompletedCourses_ViewBinding implements Unbinder {
     target.textPageTitle = ViewFinder.findViewAsType(source, R.id.textPageTitle, "field 'textPageTitle'", AppCompatTextView.class);
   }
 
+  @Override
+  public void unbind() {
+    FragmentCompletedCourses target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerCourses = null;
+    target.progressBar = null;
+    target.textNoCourse = null;
+    target.textPageTitle = null;
+  }
 }

@@ -78,16 +78,16 @@ import adapter.CourseSectionAdapter;
 
 import app.db.OfflineDataDao;
 
-import imageoptions.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import json.GsonHelper;
+import com.google.gson.GsonBuilder;
 
 import app.network.ApiClient;
 import app.network.NetworkUtils;
 
-import paths.PathUtils;
+import path.PathUtils;
 
-import transition.ActivityTransitionOptions;
+import androidx.core.app.ActivityOptionsCompat;
 
 import app.util.AesCipher;
 import app.util.AppLogger;
@@ -96,7 +96,7 @@ import app.util.FileDownloader;
 import app.util.FileInfoUtils;
 import app.util.UserSession;
 
-import viewsupport.TransitionNameUtil;
+import androidx.core.view.ViewCompat;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -219,12 +219,12 @@ public class FragmentCourseDetails extends Fragment {
 
 
     @Override
-    public View v0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_course_details, container, false);
-        ButterKnife.c(this, rootView);
+        ButterKnife.bind(this, rootView);
 
-        activity = (CourseDetailsNewActivity) o();
+        activity = (CourseDetailsNewActivity) getActivity();
         // From Android O the flags overload is used with RECEIVER_NOT_EXPORTED, so only broadcasts
         // from this app reach the three receivers. That overload does not exist below O. w0
         // unregisters the same three, so both lists must stay in step.
@@ -241,11 +241,11 @@ public class FragmentCourseDetails extends Fragment {
 
 
 
-        contentManager = new OfflineDataDao(x());
+        contentManager = new OfflineDataDao(getContext());
 
         try {
 
-            preferences = o().getSharedPreferences("courseApplicabilityPreference", Context.MODE_PRIVATE);
+            preferences = getActivity().getSharedPreferences("courseApplicabilityPreference", Context.MODE_PRIVATE);
             preferencesEditor = preferences.edit();
 
 
@@ -258,7 +258,7 @@ public class FragmentCourseDetails extends Fragment {
             authToken = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
 
             //Get arguments from bundle
-            arguments = v();
+            arguments = getArguments();
             if (arguments != null) {
                 courseDetails = arguments.getParcelable("courseDetails");
             }
@@ -313,10 +313,10 @@ public class FragmentCourseDetails extends Fragment {
                 if (!courseDetails.getExpiryMessage().isEmpty()) {
 
                     if (courseDetails.isCourseExpired()) {
-                        textExpiry.setTextColor(x().getResources().getColor(R.color.colorAssessmentResultFail));
+                        textExpiry.setTextColor(getContext().getResources().getColor(R.color.colorAssessmentResultFail));
 
                     } else {
-                        textExpiry.setTextColor(x().getResources().getColor(R.color.colorAssessmentResultPass));
+                        textExpiry.setTextColor(getContext().getResources().getColor(R.color.colorAssessmentResultPass));
 
                     }
                     textExpiry.setText(courseDetails.getExpiryMessage());
@@ -390,8 +390,8 @@ public class FragmentCourseDetails extends Fragment {
         }
 
 
-        slideOutAnim = AnimationUtils.loadAnimation(o(), R.anim.slide_out_anim);
-        slideUpAnim = AnimationUtils.loadAnimation(o(), R.anim.slide_up_anim);
+        slideOutAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_out_anim);
+        slideUpAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_up_anim);
 
 
         //Review button when clicked helps user to navigate torelevant activity
@@ -399,11 +399,11 @@ public class FragmentCourseDetails extends Fragment {
             @Override
             public void onClick(View v) {
                 try {
-                    Intent showReview = new Intent(o(), ActivityRatingsAndReviews.class);
+                    Intent showReview = new Intent(getActivity(), ActivityRatingsAndReviews.class);
                     showReview.putExtra("courseId", courseDetails.getCourseId());
                     showReview.putExtra("courseStatus", courseDetails.getStatus());
                     showReview.putExtra("courseTitle", courseDetails.getCourseTitle());
-                    I1(showReview);
+                    startActivity(showReview);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -413,7 +413,7 @@ public class FragmentCourseDetails extends Fragment {
         imgDesciption.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                descriptionDialog = new CourseDescriptionDialog(o(), courseDetails.getDescription());
+                descriptionDialog = new CourseDescriptionDialog(getActivity(), courseDetails.getDescription());
                 descriptionDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 descriptionDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 descriptionDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -440,8 +440,8 @@ public class FragmentCourseDetails extends Fragment {
     }
 
     @Override
-    public void l0(Bundle savedInstanceState) {
-        super.l0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // The adaptive-learning button does nothing unless the course exists and has adaptive
         // learning enabled.
@@ -458,7 +458,7 @@ public class FragmentCourseDetails extends Fragment {
                 intent.putExtra("isContentAssessment", false);
                 intent.putExtra("isAdaptiveLearning", true);
                 intent.putExtra("ThumbnailPath", courseDetails.getThumbnailPath());
-                J1(intent, ActivityTransitionOptions.makeSceneTransition(activity, mCourseImage, TransitionNameUtil.getTransitionName(mCourseImage)).toBundle());
+                startActivity(intent, ActivityOptionsCompat.makeSceneTransitionAnimation(activity, mCourseImage, ViewCompat.getTransitionName(mCourseImage)).toBundle());
             }
         });
 
@@ -479,8 +479,8 @@ public class FragmentCourseDetails extends Fragment {
                 // module pre-assessment. The first unmet gate shows its own message and stops.
                 if (AppUtils.isCoursePreAssessmentCompleted(courseDetails)) {
 
-                    if (AppUtils.isModulePrerequisiteCompleted((courseDetails), module)) {
-                        if (AppUtils.isModulePreAssessmentCompleted(module)) {
+                    if (AppUtils.isPreviousModuleCompleted((courseDetails), module)) {
+                        if (AppUtils.isPreAssessmentCompleted(module)) {
                             if (module.isMultilingual()) {
                                 // A multilingual module whose status is "completed" or
                                 // "incompleted" (case-insensitive) goes through the language
@@ -503,14 +503,14 @@ public class FragmentCourseDetails extends Fragment {
                             ModelAlertDialog md = new ModelAlertDialog();
                             md.setSuccess(false);
                             md.setInfo(false);
-                            md.setAlertTitle(K().getString(R.string.incompleteTitle));
-                            md.setAlertMsg(K().getString(R.string.completeModulePreAssessment));
+                            md.setAlertTitle(getResources().getString(R.string.incompleteTitle));
+                            md.setAlertMsg(getResources().getString(R.string.completeModulePreAssessment));
                             md.setPositiveEnabled(true);
                             md.setNegativeEnabled(false);
                             md.setNeutralEnabled(false);
-                            md.setTextPositiveBtn(K().getString(R.string.ok));
+                            md.setTextPositiveBtn(getResources().getString(R.string.ok));
 
-                            alert = new CustomAlertDialog(o(), md);
+                            alert = new CustomAlertDialog(getActivity(), md);
                             alert.getWindow().setLayout(ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT);
                             alert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                             alert.setCancelable(true);
@@ -524,20 +524,20 @@ public class FragmentCourseDetails extends Fragment {
                             alert.show();
                         }
                     } else {
-                        showPreRequisiteMessage(AppUtils.getPrerequisiteName(courseDetails, module));
+                        showPreRequisiteMessage(AppUtils.getPreviousModuleName(courseDetails, module));
                     }
                 } else {
                     ModelAlertDialog md = new ModelAlertDialog();
                     md.setSuccess(false);
                     md.setInfo(false);
-                    md.setAlertTitle(K().getString(R.string.incompleteTitle));
-                    md.setAlertMsg(K().getString(R.string.completePreAssessment));
+                    md.setAlertTitle(getResources().getString(R.string.incompleteTitle));
+                    md.setAlertMsg(getResources().getString(R.string.completePreAssessment));
                     md.setPositiveEnabled(true);
                     md.setNegativeEnabled(false);
                     md.setNeutralEnabled(false);
-                    md.setTextPositiveBtn(K().getString(R.string.ok));
+                    md.setTextPositiveBtn(getResources().getString(R.string.ok));
 
-                    alert = new CustomAlertDialog(o(), md);
+                    alert = new CustomAlertDialog(getActivity(), md);
                     alert.getWindow().setLayout(ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT);
                     alert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     alert.setCancelable(true);
@@ -568,8 +568,8 @@ public class FragmentCourseDetails extends Fragment {
 
                 if (AppUtils.isCoursePreAssessmentCompleted(courseDetails)) {
 
-                    if (AppUtils.isModulePrerequisiteCompleted((courseDetails), module)) {
-                        if (AppUtils.isModulePreAssessmentCompleted(module)) {
+                    if (AppUtils.isPreviousModuleCompleted((courseDetails), module)) {
+                        if (AppUtils.isPreAssessmentCompleted(module)) {
                             if (module.isMultilingual()) {
                                 if (module.getStatus().equalsIgnoreCase("incompleted") || module.getStatus().equalsIgnoreCase("completed")) {
                                     loadMultiLanguageModule(module, "onlineLaunch", 0);
@@ -585,14 +585,14 @@ public class FragmentCourseDetails extends Fragment {
                             ModelAlertDialog md = new ModelAlertDialog();
                             md.setSuccess(false);
                             md.setInfo(false);
-                            md.setAlertTitle(K().getString(R.string.incompleteTitle));
-                            md.setAlertMsg(K().getString(R.string.completeModulePreAssessment));
+                            md.setAlertTitle(getResources().getString(R.string.incompleteTitle));
+                            md.setAlertMsg(getResources().getString(R.string.completeModulePreAssessment));
                             md.setPositiveEnabled(true);
                             md.setNegativeEnabled(false);
                             md.setNeutralEnabled(false);
-                            md.setTextPositiveBtn(K().getString(R.string.ok));
+                            md.setTextPositiveBtn(getResources().getString(R.string.ok));
 
-                            alert = new CustomAlertDialog(o(), md);
+                            alert = new CustomAlertDialog(getActivity(), md);
                             alert.getWindow().setLayout(ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT);
                             alert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                             alert.setCancelable(true);
@@ -606,20 +606,20 @@ public class FragmentCourseDetails extends Fragment {
                             alert.show();
                         }
                     } else {
-                        showPreRequisiteMessage(AppUtils.getPrerequisiteName(courseDetails, module));
+                        showPreRequisiteMessage(AppUtils.getPreviousModuleName(courseDetails, module));
                     }
                 } else {
                     ModelAlertDialog md = new ModelAlertDialog();
                     md.setSuccess(false);
                     md.setInfo(false);
-                    md.setAlertTitle(K().getString(R.string.incompleteTitle));
-                    md.setAlertMsg(K().getString(R.string.completePreAssessment));
+                    md.setAlertTitle(getResources().getString(R.string.incompleteTitle));
+                    md.setAlertMsg(getResources().getString(R.string.completePreAssessment));
                     md.setPositiveEnabled(true);
                     md.setNegativeEnabled(false);
                     md.setNeutralEnabled(false);
-                    md.setTextPositiveBtn(K().getString(R.string.ok));
+                    md.setTextPositiveBtn(getResources().getString(R.string.ok));
 
-                    alert = new CustomAlertDialog(o(), md);
+                    alert = new CustomAlertDialog(getActivity(), md);
                     alert.getWindow().setLayout(ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT);
                     alert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     alert.setCancelable(true);
@@ -645,7 +645,7 @@ public class FragmentCourseDetails extends Fragment {
 
                 if (AppUtils.isCoursePreAssessmentCompleted(courseDetails)) {
 
-                    if (AppUtils.isModulePrerequisiteCompleted((courseDetails), module)) {
+                    if (AppUtils.isPreviousModuleCompleted((courseDetails), module)) {
                         // A module pre-assessment only needs the course pre-assessment and the
                         // module prerequisite. The thumbnail extra is added only when non-empty.
                         Intent intent = new Intent(activity, AssessmentDetailsActivity.class);
@@ -657,23 +657,23 @@ public class FragmentCourseDetails extends Fragment {
                         if (courseDetails.getThumbnailPath() != null && courseDetails.getThumbnailPath().length() > 0) {
                             intent.putExtra("ThumbnailPath", courseDetails.getThumbnailPath());
                         }
-                        I1(intent);
+                        startActivity(intent);
                     } else {
-                        showPreRequisiteMessage(AppUtils.getPrerequisiteName(courseDetails, module));
+                        showPreRequisiteMessage(AppUtils.getPreviousModuleName(courseDetails, module));
                     }
                 } else {
 
                     ModelAlertDialog md = new ModelAlertDialog();
                     md.setSuccess(false);
                     md.setInfo(false);
-                    md.setAlertTitle(K().getString(R.string.incompleteTitle));
-                    md.setAlertMsg(K().getString(R.string.completePreAssessment));
+                    md.setAlertTitle(getResources().getString(R.string.incompleteTitle));
+                    md.setAlertMsg(getResources().getString(R.string.completePreAssessment));
                     md.setPositiveEnabled(true);
                     md.setNegativeEnabled(false);
                     md.setNeutralEnabled(false);
-                    md.setTextPositiveBtn(K().getString(R.string.ok));
+                    md.setTextPositiveBtn(getResources().getString(R.string.ok));
 
-                    final CustomAlertDialog alert = new CustomAlertDialog(o(), md);
+                    final CustomAlertDialog alert = new CustomAlertDialog(getActivity(), md);
                     alert.getWindow().setLayout(ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT);
                     alert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     alert.setCancelable(true);
@@ -713,11 +713,11 @@ public class FragmentCourseDetails extends Fragment {
                     // module pre-assessment, module content and module assessment. An already
                     // finished feedback shows the completed message instead.
                     if (AppUtils.isCoursePreAssessmentCompleted(courseDetails)) {
-                        if (AppUtils.isModulePrerequisiteCompleted((courseDetails), module)) {
-                            if (AppUtils.isModulePreAssessmentCompleted(module)) {
+                        if (AppUtils.isPreviousModuleCompleted((courseDetails), module)) {
+                            if (AppUtils.isPreAssessmentCompleted(module)) {
                                 if (AppUtils.isModuleContentCompleted(module)) {
-                                    if (AppUtils.isModuleAssessmentCompleted(module)) {
-                                        if (!AppUtils.isModuleFeedbackCompleted(module)) {
+                                    if (AppUtils.isAssessmentCompleted(module)) {
+                                        if (!AppUtils.isFeedbackCompleted(module)) {
                                             // openFeedback asks the server again before opening
                                             // the form, so a stale local state still ends in the
                                             // completed toast.
@@ -726,14 +726,14 @@ public class FragmentCourseDetails extends Fragment {
                                             ModelAlertDialog md = new ModelAlertDialog();
                                             md.setSuccess(true);
                                             md.setInfo(false);
-                                            md.setAlertTitle(K().getString(R.string.completeTitle));
-                                            md.setAlertMsg(K().getString(R.string.module_feedback_completed));
+                                            md.setAlertTitle(getResources().getString(R.string.completeTitle));
+                                            md.setAlertMsg(getResources().getString(R.string.module_feedback_completed));
                                             md.setPositiveEnabled(true);
                                             md.setNegativeEnabled(false);
                                             md.setNeutralEnabled(false);
-                                            md.setTextPositiveBtn(K().getString(R.string.ok));
+                                            md.setTextPositiveBtn(getResources().getString(R.string.ok));
 
-                                            alert = new CustomAlertDialog(o(), md);
+                                            alert = new CustomAlertDialog(getActivity(), md);
                                             alert.getWindow().setLayout(ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT);
                                             alert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                             alert.setCancelable(true);
@@ -751,14 +751,14 @@ public class FragmentCourseDetails extends Fragment {
                                         ModelAlertDialog md = new ModelAlertDialog();
                                         md.setSuccess(false);
                                         md.setInfo(false);
-                                        md.setAlertTitle(K().getString(R.string.incompleteTitle));
-                                        md.setAlertMsg(Q(R.string.complete_moduleAssessment));
+                                        md.setAlertTitle(getResources().getString(R.string.incompleteTitle));
+                                        md.setAlertMsg(getString(R.string.complete_moduleAssessment));
                                         md.setPositiveEnabled(true);
                                         md.setNegativeEnabled(false);
                                         md.setNeutralEnabled(false);
-                                        md.setTextPositiveBtn(K().getString(R.string.ok));
+                                        md.setTextPositiveBtn(getResources().getString(R.string.ok));
 
-                                        alert = new CustomAlertDialog(o(), md);
+                                        alert = new CustomAlertDialog(getActivity(), md);
                                         alert.getWindow().setLayout(ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT);
                                         alert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                         alert.setCancelable(true);
@@ -776,14 +776,14 @@ public class FragmentCourseDetails extends Fragment {
                                     ModelAlertDialog md = new ModelAlertDialog();
                                     md.setSuccess(false);
                                     md.setInfo(false);
-                                    md.setAlertTitle(K().getString(R.string.incompleteTitle));
-                                    md.setAlertMsg(K().getString(R.string.completeModuleContent));
+                                    md.setAlertTitle(getResources().getString(R.string.incompleteTitle));
+                                    md.setAlertMsg(getResources().getString(R.string.completeModuleContent));
                                     md.setPositiveEnabled(true);
                                     md.setNegativeEnabled(false);
                                     md.setNeutralEnabled(false);
-                                    md.setTextPositiveBtn(K().getString(R.string.ok));
+                                    md.setTextPositiveBtn(getResources().getString(R.string.ok));
 
-                                    alert = new CustomAlertDialog(o(), md);
+                                    alert = new CustomAlertDialog(getActivity(), md);
                                     alert.getWindow().setLayout(ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT);
                                     alert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                     alert.setCancelable(true);
@@ -801,14 +801,14 @@ public class FragmentCourseDetails extends Fragment {
                                 ModelAlertDialog md = new ModelAlertDialog();
                                 md.setSuccess(false);
                                 md.setInfo(false);
-                                md.setAlertTitle(K().getString(R.string.incompleteTitle));
-                                md.setAlertMsg(K().getString(R.string.completeModulePreAssessment));
+                                md.setAlertTitle(getResources().getString(R.string.incompleteTitle));
+                                md.setAlertMsg(getResources().getString(R.string.completeModulePreAssessment));
                                 md.setPositiveEnabled(true);
                                 md.setNegativeEnabled(false);
                                 md.setNeutralEnabled(false);
-                                md.setTextPositiveBtn(K().getString(R.string.ok));
+                                md.setTextPositiveBtn(getResources().getString(R.string.ok));
 
-                                alert = new CustomAlertDialog(o(), md);
+                                alert = new CustomAlertDialog(getActivity(), md);
                                 alert.getWindow().setLayout(ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT);
                                 alert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                 alert.setCancelable(true);
@@ -823,20 +823,20 @@ public class FragmentCourseDetails extends Fragment {
 
                             }
                         } else {
-                            showPreRequisiteMessage(AppUtils.getPrerequisiteName(courseDetails, module));
+                            showPreRequisiteMessage(AppUtils.getPreviousModuleName(courseDetails, module));
                         }
                     } else {
                         ModelAlertDialog md = new ModelAlertDialog();
                         md.setSuccess(false);
                         md.setInfo(false);
-                        md.setAlertTitle(K().getString(R.string.incompleteTitle));
-                        md.setAlertMsg(K().getString(R.string.completePreAssessment));
+                        md.setAlertTitle(getResources().getString(R.string.incompleteTitle));
+                        md.setAlertMsg(getResources().getString(R.string.completePreAssessment));
                         md.setPositiveEnabled(true);
                         md.setNegativeEnabled(false);
                         md.setNeutralEnabled(false);
-                        md.setTextPositiveBtn(K().getString(R.string.ok));
+                        md.setTextPositiveBtn(getResources().getString(R.string.ok));
 
-                        alert = new CustomAlertDialog(o(), md);
+                        alert = new CustomAlertDialog(getActivity(), md);
                         alert.getWindow().setLayout(ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT);
                         alert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         alert.setCancelable(true);
@@ -854,14 +854,14 @@ public class FragmentCourseDetails extends Fragment {
                     ModelAlertDialog md = new ModelAlertDialog();
                     md.setSuccess(false);
                     md.setInfo(false);
-                    md.setAlertTitle(K().getString(R.string.noConnection));
-                    md.setAlertMsg(K().getString(R.string.noInternet));
+                    md.setAlertTitle(getResources().getString(R.string.noConnection));
+                    md.setAlertMsg(getResources().getString(R.string.noInternet));
                     md.setPositiveEnabled(true);
                     md.setNegativeEnabled(false);
                     md.setNeutralEnabled(false);
-                    md.setTextPositiveBtn(K().getString(R.string.ok));
+                    md.setTextPositiveBtn(getResources().getString(R.string.ok));
 
-                    CustomAlertDialog alert = new CustomAlertDialog(o(), md);
+                    CustomAlertDialog alert = new CustomAlertDialog(getActivity(), md);
                     alert.getWindow().setLayout(ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT);
                     alert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     alert.setCancelable(false);
@@ -887,8 +887,8 @@ public class FragmentCourseDetails extends Fragment {
 
                 if (AppUtils.isCoursePreAssessmentCompleted(courseDetails)) {
 
-                    if (AppUtils.isModulePrerequisiteCompleted((courseDetails), module)) {
-                        if (AppUtils.isModulePreAssessmentCompleted(module)) {
+                    if (AppUtils.isPreviousModuleCompleted((courseDetails), module)) {
+                        if (AppUtils.isPreAssessmentCompleted(module)) {
                             // Re-opening a completed multilingual module of these content types
                             // first asks whether to keep its language. Everything else opens
                             // directly.
@@ -901,14 +901,14 @@ public class FragmentCourseDetails extends Fragment {
                             ModelAlertDialog md = new ModelAlertDialog();
                             md.setSuccess(false);
                             md.setInfo(false);
-                            md.setAlertTitle(K().getString(R.string.incompleteTitle));
-                            md.setAlertMsg(K().getString(R.string.completeModulePreAssessment));
+                            md.setAlertTitle(getResources().getString(R.string.incompleteTitle));
+                            md.setAlertMsg(getResources().getString(R.string.completeModulePreAssessment));
                             md.setPositiveEnabled(true);
                             md.setNegativeEnabled(false);
                             md.setNeutralEnabled(false);
-                            md.setTextPositiveBtn(K().getString(R.string.ok));
+                            md.setTextPositiveBtn(getResources().getString(R.string.ok));
 
-                            alert = new CustomAlertDialog(o(), md);
+                            alert = new CustomAlertDialog(getActivity(), md);
                             alert.getWindow().setLayout(ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT);
                             alert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                             alert.setCancelable(true);
@@ -922,21 +922,21 @@ public class FragmentCourseDetails extends Fragment {
                             alert.show();
                         }
                     } else {
-                        showPreRequisiteMessage(AppUtils.getPrerequisiteName(courseDetails, module));
+                        showPreRequisiteMessage(AppUtils.getPreviousModuleName(courseDetails, module));
                     }
                 } else {
 
                     ModelAlertDialog md = new ModelAlertDialog();
                     md.setSuccess(false);
                     md.setInfo(false);
-                    md.setAlertTitle(K().getString(R.string.incompleteTitle));
-                    md.setAlertMsg(K().getString(R.string.completePreAssessment));
+                    md.setAlertTitle(getResources().getString(R.string.incompleteTitle));
+                    md.setAlertMsg(getResources().getString(R.string.completePreAssessment));
                     md.setPositiveEnabled(true);
                     md.setNegativeEnabled(false);
                     md.setNeutralEnabled(false);
-                    md.setTextPositiveBtn(K().getString(R.string.ok));
+                    md.setTextPositiveBtn(getResources().getString(R.string.ok));
 
-                    alert = new CustomAlertDialog(o(), md);
+                    alert = new CustomAlertDialog(getActivity(), md);
                     alert.getWindow().setLayout(ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT);
                     alert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     alert.setCancelable(true);
@@ -966,8 +966,8 @@ public class FragmentCourseDetails extends Fragment {
 
                 if (AppUtils.isCoursePreAssessmentCompleted(courseDetails)) {
 
-                    if (AppUtils.isModulePrerequisiteCompleted((courseDetails), module)) {
-                        if (AppUtils.isModulePreAssessmentCompleted(module)) {
+                    if (AppUtils.isPreviousModuleCompleted((courseDetails), module)) {
+                        if (AppUtils.isPreAssessmentCompleted(module)) {
                             // The module assessment opens only after the module content is
                             // complete.
                             if (AppUtils.isModuleContentCompleted(module)) {
@@ -980,19 +980,19 @@ public class FragmentCourseDetails extends Fragment {
                                 if (courseDetails.getThumbnailPath() != null && courseDetails.getThumbnailPath().length() > 0) {
                                     intent.putExtra("ThumbnailPath", courseDetails.getThumbnailPath());
                                 }
-                                I1(intent);
+                                startActivity(intent);
                             } else {
                                 ModelAlertDialog md = new ModelAlertDialog();
                                 md.setSuccess(false);
                                 md.setInfo(false);
-                                md.setAlertTitle(K().getString(R.string.incompleteTitle));
-                                md.setAlertMsg(K().getString(R.string.completeModuleContent));
+                                md.setAlertTitle(getResources().getString(R.string.incompleteTitle));
+                                md.setAlertMsg(getResources().getString(R.string.completeModuleContent));
                                 md.setPositiveEnabled(true);
                                 md.setNegativeEnabled(false);
                                 md.setNeutralEnabled(false);
-                                md.setTextPositiveBtn(K().getString(R.string.ok));
+                                md.setTextPositiveBtn(getResources().getString(R.string.ok));
 
-                                alert = new CustomAlertDialog(o(), md);
+                                alert = new CustomAlertDialog(getActivity(), md);
                                 alert.getWindow().setLayout(ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT);
                                 alert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                 alert.setCancelable(true);
@@ -1010,14 +1010,14 @@ public class FragmentCourseDetails extends Fragment {
                             ModelAlertDialog md = new ModelAlertDialog();
                             md.setSuccess(false);
                             md.setInfo(false);
-                            md.setAlertTitle(K().getString(R.string.incompleteTitle));
-                            md.setAlertMsg(K().getString(R.string.completeModulePreAssessment));
+                            md.setAlertTitle(getResources().getString(R.string.incompleteTitle));
+                            md.setAlertMsg(getResources().getString(R.string.completeModulePreAssessment));
                             md.setPositiveEnabled(true);
                             md.setNegativeEnabled(false);
                             md.setNeutralEnabled(false);
-                            md.setTextPositiveBtn(K().getString(R.string.ok));
+                            md.setTextPositiveBtn(getResources().getString(R.string.ok));
 
-                            alert = new CustomAlertDialog(o(), md);
+                            alert = new CustomAlertDialog(getActivity(), md);
                             alert.getWindow().setLayout(ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT);
                             alert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                             alert.setCancelable(true);
@@ -1032,20 +1032,20 @@ public class FragmentCourseDetails extends Fragment {
 
                         }
                     } else {
-                        showPreRequisiteMessage(AppUtils.getPrerequisiteName(courseDetails, module));
+                        showPreRequisiteMessage(AppUtils.getPreviousModuleName(courseDetails, module));
                     }
                 } else {
                     ModelAlertDialog md = new ModelAlertDialog();
                     md.setSuccess(false);
                     md.setInfo(false);
-                    md.setAlertTitle(K().getString(R.string.incompleteTitle));
-                    md.setAlertMsg(K().getString(R.string.completePreAssessment));
+                    md.setAlertTitle(getResources().getString(R.string.incompleteTitle));
+                    md.setAlertMsg(getResources().getString(R.string.completePreAssessment));
                     md.setPositiveEnabled(true);
                     md.setNegativeEnabled(false);
                     md.setNeutralEnabled(false);
-                    md.setTextPositiveBtn(K().getString(R.string.ok));
+                    md.setTextPositiveBtn(getResources().getString(R.string.ok));
 
-                    alert = new CustomAlertDialog(o(), md);
+                    alert = new CustomAlertDialog(getActivity(), md);
                     alert.getWindow().setLayout(ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT);
                     alert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     alert.setCancelable(true);
@@ -1064,8 +1064,8 @@ public class FragmentCourseDetails extends Fragment {
     }
 
     @Override
-    public void w0() {
-        super.w0();
+    public void onDestroy() {
+        super.onDestroy();
         try {
             // unregisterReceiver throws IllegalArgumentException for a receiver that is not
             // registered; the catch logs it.
@@ -1107,11 +1107,11 @@ public class FragmentCourseDetails extends Fragment {
                         // commit writes synchronously, so a later read of the preference in
                         // updateActionButtons sees the new value.
                         preferencesEditor.commit();
-                        toast = Toast.makeText(x(), R.string.enrolled, Toast.LENGTH_SHORT);
+                        toast = Toast.makeText(getContext(), R.string.enrolled, Toast.LENGTH_SHORT);
                     }
                     else {
                         courseDetails.setCourseApplicable(false);
-                        toast = Toast.makeText(x(), R.string.enroll_fail, Toast.LENGTH_SHORT);
+                        toast = Toast.makeText(getContext(), R.string.enroll_fail, Toast.LENGTH_SHORT);
                     }
 
 
@@ -1125,7 +1125,7 @@ public class FragmentCourseDetails extends Fragment {
             public void onFailure(Call<Object> call, Throwable t) {
                 try {
                     courseDetails.setCourseApplicable(false);
-                    Toast toast = Toast.makeText(x(), R.string.enroll_fail, Toast.LENGTH_SHORT);
+                    Toast toast = Toast.makeText(getContext(), R.string.enroll_fail, Toast.LENGTH_SHORT);
                     toast.show();
                 } catch (Resources.NotFoundException e) {
                     e.printStackTrace();
@@ -1151,7 +1151,7 @@ public class FragmentCourseDetails extends Fragment {
                         openAuthoringPlayer(masterId, module);
 
                     } else {
-                        Toast.makeText(o(), Q(R.string.server_error), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     AppLogger.logException(e);
@@ -1301,7 +1301,7 @@ public class FragmentCourseDetails extends Fragment {
 
 
                                 languageDialog = new SelectModuleLanguageDialog(activity, response.body(), module, launchType, index);
-                                languageDialog.setTitle(Q(R.string.select_language));
+                                languageDialog.setTitle(getString(R.string.select_language));
                                 languageDialog.show();
 
                             } else {
@@ -1319,7 +1319,7 @@ public class FragmentCourseDetails extends Fragment {
                                 }
 
                                 languageDialog = new SelectModuleLanguageDialog(multiLangModules, activity, module, launchType, index);
-                                languageDialog.setTitle(Q(R.string.select_language));
+                                languageDialog.setTitle(getString(R.string.select_language));
                                 languageDialog.show();
                             }
 
@@ -1366,10 +1366,10 @@ public class FragmentCourseDetails extends Fragment {
                             // AuthoringCoursePlayer. Any other actual type starts nothing and
                             // shows nothing.
                             if (module.getActualModuleType().equalsIgnoreCase("MicroLearning") || module.getModuleType().equalsIgnoreCase("microlearning")) {
-                                i = new Intent(o(), MicroLearningCoursePlayer.class);
+                                i = new Intent(getActivity(), MicroLearningCoursePlayer.class);
 
                             } else if (module.getActualModuleType().equalsIgnoreCase("InteractiveVideo")) {
-                                i = new Intent(o(), AuthoringCoursePlayer.class);
+                                i = new Intent(getActivity(), AuthoringCoursePlayer.class);
 
                             }
 
@@ -1378,11 +1378,11 @@ public class FragmentCourseDetails extends Fragment {
                                 i.putExtra("authoringId", masterId);
                                 i.putExtra("moduleId", module.getModuleId());
                                 i.putExtra("courseId", courseDetails.getCourseId());
-                                I1(i);
+                                startActivity(i);
                             }
 
                         }else {
-                            Toast.makeText(o(), Q(R.string.server_error), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                         }
 
 
@@ -1418,7 +1418,7 @@ public class FragmentCourseDetails extends Fragment {
 
                             mProgressBar.setVisibility(View.GONE);
                         }else {
-                            Toast.makeText(o(), K().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                         }
 
                     }catch (Exception e){
@@ -1454,14 +1454,14 @@ public class FragmentCourseDetails extends Fragment {
                 try {
                     // A null body fails unboxing; the catch logs it and no form opens.
                     if (response.body()) {
-                        Toast.makeText(activity, K().getString(R.string.feedback_completed), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, getResources().getString(R.string.feedback_completed), Toast.LENGTH_SHORT).show();
                     } else {
                         Intent intent = new Intent(activity, FeedbackActivity.class);
                         intent.putExtra("courseID", course);
                         intent.putExtra("feedbackId", feedback);
                         intent.putExtra("moduleId", module);
 
-                        I1(intent);
+                        startActivity(intent);
                     }
                 }catch (Exception e){
                     AppLogger.logException(e);
@@ -1489,10 +1489,10 @@ public class FragmentCourseDetails extends Fragment {
                 try {
                     if (response.body()) {
                         if (isOjt){
-                            Toast.makeText(activity, K().getString(R.string.completed_Ojt), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(activity, getResources().getString(R.string.completed_Ojt), Toast.LENGTH_SHORT).show();
                         }
                         else {
-                            Toast.makeText(activity, K().getString(R.string.feedback_completed), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(activity, getResources().getString(R.string.feedback_completed), Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         Intent intent = new Intent(activity, FeedbackActivity.class);
@@ -1500,7 +1500,7 @@ public class FragmentCourseDetails extends Fragment {
                         intent.putExtra("feedbackId", feedback);
                         intent.putExtra("isOJT", isOjt);
 
-                        I1(intent);
+                        startActivity(intent);
                     }
                 }catch (Exception e){
                     AppLogger.logException(e);
@@ -1536,20 +1536,20 @@ public class FragmentCourseDetails extends Fragment {
                 if (courseDetails.getThumbnailPath() != null && courseDetails.getThumbnailPath().length() > 0) {
                     intent.putExtra("ThumbnailPath", courseDetails.getThumbnailPath());
                 }
-                J1(intent, ActivityTransitionOptions.makeSceneTransition(activity,mCourseImage,TransitionNameUtil.getTransitionName(mCourseImage)).toBundle());
+                startActivity(intent, ActivityOptionsCompat.makeSceneTransitionAnimation(activity, mCourseImage, ViewCompat.getTransitionName(mCourseImage)).toBundle());
             } else {
                 // Content incomplete
                 ModelAlertDialog md = new ModelAlertDialog();
                 md.setSuccess(false);
                 md.setInfo(false);
-                md.setAlertTitle(K().getString(R.string.incompleteTitle));
-                md.setAlertMsg(K().getString(R.string.completeCourse));
+                md.setAlertTitle(getResources().getString(R.string.incompleteTitle));
+                md.setAlertMsg(getResources().getString(R.string.completeCourse));
                 md.setPositiveEnabled(true);
                 md.setNegativeEnabled(false);
                 md.setNeutralEnabled(false);
-                md.setTextPositiveBtn(K().getString(R.string.ok));
+                md.setTextPositiveBtn(getResources().getString(R.string.ok));
 
-                alert = new CustomAlertDialog(o(), md);
+                alert = new CustomAlertDialog(getActivity(), md);
                 alert.getWindow().setLayout(ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT);
                 alert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 alert.setCancelable(true);
@@ -1567,14 +1567,14 @@ public class FragmentCourseDetails extends Fragment {
             ModelAlertDialog md = new ModelAlertDialog();
             md.setSuccess(false);
             md.setInfo(false);
-            md.setAlertTitle(K().getString(R.string.incompleteTitle));
-            md.setAlertMsg(K().getString(R.string.completePreAssessment));
+            md.setAlertTitle(getResources().getString(R.string.incompleteTitle));
+            md.setAlertMsg(getResources().getString(R.string.completePreAssessment));
             md.setPositiveEnabled(true);
             md.setNegativeEnabled(false);
             md.setNeutralEnabled(false);
-            md.setTextPositiveBtn(K().getString(R.string.ok));
+            md.setTextPositiveBtn(getResources().getString(R.string.ok));
 
-            alert = new CustomAlertDialog(o(), md);
+            alert = new CustomAlertDialog(getActivity(), md);
             alert.getWindow().setLayout(ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT);
             alert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             alert.setCancelable(true);
@@ -1606,7 +1606,7 @@ public class FragmentCourseDetails extends Fragment {
             intent.putExtra("isContentAssessment", false);
             intent.putExtra("isAdaptiveLearning", false);
             intent.putExtra("ThumbnailPath", courseDetails.getThumbnailPath());
-            J1(intent, ActivityTransitionOptions.makeSceneTransition(activity,mCourseImage,TransitionNameUtil.getTransitionName(mCourseImage)).toBundle());
+            startActivity(intent, ActivityOptionsCompat.makeSceneTransitionAnimation(activity, mCourseImage, ViewCompat.getTransitionName(mCourseImage)).toBundle());
         }
     }
 
@@ -1627,24 +1627,24 @@ public class FragmentCourseDetails extends Fragment {
                 if (courseDetails.getManagerEvalStatus().equalsIgnoreCase("completed") || courseDetails.getManagerEvalStatus().equalsIgnoreCase("NA")) {
                     intent = new Intent(activity, CertificateActivity.class);
                     intent.putExtra(EXTRA_COURSE_ID, courseDetails.getCourseId());
-                    I1(intent);
+                    startActivity(intent);
                 }
                 else {
-                    Toast.makeText(activity, K().getString(R.string.ManagerEva_status_pending), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, getResources().getString(R.string.ManagerEva_status_pending), Toast.LENGTH_SHORT).show();
                 }
 
             } else {
                 ModelAlertDialog md = new ModelAlertDialog();
                 md.setSuccess(false);
                 md.setInfo(false);
-                md.setAlertTitle(K().getString(R.string.incompleteTitle));
-                md.setAlertMsg(K().getString(R.string.completeallCourse));
+                md.setAlertTitle(getResources().getString(R.string.incompleteTitle));
+                md.setAlertMsg(getResources().getString(R.string.completeallCourse));
                 md.setPositiveEnabled(true);
                 md.setNegativeEnabled(false);
                 md.setNeutralEnabled(false);
-                md.setTextPositiveBtn(K().getString(R.string.ok));
+                md.setTextPositiveBtn(getResources().getString(R.string.ok));
 
-                alert = new CustomAlertDialog(o(), md);
+                alert = new CustomAlertDialog(getActivity(), md);
                 alert.getWindow().setLayout(ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT);
                 alert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 alert.setCancelable(true);
@@ -1663,14 +1663,14 @@ public class FragmentCourseDetails extends Fragment {
             ModelAlertDialog md = new ModelAlertDialog();
             md.setSuccess(false);
             md.setInfo(false);
-            md.setAlertTitle(K().getString(R.string.noConnection));
-            md.setAlertMsg(K().getString(R.string.noInternet));
+            md.setAlertTitle(getResources().getString(R.string.noConnection));
+            md.setAlertMsg(getResources().getString(R.string.noInternet));
             md.setPositiveEnabled(true);
             md.setNegativeEnabled(false);
             md.setNeutralEnabled(false);
-            md.setTextPositiveBtn(K().getString(R.string.ok));
+            md.setTextPositiveBtn(getResources().getString(R.string.ok));
 
-            alert = new CustomAlertDialog(o(), md);
+            alert = new CustomAlertDialog(getActivity(), md);
             alert.getWindow().setLayout(ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT);
             alert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             alert.setCancelable(false);
@@ -1710,14 +1710,14 @@ public class FragmentCourseDetails extends Fragment {
                             ModelAlertDialog md = new ModelAlertDialog();
                             md.setSuccess(true);
                             md.setInfo(false);
-                            md.setAlertTitle(K().getString(R.string.completeTitle));
-                            md.setAlertMsg(K().getString(R.string.completed_Feedback));
+                            md.setAlertTitle(getResources().getString(R.string.completeTitle));
+                            md.setAlertMsg(getResources().getString(R.string.completed_Feedback));
                             md.setPositiveEnabled(true);
                             md.setNegativeEnabled(false);
                             md.setNeutralEnabled(false);
-                            md.setTextPositiveBtn(K().getString(R.string.ok));
+                            md.setTextPositiveBtn(getResources().getString(R.string.ok));
 
-                            alert = new CustomAlertDialog(o(), md);
+                            alert = new CustomAlertDialog(getActivity(), md);
                             alert.getWindow().setLayout(ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT);
                             alert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                             alert.setCancelable(true);
@@ -1736,14 +1736,14 @@ public class FragmentCourseDetails extends Fragment {
                         ModelAlertDialog md = new ModelAlertDialog();
                         md.setSuccess(false);
                         md.setInfo(false);
-                        md.setAlertTitle(K().getString(R.string.incompleteTitle));
-                        md.setAlertMsg(K().getString(R.string.completeCourseAssessment));
+                        md.setAlertTitle(getResources().getString(R.string.incompleteTitle));
+                        md.setAlertMsg(getResources().getString(R.string.completeCourseAssessment));
                         md.setPositiveEnabled(true);
                         md.setNegativeEnabled(false);
                         md.setNeutralEnabled(false);
-                        md.setTextPositiveBtn(K().getString(R.string.ok));
+                        md.setTextPositiveBtn(getResources().getString(R.string.ok));
 
-                        alert = new CustomAlertDialog(o(), md);
+                        alert = new CustomAlertDialog(getActivity(), md);
                         alert.getWindow().setLayout(ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT);
                         alert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         alert.setCancelable(true);
@@ -1762,14 +1762,14 @@ public class FragmentCourseDetails extends Fragment {
                     ModelAlertDialog md = new ModelAlertDialog();
                     md.setSuccess(false);
                     md.setInfo(false);
-                    md.setAlertTitle(K().getString(R.string.incompleteTitle));
-                    md.setAlertMsg(K().getString(R.string.completeCourse));
+                    md.setAlertTitle(getResources().getString(R.string.incompleteTitle));
+                    md.setAlertMsg(getResources().getString(R.string.completeCourse));
                     md.setPositiveEnabled(true);
                     md.setNegativeEnabled(false);
                     md.setNeutralEnabled(false);
-                    md.setTextPositiveBtn(K().getString(R.string.ok));
+                    md.setTextPositiveBtn(getResources().getString(R.string.ok));
 
-                    alert = new CustomAlertDialog(o(), md);
+                    alert = new CustomAlertDialog(getActivity(), md);
                     alert.getWindow().setLayout(ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT);
                     alert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     alert.setCancelable(true);
@@ -1788,14 +1788,14 @@ public class FragmentCourseDetails extends Fragment {
                 ModelAlertDialog md = new ModelAlertDialog();
                 md.setSuccess(false);
                 md.setInfo(false);
-                md.setAlertTitle(K().getString(R.string.incompleteTitle));
-                md.setAlertMsg(K().getString(R.string.completePreAssessment));
+                md.setAlertTitle(getResources().getString(R.string.incompleteTitle));
+                md.setAlertMsg(getResources().getString(R.string.completePreAssessment));
                 md.setPositiveEnabled(true);
                 md.setNegativeEnabled(false);
                 md.setNeutralEnabled(false);
-                md.setTextPositiveBtn(K().getString(R.string.ok));
+                md.setTextPositiveBtn(getResources().getString(R.string.ok));
 
-                alert = new CustomAlertDialog(o(), md);
+                alert = new CustomAlertDialog(getActivity(), md);
                 alert.getWindow().setLayout(ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT);
                 alert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 alert.setCancelable(true);
@@ -1814,14 +1814,14 @@ public class FragmentCourseDetails extends Fragment {
             ModelAlertDialog md = new ModelAlertDialog();
             md.setSuccess(false);
             md.setInfo(false);
-            md.setAlertTitle(K().getString(R.string.noConnection));
-            md.setAlertMsg(K().getString(R.string.noInternet));
+            md.setAlertTitle(getResources().getString(R.string.noConnection));
+            md.setAlertMsg(getResources().getString(R.string.noInternet));
             md.setPositiveEnabled(true);
             md.setNegativeEnabled(false);
             md.setNeutralEnabled(false);
-            md.setTextPositiveBtn(K().getString(R.string.ok));
+            md.setTextPositiveBtn(getResources().getString(R.string.ok));
 
-            alert = new CustomAlertDialog(o(), md);
+            alert = new CustomAlertDialog(getActivity(), md);
             alert.getWindow().setLayout(ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT);
             alert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             alert.setCancelable(false);
@@ -1862,14 +1862,14 @@ public class FragmentCourseDetails extends Fragment {
                                 ModelAlertDialog md = new ModelAlertDialog();
                                 md.setSuccess(true);
                                 md.setInfo(false);
-                                md.setAlertTitle(K().getString(R.string.completeTitle));
-                                md.setAlertMsg(K().getString(R.string.completed_Ojt));
+                                md.setAlertTitle(getResources().getString(R.string.completeTitle));
+                                md.setAlertMsg(getResources().getString(R.string.completed_Ojt));
                                 md.setPositiveEnabled(true);
                                 md.setNegativeEnabled(false);
                                 md.setNeutralEnabled(false);
-                                md.setTextPositiveBtn(K().getString(R.string.ok));
+                                md.setTextPositiveBtn(getResources().getString(R.string.ok));
 
-                                alert = new CustomAlertDialog(o(), md);
+                                alert = new CustomAlertDialog(getActivity(), md);
                                 alert.getWindow().setLayout(ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT);
                                 alert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                 alert.setCancelable(true);
@@ -1888,14 +1888,14 @@ public class FragmentCourseDetails extends Fragment {
                             ModelAlertDialog md = new ModelAlertDialog();
                             md.setSuccess(false);
                             md.setInfo(false);
-                            md.setAlertTitle(K().getString(R.string.incompleteTitle));
-                            md.setAlertMsg(K().getString(R.string.completeCourseFeedback));
+                            md.setAlertTitle(getResources().getString(R.string.incompleteTitle));
+                            md.setAlertMsg(getResources().getString(R.string.completeCourseFeedback));
                             md.setPositiveEnabled(true);
                             md.setNegativeEnabled(false);
                             md.setNeutralEnabled(false);
-                            md.setTextPositiveBtn(K().getString(R.string.ok));
+                            md.setTextPositiveBtn(getResources().getString(R.string.ok));
 
-                            alert = new CustomAlertDialog(o(), md);
+                            alert = new CustomAlertDialog(getActivity(), md);
                             alert.getWindow().setLayout(ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT);
                             alert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                             alert.setCancelable(true);
@@ -1914,14 +1914,14 @@ public class FragmentCourseDetails extends Fragment {
                         ModelAlertDialog md = new ModelAlertDialog();
                         md.setSuccess(false);
                         md.setInfo(false);
-                        md.setAlertTitle(K().getString(R.string.incompleteTitle));
-                        md.setAlertMsg(K().getString(R.string.completeCourseAssessment));
+                        md.setAlertTitle(getResources().getString(R.string.incompleteTitle));
+                        md.setAlertMsg(getResources().getString(R.string.completeCourseAssessment));
                         md.setPositiveEnabled(true);
                         md.setNegativeEnabled(false);
                         md.setNeutralEnabled(false);
-                        md.setTextPositiveBtn(K().getString(R.string.ok));
+                        md.setTextPositiveBtn(getResources().getString(R.string.ok));
 
-                        alert = new CustomAlertDialog(o(), md);
+                        alert = new CustomAlertDialog(getActivity(), md);
                         alert.getWindow().setLayout(ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT);
                         alert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         alert.setCancelable(true);
@@ -1940,14 +1940,14 @@ public class FragmentCourseDetails extends Fragment {
                     ModelAlertDialog md = new ModelAlertDialog();
                     md.setSuccess(false);
                     md.setInfo(false);
-                    md.setAlertTitle(K().getString(R.string.incompleteTitle));
-                    md.setAlertMsg(K().getString(R.string.completeCourse));
+                    md.setAlertTitle(getResources().getString(R.string.incompleteTitle));
+                    md.setAlertMsg(getResources().getString(R.string.completeCourse));
                     md.setPositiveEnabled(true);
                     md.setNegativeEnabled(false);
                     md.setNeutralEnabled(false);
-                    md.setTextPositiveBtn(K().getString(R.string.ok));
+                    md.setTextPositiveBtn(getResources().getString(R.string.ok));
 
-                    alert = new CustomAlertDialog(o(), md);
+                    alert = new CustomAlertDialog(getActivity(), md);
                     alert.getWindow().setLayout(ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT);
                     alert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     alert.setCancelable(true);
@@ -1966,14 +1966,14 @@ public class FragmentCourseDetails extends Fragment {
                 ModelAlertDialog md = new ModelAlertDialog();
                 md.setSuccess(false);
                 md.setInfo(false);
-                md.setAlertTitle(K().getString(R.string.incompleteTitle));
-                md.setAlertMsg(K().getString(R.string.completePreAssessment));
+                md.setAlertTitle(getResources().getString(R.string.incompleteTitle));
+                md.setAlertMsg(getResources().getString(R.string.completePreAssessment));
                 md.setPositiveEnabled(true);
                 md.setNegativeEnabled(false);
                 md.setNeutralEnabled(false);
-                md.setTextPositiveBtn(K().getString(R.string.ok));
+                md.setTextPositiveBtn(getResources().getString(R.string.ok));
 
-                alert = new CustomAlertDialog(o(), md);
+                alert = new CustomAlertDialog(getActivity(), md);
                 alert.getWindow().setLayout(ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT);
                 alert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 alert.setCancelable(true);
@@ -1992,14 +1992,14 @@ public class FragmentCourseDetails extends Fragment {
             ModelAlertDialog md = new ModelAlertDialog();
             md.setSuccess(false);
             md.setInfo(false);
-            md.setAlertTitle(K().getString(R.string.noConnection));
-            md.setAlertMsg(K().getString(R.string.noInternet));
+            md.setAlertTitle(getResources().getString(R.string.noConnection));
+            md.setAlertMsg(getResources().getString(R.string.noInternet));
             md.setPositiveEnabled(true);
             md.setNegativeEnabled(false);
             md.setNeutralEnabled(false);
-            md.setTextPositiveBtn(K().getString(R.string.ok));
+            md.setTextPositiveBtn(getResources().getString(R.string.ok));
 
-            alert = new CustomAlertDialog(o(), md);
+            alert = new CustomAlertDialog(getActivity(), md);
             alert.getWindow().setLayout(ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT);
             alert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             alert.setCancelable(false);
@@ -2020,7 +2020,7 @@ public class FragmentCourseDetails extends Fragment {
         Intent intent = new Intent(activity, DiscussionActivity.class);
         intent.putExtra("CourseID", courseDetails.getCourseId());
         intent.putExtra("CourseName", courseDetails.getCourseTitle());
-        I1(intent);
+        startActivity(intent);
     }
 
     /**
@@ -2029,10 +2029,10 @@ public class FragmentCourseDetails extends Fragment {
      */
     private void onManagerEvalClick(View v){
         if (courseDetails.getManagerEvalStatus().equalsIgnoreCase("Pending")) {
-            Toast.makeText(activity, K().getString(R.string.ManagerEva_status_pending), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, getResources().getString(R.string.ManagerEva_status_pending), Toast.LENGTH_SHORT).show();
         }
         else
-            Toast.makeText(activity, K().getString(R.string.ManagerEva_status_completed), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, getResources().getString(R.string.ManagerEva_status_completed), Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -2048,11 +2048,11 @@ public class FragmentCourseDetails extends Fragment {
             // All four must hold: pre-assessment, content, assessment and course feedback. OJT
             // completion is not part of this check.
             if ((AppUtils.isCoursePreAssessmentCompleted(courseDetails)) && AppUtils.isCourseContentCompleted(courseDetails) && AppUtils.isCourseAssessmentCompleted(courseDetails) && AppUtils.isCourseFeedbackCompleted(courseDetails)) {
-                Intent intent = new Intent(o(), AssignmentActivity.class);
+                Intent intent = new Intent(getActivity(), AssignmentActivity.class);
                 intent.putExtra("ASSIGNMENT_ID", courseDetails.getAssignmentId());
                 intent.putExtra("COURSE_CODE", courseDetails.getCourseId());
 
-                I1(intent);
+                startActivity(intent);
             } else {
                 showAssignmentFailDialog();
             }
@@ -2062,9 +2062,9 @@ public class FragmentCourseDetails extends Fragment {
     }
 
     private void openYouTubePlayer(String videoId){
-        Intent intent = new Intent(o(), ActivityYouTubePlayer.class);
+        Intent intent = new Intent(getActivity(), ActivityYouTubePlayer.class);
         intent.putExtra("youTubeVideoId", videoId);
-        I1(intent);
+        startActivity(intent);
 
     }
 
@@ -2072,14 +2072,14 @@ public class FragmentCourseDetails extends Fragment {
         ModelAlertDialog md = new ModelAlertDialog();
         md.setSuccess(false);
         md.setInfo(false);
-        md.setAlertTitle(K().getString(R.string.noConnection));
-        md.setAlertMsg(K().getString(R.string.noInternet));
+        md.setAlertTitle(getResources().getString(R.string.noConnection));
+        md.setAlertMsg(getResources().getString(R.string.noInternet));
         md.setPositiveEnabled(true);
         md.setNegativeEnabled(false);
         md.setNeutralEnabled(false);
-        md.setTextPositiveBtn(K().getString(R.string.ok));
+        md.setTextPositiveBtn(getResources().getString(R.string.ok));
 
-        final CustomAlertDialog alert = new CustomAlertDialog(o(), md);
+        final CustomAlertDialog alert = new CustomAlertDialog(getActivity(), md);
         alert.getWindow().setLayout(ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT);
         alert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         alert.setCancelable(false);
@@ -2154,16 +2154,16 @@ public class FragmentCourseDetails extends Fragment {
                 i.putExtra("multiLangContentFile", module.getMultiLangContentPath());
                 i.putExtra("isOnLinePlay", true);
                 i.putExtra("ContentType", module.getModuleType());
-                I1(i);
+                startActivity(i);
                 return;
             }
 
             // YouTube falls through to postModuleCompletion after the player starts.
             if (module.getModuleType().equalsIgnoreCase("YouTube")) {
                 String videoId = module.getYoutubeVideoId();
-                Intent i = new Intent(o(), ActivityYouTubePlayer.class);
+                Intent i = new Intent(getActivity(), ActivityYouTubePlayer.class);
                 i.putExtra("youTubeVideoId", videoId);
-                I1(i);
+                startActivity(i);
             } else {
                 // Classroom, webinar, vILT and assessment modules return without posting
                 // completion.
@@ -2173,7 +2173,7 @@ public class FragmentCourseDetails extends Fragment {
                     i.putExtra("ModuleDescription", module.getDescription());
                     i.putExtra("CourseID", courseDetails.getCourseId());
                     i.putExtra("ModuleID", module.getModuleId());
-                    I1(i);
+                    startActivity(i);
                     return;
                 }
 
@@ -2181,7 +2181,7 @@ public class FragmentCourseDetails extends Fragment {
                     Intent i = new Intent(activity, ActivityWebinarSchedules.class);
                     i.putExtra("moduleDetailsList", module);
                     i.putExtra("courseId", courseDetails.getCourseId());
-                    I1(i);
+                    startActivity(i);
                     return;
                 }
 
@@ -2190,15 +2190,15 @@ public class FragmentCourseDetails extends Fragment {
                         // An empty or missing start date means there is no schedule to show. A
                         // null pointer along the way gets the same toast.
                         if (module.getStartDate() == null || module.getStartDate().isEmpty() || module.getStartDate().matches("")) {
-                            Toast.makeText(x(), "Schedule is not available/ cancelled", Toast.LENGTH_LONG).show();
+                            Toast.makeText(getContext(), "Schedule is not available/ cancelled", Toast.LENGTH_LONG).show();
                         } else {
                             Intent i = new Intent(activity, ActivityWebinarSchedules.class);
                             i.putExtra("moduleDetailsList", module);
                             i.putExtra("courseId", courseDetails.getCourseId());
-                            I1(i);
+                            startActivity(i);
                         }
                     } catch (NullPointerException e) {
-                        Toast.makeText(x(), "Schedule is not available/ cancelled", Toast.LENGTH_LONG).show();
+                        Toast.makeText(getContext(), "Schedule is not available/ cancelled", Toast.LENGTH_LONG).show();
                     }
                     return;
                 }
@@ -2211,7 +2211,7 @@ public class FragmentCourseDetails extends Fragment {
                     i.putExtra("isAdaptiveLearning", false);
                     i.putExtra("moduleId", String.valueOf(module.getModuleId()));
                     i.putExtra("ThumbnailPath", courseDetails.getThumbnailPath());
-                    I1(i);
+                    startActivity(i);
                     return;
                 }
 
@@ -2219,7 +2219,7 @@ public class FragmentCourseDetails extends Fragment {
                 // posted only if starting the activity did not throw.
                 if (module.getModuleType().equalsIgnoreCase("External Content")) {
                     try {
-                        I1(new Intent(Intent.ACTION_VIEW, Uri.parse(AesCipher.decrypt(module.getPath()))));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AesCipher.decrypt(module.getPath()))));
                         postModuleCompletion(module);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -2227,7 +2227,7 @@ public class FragmentCourseDetails extends Fragment {
                     return;
                 }
 
-                Intent mediaIntent = new Intent(o(), OpenMediaActivity.class);
+                Intent mediaIntent = new Intent(getActivity(), OpenMediaActivity.class);
                 mediaIntent.putExtra("Module", module);
                 mediaIntent.putExtra("IsOnline", true);
 
@@ -2238,7 +2238,7 @@ public class FragmentCourseDetails extends Fragment {
                     try {
                         mediaIntent.putExtra("Type", "audio");
                         mediaIntent.putExtra("OnLinePath", module.isMultilingual() ? module.getMultiLangContentPath() : AesCipher.decrypt(module.getPath()));
-                        I1(mediaIntent);
+                        startActivity(mediaIntent);
                         postModuleCompletion(module);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -2250,7 +2250,7 @@ public class FragmentCourseDetails extends Fragment {
                 // completion from here.
                 if (module.getModuleType().equalsIgnoreCase("Video")) {
                     try {
-                        Intent videoIntent = new Intent(o(), VideoOpenerActivity.class);
+                        Intent videoIntent = new Intent(getActivity(), VideoOpenerActivity.class);
                         // With CLEAR_TOP, an existing player instance in the task has the
                         // activities above it cleared instead of another instance being stacked.
                         videoIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -2260,7 +2260,7 @@ public class FragmentCourseDetails extends Fragment {
                         videoIntent.putExtra("videoSeekedLocation", module.getVideoSeekedLocation());
                         videoIntent.putExtra("courseID", courseDetails.getCourseId());
                         videoIntent.putExtra("OnLinePath", module.isMultilingual() ? module.getMultiLangContentPath() : AesCipher.decrypt(module.getPath()));
-                        I1(videoIntent);
+                        startActivity(videoIntent);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -2269,7 +2269,7 @@ public class FragmentCourseDetails extends Fragment {
 
                 if (module.getModuleType().equalsIgnoreCase("externalLink")) {
                     try {
-                        I1(new Intent(Intent.ACTION_VIEW, Uri.parse(AesCipher.decrypt(module.getPath()))));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AesCipher.decrypt(module.getPath()))));
                         postModuleCompletion(module);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -2301,13 +2301,13 @@ public class FragmentCourseDetails extends Fragment {
                     try {
                         mediaIntent.putExtra("Type", "image");
                         mediaIntent.putExtra("OnLinePath", AesCipher.decrypt(module.getPath()));
-                        I1(mediaIntent);
+                        startActivity(mediaIntent);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else if (FileInfoUtils.isVideo(FileInfoUtils.getFileType(mimeType))) {
                     try {
-                        Intent videoIntent = new Intent(o(), VideoOpenerActivity.class);
+                        Intent videoIntent = new Intent(getActivity(), VideoOpenerActivity.class);
                         videoIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         videoIntent.putExtra("Module", module);
                         videoIntent.putExtra("IsOnline", true);
@@ -2315,7 +2315,7 @@ public class FragmentCourseDetails extends Fragment {
                         videoIntent.putExtra("videoSeekedLocation", module.getVideoSeekedLocation());
                         videoIntent.putExtra("courseID", courseDetails.getCourseId());
                         videoIntent.putExtra("OnLinePath", module.isMultilingual() ? module.getMultiLangContentPath() : AesCipher.decrypt(module.getPath()));
-                        I1(videoIntent);
+                        startActivity(videoIntent);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -2323,7 +2323,7 @@ public class FragmentCourseDetails extends Fragment {
                     try {
                         mediaIntent.putExtra("Type", "audio");
                         mediaIntent.putExtra("OnLinePath", AesCipher.decrypt(module.getPath()));
-                        I1(mediaIntent);
+                        startActivity(mediaIntent);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -2331,7 +2331,7 @@ public class FragmentCourseDetails extends Fragment {
                     try {
                         mediaIntent.putExtra("Type", "application/pdf");
                         mediaIntent.putExtra("OnLinePath", module.isMultilingual() ? module.getMultiLangContentPath() : AesCipher.decrypt(module.getPath()));
-                        I1(mediaIntent);
+                        startActivity(mediaIntent);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -2339,7 +2339,7 @@ public class FragmentCourseDetails extends Fragment {
                     try {
                         mediaIntent.putExtra("Type", "application/vnd.openxmlformats-officedocument.presentationml.presentation");
                         mediaIntent.putExtra("OnLinePath", module.isMultilingual() ? module.getMultiLangContentPath() : AesCipher.decrypt(module.getPath()));
-                        I1(mediaIntent);
+                        startActivity(mediaIntent);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -2347,7 +2347,7 @@ public class FragmentCourseDetails extends Fragment {
                     try {
                         mediaIntent.putExtra("Type", "application/vnd.ms-powerpoint");
                         mediaIntent.putExtra("OnLinePath", module.isMultilingual() ? module.getMultiLangContentPath() : AesCipher.decrypt(module.getPath()));
-                        I1(mediaIntent);
+                        startActivity(mediaIntent);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -2355,7 +2355,7 @@ public class FragmentCourseDetails extends Fragment {
                     try {
                         mediaIntent.putExtra("Type", "application/vnd.openxmlformats-officedocument.wordprocessingml.document");
                         mediaIntent.putExtra("OnLinePath", module.isMultilingual() ? module.getMultiLangContentPath() : AesCipher.decrypt(module.getPath()));
-                        I1(mediaIntent);
+                        startActivity(mediaIntent);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -2363,7 +2363,7 @@ public class FragmentCourseDetails extends Fragment {
                     try {
                         mediaIntent.putExtra("Type", "application/msword");
                         mediaIntent.putExtra("OnLinePath", module.isMultilingual() ? module.getMultiLangContentPath() : AesCipher.decrypt(module.getPath()));
-                        I1(mediaIntent);
+                        startActivity(mediaIntent);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -2371,7 +2371,7 @@ public class FragmentCourseDetails extends Fragment {
                     try {
                         mediaIntent.putExtra("Type", "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet");
                         mediaIntent.putExtra("OnLinePath", module.isMultilingual() ? module.getMultiLangContentPath() : AesCipher.decrypt(module.getPath()));
-                        I1(mediaIntent);
+                        startActivity(mediaIntent);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -2379,12 +2379,12 @@ public class FragmentCourseDetails extends Fragment {
                     try {
                         mediaIntent.putExtra("Type", "application/vnd.ms-excel");
                         mediaIntent.putExtra("OnLinePath", module.isMultilingual() ? module.getMultiLangContentPath() : AesCipher.decrypt(module.getPath()));
-                        I1(mediaIntent);
+                        startActivity(mediaIntent);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else {
-                    showNoAppDialog(o());
+                    showNoAppDialog(getActivity());
                 }
             }
             postModuleCompletion(module);
@@ -2393,14 +2393,14 @@ public class FragmentCourseDetails extends Fragment {
             ModelAlertDialog md = new ModelAlertDialog();
             md.setSuccess(false);
             md.setInfo(false);
-            md.setAlertTitle(K().getString(R.string.noConnection));
-            md.setAlertMsg(K().getString(R.string.noInternet));
+            md.setAlertTitle(getResources().getString(R.string.noConnection));
+            md.setAlertMsg(getResources().getString(R.string.noInternet));
             md.setPositiveEnabled(true);
             md.setNegativeEnabled(false);
             md.setNeutralEnabled(false);
-            md.setTextPositiveBtn(K().getString(R.string.ok));
+            md.setTextPositiveBtn(getResources().getString(R.string.ok));
 
-            final CustomAlertDialog alert = new CustomAlertDialog(o(), md);
+            final CustomAlertDialog alert = new CustomAlertDialog(getActivity(), md);
             alert.getWindow().setLayout(ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT);
             alert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             alert.setCancelable(false);
@@ -2427,7 +2427,7 @@ public class FragmentCourseDetails extends Fragment {
         requestForCourse.setCourseId(course.getCourseId());
         requestForCourse.setCourseTitle(course.getTitle());
         requestForCourse.setRequestStatus("Requested");
-        AppLogger.logDebug("Course Request", "--> "+new GsonHelper().build().toJson(requestForCourse));
+        AppLogger.logDebug("Course Request", "--> "+new GsonBuilder().create().toJson(requestForCourse));
         Call<Object> requestCall = apiService.requestForCourse(authToken, requestForCourse);
 
         requestCall.enqueue(new Callback<Object>() {
@@ -2442,11 +2442,11 @@ public class FragmentCourseDetails extends Fragment {
                         course.setCourseApprovalStatus("Requested");
                         request.setVisibility(View.GONE);
                         requested.setVisibility(View.VISIBLE);
-                        toast = Toast.makeText(x(), "Request sent successfully", Toast.LENGTH_SHORT);
+                        toast = Toast.makeText(getContext(), "Request sent successfully", Toast.LENGTH_SHORT);
                     }
                     else {
                         course.setCourseApprovalStatus("");
-                        toast = Toast.makeText(x(), R.string.request_fail, Toast.LENGTH_SHORT);
+                        toast = Toast.makeText(getContext(), R.string.request_fail, Toast.LENGTH_SHORT);
                     }
 
                     toast.show();
@@ -2459,7 +2459,7 @@ public class FragmentCourseDetails extends Fragment {
             public void onFailure(Call<Object> call, Throwable t) {
                 try {
                     course.setCourseApprovalStatus("");
-                    Toast toast = Toast.makeText(x(), R.string.request_fail, Toast.LENGTH_SHORT);
+                    Toast toast = Toast.makeText(getContext(), R.string.request_fail, Toast.LENGTH_SHORT);
                     toast.show();
                 } catch (Resources.NotFoundException e) {
                     e.printStackTrace();
@@ -2552,7 +2552,7 @@ public class FragmentCourseDetails extends Fragment {
 
         if(course.isOJT()){
             mButtonOjt.setImageDrawable(ContextCompat.getDrawable(activity,R.mipmap.ojt_icon));
-            mButtonOjt.setColorFilter(ContextCompat.getColor(x(), R.color.colorPrimaryYellow));
+            mButtonOjt.setColorFilter(ContextCompat.getColor(getContext(), R.color.colorPrimaryYellow));
             if(!isCourseExpired){
                 activity.isRefreshing = true;
             }
@@ -2564,7 +2564,7 @@ public class FragmentCourseDetails extends Fragment {
         if (course.isManagerEvaluation()) {
             mButtonmanagereval.setEnabled(true);
             mButtonmanagereval.setImageDrawable(ContextCompat.getDrawable(activity,R.mipmap.manager_evaluation_icon));
-            mButtonmanagereval.setColorFilter(ContextCompat.getColor(x(), R.color.colorPrimaryYellow));
+            mButtonmanagereval.setColorFilter(ContextCompat.getColor(getContext(), R.color.colorPrimaryYellow));
         } else {
             layout_managereval.setVisibility(View.GONE);
             if(!isCourseExpired){
@@ -2599,11 +2599,11 @@ public class FragmentCourseDetails extends Fragment {
         // green.
         if (course.getManagerEvalStatus().equalsIgnoreCase("Pending")) {
             mButtonmanagereval.setImageDrawable(ContextCompat.getDrawable(activity,R.mipmap.manager_evaluation_icon));
-            mButtonmanagereval.setColorFilter(ContextCompat.getColor(x(), R.color.colorPrimaryYellow));
+            mButtonmanagereval.setColorFilter(ContextCompat.getColor(getContext(), R.color.colorPrimaryYellow));
         }
         else {
             mButtonmanagereval.setImageDrawable(ContextCompat.getDrawable(activity,R.mipmap.manager_evaluation_icon));
-            mButtonmanagereval.setColorFilter(ContextCompat.getColor(x(), R.color.green));
+            mButtonmanagereval.setColorFilter(ContextCompat.getColor(getContext(), R.color.green));
         }
 
         // new visibility logic
@@ -2615,35 +2615,35 @@ public class FragmentCourseDetails extends Fragment {
             mButtonPreAssessment.setEnabled(true);
             mButtonPreAssessment.setImageDrawable(ContextCompat.getDrawable(activity, R.mipmap.pre_ass_two));
 
-            AppUtils.highlightButton(mButtonPreAssessment);
-            AppUtils.dimButton(mButtonFeedback);
-            AppUtils.dimButton(mButtonAssessment);
-            AppUtils.dimButton(mButtonAssignment);
-            AppUtils.dimButton(mButtonCertificate);
-            AppUtils.dimButton(mButtonOjt);
+            AppUtils.startBlinking(mButtonPreAssessment);
+            AppUtils.stopBlinking(mButtonFeedback);
+            AppUtils.stopBlinking(mButtonAssessment);
+            AppUtils.stopBlinking(mButtonAssignment);
+            AppUtils.stopBlinking(mButtonCertificate);
+            AppUtils.stopBlinking(mButtonOjt);
         }
         else if(((course.isAssessment() && !AppUtils.isCourseAssessmentCompleted(course) && AppUtils.isCourseContentCompleted(course)) &&  (course.isPreAssessment() && AppUtils.isCoursePreAssessmentCompleted(course))) || (!course.isPreAssessment() && !AppUtils.isCourseAssessmentCompleted(course) && AppUtils.isCourseContentCompleted(course))){
             mButtonAssessment.setImageDrawable(ContextCompat.getDrawable(activity, R.mipmap.assessment_two));
             mButtonAssessment.setEnabled(true);
 
-            AppUtils.dimButton(mButtonPreAssessment);
-            AppUtils.dimButton(mButtonFeedback);
-            AppUtils.highlightButton(mButtonAssessment);
-            AppUtils.dimButton(mButtonAssignment);
-            AppUtils.dimButton(mButtonCertificate);
-            AppUtils.dimButton(mButtonOjt);
+            AppUtils.stopBlinking(mButtonPreAssessment);
+            AppUtils.stopBlinking(mButtonFeedback);
+            AppUtils.startBlinking(mButtonAssessment);
+            AppUtils.stopBlinking(mButtonAssignment);
+            AppUtils.stopBlinking(mButtonCertificate);
+            AppUtils.stopBlinking(mButtonOjt);
         }
         else if((course.isFeedback() && !AppUtils.isCourseFeedbackCompleted(course)) && (course.isPreAssessment() || !course.isPreAssessment()) && AppUtils.isCoursePreAssessmentCompleted(course) && (course.isAssessment() || !course.isAssessment()) && AppUtils.isCourseAssessmentCompleted(course) && AppUtils.isCourseContentCompleted(course)){
             mButtonFeedback.setVisibility(View.VISIBLE);
             mButtonFeedback.setEnabled(true);
             mButtonFeedback.setImageDrawable(ContextCompat.getDrawable(activity,R.mipmap.feedback_two));
 
-            AppUtils.dimButton(mButtonPreAssessment);
-            AppUtils.highlightButton(mButtonFeedback);
-            AppUtils.dimButton(mButtonAssessment);
-            AppUtils.dimButton(mButtonAssignment);
-            AppUtils.dimButton(mButtonCertificate);
-            AppUtils.dimButton(mButtonOjt);
+            AppUtils.stopBlinking(mButtonPreAssessment);
+            AppUtils.startBlinking(mButtonFeedback);
+            AppUtils.stopBlinking(mButtonAssessment);
+            AppUtils.stopBlinking(mButtonAssignment);
+            AppUtils.stopBlinking(mButtonCertificate);
+            AppUtils.stopBlinking(mButtonOjt);
         }
 
         else if((course.isOJT() && !AppUtils.isCourseOjtCompleted(course)) && (course.isPreAssessment() || !course.isPreAssessment()) && AppUtils.isCoursePreAssessmentCompleted(course) && (course.isFeedback() || !course.isFeedback()) && AppUtils.isCourseFeedbackCompleted(course)
@@ -2652,12 +2652,12 @@ public class FragmentCourseDetails extends Fragment {
             mButtonOjt.setEnabled(true);
             mButtonOjt.setImageDrawable(ContextCompat.getDrawable(activity,R.mipmap.ojt_icon));
 
-            AppUtils.dimButton(mButtonPreAssessment);
-            AppUtils.highlightButton(mButtonOjt);
-            AppUtils.dimButton(mButtonFeedback);
-            AppUtils.dimButton(mButtonAssessment);
-            AppUtils.dimButton(mButtonAssignment);
-            AppUtils.dimButton(mButtonCertificate);
+            AppUtils.stopBlinking(mButtonPreAssessment);
+            AppUtils.startBlinking(mButtonOjt);
+            AppUtils.stopBlinking(mButtonFeedback);
+            AppUtils.stopBlinking(mButtonAssessment);
+            AppUtils.stopBlinking(mButtonAssignment);
+            AppUtils.stopBlinking(mButtonCertificate);
         }
 
         else if ((course.isAssignment() && course.getAssignmentStatus().equalsIgnoreCase("") || course.getAssignmentStatus().equalsIgnoreCase("null") || course.getAssignmentStatus().equalsIgnoreCase("Rejected")) && (course.isPreAssessment() || !course.isPreAssessment()) && AppUtils.isCoursePreAssessmentCompleted(course) && (course.isFeedback() || !course.isFeedback()) && AppUtils.isCourseFeedbackCompleted(course)
@@ -2666,12 +2666,12 @@ public class FragmentCourseDetails extends Fragment {
             mButtonAssignment.setEnabled(true);
             mButtonAssignment.setImageDrawable(ContextCompat.getDrawable(activity,R.mipmap.assignment_new));
 
-            AppUtils.dimButton(mButtonPreAssessment);
-            AppUtils.dimButton(mButtonFeedback);
-            AppUtils.dimButton(mButtonAssessment);
-            AppUtils.highlightButton(mButtonAssignment);
-            AppUtils.dimButton(mButtonOjt);
-            AppUtils.dimButton(mButtonCertificate);
+            AppUtils.stopBlinking(mButtonPreAssessment);
+            AppUtils.stopBlinking(mButtonFeedback);
+            AppUtils.stopBlinking(mButtonAssessment);
+            AppUtils.startBlinking(mButtonAssignment);
+            AppUtils.stopBlinking(mButtonOjt);
+            AppUtils.stopBlinking(mButtonCertificate);
         }
 
         // The certificate check runs after the chain and independently of it. A completed course
@@ -2682,11 +2682,11 @@ public class FragmentCourseDetails extends Fragment {
             mButtonCertificate.setEnabled(true);
             mButtonCertificate.setImageDrawable(ContextCompat.getDrawable(activity,R.mipmap.certificate_one));
 
-            AppUtils.dimButton(mButtonPreAssessment);
-            AppUtils.dimButton(mButtonFeedback);
-            AppUtils.dimButton(mButtonAssessment);
-            AppUtils.dimButton(mButtonAssignment);
-            AppUtils.dimButton(mButtonOjt);
+            AppUtils.stopBlinking(mButtonPreAssessment);
+            AppUtils.stopBlinking(mButtonFeedback);
+            AppUtils.stopBlinking(mButtonAssessment);
+            AppUtils.stopBlinking(mButtonAssignment);
+            AppUtils.stopBlinking(mButtonOjt);
         }
         else if(course.isCertificateIssued()&&course.getStatus()!=null && !course.getStatus().equalsIgnoreCase("completed")){
             mButtonCertificate.setVisibility(View.VISIBLE);
@@ -2700,11 +2700,11 @@ public class FragmentCourseDetails extends Fragment {
      * Binds the header image, code, title, language, description icon, type badge and stats.
      */
     private void bindCourseDetails(ModelCourseDetails course) {
-        ImageRequestOptions options;
+        RequestOptions options;
         boolean hasThumbnail;
         try {
 
-            options = new ImageRequestOptions()
+            options = new RequestOptions()
                     .placeholder(R.mipmap.course_details_banner)
                     .error(R.mipmap.course_details_banner);
 
@@ -2713,7 +2713,7 @@ public class FragmentCourseDetails extends Fragment {
             // the banner drawable instead of requesting an image.
             hasThumbnail = course.getThumbnailPath().length() > 0;
             if (!hasThumbnail) {
-                mCourseImage.setImageDrawable(x().getDrawable(R.mipmap.course_details_banner));
+                mCourseImage.setImageDrawable(getContext().getDrawable(R.mipmap.course_details_banner));
             }
         } catch (Exception ex) {
             AppLogger.logException(ex);
@@ -2733,10 +2733,10 @@ public class FragmentCourseDetails extends Fragment {
 
                         String imgPath = ApiClient.siteUrl + course.getThumbnailPath();
 
-                        Glide.v(x())
-                                .w(imgPath)
-                                .a(options)
-                                .y0(mCourseImage);
+                        Glide.with(getContext())
+                                .load(imgPath)
+                                .apply(options)
+                                .into(mCourseImage);
 
                         url = "https://uat.portal.example/" + course.getThumbnailPath();
 
@@ -2769,10 +2769,10 @@ public class FragmentCourseDetails extends Fragment {
                                 }
                             }
 
-                            Glide.v(x())
-                                    .w(pathToSet)
-                                    .a(options)
-                                    .y0(mCourseImage);
+                            Glide.with(getContext())
+                                    .load(pathToSet)
+                                    .apply(options)
+                                    .into(mCourseImage);
 
                         } else {
                             // split() takes a regular expression, so each dot in "../../.."
@@ -2783,12 +2783,12 @@ public class FragmentCourseDetails extends Fragment {
                             // so temp1[1] throws, the catch below takes over and no image is
                             // requested.
                             String[] temp1 = course.getThumbnailPath().split("../../..");
-                            String imgPath = PathUtils.join(ApiClient.siteUrl, "/") + temp1[1];
+                            String imgPath = PathUtils.joinPath(ApiClient.siteUrl, "/") + temp1[1];
 
-                            Glide.v(x())
-                                    .w(imgPath)
-                                    .a(options)
-                                    .y0(mCourseImage);
+                            Glide.with(getContext())
+                                    .load(imgPath)
+                                    .apply(options)
+                                    .into(mCourseImage);
 
                             url = "https://portal.example" + temp1[1];
 
@@ -2832,37 +2832,37 @@ public class FragmentCourseDetails extends Fragment {
             switch (course.getCourseType().toLowerCase()) {
                 case "elearning":
                     mCourseTypeImage.setImageDrawable(ContextCompat.getDrawable(activity, R.mipmap.ic_elearning_type));
-                    mCourseType.setText(K().getString(R.string.elearning));
+                    mCourseType.setText(getResources().getString(R.string.elearning));
                     break;
                 case "vilt":
                     // set V-ILT image
                     mCourseTypeImage.setImageDrawable(ContextCompat.getDrawable(activity, R.mipmap.content_external_link));
-                    mCourseType.setText(K().getString(R.string.vilt));
+                    mCourseType.setText(getResources().getString(R.string.vilt));
                     break;
                 case "webinar":
                     // set Webinar image
                     mCourseTypeImage.setImageDrawable(ContextCompat.getDrawable(activity, R.mipmap.ic_webinar_type));
-                    mCourseType.setText(K().getString(R.string.webinar));
+                    mCourseType.setText(getResources().getString(R.string.webinar));
                     break;
                 case "certification":
                     // set certification image
                     mCourseTypeImage.setImageDrawable(ContextCompat.getDrawable(activity, R.mipmap.ic_assessment_type));
-                    mCourseType.setText(K().getString(R.string.assessment));
+                    mCourseType.setText(getResources().getString(R.string.assessment));
                     break;
                 case "classroom":
                     // set classroom imag
                     mCourseTypeImage.setImageDrawable(ContextCompat.getDrawable(activity, R.mipmap.ic_classroom_type));
-                    mCourseType.setText(K().getString(R.string.classroom));
+                    mCourseType.setText(getResources().getString(R.string.classroom));
                     break;
                 case "assessment":
                     // set assessment image
                     mCourseTypeImage.setImageDrawable(ContextCompat.getDrawable(activity, R.mipmap.ic_assessment_type));
-                    mCourseType.setText(K().getString(R.string.assessment));
+                    mCourseType.setText(getResources().getString(R.string.assessment));
                     break;
                 case "blended":
                     // set blended imag
                     mCourseTypeImage.setImageDrawable(ContextCompat.getDrawable(activity, R.mipmap.ic_blended_type));
-                    mCourseType.setText(K().getString(R.string.blended));
+                    mCourseType.setText(getResources().getString(R.string.blended));
                     break;
                 default:
                     break;
@@ -2965,15 +2965,15 @@ public class FragmentCourseDetails extends Fragment {
         ModelAlertDialog md = new ModelAlertDialog();
         md.setSuccess(true);
         md.setInfo(true);
-        md.setAlertTitle(K().getString(R.string.alert));
-        md.setAlertMsg(K().getString(R.string.deletemodule));
+        md.setAlertTitle(getResources().getString(R.string.alert));
+        md.setAlertMsg(getResources().getString(R.string.deletemodule));
         md.setPositiveEnabled(true);
         md.setNegativeEnabled(true);
         md.setNeutralEnabled(false);
-        md.setTextPositiveBtn(K().getString(R.string.ok));
-        md.setTextNegativeBtn(K().getString(R.string.cancel));
+        md.setTextPositiveBtn(getResources().getString(R.string.ok));
+        md.setTextNegativeBtn(getResources().getString(R.string.cancel));
 
-        alert = new CustomAlertDialog(o(), md);
+        alert = new CustomAlertDialog(getActivity(), md);
         alert.getWindow().setLayout(ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT);
         alert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         alert.setCancelable(true);
@@ -3002,7 +3002,7 @@ public class FragmentCourseDetails extends Fragment {
 
     }
     /**
-     * OK also calls finish() on o(). This dialog is shown when the course is not applicable and
+     * OK also calls finish() on getActivity(). This dialog is shown when the course is not applicable and
      * the screen was not opened from the calendar or recommendations.
      */
     private void showCourseEnrollWarning() {
@@ -3011,14 +3011,14 @@ public class FragmentCourseDetails extends Fragment {
         ModelAlertDialog md = new ModelAlertDialog();
         md.setSuccess(true);
         md.setInfo(true);
-        md.setAlertTitle(K().getString(R.string.warning));
-        md.setAlertMsg(K().getString(R.string.course_enroll_warning));
+        md.setAlertTitle(getResources().getString(R.string.warning));
+        md.setAlertMsg(getResources().getString(R.string.course_enroll_warning));
         md.setPositiveEnabled(true);
         md.setNegativeEnabled(false);
         md.setNeutralEnabled(false);
-        md.setTextPositiveBtn(K().getString(R.string.ok));
+        md.setTextPositiveBtn(getResources().getString(R.string.ok));
 
-        alert = new CustomAlertDialog(x(), md);
+        alert = new CustomAlertDialog(getContext(), md);
         alert.getWindow().setLayout(ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT);
         alert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
@@ -3027,7 +3027,7 @@ public class FragmentCourseDetails extends Fragment {
             @Override
             public void onPositiveClick() {
                 alert.dismiss();
-                o().finish();
+                getActivity().finish();
             }
         });
         alert.show();
@@ -3037,10 +3037,10 @@ public class FragmentCourseDetails extends Fragment {
      * language, the other-language choice picks a new one, and cancel does nothing.
      */
     private void showLanguageChangeDialog(final ModelCourseModules module, final int index) {
-        AlertDialog.Builder ad = new AlertDialog.Builder(o());
-        ad.q(R.string.warning);
-        ad.g(R.string.languagechange);
-        ad.n(R.string._continue, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder ad = new AlertDialog.Builder(getActivity());
+        ad.setTitle(R.string.warning);
+        ad.setMessage(R.string.languagechange);
+        ad.setPositiveButton(R.string._continue, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
 
                 if(module.getModuleType().equalsIgnoreCase("youtube")){
@@ -3052,7 +3052,7 @@ public class FragmentCourseDetails extends Fragment {
                 }
             }
         });
-        ad.k(R.string.otherlang, new DialogInterface.OnClickListener() {
+        ad.setNeutralButton(R.string.otherlang, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
 
                 if(module.getModuleType().equalsIgnoreCase("youtube")){
@@ -3066,16 +3066,16 @@ public class FragmentCourseDetails extends Fragment {
 
             }
         });
-        ad.i(R.string.cancel, new DialogInterface.OnClickListener() {
+        ad.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        ad.a().show();
+        ad.create().show();
     }
     /**
      * OK opens the details of the prerequisite course with "fromPreReq" set, then calls finish()
-     * on o().
+     * on getActivity().
      */
     private void showPreRequisiteDialog(ModelPreReqStatus preRequisite) {
 
@@ -3084,14 +3084,14 @@ public class FragmentCourseDetails extends Fragment {
         ModelAlertDialog md = new ModelAlertDialog();
         md.setSuccess(true);
         md.setInfo(true);
-        md.setAlertTitle(K().getString(R.string.warning));
+        md.setAlertTitle(getResources().getString(R.string.warning));
         md.setAlertMsg("Please Complete " + preRequisite.getCourseName() + " Course first");
         md.setPositiveEnabled(true);
         md.setNegativeEnabled(false);
         md.setNeutralEnabled(false);
-        md.setTextPositiveBtn(K().getString(R.string.ok));
+        md.setTextPositiveBtn(getResources().getString(R.string.ok));
 
-        alert = new CustomAlertDialog(x(), md);
+        alert = new CustomAlertDialog(getContext(), md);
         alert.getWindow().setLayout(ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT);
         alert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
@@ -3101,11 +3101,11 @@ public class FragmentCourseDetails extends Fragment {
             public void onPositiveClick() {
                 alert.dismiss();
 
-                Intent intent = new Intent(x(), CourseDetailsNewActivity.class);
+                Intent intent = new Intent(getContext(), CourseDetailsNewActivity.class);
                 intent.putExtra("CourseID", preRequisite.getCourseId());
                 intent.putExtra("fromPreReq", "fromPreReq");
-                I1(intent);
-                o().finish();
+                startActivity(intent);
+                getActivity().finish();
             }
         });
         alert.show();
@@ -3117,14 +3117,14 @@ public class FragmentCourseDetails extends Fragment {
         ModelAlertDialog md = new ModelAlertDialog();
         md.setSuccess(false);
         md.setInfo(false);
-        md.setAlertTitle(K().getString(R.string.incompleteTitle));
-        md.setAlertMsg(Q(R.string.complete_prerequisite) + " " + moduleName);
+        md.setAlertTitle(getResources().getString(R.string.incompleteTitle));
+        md.setAlertMsg(getString(R.string.complete_prerequisite) + " " + moduleName);
         md.setPositiveEnabled(true);
         md.setNegativeEnabled(false);
         md.setNeutralEnabled(false);
-        md.setTextPositiveBtn(K().getString(R.string.ok));
+        md.setTextPositiveBtn(getResources().getString(R.string.ok));
 
-        alert = new CustomAlertDialog(o(), md);
+        alert = new CustomAlertDialog(getActivity(), md);
         alert.getWindow().setLayout(ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT);
         alert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         alert.setCancelable(true);
@@ -3146,14 +3146,14 @@ public class FragmentCourseDetails extends Fragment {
         ModelAlertDialog md = new ModelAlertDialog();
         md.setSuccess(false);
         md.setInfo(false);
-        md.setAlertTitle(K().getString(R.string.warning));
-        md.setAlertMsg(Q(R.string.assignment_fail_message));
+        md.setAlertTitle(getResources().getString(R.string.warning));
+        md.setAlertMsg(getString(R.string.assignment_fail_message));
         md.setPositiveEnabled(true);
         md.setNegativeEnabled(false);
         md.setNeutralEnabled(false);
-        md.setTextPositiveBtn(K().getString(R.string.ok));
+        md.setTextPositiveBtn(getResources().getString(R.string.ok));
 
-        alert = new CustomAlertDialog(o(), md);
+        alert = new CustomAlertDialog(getActivity(), md);
         alert.getWindow().setLayout(ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT);
         alert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         alert.setCancelable(false);
@@ -3230,18 +3230,18 @@ public class FragmentCourseDetails extends Fragment {
 
                                 }
                             } else {
-                                toast = Toast.makeText(x(), K().getString(R.string.server_error), Toast.LENGTH_SHORT);
+                                toast = Toast.makeText(getContext(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT);
                                 toast.show();
                             }
                         } else {
-                            toast = Toast.makeText(x(), K().getString(R.string.server_error), Toast.LENGTH_SHORT);
+                            toast = Toast.makeText(getContext(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT);
                             toast.show();
                         }
                     } catch (Exception e) {
 
                         progressBar.setVisibility(View.GONE);
                         AppLogger.logException(e);
-                        Toast toast = Toast.makeText(x(), K().getString(R.string.server_error), Toast.LENGTH_SHORT);
+                        Toast toast = Toast.makeText(getContext(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT);
                         toast.show();
 
                     }
@@ -3252,7 +3252,7 @@ public class FragmentCourseDetails extends Fragment {
                     try {
                         progressBar.setVisibility(View.GONE);
                         AppLogger.logException((Exception) t);
-                        Toast toast = Toast.makeText(x(), K().getString(R.string.server_error), Toast.LENGTH_SHORT);
+                        Toast toast = Toast.makeText(getContext(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT);
                         toast.show();
                     }catch (Resources.NotFoundException e){
                         AppLogger.logException(e);
@@ -3293,7 +3293,7 @@ public class FragmentCourseDetails extends Fragment {
                             }
                         } else {
 
-                            Toast.makeText(x(), K().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getContext(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                         }
                     } catch (Exception e) {
 
@@ -3303,7 +3303,7 @@ public class FragmentCourseDetails extends Fragment {
 
                 @Override
                 public void onFailure(Call<ModelPreReqStatus> call, Throwable t) {
-                    Toast.makeText(x(), K().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (Exception e) {
@@ -3342,7 +3342,7 @@ public class FragmentCourseDetails extends Fragment {
                 deletFile = new File(file + "/" + absolutePath);
                 // Extracted content sits in a folder named without the extension, so the folder
                 // needs a recursive delete besides the archive file itself.
-                AppUtils.deleteRecursive(deletFile);
+                AppUtils.deleteRecursively(deletFile);
                 contentManager.removeCourseLink(courseDetails.getCourseId(), module.getModuleId(), 0);
                 if (moduleAdapter != null) {
                     moduleAdapter.notifyDataSetChanged();
@@ -3407,11 +3407,11 @@ public class FragmentCourseDetails extends Fragment {
                 if(moduleAdapter!=null){
                     moduleAdapter.notifyDataSetChanged();
                 }
-                FragmentTransaction fragmentTransaction = C().i();
+                FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    fragmentTransaction.v(false);
+                    fragmentTransaction.setReorderingAllowed(false);
                 }
-                fragmentTransaction.m(FragmentCourseDetails.this).h(FragmentCourseDetails.this).i();
+                fragmentTransaction.detach(FragmentCourseDetails.this).attach(FragmentCourseDetails.this).commit();
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -3429,15 +3429,15 @@ public class FragmentCourseDetails extends Fragment {
         ModelAlertDialog md = new ModelAlertDialog();
         md.setSuccess(true);
         md.setInfo(true);
-        md.setAlertTitle(K().getString(R.string.delete));
-        md.setAlertMsg(K().getString(R.string.delete_y_n));
+        md.setAlertTitle(getResources().getString(R.string.delete));
+        md.setAlertMsg(getResources().getString(R.string.delete_y_n));
         md.setPositiveEnabled(true);
         md.setNegativeEnabled(true);
         md.setNeutralEnabled(false);
-        md.setTextPositiveBtn(K().getString(R.string.yes));
-        md.setTextNegativeBtn(K().getString(R.string.no));
+        md.setTextPositiveBtn(getResources().getString(R.string.yes));
+        md.setTextNegativeBtn(getResources().getString(R.string.no));
 
-        alert = new CustomAlertDialog(o(), md);
+        alert = new CustomAlertDialog(getActivity(), md);
         alert.getWindow().setLayout(ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT);
         alert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         alert.setCancelable(true);
@@ -3482,7 +3482,7 @@ public class FragmentCourseDetails extends Fragment {
                     // A vimeo link only shows a toast; the download still goes ahead with the same
                     // URL.
                     if (url.contains("https://vimeo.com")) {
-                        Toast.makeText(x(), "Please Play Video In Online Mode", Toast.LENGTH_LONG).show();
+                        Toast.makeText(getContext(), "Please Play Video In Online Mode", Toast.LENGTH_LONG).show();
                     }
                 } else {
                     url = AesCipher.decrypt(module.getZipPath());
@@ -3511,12 +3511,12 @@ public class FragmentCourseDetails extends Fragment {
                 fileNameDash.replaceAll("\\+", "%20");
                 // Without download permission the code falls through to the warning dialog, which
                 // the shared show() call at the end displays.
-                if (AppUtils.isDownloadPermitted((AppCompatActivity) o())) {
+                if (AppUtils.isNetworkAllowed((AppCompatActivity) getActivity())) {
 
-                    FileDownloader downloadTask = new FileDownloader(o(), localPath, null, module, courseDetails,
+                    FileDownloader downloadTask = new FileDownloader(getActivity(), localPath, null, module, courseDetails,
                             courseDetails.getCourseId(), module.getModuleType());
 
-                    if (NetworkUtils.isOnline(o())) {
+                    if (NetworkUtils.isOnline(getActivity())) {
                         downloadTask.startDownload();
                     }
                     // Returning here limits the shared alert.show() below to the
@@ -3527,14 +3527,14 @@ public class FragmentCourseDetails extends Fragment {
                 ModelAlertDialog md = new ModelAlertDialog();
                 md.setSuccess(false);
                 md.setInfo(false);
-                md.setAlertTitle(K().getString(R.string.warningTitle));
-                md.setAlertMsg(K().getString(R.string.download_preference_permit_message));
+                md.setAlertTitle(getResources().getString(R.string.warningTitle));
+                md.setAlertMsg(getResources().getString(R.string.download_preference_permit_message));
                 md.setPositiveEnabled(true);
                 md.setNegativeEnabled(false);
                 md.setNeutralEnabled(false);
-                md.setTextPositiveBtn(K().getString(R.string.ok));
+                md.setTextPositiveBtn(getResources().getString(R.string.ok));
 
-                alert = new CustomAlertDialog(o(), md);
+                alert = new CustomAlertDialog(getActivity(), md);
                 alert.getWindow().setLayout(ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT);
                 alert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 alert.setCancelable(true);
@@ -3549,14 +3549,14 @@ public class FragmentCourseDetails extends Fragment {
                 ModelAlertDialog md = new ModelAlertDialog();
                 md.setSuccess(false);
                 md.setInfo(false);
-                md.setAlertTitle(K().getString(R.string.noConnection));
-                md.setAlertMsg(K().getString(R.string.noInternet));
+                md.setAlertTitle(getResources().getString(R.string.noConnection));
+                md.setAlertMsg(getResources().getString(R.string.noInternet));
                 md.setPositiveEnabled(true);
                 md.setNegativeEnabled(false);
                 md.setNeutralEnabled(false);
-                md.setTextPositiveBtn(K().getString(R.string.ok));
+                md.setTextPositiveBtn(getResources().getString(R.string.ok));
 
-                alert = new CustomAlertDialog(o(), md);
+                alert = new CustomAlertDialog(getActivity(), md);
                 alert.getWindow().setLayout(ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT);
                 alert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 alert.setCancelable(false);
@@ -3678,7 +3678,7 @@ public class FragmentCourseDetails extends Fragment {
                     i.putExtra("multiLangContentFile", module.getMultiLangContentPath());
                     i.putExtra("ModuleID", module.getModuleId());
                     i.putExtra("ContentType", module.getModuleType());
-                    I1(i);
+                    startActivity(i);
                     break;
                 case 1:
                     i = new Intent(activity, CoursePlayerActivity.class);
@@ -3689,18 +3689,18 @@ public class FragmentCourseDetails extends Fragment {
                     i.putExtra("multiLangContentFile", module.getMultiLangContentPath());
                     i.putExtra("ModuleID", module.getModuleId());
                     i.putExtra("ContentType", module.getModuleType());
-                    I1(i);
+                    startActivity(i);
                     break;
                 // Document, video and audio open through AppUtils.openModuleContent; only audio
                 // posts completion from here.
                 case 2:
-                    AppUtils.openModuleContent(activity, module, null, courseDetails.getCourseId(),courseDetails);
+                    AppUtils.openDocument(activity, module, null, courseDetails.getCourseId(),courseDetails);
                     break;
                 case 3:
-                    AppUtils.openModuleContent(activity, module,null, courseDetails.getCourseId(),courseDetails);
+                    AppUtils.openDocument(activity, module,null, courseDetails.getCourseId(),courseDetails);
                     break;
                 case 4:
-                    AppUtils.openModuleContent(activity, module,null, courseDetails.getCourseId(),courseDetails);
+                    AppUtils.openDocument(activity, module,null, courseDetails.getCourseId(),courseDetails);
                     postModuleCompletion(module);
                     break;
                 case 5:
@@ -3711,7 +3711,7 @@ public class FragmentCourseDetails extends Fragment {
                     i.putExtra("isAdaptiveLearning", false);
                     i.putExtra("moduleId", String.valueOf(module.getModuleId()));
                     i.putExtra("ThumbnailPath", courseDetails.getThumbnailPath());
-                    I1(i);
+                    startActivity(i);
                     break;
                 case 6:
                     String url = null;
@@ -3724,7 +3724,7 @@ public class FragmentCourseDetails extends Fragment {
                     }
 
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    I1(intent);
+                    startActivity(intent);
                     postModuleCompletion(module);
                     break;
                 case 7:
@@ -3753,7 +3753,7 @@ public class FragmentCourseDetails extends Fragment {
                     i.putExtra("ModuleDescription", module.getDescription());
                     i.putExtra("CourseID", courseDetails.getCourseId());
                     i.putExtra("ModuleID", module.getModuleId());
-                    I1(i);
+                    startActivity(i);
                     break;
                 case 9:
                     // Webinar and vILT read the module from courseDetails.getModulesList() at
@@ -3761,22 +3761,22 @@ public class FragmentCourseDetails extends Fragment {
                     // position.
                     Intent i1 = new Intent(activity, ActivityWebinarSchedules.class);
                     i1.putExtra("moduleDetailsList", (Parcelable) courseDetails.getModulesList().get(index));
-                    I1(i1);
+                    startActivity(i1);
                     break;
 
                 case 10:
                     ModelCourseModules moduleDetails = (ModelCourseModules) courseDetails.getModulesList().get(index);
                     try {
                         if (moduleDetails.getStartDate() == null || moduleDetails.getStartDate().isEmpty() || moduleDetails.getStartDate().matches("")) {
-                            Toast.makeText(x(), "Schedule is not available/ cancelled", Toast.LENGTH_LONG).show();
+                            Toast.makeText(getContext(), "Schedule is not available/ cancelled", Toast.LENGTH_LONG).show();
                         } else {
                             Intent i11 = new Intent(activity, ActivityWebinarSchedules.class);
                             i11.putExtra("moduleDetailsList", (Parcelable) courseDetails.getModulesList().get(index));
                             i11.putExtra("courseId", courseDetails.getCourseId());
-                            I1(i11);
+                            startActivity(i11);
                         }
                     } catch (NullPointerException e) {
-                        Toast.makeText(x(), "Schedule is not available/ cancelled", Toast.LENGTH_LONG).show();
+                        Toast.makeText(getContext(), "Schedule is not available/ cancelled", Toast.LENGTH_LONG).show();
                     }
 
                     break;

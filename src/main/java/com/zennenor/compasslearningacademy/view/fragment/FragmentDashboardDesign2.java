@@ -45,8 +45,8 @@ import adapter.DashboardLeaderboardAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import charts.data.e_2;
-import charts.data.f_2;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -184,7 +184,7 @@ public class FragmentDashboardDesign2 extends Fragment implements View.OnClickLi
     private void loadMobilePermissions() {
         // Same "<token type> <access token>" form as the authorization field built in
         // onCreateView.
-        String Auth = UserSession.token.getToken_type() + " " + UserSession.token.getAccess_token();
+        String Auth = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
         apiService.getMobilePermissions(Auth)
                 .enqueue(new Callback() {
                     @Override
@@ -281,19 +281,19 @@ public class FragmentDashboardDesign2 extends Fragment implements View.OnClickLi
             }
         }
 
-        f_2 pieDataSet = new f_2(pieEntries, "");
-        e_2 pieData = new e_2(pieDataSet);
+        PieDataSet pieDataSet = new PieDataSet(pieEntries, "");
+        PieData pieData = new PieData(pieDataSet);
 
-        pieDataSet.L(colors);
+        pieDataSet.setColors(colors);
         mUserProgressPieChart.setDescription(null);
-        pieData.q(14f);
-        pieData.p(Color.BLACK);
+        pieData.setValueTextSize(14f);
+        pieData.setValueTextColor(Color.BLACK);
         mUserProgressPieChart.setData(pieData);
-        mUserProgressPieChart.getLegend().g(false);
-        mUserProgressPieChart.a(1000);
+        mUserProgressPieChart.getLegend().setEnabled(false);
+        mUserProgressPieChart.animateY(1000);
         mUserProgressPieChart.setHoleColor(android.R.color.transparent);
 
-        if (mUserProgressPieChart.k()) {
+        if (mUserProgressPieChart.isEmpty()) {
             mUserProgressPieChart.setVisibility(View.GONE);
             mLayout1.setVisibility(View.GONE);
         } else {
@@ -310,7 +310,7 @@ public class FragmentDashboardDesign2 extends Fragment implements View.OnClickLi
         apiService = ApiClient.customGsonTimeoutRetrofit().create(APIInterface.class);
         mUserProgressPieChart.setVisibility(View.VISIBLE);
         mProgressBarUserProgress.setVisibility(View.GONE);
-        authorization = UserSession.token.getToken_type() + " " + UserSession.token.getAccess_token();
+        authorization = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
 
         // Offline: no request is made, and the chart stays visible until the dialog's OK is
         // pressed.
@@ -335,9 +335,9 @@ public class FragmentDashboardDesign2 extends Fragment implements View.OnClickLi
             // the layout switch below always runs.
             alertDialog.setCancelable(false);
             alertDialog.setCanceledOnTouchOutside(false);
-            alertDialog.setPositiveListener(new CustomAlertDialog.OnPositiveClickListener() {
+            alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                 @Override
-                public void onClick3() {
+                public void onPositiveClick() {
                     // OK hides the chart block and the second block, and shows mLayout3.
                     mLayout1.setVisibility(View.GONE);
                     mLayout2.setVisibility(View.GONE);

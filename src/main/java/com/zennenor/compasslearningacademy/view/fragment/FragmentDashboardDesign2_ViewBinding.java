@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import com.zennenor.compasslearningacademy.R;
 import com.github.mikephil.charting.charts.PieChart;
 
-import y0.c_2;
+import butterknife.internal.Utils;
 
 public class FragmentDashboardDesign2_ViewBinding implements Unbinder {
   private FragmentDashboardDesign2 target;
@@ -22,25 +22,25 @@ public class FragmentDashboardDesign2_ViewBinding implements Unbinder {
   public FragmentDashboardDesign2_ViewBinding(FragmentDashboardDesign2 target, View source) {
     this.target = target;
 
-    target.mProgressBarUserProgress = c_2.c(source, R.id.progressBarUserProgress, "field 'mProgressBarUserProgress'", ProgressBar.class);
-    target.mUserProgressPieChart = c_2.c(source, R.id.userProgressPieChart, "field 'mUserProgressPieChart'", PieChart.class);
-    target.mProgressLeaderBoard = c_2.c(source, R.id.progressLeaderBoard, "field 'mProgressLeaderBoard'", ProgressBar.class);
-    target.mRecyclerLeaderBoard = c_2.c(source, R.id.recyclerLeaderBoard, "field 'mRecyclerLeaderBoard'", RecyclerView.class);
-    target.mLayout1 = c_2.c(source, R.id.layout1, "field 'mLayout1'", RelativeLayout.class);
-    target.mLayout2 = c_2.c(source, R.id.layout2, "field 'mLayout2'", LinearLayout.class);
-    target.mLayout3 = c_2.c(source, R.id.layout3, "field 'mLayout3'", LinearLayout.class);
-    target.mNoUser = c_2.c(source, R.id.noUser, "field 'mNoUser'", AppCompatTextView.class);
-    target.cardMyTeam = c_2.c(source, R.id.cardMyTeam, "field 'cardMyTeam'", CardView.class);
-    target.cardCategorization = c_2.c(source, R.id.cardCategorization, "field 'cardCategorization'", CardView.class);
-    target.cardMyCourses = c_2.c(source, R.id.cardMyCourses, "field 'cardMyCourses'", CardView.class);
-    target.cardOpinionPoll = c_2.c(source, R.id.cardOpinionPoll, "field 'cardOpinionPoll'", CardView.class);
-    target.cardAttendance = c_2.c(source, R.id.cardAttendance, "field 'cardAttendance'", CardView.class);
-    target.cardSurvey = c_2.c(source, R.id.cardSurvey, "field 'cardSurvey'", CardView.class);
-    target.cardSocial = c_2.c(source, R.id.cardSocial, "field 'cardSocial'", CardView.class);
-    target.cardLeaderBoard = c_2.c(source, R.id.cardLeaderBoard, "field 'cardLeaderBoard'", CardView.class);
-    target.cardCatelogue = c_2.c(source, R.id.cardCatelogue, "field 'cardCatelogue'", CardView.class);
-    target.cardToDoList = c_2.c(source, R.id.cardToDoList, "field 'cardToDoList'", CardView.class);
-    target.viewall = c_2.c(source, R.id.viewAllid, "field 'viewall'", AppCompatTextView.class);
+    target.mProgressBarUserProgress = Utils.findRequiredViewAsType(source, R.id.progressBarUserProgress, "field 'mProgressBarUserProgress'", ProgressBar.class);
+    target.mUserProgressPieChart = Utils.findRequiredViewAsType(source, R.id.userProgressPieChart, "field 'mUserProgressPieChart'", PieChart.class);
+    target.mProgressLeaderBoard = Utils.findRequiredViewAsType(source, R.id.progressLeaderBoard, "field 'mProgressLeaderBoard'", ProgressBar.class);
+    target.mRecyclerLeaderBoard = Utils.findRequiredViewAsType(source, R.id.recyclerLeaderBoard, "field 'mRecyclerLeaderBoard'", RecyclerView.class);
+    target.mLayout1 = Utils.findRequiredViewAsType(source, R.id.layout1, "field 'mLayout1'", RelativeLayout.class);
+    target.mLayout2 = Utils.findRequiredViewAsType(source, R.id.layout2, "field 'mLayout2'", LinearLayout.class);
+    target.mLayout3 = Utils.findRequiredViewAsType(source, R.id.layout3, "field 'mLayout3'", LinearLayout.class);
+    target.mNoUser = Utils.findRequiredViewAsType(source, R.id.noUser, "field 'mNoUser'", AppCompatTextView.class);
+    target.cardMyTeam = Utils.findRequiredViewAsType(source, R.id.cardMyTeam, "field 'cardMyTeam'", CardView.class);
+    target.cardCategorization = Utils.findRequiredViewAsType(source, R.id.cardCategorization, "field 'cardCategorization'", CardView.class);
+    target.cardMyCourses = Utils.findRequiredViewAsType(source, R.id.cardMyCourses, "field 'cardMyCourses'", CardView.class);
+    target.cardOpinionPoll = Utils.findRequiredViewAsType(source, R.id.cardOpinionPoll, "field 'cardOpinionPoll'", CardView.class);
+    target.cardAttendance = Utils.findRequiredViewAsType(source, R.id.cardAttendance, "field 'cardAttendance'", CardView.class);
+    target.cardSurvey = Utils.findRequiredViewAsType(source, R.id.cardSurvey, "field 'cardSurvey'", CardView.class);
+    target.cardSocial = Utils.findRequiredViewAsType(source, R.id.cardSocial, "field 'cardSocial'", CardView.class);
+    target.cardLeaderBoard = Utils.findRequiredViewAsType(source, R.id.cardLeaderBoard, "field 'cardLeaderBoard'", CardView.class);
+    target.cardCatelogue = Utils.findRequiredViewAsType(source, R.id.cardCatelogue, "field 'cardCatelogue'", CardView.class);
+    target.cardToDoList = Utils.findRequiredViewAsType(source, R.id.cardToDoList, "field 'cardToDoList'", CardView.class);
+    target.viewall = Utils.findRequiredViewAsType(source, R.id.viewAllid, "field 'viewall'", AppCompatTextView.class);
   }
 
   @Override

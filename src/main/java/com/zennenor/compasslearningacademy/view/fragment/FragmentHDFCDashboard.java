@@ -88,7 +88,7 @@ public class FragmentHDFCDashboard extends Fragment {
                 // Network failure shows the same empty state as a null body, plus the server-error
                 // toast.
                 try {
-                    Toast.makeText(o(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                     progressBar.setVisibility(View.GONE);
                     recyclerLeaderboard.setVisibility(View.GONE);
                     textNoLeaderboardData.setVisibility(View.VISIBLE);
@@ -119,16 +119,16 @@ public class FragmentHDFCDashboard extends Fragment {
                             }
                             // A fresh layout manager and adapter are attached on every successful
                             // response rather than reusing earlier ones.
-                            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(o(), RecyclerView.VERTICAL, false);
+                            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
                             recyclerLeaderboard.setLayoutManager(linearLayoutManager);
-                            leaderboardAdapter = new LeaderboardListAdapter(o(), leaderboardEntriesSA);
+                            leaderboardAdapter = new LeaderboardListAdapter(getActivity(), leaderboardEntriesSA);
                             recyclerLeaderboard.setAdapter(leaderboardAdapter);
                         } else {
                             recyclerLeaderboard.setVisibility(View.GONE);
                             textNoLeaderboardData.setVisibility(View.VISIBLE);
                         }
                     } else {
-                        Toast.makeText(o(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
 
                         progressBar.setVisibility(View.GONE);
                         recyclerLeaderboard.setVisibility(View.GONE);
@@ -147,7 +147,7 @@ public class FragmentHDFCDashboard extends Fragment {
 
     /*Open the Alternative learning Activity*/
     private void openAlternativeLearningPath() {
-        Intent intentAlternative = new Intent(o(), ActivityAlternativeLearningPath.class);
+        Intent intentAlternative = new Intent(getActivity(), ActivityAlternativeLearningPath.class);
         startActivity(intentAlternative);
     }
 
@@ -157,7 +157,7 @@ public class FragmentHDFCDashboard extends Fragment {
         cardLearningPath.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intentLearningPath = new Intent(o(), ActivityLearningPath.class);
+                Intent intentLearningPath = new Intent(getActivity(), ActivityLearningPath.class);
                 startActivity(intentLearningPath);
             }
         });
@@ -172,7 +172,7 @@ public class FragmentHDFCDashboard extends Fragment {
         cardCatalogue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intentCatalogue = new Intent(o(), ActivityCategorization.class);
+                Intent intentCatalogue = new Intent(getActivity(), ActivityCategorization.class);
                 startActivity(intentCatalogue);
             }
         });
@@ -180,7 +180,7 @@ public class FragmentHDFCDashboard extends Fragment {
         cardOpinionPoll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intentPoll = new Intent(o(), OpinionPollListActivity.class);
+                Intent intentPoll = new Intent(getActivity(), OpinionPollListActivity.class);
                 startActivity(intentPoll);
             }
         });
@@ -208,15 +208,15 @@ public class FragmentHDFCDashboard extends Fragment {
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onResume() {
+        super.onResume();
         //Set the user name
         textUserName.setText(UserSession.userDetails.getUserName());
     }
 
     @Override
-    public void l0(Bundle savedInstanceState) {
-        super.l0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         //Hide catalogue for the AU and SOU roles
         if (userRole.equalsIgnoreCase("AU") || userRole.equalsIgnoreCase("SOU")) {
             cardCatalogue.setVisibility(View.GONE);
@@ -230,15 +230,15 @@ public class FragmentHDFCDashboard extends Fragment {
     }
 
     @Override
-    public void r0(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // If any step throws, the later ones are skipped and are only logged. A failure at the
         // decrypt leaves userRole unset.
-        super.r0(savedInstanceState);//Create the API service and read the session details
+        super.onCreate(savedInstanceState);//Create the API service and read the session details
         try {
             apiService = ApiClient.customGsonTimeoutRetrofit().create(APIInterface.class);
             // Joins token type and access token with one space. For example, type "Bearer" with
             // token "xyz" gives "Bearer xyz".
-            authHeader = UserSession.tokenDetails.getToken_type() + " " + UserSession.tokenDetails.getAccess_token();
+            authHeader = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
             userRole = AesCipher.decrypt(UserSession.userDetails.getUserRole());
         } catch (Exception e) {
             AppLogger.log(e);

@@ -35,9 +35,9 @@ import com.zennenor.compasslearningacademy.service.APIInterface;
 import com.zennenor.compasslearningacademy.view.AllCoursesActivity;
 import com.zennenor.compasslearningacademy.view.CourseDetailsNewActivity;
 
-import viewsupport.TransitionNameUtil;
+import androidx.core.view.ViewCompat;
 
-import transition.ActivityTransitionOptions;
+import androidx.core.app.ActivityOptionsCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -132,10 +132,10 @@ public class FragmentHomePage extends Fragment {
     private void openCategory() {
         subCategoryLayout.setVisibility(View.VISIBLE);
         categoryName.setText(selectedCategory.getName());
-        if (NetworkUtils.isOnline(o())) {
+        if (NetworkUtils.isOnline(getActivity())) {
             loadSubcategories();
         } else {
-            Toast.makeText(o(), R.string.plz_connect_network, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), R.string.plz_connect_network, Toast.LENGTH_SHORT).show();
             hideSubcategories();
         }
     }
@@ -156,9 +156,9 @@ public class FragmentHomePage extends Fragment {
         allCategoriesRecycler.setVisibility(View.VISIBLE);
 
         // The horizontal divider uses R.drawable.divider to space the cards in a row.
-        coursesDivider = new DividerItemDecoration(x(),
+        coursesDivider = new DividerItemDecoration(getContext(),
                 LinearLayoutManager.HORIZONTAL);
-        coursesDivider.setDrawable(ContextCompat.getDrawable(x(), R.drawable.divider));
+        coursesDivider.setDrawable(ContextCompat.getDrawable(getContext(), R.drawable.divider));
 
         apiInterface.getCourseCategories(authorization)
                 .enqueue(new Callback() {
@@ -183,7 +183,7 @@ public class FragmentHomePage extends Fragment {
                             // unauthorized handling first. Only 200 is handled after that. Any
                             // other code leaves the header, spinner and row as they were set
                             // before the request.
-                            new AppUtils().handleUnauthorized(response, o());
+                            new AppUtils().handleUnauthorized(response, getActivity());
                             switch (response.raw().code()) {
                                 case 200:
                                     if (response.body() != null) {
@@ -191,12 +191,12 @@ public class FragmentHomePage extends Fragment {
                                         // and row together.
                                         if (((List) response.body()).size() > 0) {
                                             LinearLayoutManager categoryLayoutManager = new LinearLayoutManager(
-                                                    o(),
+                                                    getActivity(),
                                                     LinearLayoutManager.HORIZONTAL,
                                                     false
                                             );
                                             categoriesAdapter = new CourseCategoryAdapter(
-                                                    o(),
+                                                    getActivity(),
                                                     (List<ModelCourseCategory>) response.body()
                                             );
                                             allCategoriesRecycler.setLayoutManager(categoryLayoutManager);
@@ -243,9 +243,9 @@ public class FragmentHomePage extends Fragment {
         progressStarted.setVisibility(View.VISIBLE);
         startedCourseRecycler.setVisibility(View.VISIBLE);
 
-        coursesDivider = new DividerItemDecoration(x(),
+        coursesDivider = new DividerItemDecoration(getContext(),
                 LinearLayoutManager.HORIZONTAL);
-        coursesDivider.setDrawable(ContextCompat.getDrawable(x(), R.drawable.divider));
+        coursesDivider.setDrawable(ContextCompat.getDrawable(getContext(), R.drawable.divider));
         // The status in this URL must match the "status" extra sent when the "more" tile is
         // tapped.
         final String url = buildMyCoursesUrl("inprogress");
@@ -264,9 +264,9 @@ public class FragmentHomePage extends Fragment {
                     public void onResponse(Call call, Response response) {
                         // Course rows never check the status code. Only a null body or an empty
                         // list hides the row.
-                        new AppUtils().handleUnauthorized(response, o());
+                        new AppUtils().handleUnauthorized(response, getActivity());
                         LinearLayoutManager courseCategoryLayoutManager = new LinearLayoutManager(
-                                o(),
+                                getActivity(),
                                 LinearLayoutManager.HORIZONTAL,
                                 false
                         );
@@ -285,7 +285,7 @@ public class FragmentHomePage extends Fragment {
                                         modelCoursesItems.add(moreLayout);
                                     }
                                 }
-                                startedCoursesAdapter = new CourseDetailsAdapter2(o(), modelCoursesItems);
+                                startedCoursesAdapter = new CourseDetailsAdapter2(getActivity(), modelCoursesItems);
                                 startedCourseRecycler.setLayoutManager(courseCategoryLayoutManager);
                                 startedCourseRecycler.addItemDecoration(coursesDivider);
                                 startedCourseRecycler.setAdapter(startedCoursesAdapter);
@@ -298,7 +298,7 @@ public class FragmentHomePage extends Fragment {
                                             // nothing but its flag here, so it has no course
                                             // fields to put in the extras below.
                                             if (courses.isMoreLayout()) {
-                                                Intent intent = new Intent(o(), AllCoursesActivity.class);
+                                                Intent intent = new Intent(getActivity(), AllCoursesActivity.class);
                                                 // This status value matches the segment this row
                                                 // requested, so the full list opens on the same set
                                                 // of courses.
@@ -306,7 +306,7 @@ public class FragmentHomePage extends Fragment {
                                                 intent.putExtra("PageTitle", "Continue learning");
                                                 startActivity(intent);
                                             } else {
-                                                Intent intent = new Intent(o(), CourseDetailsNewActivity.class);
+                                                Intent intent = new Intent(getActivity(), CourseDetailsNewActivity.class);
                                                 intent.putExtra("ThumbnailPath", courses.getThumbnailPath());
                                                 intent.putExtra("CourseCode", courses.getCode());
                                                 intent.putExtra("CourseTitle", courses.getTitle());
@@ -316,8 +316,8 @@ public class FragmentHomePage extends Fragment {
                                                 // The scene transition uses the tapped card and its
                                                 // transition name, so the card animates into the
                                                 // details screen.
-                                                ActivityTransitionOptions options = ActivityTransitionOptions.makeSceneTransitionAnimation(
-                                                        o(), view, TransitionNameUtil.getTransitionName(view));
+                                                ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(
+                                                        getActivity(), view, ViewCompat.getTransitionName(view));
                                                 startActivity(intent, options.toBundle());
                                             }
                                         }
@@ -341,9 +341,9 @@ public class FragmentHomePage extends Fragment {
         progressNotStarted.setVisibility(View.VISIBLE);
         notStartedCourseRecycler.setVisibility(View.VISIBLE);
 
-        coursesDivider = new DividerItemDecoration(x(),
+        coursesDivider = new DividerItemDecoration(getContext(),
                 LinearLayoutManager.HORIZONTAL);
-        coursesDivider.setDrawable(ContextCompat.getDrawable(x(), R.drawable.divider));
+        coursesDivider.setDrawable(ContextCompat.getDrawable(getContext(), R.drawable.divider));
         final String url = buildMyCoursesUrl("notstarted");
         apiInterface.getCourses(authorization, url)
                 .enqueue(new Callback() {
@@ -358,9 +358,9 @@ public class FragmentHomePage extends Fragment {
 
                     @Override
                     public void onResponse(Call call, Response response) {
-                        new AppUtils().handleUnauthorized(response, o());
+                        new AppUtils().handleUnauthorized(response, getActivity());
                         LinearLayoutManager courseCategoryLayoutManager = new LinearLayoutManager(
-                                o(),
+                                getActivity(),
                                 LinearLayoutManager.HORIZONTAL,
                                 false
                         );
@@ -374,7 +374,7 @@ public class FragmentHomePage extends Fragment {
                                         modelCoursesItems.add(moreLayout);
                                     }
                                 }
-                                notStartedCoursesAdapter = new CourseDetailsAdapter2(o(), modelCoursesItems);
+                                notStartedCoursesAdapter = new CourseDetailsAdapter2(getActivity(), modelCoursesItems);
                                 notStartedCourseRecycler.setLayoutManager(courseCategoryLayoutManager);
                                 notStartedCourseRecycler.addItemDecoration(coursesDivider);
                                 notStartedCourseRecycler.setAdapter(notStartedCoursesAdapter);
@@ -384,20 +384,20 @@ public class FragmentHomePage extends Fragment {
                                         @Override
                                         public void onCourseClick(ModelCourseDetails courses, int adapterPosition, View view) {
                                             if (courses.isMoreLayout()) {
-                                                Intent intent = new Intent(o(), AllCoursesActivity.class);
+                                                Intent intent = new Intent(getActivity(), AllCoursesActivity.class);
                                                 intent.putExtra("status", "notstarted");
                                                 intent.putExtra("PageTitle", "Not started");
                                                 startActivity(intent);
                                             } else {
-                                                Intent intent = new Intent(o(), CourseDetailsNewActivity.class);
+                                                Intent intent = new Intent(getActivity(), CourseDetailsNewActivity.class);
                                                 intent.putExtra("ThumbnailPath", courses.getThumbnailPath());
                                                 intent.putExtra("CourseCode", courses.getCode());
                                                 intent.putExtra("CourseTitle", courses.getTitle());
                                                 intent.putExtra("CourseDescription", courses.getDescription());
                                                 intent.putExtra("CourseId", courses.getCourseId());
                                                 intent.putExtra("CourseType", courses.getCourseType());
-                                                ActivityTransitionOptions options = ActivityTransitionOptions.makeSceneTransitionAnimation(
-                                                        o(), view, TransitionNameUtil.getTransitionName(view));
+                                                ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(
+                                                        getActivity(), view, ViewCompat.getTransitionName(view));
                                                 startActivity(intent, options.toBundle());
                                             }
                                         }
@@ -421,9 +421,9 @@ public class FragmentHomePage extends Fragment {
         progressCompleted.setVisibility(View.VISIBLE);
         completedCourseRecycler.setVisibility(View.VISIBLE);
 
-        coursesDivider = new DividerItemDecoration(x(),
+        coursesDivider = new DividerItemDecoration(getContext(),
                 LinearLayoutManager.HORIZONTAL);
-        coursesDivider.setDrawable(ContextCompat.getDrawable(x(), R.drawable.divider));
+        coursesDivider.setDrawable(ContextCompat.getDrawable(getContext(), R.drawable.divider));
         final String url = buildMyCoursesUrl("completed");
         apiInterface.getCourses(authorization, url)
                 .enqueue(new Callback() {
@@ -438,9 +438,9 @@ public class FragmentHomePage extends Fragment {
 
                     @Override
                     public void onResponse(Call call, Response response) {
-                        new AppUtils().handleUnauthorized(response, o());
+                        new AppUtils().handleUnauthorized(response, getActivity());
                         LinearLayoutManager courseCategoryLayoutManager = new LinearLayoutManager(
-                                o(),
+                                getActivity(),
                                 LinearLayoutManager.HORIZONTAL,
                                 false
                         );
@@ -454,7 +454,7 @@ public class FragmentHomePage extends Fragment {
                                         modelCoursesItems.add(moreLayout);
                                     }
                                 }
-                                completedCoursesAdapter = new CourseDetailsAdapter2(o(), modelCoursesItems);
+                                completedCoursesAdapter = new CourseDetailsAdapter2(getActivity(), modelCoursesItems);
                                 completedCourseRecycler.setLayoutManager(courseCategoryLayoutManager);
                                 completedCourseRecycler.addItemDecoration(coursesDivider);
                                 completedCourseRecycler.setAdapter(completedCoursesAdapter);
@@ -464,20 +464,20 @@ public class FragmentHomePage extends Fragment {
                                         @Override
                                         public void onCourseClick(ModelCourseDetails courses, int adapterPosition, View view) {
                                             if (courses.isMoreLayout()) {
-                                                Intent intent = new Intent(o(), AllCoursesActivity.class);
+                                                Intent intent = new Intent(getActivity(), AllCoursesActivity.class);
                                                 intent.putExtra("status", "completed");
                                                 intent.putExtra("PageTitle", "Completed");
                                                 startActivity(intent);
                                             } else {
-                                                Intent intent = new Intent(o(), CourseDetailsNewActivity.class);
+                                                Intent intent = new Intent(getActivity(), CourseDetailsNewActivity.class);
                                                 intent.putExtra("ThumbnailPath", courses.getThumbnailPath());
                                                 intent.putExtra("CourseCode", courses.getCode());
                                                 intent.putExtra("CourseTitle", courses.getTitle());
                                                 intent.putExtra("CourseDescription", courses.getDescription());
                                                 intent.putExtra("CourseId", courses.getCourseId());
                                                 intent.putExtra("CourseType", courses.getCourseType());
-                                                ActivityTransitionOptions options = ActivityTransitionOptions.makeSceneTransitionAnimation(
-                                                        o(), view, TransitionNameUtil.getTransitionName(view));
+                                                ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(
+                                                        getActivity(), view, ViewCompat.getTransitionName(view));
                                                 startActivity(intent, options.toBundle());
                                             }
                                         }
@@ -497,8 +497,8 @@ public class FragmentHomePage extends Fragment {
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onResume() {
+        super.onResume();
     }
 
     public void loadSubcategories() {
@@ -509,7 +509,7 @@ public class FragmentHomePage extends Fragment {
             public void onFailure(Call call, Throwable t) {
                 // On a failed request the user is told and the panel is closed, so it is not left
                 // showing a spinner.
-                Toast.makeText(o(), R.string.not_able_to_load, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), R.string.not_able_to_load, Toast.LENGTH_SHORT).show();
                 hideSubcategories();
             }
 
@@ -529,9 +529,9 @@ public class FragmentHomePage extends Fragment {
                         subcategories.add(new ModelCourseSubcategory(0, selectedCategory.getId(),
                                 "null", "All Subcategories", selectedCategory.getName()));
                         subcategories.addAll((List) response.body());
-                        subcategoriesDivider = new DividerItemDecoration(o(), LinearLayoutManager.VERTICAL);
-                        subcategoriesDivider.setDrawable(ContextCompat.getDrawable(o(), R.drawable.divider_subcategory));
-                        LinearLayoutManager layoutManager2 = new LinearLayoutManager(o(), LinearLayoutManager.VERTICAL, false);
+                        subcategoriesDivider = new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL);
+                        subcategoriesDivider.setDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.divider_subcategory));
+                        LinearLayoutManager layoutManager2 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                         recyclerSubcategory.setLayoutManager(layoutManager2);
                         recyclerSubcategory.addItemDecoration(subcategoriesDivider);
                         // The spinner is hidden only when the list is ready, mirroring the reset
@@ -540,7 +540,7 @@ public class FragmentHomePage extends Fragment {
                         recyclerSubcategory.setVisibility(View.VISIBLE);
                     } else {
                         hideSubcategories();
-                        Intent intent = new Intent(o(), AllCoursesActivity.class);
+                        Intent intent = new Intent(getActivity(), AllCoursesActivity.class);
                         // The category id goes in the "category" extra, not "status", so all
                         // courses are filtered by category here rather than by progress.
                         intent.putExtra("category", selectedCategory.getId());
@@ -559,14 +559,14 @@ public class FragmentHomePage extends Fragment {
         // uses the bound fields.
         ButterKnife.bind(this, rootView);
         // The header value is "<token_type> <access_token>"; for example type "Bearer" and token
-        // "xyz" give "Bearer xyz". UserSession.token must be set before this view is created.
-        authorization = UserSession.token.getToken_type() + " " + UserSession.token.getAccess_token();
+        // "xyz" give "Bearer xyz". UserSession.loginResponse must be set before this view is created.
+        authorization = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
         // A new API instance is created each time the view is created and shared by all requests
         // from this screen.
         apiInterface = ApiClient.customGsonTimeoutRetrofit().create(APIInterface.class);
         // When offline none of the four rows is requested and no message is shown. The rows keep
         // whatever visibility the layout gives them.
-        if (NetworkUtils.isOnline(o())) {
+        if (NetworkUtils.isOnline(getActivity())) {
             loadCategories();
             loadStartedCourses();
             loadNotStartedCourses();

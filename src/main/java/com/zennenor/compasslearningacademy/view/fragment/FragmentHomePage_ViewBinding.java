@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.zennenor.compasslearningacademy.R;
 
-import bindingsupport.ViewFinder;
+import binding.ViewFinder;
 
 /**
  * Assigns each bound field of FragmentHomePage from the inflated view, and clears them again on

@@ -35,11 +35,11 @@ import com.zennenor.compasslearningacademy.model.ModelURLVars;
 import com.zennenor.compasslearningacademy.service.APIInterface;
 import com.zennenor.compasslearningacademy.view.CourseDetailsNewActivity;
 
-import d0.k0_2;
+import androidx.core.view.ViewCompat;
 
-import b9.f_2;
+import com.google.gson.GsonBuilder;
 
-import s.d_2;
+import androidx.core.app.ActivityOptionsCompat;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -119,9 +119,9 @@ public class FragmentInProgressCourses extends Fragment {
      * stays as it is.
      */
     @Override
-    public void M0() {
-        super.M0();
-        if (NetworkUtils.isOnline(o())) {
+    public void onResume() {
+        super.onResume();
+        if (NetworkUtils.isOnline(getActivity())) {
             refreshCourses();
         }
     }
@@ -132,7 +132,7 @@ public class FragmentInProgressCourses extends Fragment {
      */
     public void refreshCourses() {
         try {
-            if (NetworkUtils.isOnline(x())) {
+            if (NetworkUtils.isOnline(getContext())) {
                 loadEnrollConfiguration();
                 loadInProgressCourses();
                 loadCourseCategories();
@@ -143,14 +143,14 @@ public class FragmentInProgressCourses extends Fragment {
     }
 
     @Override
-    public void r0(@Nullable Bundle savedInstanceState) {
-        super.r0(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // The header value is "<token_type> <access_token>", for example "Bearer abc123". If the
         // session token is missing, the exception is logged and authorization and apiInterface
         // stay null.
         try {
-            authorization = UserSession.token.getToken_type() + " " + UserSession.token.getAccess_token();
+            authorization = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
             apiInterface = ApiClient.customGsonRetrofit().create(APIInterface.class);
         } catch (Exception e) {
             AppLogger.logException(e);
@@ -158,7 +158,7 @@ public class FragmentInProgressCourses extends Fragment {
     }
 
     @Override
-    public View v0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.frag_tab_incourses, container, false);
         ButterKnife.bind(this, rootView);
 
@@ -171,7 +171,7 @@ public class FragmentInProgressCourses extends Fragment {
         offset = 0;
         listSource = "";
 
-        preferences = x().getSharedPreferences("courseApplicabilityPreference", Context.MODE_PRIVATE);
+        preferences = getContext().getSharedPreferences("courseApplicabilityPreference", Context.MODE_PRIVATE);
         preferencesEditor = preferences.edit();
 
         // A value of 0 means no filter and maps to the segment "null". For example, categoryId 12
@@ -242,7 +242,7 @@ public class FragmentInProgressCourses extends Fragment {
                         courseDetails.setCourseApplicable(true);
                     } else {
                         courseDetails.setCourseApplicable(false);
-                        Toast.makeText(x(), R.string.enroll_fail, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), R.string.enroll_fail, Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     AppLogger.logException(e);
@@ -254,7 +254,7 @@ public class FragmentInProgressCourses extends Fragment {
                 try {
                     progressBar.setVisibility(View.GONE);
                     courseDetails.setCourseApplicable(false);
-                    Toast.makeText(x(), R.string.enroll_fail, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), R.string.enroll_fail, Toast.LENGTH_SHORT).show();
 
                 } catch (Resources.NotFoundException e) {
                     e.printStackTrace();
@@ -294,8 +294,8 @@ public class FragmentInProgressCourses extends Fragment {
             @Override
             public void onResponse(Call call, Response response) {
                 try {
-                    new AppUtils().handleUnauthorized(response, x());
-                    if (response.raw().c() == 200) {
+                    new AppUtils().handleUnauthorized(response, getContext());
+                    if (response.raw().code() == 200) {
                         if (response.body() != null) {
                             if (((List) response.body()).size() > 0) {
                                 courseCategories = new ArrayList<>();
@@ -334,8 +334,8 @@ public class FragmentInProgressCourses extends Fragment {
                             // A 200 response with a null body returns here without changing any
                             // view.
                             if (response.body() == null) return;
-                            new AppUtils().handleUnauthorized(response, x());
-                            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(x(), LinearLayoutManager.VERTICAL, false);
+                            new AppUtils().handleUnauthorized(response, getContext());
+                            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
 
                             // Each non-empty response builds a new adapter and layout manager, so
                             // a refresh replaces the rows instead of appending them.
@@ -344,7 +344,7 @@ public class FragmentInProgressCourses extends Fragment {
                                 courses.addAll(((List) response.body()));
 
                                 recyclerCourses.setLayoutManager(linearLayoutManager);
-                                coursesAdapter = new CourseListAdapter(x(), courses, recyclerCourses, "false", enrollModule);
+                                coursesAdapter = new CourseListAdapter(getContext(), courses, recyclerCourses, "false", enrollModule);
                                 recyclerCourses.setAdapter(coursesAdapter);
                                 progressBar.setVisibility(View.GONE);
                                 textNoCourse.setVisibility(View.GONE);
@@ -376,13 +376,13 @@ public class FragmentInProgressCourses extends Fragment {
                                                     } else if (enrollModule.getValue().equalsIgnoreCase("NoAccess")) {
 
                                                     } else if (enrollModule.getValue().equalsIgnoreCase("DirectAccess")) {
-                                                        intent = new Intent(x(), CourseDetailsNewActivity.class);
+                                                        intent = new Intent(getContext(), CourseDetailsNewActivity.class);
                                                     }
                                                 } else {
-                                                    intent = new Intent(x(), CourseDetailsNewActivity.class);
+                                                    intent = new Intent(getContext(), CourseDetailsNewActivity.class);
                                                 }
                                             } else {
-                                                intent = new Intent(x(), CourseDetailsNewActivity.class);
+                                                intent = new Intent(getContext(), CourseDetailsNewActivity.class);
                                             }
                                             if (intent != null) {
                                                 intent.putExtra("ThumbnailPath", courseDetails.getThumbnailPath());
@@ -396,8 +396,8 @@ public class FragmentInProgressCourses extends Fragment {
                                                 UserSession.courseDetailsFlag = false;
                                                 intent.putExtra("CourseApprovalStatus", courseDetails.getCourseApprovalStatus());
 
-                                                d_2 options = d_2.a(o(), view, k0_2.K(view));
-                                                startActivity(intent, options.b());
+                                                ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), view, ViewCompat.getTransitionName(view));
+                                                startActivity(intent, options.toBundle());
                                             }
                                         }
 
@@ -418,7 +418,7 @@ public class FragmentInProgressCourses extends Fragment {
                                 // An empty list with no adapter, or an adapter holding zero items,
                                 // shows the no-course text.
                                 progressBar.setVisibility(View.GONE);
-                                if (coursesAdapter != null && coursesAdapter.c() == 0) {
+                                if (coursesAdapter != null && coursesAdapter.getItemCount() == 0) {
                                     textNoCourse.setVisibility(View.VISIBLE);
                                     recyclerCourses.setVisibility(View.GONE);
                                 } else {
@@ -427,7 +427,7 @@ public class FragmentInProgressCourses extends Fragment {
                                     if (courses.size() > 1) {
                                         if (courses.get(courses.size() - 1) == null) {
                                             courses.remove(courses.size() - 1);
-                                            coursesAdapter.m(courses.size());
+                                            coursesAdapter.notifyItemRemoved(courses.size());
                                         }
                                     }
                                 }
@@ -440,7 +440,7 @@ public class FragmentInProgressCourses extends Fragment {
                     } catch (Exception e) {
                         progressBar.setVisibility(View.VISIBLE);
                         AppLogger.logError("FragmentInProgressCourses", "Exception--> " + e.toString());
-                        Toast.makeText(o(), K().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -453,7 +453,7 @@ public class FragmentInProgressCourses extends Fragment {
         } catch (Exception e) {
             progressBar.setVisibility(View.VISIBLE);
             AppLogger.logError("FragmentInProgressCourses", "Exception--> " + e.toString());
-            Toast.makeText(o(), K().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -470,10 +470,10 @@ public class FragmentInProgressCourses extends Fragment {
                         if (response.code() == 200) {
                             enrollModule = (CourseEnrollModule) response.body();
                         } else {
-                            Toast.makeText(x(), K().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getContext(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        Toast.makeText(x(), K().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                     }
 
                 } catch (Exception e) {
@@ -485,7 +485,7 @@ public class FragmentInProgressCourses extends Fragment {
             public void onFailure(Call call, Throwable t) {
                 try {
                     AppLogger.logException((Exception) t);
-                    Toast.makeText(o(), K().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                 } catch (Resources.NotFoundException e) {
                     AppLogger.logException(e);
                 }
@@ -504,7 +504,7 @@ public class FragmentInProgressCourses extends Fragment {
         modelRequestForCourse.setCourseTitle(selectedItem.getTitle());
         modelRequestForCourse.setRequestStatus("Requested");
 
-        AppLogger.logDebug("Course Request", "--> " + new f_2().b().s(modelRequestForCourse));
+        AppLogger.logDebug("Course Request", "--> " + new GsonBuilder().create().toJson(modelRequestForCourse));
         apiInterface.requestForCourse(authorization, modelRequestForCourse).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
@@ -515,11 +515,11 @@ public class FragmentInProgressCourses extends Fragment {
                         // The status becomes "Requested" only on 200. Any other code or a failure
                         // sets it to "", including for an item that already had a status.
                         selectedItem.setCourseApprovalStatus("Requested");
-                        coursesAdapter.h();
-                        Toast.makeText(o(), R.string.request_sent_successfully, Toast.LENGTH_SHORT).show();
+                        coursesAdapter.notifyDataSetChanged();
+                        Toast.makeText(getActivity(), R.string.request_sent_successfully, Toast.LENGTH_SHORT).show();
                     } else {
                         selectedItem.setCourseApprovalStatus("");
-                        Toast.makeText(o(), R.string.request_fail, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), R.string.request_fail, Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     AppLogger.logException(e);
@@ -530,7 +530,7 @@ public class FragmentInProgressCourses extends Fragment {
             public void onFailure(Call call, Throwable t) {
                 try {
                     selectedItem.setCourseApprovalStatus("");
-                    Toast.makeText(o(), R.string.request_fail, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), R.string.request_fail, Toast.LENGTH_SHORT).show();
 
                 } catch (Resources.NotFoundException e) {
                     e.printStackTrace();

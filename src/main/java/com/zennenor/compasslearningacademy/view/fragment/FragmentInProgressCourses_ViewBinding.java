@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.zennenor.compasslearningacademy.R;
 
-import y0.c_2;
+import butterknife.internal.Utils;
 
 public class FragmentInProgressCourses_ViewBinding implements Unbinder {
     private FragmentInProgressCourses target;
@@ -18,9 +18,21 @@ public class FragmentInProgressCourses_ViewBinding implements Unbinder {
     public FragmentInProgressCourses_ViewBinding(FragmentInProgressCourses fragmentInProgressCourses, View view) {
         this.target = fragmentInProgressCourses;
         // The string argument names the target field. The id and class must agree with the layout.
-        fragmentInProgressCourses.recyclerCourses = (RecyclerView) c_2.c(view, R.id.recyclerCourses, "field 'recyclerCourses'", RecyclerView.class);
-        fragmentInProgressCourses.progressBar = (ProgressBar) c_2.c(view, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-        fragmentInProgressCourses.textNoCourse = (AppCompatTextView) c_2.c(view, R.id.textNoCourse, "field 'textNoCourse'", AppCompatTextView.class);
-        fragmentInProgressCourses.textPageTitle = (AppCompatTextView) c_2.c(view, R.id.textPageTitle, "field 'textPageTitle'", AppCompatTextView.class);
+        fragmentInProgressCourses.recyclerCourses = (RecyclerView) Utils.findRequiredViewAsType(view, R.id.recyclerCourses, "field 'recyclerCourses'", RecyclerView.class);
+        fragmentInProgressCourses.progressBar = (ProgressBar) Utils.findRequiredViewAsType(view, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+        fragmentInProgressCourses.textNoCourse = (AppCompatTextView) Utils.findRequiredViewAsType(view, R.id.textNoCourse, "field 'textNoCourse'", AppCompatTextView.class);
+        fragmentInProgressCourses.textPageTitle = (AppCompatTextView) Utils.findRequiredViewAsType(view, R.id.textPageTitle, "field 'textPageTitle'", AppCompatTextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        FragmentInProgressCourses target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.recyclerCourses = null;
+        target.progressBar = null;
+        target.textNoCourse = null;
+        target.textPageTitle = null;
     }
 }

@@ -60,19 +60,19 @@ public class FragmentInterestingArticle extends Fragment {
     private APIInterface apiInterface;
 
     @Override
-    public View v0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_article_categories, container, false);
         ButterKnife.bind(this, rootView);
-        ((InterestingArticleActivity) o()).setArticleTitle(K().getString(R.string.interesting_article));
+        ((InterestingArticleActivity) getActivity()).setArticleTitle(getResources().getString(R.string.interesting_article));
 
         try {
-            authorization = UserSession.token.getToken_type() + " " + UserSession.token.getAccess_token();
+            authorization = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
             apiInterface = ApiClient.customGsonRetrofit().create(APIInterface.class);
         } catch (Exception e) {
             AppLogger.logException(e);
         }
         // When offline no request is made, and only the dialog is shown.
-        if (NetworkUtils.isOnline(o())) {
+        if (NetworkUtils.isOnline(getActivity())) {
             loadInterestingArticles();
         } else {
             showNoInternetDialog();
@@ -96,9 +96,9 @@ public class FragmentInterestingArticle extends Fragment {
                         // nor the empty-state text is shown.
                         if (((List) response.body()).size() > 0) {
                             GridLayoutManager gridLayoutManager;
-                            gridLayoutManager = new GridLayoutManager(o(), calculateColumnCount(o()), LinearLayoutManager.VERTICAL, false);
+                            gridLayoutManager = new GridLayoutManager(getActivity(), calculateColumnCount(getActivity()), LinearLayoutManager.VERTICAL, false);
                             mRecycleInterestingArticle.setLayoutManager(gridLayoutManager);
-                            articlesAdapter = new ArticleAdapter((List) response.body(), o());
+                            articlesAdapter = new ArticleAdapter((List) response.body(), getActivity());
                             mRecycleInterestingArticle.setAdapter(articlesAdapter);
                             if (articlesAdapter != null) {
                                 articlesAdapter.setOnArticleClickListener(new ArticleAdapter.OnArticleClickListener() {
@@ -132,15 +132,15 @@ public class FragmentInterestingArticle extends Fragment {
 
     private void openArticleTopics(int articleId) {
         Bundle args = new Bundle();
-        FragmentTransaction fragmentTransaction = o().y().i();
+        FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
         Fragment fragmentArticleTopics = new FragmentArticleTopics();
-        fragmentTransaction.q(R.id.interestingArticleFrag, fragmentArticleTopics);
+        fragmentTransaction.replace(R.id.interestingArticleFrag, fragmentArticleTopics);
         fragmentTransaction.setCustomAnimations(R.anim.fragment_slide_enter, R.anim.fragment_slide_exit);
         args.putInt("articleId", articleId);
-        fragmentArticleTopics.x1(args);
+        fragmentArticleTopics.setArguments(args);
         // Because the transaction is added to the back stack, going back returns to this list.
         fragmentTransaction.addToBackStack("INTERESTING_ARTICLE");
-        fragmentTransaction.i();
+        fragmentTransaction.commit();
     }
 
     /**
@@ -158,27 +158,27 @@ public class FragmentInterestingArticle extends Fragment {
         ModelAlertDialog alertDlgModule = new ModelAlertDialog();
         alertDlgModule.setSuccess(false);
         alertDlgModule.setInfo(false);
-        alertDlgModule.setAlertTitle(K().getString(R.string.noConnection));
-        alertDlgModule.setAlertMsg(K().getString(R.string.noInternet));
+        alertDlgModule.setAlertTitle(getResources().getString(R.string.noConnection));
+        alertDlgModule.setAlertMsg(getResources().getString(R.string.noInternet));
         alertDlgModule.setPositiveEnabled(true);
         alertDlgModule.setNegativeEnabled(false);
         alertDlgModule.setNeutralEnabled(false);
-        alertDlgModule.setTextPositiveBtn(K().getString(R.string.ok));
+        alertDlgModule.setTextPositiveBtn(getResources().getString(R.string.ok));
 
-        final CustomAlertDialog alertDialog = new CustomAlertDialog(o(), alertDlgModule);
+        final CustomAlertDialog alertDialog = new CustomAlertDialog(getActivity(), alertDlgModule);
         // -2 is WRAP_CONTENT for width and height, and color 0 is fully transparent, so only the
         // dialog's own layout is visible.
         alertDialog.getWindow().setLayout(-2, -2);
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         // Cancelling with back or an outside tap only dismisses the dialog. Only the OK button
-        // calls finish() on o().
+        // calls finish() on getActivity().
         alertDialog.setCancelable(true);
         alertDialog.setCanceledOnTouchOutside(true);
         alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
             @Override
             public void onPositiveClick() {
                 alertDialog.dismiss();
-                o().finish();
+                getActivity().finish();
 
             }
         });

@@ -94,13 +94,13 @@ public class FragmentJobAid extends Fragment {
 
         apiService = ApiClient.customGsonRetrofit().create(APIInterface.class);
         // Header value is token type, a space, then the token, e.g. "Bearer abc123".
-        authToken = UserSession.storedUser.getToken_type()+" "+UserSession.storedUser.getAccess_token();
+        authToken = UserSession.loginResponse.getToken_type()+" "+UserSession.loginResponse.getAccess_token();
 
-        ((ActivityMyProfile) o()).actionBar.x(K().getString(R.string.jobGuide));
+        ((ActivityMyProfile) getActivity()).actionBar.setTitle(getResources().getString(R.string.jobGuide));
 
         // Connectivity is checked only when the view is created; offline shows just the
         // no-internet message and makes no request.
-        if(NetworkUtils.isOnline(o())){
+        if(NetworkUtils.isOnline(getActivity())){
             loadJobAidRoles();
         }else {
             mRecyclerJobAid.setVisibility(View.GONE);
@@ -148,9 +148,9 @@ public class FragmentJobAid extends Fragment {
 
     private void showJobAidList(List<ModelJobAidRole> modelJobAidRoleList) {
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(o(), RecyclerView.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         mRecyclerJobAid.setLayoutManager(layoutManager);
-        jobAidAdapter = new JobAidAdapter(o(), modelJobAidRoleList);
+        jobAidAdapter = new JobAidAdapter(getActivity(), modelJobAidRoleList);
         mRecyclerJobAid.setAdapter(jobAidAdapter);
 
         jobAidAdapter.setDownloadListener(new JobAidAdapter.JobAidDownloadListener() {
@@ -171,9 +171,9 @@ public class FragmentJobAid extends Fragment {
         jobAidAdapter.setDeleteListener(new JobAidAdapter.JobAidDeleteListener() {
             @Override
             public void onDeleteClick(ModelJobAidRole alert, int pos) {
-                AlertDialog.Builder alertDialog = new AlertDialog.Builder(o());
-                alertDialog.setMessage(K().getString(R.string.delete_y_n_JobAid));
-                alertDialog.setPositiveButton(K().getString(R.string.yes), new DialogInterface.OnClickListener() {
+                AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity());
+                alertDialog.setMessage(getResources().getString(R.string.delete_y_n_JobAid));
+                alertDialog.setPositiveButton(getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
 
                         // Deletes the local file, then removes the row at pos.
@@ -181,7 +181,7 @@ public class FragmentJobAid extends Fragment {
                     }
                 });
 
-                alertDialog.setNegativeButton(K().getString(R.string.no),
+                alertDialog.setNegativeButton(getResources().getString(R.string.no),
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
@@ -199,7 +199,7 @@ public class FragmentJobAid extends Fragment {
     }
 
     private void deleteDownloadedJobAid(ModelJobAidRole alert, int pos) {
-        ContextWrapper c = new ContextWrapper(o());
+        ContextWrapper c = new ContextWrapper(getActivity());
         File cDir = c.getFilesDir();
         File downloadDirectory = new File(cDir, "JobAid");
         // e.g. "/uploads/aid/guide.pdf" gives "guide.pdf"; with no slash, lastIndexOf gives -1, so
@@ -230,9 +230,9 @@ public class FragmentJobAid extends Fragment {
 
 
 
-        if(NetworkUtils.isOnline(o())){
+        if(NetworkUtils.isOnline(getActivity())){
 
-            ContextWrapper c = new ContextWrapper(o());
+            ContextWrapper c = new ContextWrapper(getActivity());
             File cDir = c.getFilesDir();
             File downloadDirectory = new File(cDir, "JobAid");
             // The directory must exist before the task opens its output stream at filePath.
@@ -245,7 +245,7 @@ public class FragmentJobAid extends Fragment {
 
             // The base URL and content path are joined with no separator added, so the content
             // path must supply any slash the base lacks.
-            new DownloadJobAidTask(o(), downloadFile.getAbsolutePath(), role ,pos).execute(ApiClient.getBaseUrl() + role.getContent());
+            new DownloadJobAidTask(getActivity(), downloadFile.getAbsolutePath(), role ,pos).execute(ApiClient.baseUrl + role.getContent());
 
         }else {
 
@@ -253,14 +253,14 @@ public class FragmentJobAid extends Fragment {
             ModelAlertDialog alertModel= new ModelAlertDialog();
             alertModel.setSuccess(false);
             alertModel.setInfo(false);
-            alertModel.setAlertTitle(K().getString(R.string.noConnection));
-            alertModel.setAlertMsg(K().getString(R.string.noInternet));
+            alertModel.setAlertTitle(getResources().getString(R.string.noConnection));
+            alertModel.setAlertMsg(getResources().getString(R.string.noInternet));
             alertModel.setPositiveEnabled(true);
             alertModel.setNegativeEnabled(false);
             alertModel.setNeutralEnabled(false);
-            alertModel.setTextPositiveBtn(K().getString(R.string.ok));
+            alertModel.setTextPositiveBtn(getResources().getString(R.string.ok));
 
-            CustomAlertDialog alertDialog = new CustomAlertDialog(o(),alertModel);
+            CustomAlertDialog alertDialog = new CustomAlertDialog(getActivity(),alertModel);
             // Wrap-content size and a transparent window background leave only the dialog's own
             // layout visible.
             alertDialog.getWindow()
@@ -288,7 +288,7 @@ public class FragmentJobAid extends Fragment {
 
     public void openJobAid(ModelJobAidRole alert){
         try{
-            ContextWrapper c = new ContextWrapper(o());
+            ContextWrapper c = new ContextWrapper(getActivity());
             File cDir = c.getFilesDir();
             File downloadDirectory = new File(cDir, "JobAid");
             String fileName = alert.getContent().substring(alert.getContent().lastIndexOf("/") + 1);
@@ -299,9 +299,9 @@ public class FragmentJobAid extends Fragment {
 
                 // The authority must match the FileProvider declared in the manifest. A content
                 // URI is needed because the file sits in the app's private files directory.
-                Uri uri = FileProvider.getUriForFile(o(), "com.zennenor.compasslearningacademy.fileprovider", downloadFile);
+                Uri uri = FileProvider.getUriForFile(getActivity(), "com.zennenor.compasslearningacademy.fileprovider", downloadFile);
 
-                PackageManager packageManager = o().getPackageManager();
+                PackageManager packageManager = getActivity().getPackageManager();
 
                 // The type is guessed from the file extension only and is null for extensions it
                 // does not know.
@@ -328,25 +328,25 @@ public class FragmentJobAid extends Fragment {
                     // startActivity can still throw even when a match was found, so that case
                     // shows the dialog too.
                     try{
-                        o().startActivity(startIntent);
+                        getActivity().startActivity(startIntent);
                     }catch (ActivityNotFoundException e){
                         e.printStackTrace();
                         AppLogger.debug("check","no there is no app to open");
-                        showNoAppDialog(o());
+                        showNoAppDialog(getActivity());
                     }
                 } else {
 
                     AppLogger.debug("check","no there is no app to open");
-                    showNoAppDialog(o());
+                    showNoAppDialog(getActivity());
                 }
             }else {
 
-                showNoAppDialog(o());
+                showNoAppDialog(getActivity());
             }
 
         }catch (Exception e){
             e.printStackTrace();
-            showNoAppDialog(o());
+            showNoAppDialog(getActivity());
         }
 
 

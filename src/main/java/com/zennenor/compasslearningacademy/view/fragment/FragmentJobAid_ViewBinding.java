@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.zennenor.compasslearningacademy.R;
 
-import y0.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the fragment's view fields from the inflated view by id; the quoted text names the field
@@ -22,11 +22,21 @@ public class FragmentJobAid_ViewBinding implements Unbinder {
   public FragmentJobAid_ViewBinding(FragmentJobAid target, View source) {
     this.target = target;
 
-    target.mRecyclerJobAid = c_2.c(source, R.id.recyclerJobAid, "field 'mRecyclerJobAid'", RecyclerView.class);
-    target.mProgressBar = c_2.c(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
-    target.mNoJobAid = c_2.c(source, R.id.noJobAid, "field 'mNoJobAid'", AppCompatTextView.class);
-    target.mNoInternet = c_2.c(source, R.id.noInternet, "field 'mNoInternet'", AppCompatTextView.class);
+    target.mRecyclerJobAid = Utils.findRequiredViewAsType(source, R.id.recyclerJobAid, "field 'mRecyclerJobAid'", RecyclerView.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
+    target.mNoJobAid = Utils.findRequiredViewAsType(source, R.id.noJobAid, "field 'mNoJobAid'", AppCompatTextView.class);
+    target.mNoInternet = Utils.findRequiredViewAsType(source, R.id.noInternet, "field 'mNoInternet'", AppCompatTextView.class);
   }
 
+  @Override
+  public void unbind() {
+    FragmentJobAid target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
 
+    target.mRecyclerJobAid = null;
+    target.mProgressBar = null;
+    target.mNoJobAid = null;
+    target.mNoInternet = null;
+  }
 }

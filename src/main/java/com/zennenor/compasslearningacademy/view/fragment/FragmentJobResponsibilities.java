@@ -66,11 +66,11 @@ public class FragmentJobResponsibilities extends Fragment {
 
         apiService = ApiClient.customGsonRetrofit().create(APIInterface.class);
         // Header value is token type, a space, then the token, e.g. "Bearer abc123".
-        authToken = UserSession.storedUser.getToken_type()+" "+UserSession.storedUser.getAccess_token();
+        authToken = UserSession.loginResponse.getToken_type()+" "+UserSession.loginResponse.getAccess_token();
 
-        ((ActivityMyProfile) o()).actionBar.x(K().getString(R.string.jobResponsibilities));
+        ((ActivityMyProfile) getActivity()).actionBar.setTitle(getResources().getString(R.string.jobResponsibilities));
 
-        if(NetworkUtils.isOnline(o())){
+        if(NetworkUtils.isOnline(getActivity())){
             loadResponsibilities();
         }else {
             mRecyclerJobResponsibility.setVisibility(View.GONE);
@@ -118,9 +118,9 @@ public class FragmentJobResponsibilities extends Fragment {
 
     private void showResponsibilities(List<ModelJobResponsibilities> modelJobResponsibilitiesList) {
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(o(), RecyclerView.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         mRecyclerJobResponsibility.setLayoutManager(layoutManager);
-        responsibilitiesAdapter = new ResponsibilitiesAdapter(o(), modelJobResponsibilitiesList);
+        responsibilitiesAdapter = new ResponsibilitiesAdapter(getActivity(), modelJobResponsibilitiesList);
         mRecyclerJobResponsibility.setAdapter(responsibilitiesAdapter);
 
         responsibilitiesAdapter.setResponsibilityClickListener(new ResponsibilitiesAdapter.ResponsibilityClickListener() {
@@ -129,7 +129,7 @@ public class FragmentJobResponsibilities extends Fragment {
                 // Only descriptions of 250 or more characters open a dialog; clicks on shorter
                 // ones do nothing.
                 if(alert.getAdditionalDescription().length() >= 250) {
-                    AlertDialog.Builder alertDialog = new AlertDialog.Builder(o());
+                    AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity());
                     alertDialog.setMessage(alert.getAdditionalDescription());
                     // There are no buttons, so back or an outside touch is the only way to close
                     // it.

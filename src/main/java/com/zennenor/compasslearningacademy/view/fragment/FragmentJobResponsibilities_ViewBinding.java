@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.zennenor.compasslearningacademy.R;
 
-import y0.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the fragment's view fields from the inflated view by id; the quoted text names the field
@@ -22,11 +22,21 @@ public class FragmentJobResponsibilities_ViewBinding implements Unbinder {
   public FragmentJobResponsibilities_ViewBinding(FragmentJobResponsibilities target, View source) {
     this.target = target;
 
-    target.mRecyclerJobResponsibility = c_2.c(source, R.id.recyclerJobResponsibility, "field 'mRecyclerJobResponsibility'", RecyclerView.class);
-    target.mProgressBar = c_2.c(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
-    target.mNoJobResponsibility = c_2.c(source, R.id.noJobResponsibility, "field 'mNoJobResponsibility'", AppCompatTextView.class);
-    target.mNoInternet = c_2.c(source, R.id.noInternet, "field 'mNoInternet'", AppCompatTextView.class);
+    target.mRecyclerJobResponsibility = Utils.findRequiredViewAsType(source, R.id.recyclerJobResponsibility, "field 'mRecyclerJobResponsibility'", RecyclerView.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
+    target.mNoJobResponsibility = Utils.findRequiredViewAsType(source, R.id.noJobResponsibility, "field 'mNoJobResponsibility'", AppCompatTextView.class);
+    target.mNoInternet = Utils.findRequiredViewAsType(source, R.id.noInternet, "field 'mNoInternet'", AppCompatTextView.class);
   }
 
+  @Override
+  public void unbind() {
+    FragmentJobResponsibilities target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
 
+    target.mRecyclerJobResponsibility = null;
+    target.mProgressBar = null;
+    target.mNoJobResponsibility = null;
+    target.mNoInternet = null;
+  }
 }

@@ -99,9 +99,9 @@ public class FragmentKeyResultAreas extends Fragment {
      * instance. The four visibility calls leave only the list showing.
      */
     private void showKeyResultAreas(List<ModelKeyResultArea> keyResultAreas) {
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(o(), RecyclerView.VERTICAL, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         mRecyclerKeyResult.setLayoutManager(linearLayoutManager);
-        keyResultAdapter = new KeyResultAreaAdapter(o(), keyResultAreas);
+        keyResultAdapter = new KeyResultAreaAdapter(getActivity(), keyResultAreas);
         mRecyclerKeyResult.setAdapter(keyResultAdapter);
 
         // Long descriptions are shown in full in a dialog
@@ -111,7 +111,7 @@ public class FragmentKeyResultAreas extends Fragment {
                 // Only descriptions of 250 characters or more open the dialog. A tap on a shorter
                 // one does nothing.
                 if (keyResult_list.getAdditionalDescription().length() >= 250) {
-                    AlertDialog.Builder builder = new AlertDialog.Builder(o());
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                     builder.setMessage(keyResult_list.getAdditionalDescription());
                     builder.setCancelable(true);
                     builder.show();
@@ -136,18 +136,18 @@ public class FragmentKeyResultAreas extends Fragment {
     }
 
     @Override
-    public View v0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_key_result, container, false);
-        ButterKnife.c(this, rootView);
+        ButterKnife.bind(this, rootView);
 
         apiService = ApiClient.customGsonRetrofit().create(APIInterface.class);
         // The token type and access token are joined by one space, for example "Bearer abc123".
-        token = UserSession.authToken.getToken_type() + " " + UserSession.authToken.getAccess_token();
+        token = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
 
-        ((ActivityMyProfile) o()).actionBar.x(K().getString(R.string.keyResultArea));
+        ((ActivityMyProfile) getActivity()).actionBar.setTitle(getResources().getString(R.string.keyResultArea));
 
         // When offline no request is sent, and only the no-internet text is left visible.
-        if (NetworkUtils.isOnline(o())) {
+        if (NetworkUtils.isOnline(getActivity())) {
             loadKeyResultAreas();
         } else {
             mRecyclerKeyResult.setVisibility(View.GONE);

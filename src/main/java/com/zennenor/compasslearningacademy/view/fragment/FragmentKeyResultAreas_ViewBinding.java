@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.zennenor.compasslearningacademy.R;
 
-import y0.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the fragment's four view fields from the inflated root, one lookup per resource id. Each
@@ -22,9 +22,21 @@ public class FragmentKeyResultAreas_ViewBinding implements Unbinder {
   public FragmentKeyResultAreas_ViewBinding(FragmentKeyResultAreas target, View source) {
     this.target = target;
 
-    target.mRecyclerKeyResult = (RecyclerView) c_2.c(source, R.id.recyclerKeyResult, "field 'mRecyclerKeyResult'", RecyclerView.class);
-    target.mProgressBar = (ProgressBar) c_2.c(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
-    target.mNoKeyResult = (AppCompatTextView) c_2.c(source, R.id.noKeyResult, "field 'mNoKeyResult'", AppCompatTextView.class);
-    target.mNoInternet = (AppCompatTextView) c_2.c(source, R.id.noInternet, "field 'mNoInternet'", AppCompatTextView.class);
+    target.mRecyclerKeyResult = (RecyclerView) Utils.findRequiredViewAsType(source, R.id.recyclerKeyResult, "field 'mRecyclerKeyResult'", RecyclerView.class);
+    target.mProgressBar = (ProgressBar) Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
+    target.mNoKeyResult = (AppCompatTextView) Utils.findRequiredViewAsType(source, R.id.noKeyResult, "field 'mNoKeyResult'", AppCompatTextView.class);
+    target.mNoInternet = (AppCompatTextView) Utils.findRequiredViewAsType(source, R.id.noInternet, "field 'mNoInternet'", AppCompatTextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    FragmentKeyResultAreas target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecyclerKeyResult = null;
+    target.mProgressBar = null;
+    target.mNoKeyResult = null;
+    target.mNoInternet = null;
   }
 }

@@ -88,8 +88,8 @@ public class FragmentLearn extends Fragment {
      * caught and printed, and the close button is still wired up.
      */
     @Override
-    public void l0(Bundle savedInstanceState) {
-        super.l0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         try {
             loadCategories();
         } catch (Exception e) {
@@ -113,8 +113,8 @@ public class FragmentLearn extends Fragment {
             progressCategory.setVisibility(View.VISIBLE);
             recyclerCategorization.setVisibility(View.VISIBLE);
 
-            itemDecoration = new DividerItemDecoration(o(), DividerItemDecoration.VERTICAL);
-            itemDecoration.l(ContextCompat.e(o(), R.drawable.divider));
+            itemDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
+            itemDecoration.setDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.divider));
 
             Call<List<ModelCourseCategory>> call = apiService.getCourseCategories(token);
             call.enqueue(new Callback<List<ModelCourseCategory>>() {
@@ -137,21 +137,21 @@ public class FragmentLearn extends Fragment {
 
                         // Runs before any view changes. If it throws, the catch block below hides
                         // the grid and shows the no-course text.
-                        new AppUtils().checkResponse(response, o());
+                        new AppUtils().handleUnauthorized(response, getActivity());
 
                         progressCategory.setVisibility(View.GONE);
                         // 200 with a non-empty body fills the grid. 200 with a null or empty body,
                         // or 204, shows the no-course text. Any other value only hides the spinner
                         // and leaves the rest as it was.
-                        if (response.raw().c() == 200) {
+                        if (response.raw().code() == 200) {
                             if (null != response.body()) {
 
                                 if (response.body().size() > 0) {
                                     // Two columns per row.
-                                    GridLayoutManager gridLayoutManager = new GridLayoutManager(o(), 2);
+                                    GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
                                     recyclerCategorization.setLayoutManager(gridLayoutManager);
 
-                                    categoryAdapter = new CourseCategoryListAdapter(o(), response.body());
+                                    categoryAdapter = new CourseCategoryListAdapter(getActivity(), response.body());
                                     recyclerCategorization.setAdapter(categoryAdapter);
                                     recyclerCategorization.setVisibility(View.VISIBLE);
                                     textNoCourse.setVisibility(View.GONE);
@@ -163,13 +163,13 @@ public class FragmentLearn extends Fragment {
                                             // on.
                                             selectedCategory = category;
 
-                                            Intent intent = new Intent(o(), ActivitySubCategorization.class);
+                                            Intent intent = new Intent(getActivity(), ActivitySubCategorization.class);
                                             // The receiving screen has to look these extras up by
                                             // these same key strings.
                                             intent.putExtra("categoryId", selectedCategory.getId());
                                             intent.putExtra("categoryName", selectedCategory.getName());
                                             AppLogger.logDebug("Category Info", "--> " + selectedCategory.getName());
-                                            I1(intent);
+                                            startActivity(intent);
                                         }
                                     });
                                 } else {
@@ -178,7 +178,7 @@ public class FragmentLearn extends Fragment {
                             } else {
                                 textNoCourse.setVisibility(View.VISIBLE);
                             }
-                        } else if (response.raw().c() == 204) {
+                        } else if (response.raw().code() == 204) {
                             textNoCourse.setVisibility(View.VISIBLE);
                         }
                     } catch (Exception exception) {
@@ -195,13 +195,13 @@ public class FragmentLearn extends Fragment {
     }
 
     @Override
-    public View v0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.layout, container, false);
-        ButterKnife.c(this, rootView);
+        ButterKnife.bind(this, rootView);
 
         // Uses the timeout variant of the client, unlike the key result areas screen.
         apiService = ApiClient.customGsonTimeoutRetrofit().create(APIInterface.class);
-        token = UserSession.authToken.getToken_type() + " " + UserSession.authToken.getAccess_token();
+        token = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
 
         return rootView;
     }

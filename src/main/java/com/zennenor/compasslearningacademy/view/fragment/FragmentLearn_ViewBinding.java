@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.zennenor.compasslearningacademy.R;
 
-import y0.c_2;
+import butterknife.internal.Utils;
 
 public class FragmentLearn_ViewBinding implements Unbinder {
   private FragmentLearn target;
@@ -20,16 +20,32 @@ public class FragmentLearn_ViewBinding implements Unbinder {
   public FragmentLearn_ViewBinding(FragmentLearn target, View source) {
     this.target = target;
 
-    target.recyclerCategorization = (RecyclerView) c_2.c(source, R.id.recyclerCategories, "field 'recyclerCategorization'", RecyclerView.class);
+    target.recyclerCategorization = (RecyclerView) Utils.findRequiredViewAsType(source, R.id.recyclerCategories, "field 'recyclerCategorization'", RecyclerView.class);
     // The names cross over. progressCategory takes R.id.progressBarcategories, while the field
     // named progressBarcategories takes R.id.progressSubcategory.
-    target.progressCategory = (ProgressBar) c_2.c(source, R.id.progressBarcategories, "field 'progressCategory'", ProgressBar.class);
-    target.subCategoryLayout = (RelativeLayout) c_2.c(source, R.id.subCategoryLayout, "field 'subCategoryLayout'", RelativeLayout.class);
+    target.progressCategory = (ProgressBar) Utils.findRequiredViewAsType(source, R.id.progressBarcategories, "field 'progressCategory'", ProgressBar.class);
+    target.subCategoryLayout = (RelativeLayout) Utils.findRequiredViewAsType(source, R.id.subCategoryLayout, "field 'subCategoryLayout'", RelativeLayout.class);
     // categoryName is bound to the textCategoryDialog id, not to an id named after the field.
-    target.categoryName = (AppCompatTextView) c_2.c(source, R.id.textCategoryDialog, "field 'categoryName'", AppCompatTextView.class);
-    target.recyclerSubcategory = (RecyclerView) c_2.c(source, R.id.recycleSubCategory, "field 'recyclerSubcategory'", RecyclerView.class);
-    target.buttonCloseSubCategory = (AppCompatImageView) c_2.c(source, R.id.btnClose, "field 'buttonCloseSubCategory'", AppCompatImageView.class);
-    target.textNoCourse = (AppCompatTextView) c_2.c(source, R.id.textNoCourse, "field 'textNoCourse'", AppCompatTextView.class);
-    target.progressBarcategories = (ProgressBar) c_2.c(source, R.id.progressSubcategory, "field 'progressBarcategories'", ProgressBar.class);
+    target.categoryName = (AppCompatTextView) Utils.findRequiredViewAsType(source, R.id.textCategoryDialog, "field 'categoryName'", AppCompatTextView.class);
+    target.recyclerSubcategory = (RecyclerView) Utils.findRequiredViewAsType(source, R.id.recycleSubCategory, "field 'recyclerSubcategory'", RecyclerView.class);
+    target.buttonCloseSubCategory = (AppCompatImageView) Utils.findRequiredViewAsType(source, R.id.btnClose, "field 'buttonCloseSubCategory'", AppCompatImageView.class);
+    target.textNoCourse = (AppCompatTextView) Utils.findRequiredViewAsType(source, R.id.textNoCourse, "field 'textNoCourse'", AppCompatTextView.class);
+    target.progressBarcategories = (ProgressBar) Utils.findRequiredViewAsType(source, R.id.progressSubcategory, "field 'progressBarcategories'", ProgressBar.class);
+  }
+
+  @Override
+  public void unbind() {
+    FragmentLearn target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerCategorization = null;
+    target.progressCategory = null;
+    target.subCategoryLayout = null;
+    target.categoryName = null;
+    target.recyclerSubcategory = null;
+    target.buttonCloseSubCategory = null;
+    target.textNoCourse = null;
+    target.progressBarcategories = null;
   }
 }

@@ -40,7 +40,7 @@ import com.github.mikephil.charting.data.PieEntry;
 import java.util.ArrayList;
 import java.util.List;
 
-import m3.b_2;
+import com.github.mikephil.charting.formatter.IValueFormatter;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -96,16 +96,16 @@ public class FragmentLearningStatus extends Fragment {
     private ModelLeaderBoard myRank;
 
     @Override
-    public View v0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_learning_status, container, false);
-        ButterKnife.c(this, rootView);
+        ButterKnife.bind(this, rootView);
 
         apiService = ApiClient.customGsonTimeoutRetrofit().create(APIInterface.class);
-        token = UserSession.authToken.getToken_type() + " " + UserSession.authToken.getAccess_token();
+        token = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
 
         // The bundle is read without a null check, so the fragment must be created with arguments.
         // A missing "isProfile" reads as false, which gives the team view.
-        Bundle bundle = v();
+        Bundle bundle = getArguments();
         userId = bundle.getString("UserID");
         isProfile = bundle.getBoolean("isProfile");
         // true means the profile view: the title and the rank panel are shown, and
@@ -122,11 +122,11 @@ public class FragmentLearningStatus extends Fragment {
         mShowDetails.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent innerIntent = new Intent(o(), LearningStatusCourseListActivity.class);
+                Intent innerIntent = new Intent(getActivity(), LearningStatusCourseListActivity.class);
                 innerIntent.putExtra("UserID", userId);
                 // The list screen receives the opposite of isProfile as "fromTeam".
                 innerIntent.putExtra("fromTeam", !isProfile);
-                I1(innerIntent);
+                startActivity(innerIntent);
             }
         });
 
@@ -138,10 +138,10 @@ public class FragmentLearningStatus extends Fragment {
      * and its single button dismisses it and calls finish().
      */
     @Override
-    public void l0(Bundle savedInstanceState) {
-        super.l0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        if (NetworkUtils.isOnline(o())) {
+        if (NetworkUtils.isOnline(getActivity())) {
             try {
                 // The two requests run concurrently in no fixed order. Each callback updates its
                 // own views.
@@ -154,22 +154,22 @@ public class FragmentLearningStatus extends Fragment {
             ModelAlertDialog modelAlertDialog = new ModelAlertDialog();
             modelAlertDialog.setSuccess(false);
             modelAlertDialog.setInfo(false);
-            modelAlertDialog.setAlertTitle(K().getString(R.string.noConnection));
-            modelAlertDialog.setAlertMsg(K().getString(R.string.noInternet));
+            modelAlertDialog.setAlertTitle(getResources().getString(R.string.noConnection));
+            modelAlertDialog.setAlertMsg(getResources().getString(R.string.noInternet));
             modelAlertDialog.setPositiveEnabled(true);
             modelAlertDialog.setNegativeEnabled(false);
             modelAlertDialog.setNeutralEnabled(false);
-            modelAlertDialog.setTextPositiveBtn(K().getString(R.string.ok));
-            final CustomAlertDialog alertDialog = new CustomAlertDialog(o(), modelAlertDialog);
+            modelAlertDialog.setTextPositiveBtn(getResources().getString(R.string.ok));
+            final CustomAlertDialog alertDialog = new CustomAlertDialog(getActivity(), modelAlertDialog);
             alertDialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
             alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             alertDialog.setCancelable(false);
             alertDialog.setCanceledOnTouchOutside(false);
             alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                 @Override
-                public void onClick3() {
+                public void onPositiveClick() {
                     alertDialog.dismiss();
-                    o().finish();
+                    getActivity().finish();
                 }
             });
             alertDialog.show();
@@ -192,8 +192,8 @@ public class FragmentLearningStatus extends Fragment {
         userProgressCall.enqueue(new Callback<ModelUserProgress>() {
             @Override
             public void onFailure(Call<ModelUserProgress> call, Throwable t) {
-                Toast.makeText(o(), o().getString(R.string.loadFailed), Toast.LENGTH_SHORT).show();
-                o().finish();
+                Toast.makeText(getActivity(), getActivity().getString(R.string.loadFailed), Toast.LENGTH_SHORT).show();
+                getActivity().finish();
             }
 
             @Override
@@ -202,13 +202,13 @@ public class FragmentLearningStatus extends Fragment {
                     if (null != response.body()) {
                         showProgressChart(response.body());
                     } else {
-                        Toast.makeText(o(), o().getString(R.string.loadFailed), Toast.LENGTH_SHORT).show();
-                        o().finish();
+                        Toast.makeText(getActivity(), getActivity().getString(R.string.loadFailed), Toast.LENGTH_SHORT).show();
+                        getActivity().finish();
                     }
                 } catch (Exception exception) {
                     exception.printStackTrace();
-                    Toast.makeText(o(), o().getString(R.string.loadFailed), Toast.LENGTH_SHORT).show();
-                    o().finish();
+                    Toast.makeText(getActivity(), getActivity().getString(R.string.loadFailed), Toast.LENGTH_SHORT).show();
+                    getActivity().finish();
                 }
             }
         });
@@ -225,9 +225,9 @@ public class FragmentLearningStatus extends Fragment {
 
         // Each label is the raw count followed by the string resource, with no separator added
         // here.
-        textNotStartedPercent.setText(userProgressbyID.getNotStartedCount() + x().getResources().getString(R.string.not_started));
-        textInProgressPercent.setText(userProgressbyID.getInprogressCount() + x().getResources().getString(R.string.in_progress));
-        textCompletedPercent.setText(userProgressbyID.getCompletedCount() + x().getResources().getString(R.string.completed));
+        textNotStartedPercent.setText(userProgressbyID.getNotStartedCount() + getContext().getResources().getString(R.string.not_started));
+        textInProgressPercent.setText(userProgressbyID.getInprogressCount() + getContext().getResources().getString(R.string.in_progress));
+        textCompletedPercent.setText(userProgressbyID.getCompletedCount() + getContext().getResources().getString(R.string.completed));
 
         List<Integer> colors = new ArrayList<>();
 
@@ -244,22 +244,22 @@ public class FragmentLearningStatus extends Fragment {
             colors.add(Color.rgb(216, 66, 39)); // RED NOT STARTED
         }
 
-        l3.f_2 pieDataSet = new l3.f_2(pieEntryList, "");
-        l3.e_2 pieData = new l3.e_2(pieDataSet);
-        pieDataSet.L(colors);
-        pieDataSet.g(new PercentValueFormatter());
+        com.github.mikephil.charting.data.PieDataSet pieDataSet = new com.github.mikephil.charting.data.PieDataSet(pieEntryList, "");
+        com.github.mikephil.charting.data.PieData pieData = new com.github.mikephil.charting.data.PieData(pieDataSet);
+        pieDataSet.setColors(colors);
+        pieDataSet.setValueFormatter(new PercentValueFormatter());
         mUserProgressChart.setDescription(null);
-        pieData.q(14f);
-        pieData.p(Color.BLACK);
+        pieData.setValueTextSize(14f);
+        pieData.setValueTextColor(Color.BLACK);
         mUserProgressChart.setData(pieData);
-        mUserProgressChart.getLegend().g(false);
-        mUserProgressChart.a(1000);
+        mUserProgressChart.getLegend().setEnabled(false);
+        mUserProgressChart.animateY(1000);
         mUserProgressChart.setHoleColor(android.R.color.transparent);
 
 
-        // When k() reports true, the legend row becomes INVISIBLE so it keeps its space, and the
+        // When isEmpty() reports true, the legend row becomes INVISIBLE so it keeps its space, and the
         // no-data text is shown.
-        if (mUserProgressChart.k()) {
+        if (mUserProgressChart.isEmpty()) {
             linearLayout.setVisibility(View.INVISIBLE);
             mNoData.setVisibility(View.VISIBLE);
         } else {
@@ -269,13 +269,13 @@ public class FragmentLearningStatus extends Fragment {
     }
 
     // Custom formatter for Pie Chart
-    public class PercentValueFormatter implements b_2 {
+    public class PercentValueFormatter implements IValueFormatter {
         /**
          * Drops the fraction instead of rounding, so 33.9 shows as "33". Nothing is appended.
          */
         @Override
-        public String a(float value, Entry entry,
-                        int dataSetIndex, r3.f_2 viewPortHandler) {
+        public String getFormattedValue(float value, Entry entry,
+                        int dataSetIndex, com.github.mikephil.charting.utils.ViewPortHandler viewPortHandler) {
             int percentValue = (int) value;
             return String.valueOf(percentValue);
         }
@@ -296,7 +296,7 @@ public class FragmentLearningStatus extends Fragment {
             public void onFailure(Call<List<ModelLeaderBoard>> call, Throwable t) {
                 // A failure only shows a toast. The rank panel keeps whatever it showed before.
                 try {
-                    Toast.makeText(o(), K().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

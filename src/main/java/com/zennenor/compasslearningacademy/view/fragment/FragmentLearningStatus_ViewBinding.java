@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.zennenor.compasslearningacademy.R;
 import com.github.mikephil.charting.charts.PieChart;
 
-import viewbinding.ViewFinder;
+import binding.ViewFinder;
 
 /**
  * Binds the FragmentLearningStatus view fields to views from the inflated source layout. Each
@@ -40,5 +40,25 @@ public class FragmentLearningStatus_ViewBinding implements Unbinder {
         target.textInProgressPercent = ViewFinder.findRequiredViewAsType(source, R.id.text_inprogress_percent, "field 'textInProgressPercent'", AppCompatTextView.class);
         target.textCompletedPercent = ViewFinder.findRequiredViewAsType(source, R.id.text_completed_percent, "field 'textCompletedPercent'", AppCompatTextView.class);
         target.statTitle = ViewFinder.findRequiredViewAsType(source, R.id.stat_title, "field 'statTitle'", AppCompatTextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        FragmentLearningStatus target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mProgressBar = null;
+        target.mNoData = null;
+        target.rankvalText = null;
+        target.pointsText = null;
+        target.mUserProgressChart = null;
+        target.mShowDetails = null;
+        target.myRankLayout = null;
+        target.linearLayout = null;
+        target.textNotStartedPercent = null;
+        target.textInProgressPercent = null;
+        target.textCompletedPercent = null;
+        target.statTitle = null;
     }
 }

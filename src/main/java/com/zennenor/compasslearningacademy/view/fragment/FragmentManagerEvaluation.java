@@ -131,9 +131,9 @@ public class FragmentManagerEvaluation extends Fragment implements DashboardAdap
 
                             // Every successful load builds a new layout manager and adapter, so
                             // the adapter always starts from the freshly filled evaluations.
-                            LinearLayoutManager mLayoutManager = new LinearLayoutManager(o(), LinearLayoutManager.VERTICAL, false);
+                            LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                             recyclerManagerList.setLayoutManager(mLayoutManager);
-                            DashboardAdapter dashboardAdapter = new DashboardAdapter(o(), evaluations, FragmentManagerEvaluation.this, recyclerManagerList);
+                            DashboardAdapter dashboardAdapter = new DashboardAdapter(getActivity(), evaluations, FragmentManagerEvaluation.this, recyclerManagerList);
                             recyclerManagerList.setAdapter(dashboardAdapter);
                         }
                         else
@@ -151,7 +151,7 @@ public class FragmentManagerEvaluation extends Fragment implements DashboardAdap
                 catch (Exception e)
                 {
                     e.printStackTrace();
-                    Toast.makeText(o(), K().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                     recyclerManagerList.setVisibility(View.GONE);
                     noDashboard.setVisibility(View.VISIBLE);
                     progressBar.setVisibility(View.GONE);
@@ -165,7 +165,7 @@ public class FragmentManagerEvaluation extends Fragment implements DashboardAdap
                 // once. An exception thrown inside that catch is not caught.
                 try
                 {
-                    Toast.makeText(o(), K().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                     recyclerManagerList.setVisibility(View.GONE);
                     noDashboard.setVisibility(View.VISIBLE);
                     progressBar.setVisibility(View.GONE);
@@ -173,7 +173,7 @@ public class FragmentManagerEvaluation extends Fragment implements DashboardAdap
                 catch (Exception e)
                 {
                     e.printStackTrace();
-                    Toast.makeText(o(), K().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                     recyclerManagerList.setVisibility(View.GONE);
                     noDashboard.setVisibility(View.VISIBLE);
                     progressBar.setVisibility(View.GONE);
@@ -214,9 +214,9 @@ public class FragmentManagerEvaluation extends Fragment implements DashboardAdap
                             evaluations.addAll((Collection) response.body());
 
                             recyclerManagerList.setVisibility(View.VISIBLE);
-                            LinearLayoutManager mLayoutManager = new LinearLayoutManager(o(), LinearLayoutManager.VERTICAL, false);
+                            LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                             recyclerManagerList.setLayoutManager(mLayoutManager);
-                            DashboardAdapter dashboardAdapter = new DashboardAdapter(o(), evaluations, FragmentManagerEvaluation.this, recyclerManagerList);
+                            DashboardAdapter dashboardAdapter = new DashboardAdapter(getActivity(), evaluations, FragmentManagerEvaluation.this, recyclerManagerList);
                             recyclerManagerList.setAdapter(dashboardAdapter);
                         }
                         else
@@ -234,7 +234,7 @@ public class FragmentManagerEvaluation extends Fragment implements DashboardAdap
                 catch (Exception e)
                 {
                     e.printStackTrace();
-                    Toast.makeText(o(), K().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                     recyclerManagerList.setVisibility(View.GONE);
                     noDashboard.setVisibility(View.VISIBLE);
                     progressBar.setVisibility(View.GONE);
@@ -246,7 +246,7 @@ public class FragmentManagerEvaluation extends Fragment implements DashboardAdap
             {
                 try
                 {
-                    Toast.makeText(o(), K().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                     recyclerManagerList.setVisibility(View.GONE);
                     noDashboard.setVisibility(View.VISIBLE);
                     progressBar.setVisibility(View.GONE);
@@ -254,7 +254,7 @@ public class FragmentManagerEvaluation extends Fragment implements DashboardAdap
                 catch (Exception e)
                 {
                     e.printStackTrace();
-                    Toast.makeText(o(), K().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                     recyclerManagerList.setVisibility(View.GONE);
                     noDashboard.setVisibility(View.VISIBLE);
                     progressBar.setVisibility(View.GONE);
@@ -264,28 +264,28 @@ public class FragmentManagerEvaluation extends Fragment implements DashboardAdap
     }
 
     /**
-     * When isVisibleToUser is true and h0() holds, this reloads through M0().
+     * When isVisibleToUser is true and isResumed() holds, this reloads through onResume().
      */
     @Override
-    public void G1(boolean isVisibleToUser)
+    public void setUserVisibleHint(boolean isVisibleToUser)
     {
-        super.G1(isVisibleToUser);
-        if (isVisibleToUser && h0())
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && isResumed())
         {
-            M0();
+            onResume();
         }
     }
 
 
     /**
      * Each call fetches the unfiltered list again and drops any percentage filter that was
-     * applied. It returns before loading when T() is false.
+     * applied. It returns before loading when getUserVisibleHint() is false.
      */
     @Override
-    public void M0()
+    public void onResume()
     {
-        super.M0();
-        if (!T())
+        super.onResume();
+        if (!getUserVisibleHint())
             return;
         loadManagerEvaluation();
     }
@@ -314,7 +314,7 @@ public class FragmentManagerEvaluation extends Fragment implements DashboardAdap
             apiInterface = ApiClient.customGsonRetrofit().create(APIInterface.class);
             // The header is the token type and access token joined by one space, for example
             // "Bearer abc123".
-            authorization = UserSession.authToken.getToken_type() + " " + UserSession.authToken.getAccess_token();
+            authorization = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
         }
         catch (Exception e)
         {
@@ -322,22 +322,22 @@ public class FragmentManagerEvaluation extends Fragment implements DashboardAdap
         }
 
         // userId is read once here, and only the unfiltered request sends it.
-        userId = v().getString("UserID");
+        userId = getArguments().getString("UserID");
 
         // When offline, a dialog with a single button is shown. Pressing it dismisses the dialog
-        // and calls finish() on o().
-        if (!NetworkUtils.isOnline(o()))
+        // and calls finish() on getActivity().
+        if (!NetworkUtils.isOnline(getActivity()))
         {
             ModelAlertDialog modelAlertDialog = new ModelAlertDialog();
             modelAlertDialog.setSuccess(false);
             modelAlertDialog.setInfo(false);
-            modelAlertDialog.setAlertTitle(K().getString(R.string.noConnection));
-            modelAlertDialog.setAlertMsg(K().getString(R.string.noInternet));
+            modelAlertDialog.setAlertTitle(getResources().getString(R.string.noConnection));
+            modelAlertDialog.setAlertMsg(getResources().getString(R.string.noInternet));
             modelAlertDialog.setPositiveEnabled(true);
             modelAlertDialog.setNegativeEnabled(false);
             modelAlertDialog.setNeutralEnabled(false);
-            modelAlertDialog.setTextPositiveBtn(K().getString(R.string.ok));
-            CustomAlertDialog alertDialog = new CustomAlertDialog(o(), modelAlertDialog);
+            modelAlertDialog.setTextPositiveBtn(getResources().getString(R.string.ok));
+            CustomAlertDialog alertDialog = new CustomAlertDialog(getActivity(), modelAlertDialog);
             alertDialog.getWindow().setLayout(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // With cancel and outside-touch both turned off, the OK button is the only way to
@@ -350,7 +350,7 @@ public class FragmentManagerEvaluation extends Fragment implements DashboardAdap
                 public void onPositiveClick()
                 {
                     alertDialog.dismiss();
-                    o().finish();
+                    getActivity().finish();
                 }
             });
             alertDialog.show();
@@ -363,7 +363,7 @@ public class FragmentManagerEvaluation extends Fragment implements DashboardAdap
             @Override
             public void onClick(View v)
             {
-                Intent intent = new Intent(o(), LeaderBoardActivity.class);
+                Intent intent = new Intent(getActivity(), LeaderBoardActivity.class);
                 startActivity(intent);
             }
         });
@@ -384,13 +384,13 @@ public class FragmentManagerEvaluation extends Fragment implements DashboardAdap
     {
         // Each tap on the filter icon builds a new dialog and spinner, while selectedPercent lives
         // in the fragment and outlasts them.
-        final Dialog dialog = new Dialog(x());
+        final Dialog dialog = new Dialog(getContext());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.manager_filter_dialog);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         AppCompatSpinner appCompatSpinner = dialog.findViewById(R.id.percentSpinner);
-        ArrayAdapter<String> filterOptionsAdapter = new ArrayAdapter(x(), android.R.layout.simple_spinner_dropdown_item, filterOptions);
+        ArrayAdapter<String> filterOptionsAdapter = new ArrayAdapter(getContext(), android.R.layout.simple_spinner_dropdown_item, filterOptions);
         filterOptionsAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         appCompatSpinner.setAdapter(filterOptionsAdapter);
 

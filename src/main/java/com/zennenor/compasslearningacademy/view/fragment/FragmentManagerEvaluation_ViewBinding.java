@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.zennenor.compasslearningacademy.R;
 
-import viewbinding.ViewFinder;
+import binding.ViewFinder;
 
 public class FragmentManagerEvaluation_ViewBinding implements Unbinder {
     private FragmentManagerEvaluation target;
@@ -27,5 +27,18 @@ public class FragmentManagerEvaluation_ViewBinding implements Unbinder {
         target.noDashboard = ViewFinder.findRequiredViewAsType(source, R.id.noDashboard, "field 'noDashboard'", AppCompatTextView.class);
         target.showDetails = ViewFinder.findRequiredViewAsType(source, R.id.actionToLeaderboard, "field 'showDetails'", RelativeLayout.class);
         target.filterCourses = ViewFinder.findRequiredViewAsType(source, R.id.filterCourses, "field 'filterCourses'", AppCompatImageView.class);
+    }
+
+    @Override
+    public void unbind() {
+        FragmentManagerEvaluation target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.recyclerManagerList = null;
+        target.progressBar = null;
+        target.noDashboard = null;
+        target.showDetails = null;
+        target.filterCourses = null;
     }
 }

@@ -25,9 +25,9 @@ import com.zennenor.compasslearningacademy.view.ActivityMyProfile;
 
 import adapter.ProfileFieldAdapter;
 
-import g9.a_2;
+import com.google.gson.reflect.TypeToken;
 
-import b9.e_2;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -44,14 +44,14 @@ public class FragmentMyAdditionalInfo extends Fragment {
     View rootView;
     ArrayList timeZoneNames = new ArrayList();
     ArrayList currencyNames = new ArrayList();
-    @BindView(R.ViewIds.recyclerProfileField)
+    @BindView(R.id.recyclerProfileField)
     RecyclerView mRecyclerProfileField;
     List profileValues = new ArrayList();
     private ModelProfile profile;
     private List settings;
-    @BindView(R.ViewIds.spinnerCurrency)
+    @BindView(R.id.spinnerCurrency)
     AppCompatSpinner mSpinnerCurrency;
-    @BindView(R.ViewIds.spinnerTimeZone)
+    @BindView(R.id.spinnerTimeZone)
     AppCompatSpinner mSpinnerTimeZone;
     private List timeZones;
     private List currencies;
@@ -203,12 +203,12 @@ public class FragmentMyAdditionalInfo extends Fragment {
         tZjson = readTimeZonesJson();
         currencyJson = readCurrenciesJson();
         try {
-            Type listType1 = new a_2<ArrayList<ModelTimeZone>>() {
-            }.e();
-            timeZones = new e_2().k(tZjson, listType1);
-            Type listType2 = new a_2<ArrayList<ModelCurrency>>() {
-            }.e();
-            currencies = new e_2().k(currencyJson, listType2);
+            Type listType1 = new TypeToken<ArrayList<ModelTimeZone>>() {
+            }.getType();
+            timeZones = new Gson().fromJson(tZjson, listType1);
+            Type listType2 = new TypeToken<ArrayList<ModelCurrency>>() {
+            }.getType();
+            currencies = new Gson().fromJson(currencyJson, listType2);
             // The name lists keep the asset order, so a spinner position points to the same entry
             // in timeZones or currencies.
             for (ModelTimeZone tZ : (ArrayList<ModelTimeZone>) timeZones) {

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.zennenor.compasslearningacademy.R;
 
-import y0.c_2;
+import butterknife.internal.Utils;
 
 public class FragmentMyAdditionalInfo_ViewBinding implements Unbinder {
 
@@ -18,10 +18,21 @@ public class FragmentMyAdditionalInfo_ViewBinding implements Unbinder {
     public FragmentMyAdditionalInfo_ViewBinding(FragmentMyAdditionalInfo target, View source) {
         this.target = target;
 
-        target.mRecyclerProfileField = c_2.c(source, R.ViewIds.recyclerProfileField, "field 'mRecyclerProfileField'", RecyclerView.class);
-        target.mSpinnerCurrency = c_2.c(source, R.ViewIds.spinnerCurrency, "field 'mSpinnerCurrency'", AppCompatSpinner.class);
-        target.mSpinnerTimeZone = c_2.c(source, R.ViewIds.spinnerTimeZone, "field 'mSpinnerTimeZone'", AppCompatSpinner.class);
+        target.mRecyclerProfileField = Utils.findRequiredViewAsType(source, R.id.recyclerProfileField, "field 'mRecyclerProfileField'", RecyclerView.class);
+        target.mSpinnerCurrency = Utils.findRequiredViewAsType(source, R.id.spinnerCurrency, "field 'mSpinnerCurrency'", AppCompatSpinner.class);
+        target.mSpinnerTimeZone = Utils.findRequiredViewAsType(source, R.id.spinnerTimeZone, "field 'mSpinnerTimeZone'", AppCompatSpinner.class);
     }
 
         
+
+    @Override
+    public void unbind() {
+        FragmentMyAdditionalInfo target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mRecyclerProfileField = null;
+        target.mSpinnerCurrency = null;
+        target.mSpinnerTimeZone = null;
+    }
 }

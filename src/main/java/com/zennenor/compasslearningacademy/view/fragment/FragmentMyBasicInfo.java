@@ -24,15 +24,15 @@ import java.util.ArrayList;
 
 public class FragmentMyBasicInfo extends Fragment {
     View rootView;
-    @BindView(R.ViewIds.mobileNumber)
+    @BindView(R.id.mobileNumber)
     AppCompatEditText mMobileNumber;
-    @BindView(R.ViewIds.userID)
+    @BindView(R.id.userID)
     AppCompatTextView mEmployeeCode;
-    @BindView(R.ViewIds.emailId)
+    @BindView(R.id.emailId)
     AppCompatTextView mEmailId;
-    @BindView(R.ViewIds.spinnerLanguage)
+    @BindView(R.id.spinnerLanguage)
     AppCompatSpinner mSpinnerLanguage;
-    @BindView(R.ViewIds.userRole)
+    @BindView(R.id.userRole)
     AppCompatTextView mUserRole;
     private ModelProfile profile;
 

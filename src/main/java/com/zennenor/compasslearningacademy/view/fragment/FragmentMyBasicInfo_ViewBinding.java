@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.zennenor.compasslearningacademy.R;
 
-import y0.c_2;
+import butterknife.internal.Utils;
 
 public class FragmentMyBasicInfo_ViewBinding implements Unbinder {
 
@@ -19,12 +19,25 @@ public class FragmentMyBasicInfo_ViewBinding implements Unbinder {
     public FragmentMyBasicInfo_ViewBinding(FragmentMyBasicInfo target, View source) {
         this.target = target;
 
-        target.mMobileNumber = c_2.c(source, R.ViewIds.mobileNumber, "field 'mMobileNumber'", AppCompatEditText.class);
-        target.mEmployeeCode = c_2.c(source, R.ViewIds.userID, "field 'mEmployeeCode'", AppCompatTextView.class);
-        target.mEmailId = c_2.c(source, R.ViewIds.emailId, "field 'mEmailId'", AppCompatTextView.class);
-        target.mUserRole = c_2.c(source, R.ViewIds.userRole, "field 'mUserRole'", AppCompatTextView.class);
-        target.mSpinnerLanguage = c_2.c(source, R.ViewIds.spinnerLanguage, "field 'mSpinnerLanguage'", AppCompatSpinner.class);
+        target.mMobileNumber = Utils.findRequiredViewAsType(source, R.id.mobileNumber, "field 'mMobileNumber'", AppCompatEditText.class);
+        target.mEmployeeCode = Utils.findRequiredViewAsType(source, R.id.userID, "field 'mEmployeeCode'", AppCompatTextView.class);
+        target.mEmailId = Utils.findRequiredViewAsType(source, R.id.emailId, "field 'mEmailId'", AppCompatTextView.class);
+        target.mUserRole = Utils.findRequiredViewAsType(source, R.id.userRole, "field 'mUserRole'", AppCompatTextView.class);
+        target.mSpinnerLanguage = Utils.findRequiredViewAsType(source, R.id.spinnerLanguage, "field 'mSpinnerLanguage'", AppCompatSpinner.class);
     }
 
         
+
+    @Override
+    public void unbind() {
+        FragmentMyBasicInfo target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mMobileNumber = null;
+        target.mEmployeeCode = null;
+        target.mEmailId = null;
+        target.mUserRole = null;
+        target.mSpinnerLanguage = null;
+    }
 }

@@ -30,19 +30,19 @@ import app.util.UserSession;
  */
 public class FragmentMyProfile extends Fragment implements View.OnClickListener {
     View rootView;
-    @BindView(R.ViewIds.cardAccountInformation)
+    @BindView(R.id.cardAccountInformation)
     CardView cardAccountInformation;
-    @BindView(R.ViewIds.cardChangePassword)
+    @BindView(R.id.cardChangePassword)
     CardView cardChangePassword;
-    @BindView(R.ViewIds.cardJobGuide)
+    @BindView(R.id.cardJobGuide)
     CardView cardJobGuide;
-    @BindView(R.ViewIds.cardJobResponsibilities)
+    @BindView(R.id.cardJobResponsibilities)
     CardView cardJobResponsibilities;
-    @BindView(R.ViewIds.cardKeyResultArea)
+    @BindView(R.id.cardKeyResultArea)
     CardView cardKeyResultArea;
-    @BindView(R.ViewIds.rewardpoints)
+    @BindView(R.id.rewardpoints)
     CardView cardrewardpoints;
-    @BindView(R.ViewIds.qrCodeIcon)
+    @BindView(R.id.qrCodeIcon)
     RelativeLayout mQRCodeIcon;
     private ModelProfile profile;
     private String userRoleText = "";
@@ -53,7 +53,7 @@ public class FragmentMyProfile extends Fragment implements View.OnClickListener 
         ButterKnife.bind(this, rootView);
         try {
             // If decryption fails, the role text stays "".
-            userRoleText = AesCipher.decrypt(UserSession.currentUser.getUserRole());
+            userRoleText = AesCipher.decrypt(UserSession.userDetails.getUserRole());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -91,27 +91,27 @@ public class FragmentMyProfile extends Fragment implements View.OnClickListener 
         Fragment fragment = null;
         String tag = "";
         switch (v.getId()) {
-            case R.ViewIds.cardAccountInformation:
+            case R.id.cardAccountInformation:
                 fragment = new FragmentProfile();
                 tag = "PROFILE_ACCOUNT_INFO";
                 break;
-            case R.ViewIds.cardChangePassword:
+            case R.id.cardChangePassword:
                 fragment = new FragmentChangePassword();
                 tag = "PROFILE_CHANGE_PASS";
                 break;
-            case R.ViewIds.cardJobGuide:
+            case R.id.cardJobGuide:
                 fragment = new FragmentJobAid();
                 tag = "PROFILE_JOB_AID";
                 break;
-            case R.ViewIds.cardJobResponsibilities:
+            case R.id.cardJobResponsibilities:
                 fragment = new FragmentJobResponsibilities();
                 tag = "PROFILE_JOB_RESPONSIBILITIES";
                 break;
-            case R.ViewIds.cardKeyResultArea:
+            case R.id.cardKeyResultArea:
                 fragment = new FragmentKeyResultAreas();
                 tag = "PROFILE_KEY_RESULT";
                 break;
-            case R.ViewIds.rewardpoints:
+            case R.id.rewardpoints:
                 fragment = new FragmentRewardPoints();
                 tag = "REWARD_POINTS";
                 break;
@@ -126,7 +126,7 @@ public class FragmentMyProfile extends Fragment implements View.OnClickListener 
         transaction.addToBackStack(tag);
         // animations only apply to operations added after they are set
         transaction.setCustomAnimations(R.anim.tran_right_in, R.anim.tran_right_out);
-        transaction.replace(R.ViewIds.profileFragment, fragment);
+        transaction.replace(R.id.profileFragment, fragment);
         transaction.commit();
     }
 }

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.zennenor.compasslearningacademy.R;
 
-import y0.c_2;
+import butterknife.internal.Utils;
 
 public class FragmentMyProfile_ViewBinding implements Unbinder {
 
@@ -18,14 +18,29 @@ public class FragmentMyProfile_ViewBinding implements Unbinder {
     public FragmentMyProfile_ViewBinding(FragmentMyProfile target, View source) {
         this.target = target;
 
-        target.cardAccountInformation = c_2.c(source, R.ViewIds.cardAccountInformation, "field 'cardAccountInformation'", CardView.class);
-        target.cardChangePassword = c_2.c(source, R.ViewIds.cardChangePassword, "field 'cardChangePassword'", CardView.class);
-        target.cardJobResponsibilities = c_2.c(source, R.ViewIds.cardJobResponsibilities, "field 'cardJobResponsibilities'", CardView.class);
-        target.cardJobGuide = c_2.c(source, R.ViewIds.cardJobGuide, "field 'cardJobGuide'", CardView.class);
-        target.cardKeyResultArea = c_2.c(source, R.ViewIds.cardKeyResultArea, "field 'cardKeyResultArea'", CardView.class);
-        target.cardrewardpoints = c_2.c(source, R.ViewIds.rewardpoints, "field 'cardrewardpoints'", CardView.class);
-        target.mQRCodeIcon = c_2.c(source, R.ViewIds.qrCodeIcon, "field 'mQRCodeIcon'", RelativeLayout.class);
+        target.cardAccountInformation = Utils.findRequiredViewAsType(source, R.id.cardAccountInformation, "field 'cardAccountInformation'", CardView.class);
+        target.cardChangePassword = Utils.findRequiredViewAsType(source, R.id.cardChangePassword, "field 'cardChangePassword'", CardView.class);
+        target.cardJobResponsibilities = Utils.findRequiredViewAsType(source, R.id.cardJobResponsibilities, "field 'cardJobResponsibilities'", CardView.class);
+        target.cardJobGuide = Utils.findRequiredViewAsType(source, R.id.cardJobGuide, "field 'cardJobGuide'", CardView.class);
+        target.cardKeyResultArea = Utils.findRequiredViewAsType(source, R.id.cardKeyResultArea, "field 'cardKeyResultArea'", CardView.class);
+        target.cardrewardpoints = Utils.findRequiredViewAsType(source, R.id.rewardpoints, "field 'cardrewardpoints'", CardView.class);
+        target.mQRCodeIcon = Utils.findRequiredViewAsType(source, R.id.qrCodeIcon, "field 'mQRCodeIcon'", RelativeLayout.class);
     }
 
         
+
+    @Override
+    public void unbind() {
+        FragmentMyProfile target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.cardAccountInformation = null;
+        target.cardChangePassword = null;
+        target.cardJobResponsibilities = null;
+        target.cardJobGuide = null;
+        target.cardKeyResultArea = null;
+        target.cardrewardpoints = null;
+        target.mQRCodeIcon = null;
+    }
 }

@@ -68,11 +68,11 @@ FragmentMySupervisor extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_my_supervisor, container, false);
         ButterKnife.bind(this, rootView);
         apiInterface = ApiClient.customGsonRetrofit().create(APIInterface.class);
-        // UserSession.tokenResponse must already be set. Nothing here catches a failure. The
+        // UserSession.loginResponse must already be set. Nothing here catches a failure. The
         // header is "<token type> <access token>", joined by one space.
-        authToken = UserSession.tokenResponse.getToken_type() + " " + UserSession.tokenResponse.getAccess_token();
-        // When offline, no request is sent. The dialog's only button closes it and finishes o().
-        if (NetworkUtils.isOnline(o())) {
+        authToken = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
+        // When offline, no request is sent. The dialog's only button closes it and finishes getActivity().
+        if (NetworkUtils.isOnline(getActivity())) {
             loadSupervisor();
         } else {
             ModelAlertDialog modelAlertDialog = new ModelAlertDialog();
@@ -84,7 +84,7 @@ FragmentMySupervisor extends Fragment {
             modelAlertDialog.setNegativeEnabled(false);
             modelAlertDialog.setNeutralEnabled(false);
             modelAlertDialog.setTextPositiveBtn(getResources().getString(R.string.ok));
-            final CustomAlertDialog alertDialog = new CustomAlertDialog(o(), modelAlertDialog);
+            final CustomAlertDialog alertDialog = new CustomAlertDialog(getActivity(), modelAlertDialog);
             // -2 is ViewGroup.LayoutParams.WRAP_CONTENT for both width and height.
             alertDialog.getWindow().setLayout(-2,-2);
             alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -94,9 +94,9 @@ FragmentMySupervisor extends Fragment {
             alertDialog.setCanceledOnTouchOutside(false);
             alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                 @Override
-                public void onClick3() {
+                public void onPositiveClick() {
                     alertDialog.dismiss();
-                    o().finish();
+                    getActivity().finish();
                 }
             });
             alertDialog.show();
@@ -128,19 +128,19 @@ FragmentMySupervisor extends Fragment {
                         // visible below with whatever it already holds.
                         if (supervisor.getProfilePicture() != null && supervisor.getProfilePicture().length() > 0) {
 
-                            imaging.ImageRequestOptions requestOptions = new imaging.ImageRequestOptions();
+                            com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions();
                             // The same gray profile image is used while loading and when loading
                             // fails.
-                            requestOptions = (imaging.ImageRequestOptions) requestOptions.setPlaceholder(R.mipmap.profile_gray);
-                            requestOptions = (imaging.ImageRequestOptions) requestOptions.setError(R.mipmap.profile_gray);
+                            requestOptions = (com.bumptech.glide.request.RequestOptions) requestOptions.placeholder(R.mipmap.profile_gray);
+                            requestOptions = (com.bumptech.glide.request.RequestOptions) requestOptions.error(R.mipmap.profile_gray);
 
                             RequestBuilder builder;
                             CircleImageView circleImageView;
                             // The picture is either appended to the normal content path or rebuilt
                             // under the fallback content URL.
-                            if (!UserSession.useContentUrlFallback) {
-                                builder = Glide.with(o())
-                                        .c(requestOptions)
+                            if (!UserSession.blobStorageEnabled) {
+                                builder = Glide.with(getActivity())
+                                        .applyDefaultRequestOptions(requestOptions)
                                         .load(ApiClient.baseUrl + ApiClient.prodContentPathSlash + supervisor.getProfilePicture());
                                 circleImageView = imageProfileSupervisor;
                             } else {
@@ -170,8 +170,8 @@ FragmentMySupervisor extends Fragment {
                                     sb.append(profilePicturePath);
                                 }
                                 profilePicturePath = sb.toString();
-                                builder = Glide.with(o())
-                                        .c(requestOptions)
+                                builder = Glide.with(getActivity())
+                                        .applyDefaultRequestOptions(requestOptions)
                                         .load(profilePicturePath);
                                 circleImageView = imageProfileSupervisor;
                             }
@@ -187,20 +187,20 @@ FragmentMySupervisor extends Fragment {
                     }
                 } catch(Exception e) {
                     e.printStackTrace();
-                    Toast.makeText(o(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
-                    o().finish();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                    getActivity().finish();
                 }
             }
             @Override
             public void onFailure(Call<ModelMySuperVisor> call, Throwable t) {
-                // A network or conversion failure always ends with the toast and finishing o().
+                // A network or conversion failure always ends with the toast and finishing getActivity().
                 try {
-                    Toast.makeText(o(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
-                    o().finish();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                    getActivity().finish();
                 } catch(Exception e) {
                     e.printStackTrace();
-                    Toast.makeText(o(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
-                    o().finish();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                    getActivity().finish();
                 }
             }
         });

@@ -68,11 +68,11 @@ public class FragmentMyTeam extends Fragment implements MyTeamAdapter.MyTeamClic
         // set.
         try {
             apiInterface = ApiClient.customGsonRetrofit().create(APIInterface.class);
-            authToken = UserSession.tokenResponse.getToken_type() + " " + UserSession.tokenResponse.getAccess_token();
+            authToken = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (NetworkUtils.isOnline(o())) {
+        if (NetworkUtils.isOnline(getActivity())) {
             loadTeam();
         } else {
             ModelAlertDialog modelAlertDialog = new ModelAlertDialog();
@@ -84,16 +84,16 @@ public class FragmentMyTeam extends Fragment implements MyTeamAdapter.MyTeamClic
             modelAlertDialog.setNegativeEnabled(false);
             modelAlertDialog.setNeutralEnabled(false);
             modelAlertDialog.setTextPositiveBtn(getResources().getString(R.string.ok));
-            final CustomAlertDialog customDialog = new CustomAlertDialog(o(), modelAlertDialog);
+            final CustomAlertDialog customDialog = new CustomAlertDialog(getActivity(), modelAlertDialog);
             customDialog.getWindow().setLayout(-2,-2);
             customDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             customDialog.setCancelable(false);
             customDialog.setCanceledOnTouchOutside(false);
             customDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                 @Override
-                public void onClick3() {
+                public void onPositiveClick() {
                     customDialog.dismiss();
-                    o().finish();
+                    getActivity().finish();
                 }
             });
             customDialog.show();
@@ -107,7 +107,7 @@ public class FragmentMyTeam extends Fragment implements MyTeamAdapter.MyTeamClic
      */
     @Override
     public void onTeamSelected(ModelMyTeam team) {
-        Intent intent = new Intent(o(), TeamUserActivity.class);
+        Intent intent = new Intent(getActivity(), TeamUserActivity.class);
         intent.putExtra("UserID", team.getUserId());
         intent.putExtra("UserRole", team.getChangedUserRole());
         startActivity(intent);
@@ -132,9 +132,9 @@ public class FragmentMyTeam extends Fragment implements MyTeamAdapter.MyTeamClic
                     if(teams.size() > 0) {
                         // FragmentMyTeam.this is passed as the MyTeamClickListener that
                         // onTeamSelected implements.
-                        MyTeamAdapter adapter = new MyTeamAdapter(o(), teams, FragmentMyTeam.this);
+                        MyTeamAdapter adapter = new MyTeamAdapter(getActivity(), teams, FragmentMyTeam.this);
                         recyclerMyTeam.setAdapter(adapter);
-                        LinearLayoutManager layoutManager = new LinearLayoutManager(o(), LinearLayoutManager.VERTICAL, false);
+                        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                         recyclerMyTeam.setLayoutManager(layoutManager);
                         noTeam.setVisibility(View.GONE);
                     } else {
@@ -143,20 +143,20 @@ public class FragmentMyTeam extends Fragment implements MyTeamAdapter.MyTeamClic
                 } catch(Exception e) {
                     e.printStackTrace();
                     // Any exception while binding the list shows the server-error toast and
-                    // finishes o().
-                    Toast.makeText(o(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
-                    o().finish();
+                    // finishes getActivity().
+                    Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                    getActivity().finish();
                 }
             }
             @Override
             public void onFailure(Call<List<ModelMyTeam>> call, Throwable t) {
                 try {
-                    Toast.makeText(o(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
-                    o().finish();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                    getActivity().finish();
                 } catch(Exception e) {
                     e.printStackTrace();
-                    Toast.makeText(o(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
-                    o().finish();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                    getActivity().finish();
                 }
             }
         });

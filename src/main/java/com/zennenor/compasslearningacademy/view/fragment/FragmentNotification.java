@@ -56,15 +56,15 @@ public class FragmentNotification extends Fragment {
     List notifications;
 
     @Override
-    public void r0(Bundle savedInstanceState) {
-        super.r0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         try {
             // This uses the long-timeout client, unlike the other fragments. An exception in any
             // of these three steps leaves the later ones unset.
             apiInterface = ApiClient.longTimeoutRetrofit().create(APIInterface.class);
-            authToken = UserSession.tokenResponse.getToken_type() + " " + UserSession.tokenResponse.getAccess_token();
+            authToken = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
             // Defaults to 0 when the key is absent.
-            notificationCount = v().getInt("notificationCount", 0);
+            notificationCount = getArguments().getInt("notificationCount", 0);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -79,8 +79,8 @@ public class FragmentNotification extends Fragment {
     }
 
     @Override
-    public void l0(Bundle savedInstanceState) {
-        super.l0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         String userID = "";
         loadNotifications(userID);
     }
@@ -99,7 +99,7 @@ public class FragmentNotification extends Fragment {
                         // empty text is shown.
                         if (((List) response.body()).size() > 0) {
                             notifications = (List) response.body();
-                            NotificationAdapter notificationAdapter = new NotificationAdapter(o(), notifications);
+                            NotificationAdapter notificationAdapter = new NotificationAdapter(getActivity(), notifications);
                             mListNotifications.setAdapter(notificationAdapter);
                             mNoNotification.setVisibility(View.GONE);
                         } else

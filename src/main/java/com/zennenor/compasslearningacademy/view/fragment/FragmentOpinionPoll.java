@@ -12,12 +12,12 @@ import android.widget.RadioGroup;
 import android.widget.ScrollView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -32,14 +32,14 @@ import com.zennenor.compasslearningacademy.service.APIInterface;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieEntry;
 
-import charts.data.e_2;
-import charts.data.f_2;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
 
 import app.network.ApiClient;
 import app.network.NetworkUtils;
-import util.AppConfig;
+import app.util.UserSession;
 import app.util.AppLogger;
-import util.AppSettings;
+import app.util.Settings2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,17 +116,17 @@ public class FragmentOpinionPoll extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_opinion_poll, container, false);
-        ButterKnife.c(this, rootView);
+        ButterKnife.bind(this, rootView);
         mPieChart.setVisibility(View.GONE);
         apiService = ApiClient.plainRetrofit().create(APIInterface.class);
         // The token type and access token are joined by one space, so type T and token X give "T
         // X".
-        authHeader = AppConfig.token.getToken_type() + " " + AppConfig.token.getAccess_token();
+        authHeader = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
         // The keys "isCompleted" and "modelOpinionPoll" must match what the opener stores. poll is
         // used later without a null check.
-        completed = v().getBoolean("isCompleted");
-        poll = v().getParcelable("modelOpinionPoll");
-        if (NetworkUtils.isOnline(o())) {
+        completed = getArguments().getBoolean("isCompleted");
+        poll = getArguments().getParcelable("modelOpinionPoll");
+        if (NetworkUtils.isOnline(getActivity())) {
             // The checked-change listener is registered further down, so this reset cannot change
             // selectedOption.
             mRadioGroup.clearCheck();
@@ -141,13 +141,13 @@ public class FragmentOpinionPoll extends Fragment {
             ModelAlertDialog model = new ModelAlertDialog();
             model.setSuccess(false);
             model.setInfo(false);
-            model.setAlertTitle(K().getString(R.string.noConnection));
-            model.setAlertMsg(K().getString(R.string.noInternet));
+            model.setAlertTitle(getResources().getString(R.string.noConnection));
+            model.setAlertMsg(getResources().getString(R.string.noInternet));
             model.setPositiveEnabled(true);
             model.setNegativeEnabled(false);
             model.setNeutralEnabled(false);
-            model.setTextPositiveBtn(K().getString(R.string.ok));
-            final CustomAlertDialog alertDialog = new CustomAlertDialog(o(), model);
+            model.setTextPositiveBtn(getResources().getString(R.string.ok));
+            final CustomAlertDialog alertDialog = new CustomAlertDialog(getActivity(), model);
             alertDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // Neither back nor an outside touch closes the dialog. Only OK does, so the no-polls
@@ -156,7 +156,7 @@ public class FragmentOpinionPoll extends Fragment {
             alertDialog.setCanceledOnTouchOutside(false);
             alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                 @Override
-                public void onClick3() {
+                public void onPositiveClick() {
                     mNoPolls.setVisibility(View.VISIBLE);
                     mQuestionLabel.setVisibility(View.GONE);
                     mButtonSubmit.setVisibility(View.GONE);
@@ -203,45 +203,45 @@ public class FragmentOpinionPoll extends Fragment {
         mButtonSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (NetworkUtils.isOnline(o())) {
-                    b_2.a_2 builder = new b_2.a_2(o());
-                    builder.h(K().getString(R.string.submitPollAlert));
-                    builder.o(K().getString(R.string.yes), new DialogInterface.OnClickListener() {
+                if (NetworkUtils.isOnline(getActivity())) {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+                    builder.setMessage(getResources().getString(R.string.submitPollAlert));
+                    builder.setPositiveButton(getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                             if (selectedOption > 0) {
                                 submitPoll(selectedOption);
                             } else {
-                                Toast.makeText(o(), K().getString(R.string.selectOneOption), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getActivity(), getResources().getString(R.string.selectOneOption), Toast.LENGTH_SHORT).show();
                             }
                         }
                     });
-                    builder.j(K().getString(R.string.no), new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton(getResources().getString(R.string.no), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    builder.t();
+                    builder.show();
                 } else {
                     ModelAlertDialog model = new ModelAlertDialog();
                     model.setSuccess(false);
                     model.setInfo(false);
-                    model.setAlertTitle(K().getString(R.string.noConnection));
-                    model.setAlertMsg(K().getString(R.string.noInternet));
+                    model.setAlertTitle(getResources().getString(R.string.noConnection));
+                    model.setAlertMsg(getResources().getString(R.string.noInternet));
                     model.setPositiveEnabled(true);
                     model.setNegativeEnabled(false);
                     model.setNeutralEnabled(false);
-                    model.setTextPositiveBtn(K().getString(R.string.ok));
-                    final CustomAlertDialog alertDialog = new CustomAlertDialog(o(), model);
+                    model.setTextPositiveBtn(getResources().getString(R.string.ok));
+                    final CustomAlertDialog alertDialog = new CustomAlertDialog(getActivity(), model);
                     alertDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     alertDialog.setCancelable(false);
                     alertDialog.setCanceledOnTouchOutside(false);
                     alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                         @Override
-                        public void onClick3() {
+                        public void onPositiveClick() {
                             alertDialog.dismiss();
                         }
                     });
@@ -253,11 +253,11 @@ public class FragmentOpinionPoll extends Fragment {
         mQuestionText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                b_2.a_2 builder = new b_2.a_2(o());
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 // The question is read at tap time, so poll must stay set while the view exists.
-                builder.h(poll.getQuestion());
-                builder.d(true);
-                builder.t();
+                builder.setMessage(poll.getQuestion());
+                builder.setCancelable(true);
+                builder.show();
             }
         });
         return rootView;
@@ -288,27 +288,27 @@ public class FragmentOpinionPoll extends Fragment {
 
             @Override
             public void onFailure(Call<List<ModelPollTotal>> call, Throwable t) {
-                b_2.a_2 builder = new b_2.a_2(x());
-                builder.h(K().getString(R.string.server_error));
+                AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+                builder.setMessage(getResources().getString(R.string.server_error));
                 // The reply must be acknowledged, because OK is the only way back to the
                 // dashboard.
-                builder.d(false);
-                builder.o(K().getString(R.string.ok), new DialogInterface.OnClickListener() {
+                builder.setCancelable(false);
+                builder.setPositiveButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Return to whichever dashboard design is active
-                        s_2 ft = o().y().i();
+                        FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
                         // The same dashboardDesign test picks both the fragment and its tag. Keep
                         // the two in step: 2 means design 2 and "DASHBOARD_2", and any other value
                         // means the home page and "HOME".
-                        ft.q(R.id.container, AppSettings.dashboardDesign == 2 ? new FragmentDashboardDesign2() : new FragmentHomePage());
-                        ft.g(AppSettings.dashboardDesign == 2 ? "DASHBOARD_2" : "HOME");
-                        ft.i();
+                        ft.replace(R.id.container, Settings2.dashboardDesign == 2 ? new FragmentDashboardDesign2() : new FragmentHomePage());
+                        ft.addToBackStack(Settings2.dashboardDesign == 2 ? "DASHBOARD_2" : "HOME");
+                        ft.commit();
 
                         dialog.dismiss();
                     }
                 });
-                builder.t();
+                builder.show();
             }
         });
     }
@@ -471,20 +471,20 @@ public class FragmentOpinionPoll extends Fragment {
             }
         }
 
-        f_2 dataSet = new f_2(entries, "");
-        dataSet.M(colors);
+        PieDataSet dataSet = new PieDataSet(entries, "");
+        dataSet.setColors(colors);
 
-        e_2 data = new e_2(dataSet);
+        PieData data = new PieData(dataSet);
 
         mPieChart.setDescription(null);
-        data.q(10f);
-        data.p(Color.BLACK);
+        data.setValueTextSize(10f);
+        data.setValueTextColor(Color.BLACK);
 
         mPieChart.setData(data);
-        mPieChart.getLegend().g(false);
-        mPieChart.a(1000);mPieChart.setHoleColor(android.R.color.transparent);
+        mPieChart.getLegend().setEnabled(false);
+        mPieChart.animateY(1000);mPieChart.setHoleColor(android.R.color.transparent);
 
-        if (mPieChart.k()) {
+        if (mPieChart.isEmpty()) {
             mPieChart.setVisibility(View.GONE);
         } else {
             mPieChart.setVisibility(View.VISIBLE);
@@ -591,17 +591,17 @@ public class FragmentOpinionPoll extends Fragment {
                     if (response.body() != null) {
                         loadPollTotals();
                     } else {
-                        Toast.makeText(o(), K().getString(R.string.pollSubmitFail), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), getResources().getString(R.string.pollSubmitFail), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Toast.makeText(o(), K().getString(R.string.pollSubmitFail), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.pollSubmitFail), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-                Toast.makeText(o(), K().getString(R.string.pollSubmitFail), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), getResources().getString(R.string.pollSubmitFail), Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -77,14 +77,14 @@ public class FragmentPollList extends Fragment {
                     pollList = (List) response.body();
                     if (!pollList.isEmpty()) {
                         pollList = (List) response.body();
-                        itemDecoration = new DividerItemDecoration(x(), LinearLayoutManager.VERTICAL);
-                        itemDecoration.setDrawable(ContextCompat.getDrawable(x(), R.drawable.divider));
+                        itemDecoration = new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL);
+                        itemDecoration.setDrawable(ContextCompat.getDrawable(getContext(), R.drawable.divider));
                         // using a linear layout for recycherview
-                        LinearLayoutManager manager = new LinearLayoutManager(o(), LinearLayoutManager.VERTICAL, false);
+                        LinearLayoutManager manager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                         // The adapter holds the response body list itself, not the pollList field.
-                        adapter = new OpinionPollAdapter( o(), (List) response.body());
+                        adapter = new OpinionPollAdapter( getActivity(), (List) response.body());
                         mRecyclerPollList.setLayoutManager(manager);
-                        mRecyclerPollList.h(itemDecoration);
+                        mRecyclerPollList.addItemDecoration(itemDecoration);
                         mRecyclerPollList.setAdapter(adapter);
 
                         if (adapter != null) {
@@ -92,7 +92,7 @@ public class FragmentPollList extends Fragment {
                             adapter.setOnPollClickListener(new OpinionPollAdapter.OnPollClickListener() {
                                 @Override
                                 public void onPollClick(ModelOpinionPoll modelOpinionPoll, int pos) {
-                                    FragmentTransaction ftrans = o().y().i();
+                                    FragmentTransaction ftrans = getActivity().getSupportFragmentManager().beginTransaction();
                                     Fragment fragment = new FragmentOpinionPoll();
                                     Bundle bundle = new Bundle();
                                     // The status is compared ignoring case, so "Completed" and
@@ -106,10 +106,10 @@ public class FragmentPollList extends Fragment {
                                     // "isCompleted" and "modelOpinionPoll". Renaming one here
                                     // alone changes what it gets.
                                     bundle.putParcelable("modelOpinionPoll", modelOpinionPoll);
-                                    fragment.x1(bundle);
-                                    ftrans.q(R.id.container, fragment);
-                                    ftrans.g("OPINION_POLL");
-                                    ftrans.i();
+                                    fragment.setArguments(bundle);
+                                    ftrans.replace(R.id.container, fragment);
+                                    ftrans.addToBackStack("OPINION_POLL");
+                                    ftrans.commit();
                                 }
                             });
                         }
@@ -137,24 +137,24 @@ public class FragmentPollList extends Fragment {
         // The API and the auth header must be set before loadPolls runs, since the request uses
         // both.
         apiInterface = ApiClient.plainRetrofit().create(APIInterface.class);
-        // UserSession.tokenInfo must be non-null here, as nothing guards this line. The header has
+        // UserSession.loginResponse must be non-null here, as nothing guards this line. The header has
         // the form "<token_type> <access_token>", for example "Bearer abc123".
-        authHeader = UserSession.tokenInfo.getToken_type() + " " + UserSession.tokenInfo.getAccess_token();
+        authHeader = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
 
         // When offline, no request is sent and the only way out is the dialog's OK button.
-        if (NetworkUtils.isOnline(x()))
+        if (NetworkUtils.isOnline(getContext()))
             loadPolls(); // fetch polls
         else { // internet connection not available
             ModelAlertDialog alertannouncedata = new ModelAlertDialog();
             alertannouncedata.setSuccess(false);
             alertannouncedata.setInfo(false);
-            alertannouncedata.setAlertTitle(K().getString(R.string.noConnection));
-            alertannouncedata.setAlertMsg(K().getString(R.string.noInternet));
+            alertannouncedata.setAlertTitle(getResources().getString(R.string.noConnection));
+            alertannouncedata.setAlertMsg(getResources().getString(R.string.noInternet));
             alertannouncedata.setPositiveEnabled(true);
             alertannouncedata.setNegativeEnabled(false);
             alertannouncedata.setNeutralEnabled(false);
-            alertannouncedata.setTextPositiveBtn(K().getString(R.string.ok));
-            final CustomAlertDialog logoutAlert = new CustomAlertDialog(o(), alertannouncedata);
+            alertannouncedata.setTextPositiveBtn(getResources().getString(R.string.ok));
+            final CustomAlertDialog logoutAlert = new CustomAlertDialog(getActivity(), alertannouncedata);
             // A wrap-content size and a transparent window background let the dialog's own layout
             // set its shape.
             logoutAlert.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
@@ -165,15 +165,15 @@ public class FragmentPollList extends Fragment {
             logoutAlert.setCanceledOnTouchOutside(false);
             logoutAlert.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                 @Override
-                public void onClick3() {
+                public void onPositiveClick() {
                     // go to homescreen
-                    FragmentTransaction ftrans = o().y().i();
+                    FragmentTransaction ftrans = getActivity().getSupportFragmentManager().beginTransaction();
                     // A dashboardDesign of 2 selects design 2. Any other value falls back to the
                     // home page, and the tag string below follows the same choice.
                     Fragment fragment = Settings2.dashboardDesign == 2 ? new FragmentDashboardDesign2() : new FragmentHomePage();
-                    ftrans.q(R.id.container, fragment);
-                    ftrans.g(Settings2.dashboardDesign == 2 ? "DASHBOARD_2" : "HOME");
-                    ftrans.i();
+                    ftrans.replace(R.id.container, fragment);
+                    ftrans.addToBackStack(Settings2.dashboardDesign == 2 ? "DASHBOARD_2" : "HOME");
+                    ftrans.commit();
                     logoutAlert.dismiss();
                 }
             });

@@ -28,4 +28,14 @@ public class FragmentPollList_ViewBinding implements Unbinder {
         target.mRecyclerPollList = Utils.findRequiredViewAsType(source, R.id.recyclerPollList, "field 'mRecyclerPollList'", RecyclerView.class);
     }
 
+    @Override
+    public void unbind() {
+        FragmentPollList target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mProgressBar = null;
+        target.mNoPolls = null;
+        target.mRecyclerPollList = null;
+    }
 }

@@ -100,8 +100,8 @@ public class FragmentProfile extends Fragment {
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onResume() {
+        super.onResume();
     }
 
     /**
@@ -110,12 +110,12 @@ public class FragmentProfile extends Fragment {
      */
     public void loadUserDetails() {
         // progress dialog, dismissed once the profile data arrives
-        final ProgressDialog progressDialog = new ProgressDialog(x());
+        final ProgressDialog progressDialog = new ProgressDialog(getContext());
         progressDialog.setMessage("Please Wait....");
         progressDialog.setCancelable(false);
         apiInterface = ApiClient.customGsonRetrofit().create(APIInterface.class);
         try {
-            authHeader = UserSession.tokenInfo.getToken_type() + " " + UserSession.tokenInfo.getAccess_token();
+            authHeader = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -135,9 +135,9 @@ public class FragmentProfile extends Fragment {
                         mEmailId.setText(AesCipher.decrypt(String.valueOf(profile.getEmailId())));
                         // The last-login time comes from the login session, not from this
                         // response, and is rendered as HTML.
-                        lastLoginText.setText(Html.fromHtml(UserSession.loginInfo.getLastLoggedInTime()));
-                        businessCountry.setText(K().getString(R.string.businesscountry) + " " + profile.getBusiness());
-                        supervisorEmail.setText(K().getString(R.string.supervisorEmail) + " " + AesCipher.decrypt(profile.getReportsTo()));
+                        lastLoginText.setText(Html.fromHtml(UserSession.userDetails.getLastLoggedInTime()));
+                        businessCountry.setText(getResources().getString(R.string.businesscountry) + " " + profile.getBusiness());
+                        supervisorEmail.setText(getResources().getString(R.string.supervisorEmail) + " " + AesCipher.decrypt(profile.getReportsTo()));
                         // Reward points are requested only after every profile field above was set
                         // without an exception.
                         loadRewardPoints();
@@ -160,7 +160,7 @@ public class FragmentProfile extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_profile, container, false);
         ButterKnife.bind(this, rootView);
         // The host must be ActivityMyProfile, or this cast throws.
-        tabList = ((ActivityMyProfile) o()).getUserSettings();
+        tabList = ((ActivityMyProfile) getActivity()).getUserSettings();
         // Called after binding because its callback writes into the bound views.
         loadUserDetails();
 
@@ -168,7 +168,7 @@ public class FragmentProfile extends Fragment {
             @Override
             public void onClick(View view) {
                 // The selected tab gets the highlight colour and the other turns white.
-                showBasicInfo.setTextColor(ContextCompat.c(o(), R.color.tabSelectedTextColorMyProfile));
+                showBasicInfo.setTextColor(ContextCompat.getColor(getActivity(), R.color.tabSelectedTextColorMyProfile));
                 showAdditionalInfo.setTextColor(Color.WHITE);
                 layoutBasic.setVisibility(View.VISIBLE);
             }
@@ -178,7 +178,7 @@ public class FragmentProfile extends Fragment {
             @Override
             public void onClick(View view) {
                 showBasicInfo.setTextColor(Color.WHITE);
-                showAdditionalInfo.setTextColor(ContextCompat.c(o(), R.color.tabSelectedTextColorMyProfile));
+                showAdditionalInfo.setTextColor(ContextCompat.getColor(getActivity(), R.color.tabSelectedTextColorMyProfile));
                 layoutBasic.setVisibility(View.GONE);
             }
         });

@@ -236,12 +236,12 @@ public class FragmentProfileOld extends Fragment {
         }
         // The adapter gets the same list object that was filled above, so it shows every entry
         // appended so far, including any from earlier calls.
-        ProfileFieldAdapter adapter = new ProfileFieldAdapter(o(), profileValues);
+        ProfileFieldAdapter adapter = new ProfileFieldAdapter(getActivity(), profileValues);
         mRecyclerProfileField.setAdapter(adapter);
 
         // Two columns laid out vertically, so seven values fill four rows with the last row half
         // empty.
-        GridLayoutManager manager = new GridLayoutManager(o(), 2, GridLayoutManager.VERTICAL, false);
+        GridLayoutManager manager = new GridLayoutManager(getActivity(), 2, GridLayoutManager.VERTICAL, false);
         mRecyclerProfileField.setLayoutManager(manager);
     }
 
@@ -262,7 +262,7 @@ public class FragmentProfileOld extends Fragment {
 
             ArrayList language = new ArrayList();
             language.add("English");
-            ArrayAdapter spinnerArrayAdapter3 = new ArrayAdapter(o(), android.R.layout.simple_dropdown_item_1line, language);
+            ArrayAdapter spinnerArrayAdapter3 = new ArrayAdapter(getActivity(), android.R.layout.simple_dropdown_item_1line, language);
             mSpinnerLanguage.setAdapter(spinnerArrayAdapter3);
 
             // Either read returns null if its asset cannot be opened. Gson then yields no list,
@@ -287,11 +287,11 @@ public class FragmentProfileOld extends Fragment {
                     currencyNames.add(((ModelCurrency) currencyIterator.next()).getName());
                 }
 
-                ArrayAdapter spinnerArrayAdapter1 = new ArrayAdapter(o(), android.R.layout.simple_dropdown_item_1line,
+                ArrayAdapter spinnerArrayAdapter1 = new ArrayAdapter(getActivity(), android.R.layout.simple_dropdown_item_1line,
                         timeZoneNames);
                 mSpinnerTimeZone.setAdapter(spinnerArrayAdapter1);
 
-                ArrayAdapter spinnerArrayAdapter2 = new ArrayAdapter(o(),
+                ArrayAdapter spinnerArrayAdapter2 = new ArrayAdapter(getActivity(),
                         android.R.layout.simple_dropdown_item_1line, currencyNames);
                 mSpinnerCurrency.setAdapter(spinnerArrayAdapter2);
 
@@ -387,7 +387,7 @@ public class FragmentProfileOld extends Fragment {
      */
     public String readCurrenciesJson() {
         try {
-            InputStream is = o().getAssets().open("currencies.json");
+            InputStream is = getActivity().getAssets().open("currencies.json");
             byte[] buffer = new byte[is.available()];
             is.read(buffer);
             is.close();
@@ -403,7 +403,7 @@ public class FragmentProfileOld extends Fragment {
      */
     public String readTimeZonesJson() {
         try {
-            InputStream is = o().getAssets().open("timezones.json");
+            InputStream is = getActivity().getAssets().open("timezones.json");
             byte[] buffer = new byte[is.available()];
             is.read(buffer);
             is.close();
@@ -421,7 +421,7 @@ public class FragmentProfileOld extends Fragment {
 
         // Header value built as token type, one space, then access token, for example "Bearer
         // abc123".
-        authorization = UserSession.session.getToken_type() + " " + UserSession.session.getAccess_token();
+        authorization = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
         apiInterface = ApiClient.customGsonRetrofit().create(APIInterface.class);
 
         // Starting state: only the progress bar is visible until a response or the offline check
@@ -452,7 +452,7 @@ public class FragmentProfileOld extends Fragment {
 
         // When offline, no request is sent and the progress bar is swapped for the no-internet
         // message.
-        if (NetworkUtils.isOnline(o())) {
+        if (NetworkUtils.isOnline(getActivity())) {
             loadProfile();
         } else {
             mProgressBar.setVisibility(View.GONE);
@@ -464,7 +464,7 @@ public class FragmentProfileOld extends Fragment {
             public void onClick(View v) {
                 // The profile is null until the first response arrives, so a tap before then
                 // passes null to the dialog.
-                Dialog builder = new QRCodeDialog(o(), profile);
+                Dialog builder = new QRCodeDialog(getActivity(), profile);
                 // The window is made full screen with a transparent background, so only the
                 // dialog's own layout is visible over the screen.
                 builder.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

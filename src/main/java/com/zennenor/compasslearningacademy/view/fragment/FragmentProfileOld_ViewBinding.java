@@ -16,7 +16,7 @@ import com.zennenor.compasslearningacademy.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import y0.ViewFinder;
+import binding.ViewFinder;
 
 /**
  * Binds each view field of FragmentProfileOld to its view in the layout passed as source. It also

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.zennenor.compasslearningacademy.R;
 
-import y0.ViewFinder;
+import binding.ViewFinder;
 
 /**
  * Binds the view fields of FragmentProfile to views in the layout passed as source, and clears

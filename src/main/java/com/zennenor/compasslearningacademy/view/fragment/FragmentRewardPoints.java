@@ -75,7 +75,7 @@ public class FragmentRewardPoints extends Fragment {
 
                             // Connectivity is checked again before the second call. When offline,
                             // the dialog is shown, and its OK button closes the activity.
-                            if(NetworkUtils.isOnline(o()))
+                            if(NetworkUtils.isOnline(getActivity()))
                                 loadRewardPoints(rewardCount);
                             else
                                 showNoConnectionDialog();
@@ -111,7 +111,7 @@ public class FragmentRewardPoints extends Fragment {
                 progressBar.setVisibility(View.GONE);
                 try {
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(
-                            x(), LinearLayoutManager.VERTICAL, false);
+                            getContext(), LinearLayoutManager.VERTICAL, false);
                     if (response != null) {
                         // A null body throws here and falls into the catch below, which shows
                         // loadFailed and closes the activity.
@@ -121,20 +121,20 @@ public class FragmentRewardPoints extends Fragment {
                             // to the adapter.
                             rewardList.addAll(response.body());
                             recyclerview.setLayoutManager(linearLayoutManager);
-                            rewardAdapter = new RewardListAdapter(x(), rewardList);
-                            DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(o(), DividerItemDecoration.HORIZONTAL);
-                            Drawable drawable = ContextCompat.getDrawable(o(), R.drawable.divider);
+                            rewardAdapter = new RewardListAdapter(getContext(), rewardList);
+                            DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.HORIZONTAL);
+                            Drawable drawable = ContextCompat.getDrawable(getActivity(), R.drawable.divider);
                             dividerItemDecoration.setDrawable(drawable);
                             recyclerview.setAdapter(rewardAdapter);
-                            recyclerview.h(dividerItemDecoration);
+                            recyclerview.addItemDecoration(dividerItemDecoration);
                         } else {
                             // An empty 200 result only shows a toast and keeps the screen open. A
                             // non-200 result with a body closes the activity.
                             if(response.body().size()==0)
-                                Toast.makeText(o(),o().getString(R.string.no_data_disaply), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getActivity(),getActivity().getString(R.string.no_data_disaply), Toast.LENGTH_SHORT).show();
                             else {
-                                Toast.makeText(o(), o().getString(R.string.loadFailed), Toast.LENGTH_SHORT).show();
-                                o().finish();
+                                Toast.makeText(getActivity(), getActivity().getString(R.string.loadFailed), Toast.LENGTH_SHORT).show();
+                                getActivity().finish();
                             }
                         }
                     }
@@ -142,8 +142,8 @@ public class FragmentRewardPoints extends Fragment {
                     // Any error while building the list ends the activity rather than leaving an
                     // empty screen.
                     e.printStackTrace();
-                    Toast.makeText(o(), o().getString(R.string.loadFailed), Toast.LENGTH_SHORT).show();
-                    o().finish();
+                    Toast.makeText(getActivity(), getActivity().getString(R.string.loadFailed), Toast.LENGTH_SHORT).show();
+                    getActivity().finish();
                 }
             }
 
@@ -161,14 +161,14 @@ public class FragmentRewardPoints extends Fragment {
         final ModelAlertDialog modelAlertDialog = new ModelAlertDialog();
         modelAlertDialog.setSuccess(false);
         modelAlertDialog.setInfo(false);
-        modelAlertDialog.setAlertTitle(K().getString(R.string.noConnection));
-        modelAlertDialog.setAlertMsg(K().getString(R.string.noInternet));
+        modelAlertDialog.setAlertTitle(getResources().getString(R.string.noConnection));
+        modelAlertDialog.setAlertMsg(getResources().getString(R.string.noInternet));
         modelAlertDialog.setPositiveEnabled(true);
         modelAlertDialog.setNegativeEnabled(false);
         modelAlertDialog.setNeutralEnabled(false);
-        modelAlertDialog.setTextPositiveBtn(K().getString(R.string.ok));
+        modelAlertDialog.setTextPositiveBtn(getResources().getString(R.string.ok));
 
-        final CustomAlertDialog alertDialog = new CustomAlertDialog(o(), modelAlertDialog);
+        final CustomAlertDialog alertDialog = new CustomAlertDialog(getActivity(), modelAlertDialog);
         alertDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         // A color of 0 is fully transparent, so only the dialog's own layout is drawn.
@@ -178,17 +178,17 @@ public class FragmentRewardPoints extends Fragment {
 
         alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
             @Override
-            public void onClick3() {
+            public void onPositiveClick() {
                 alertDialog.dismiss();
-                o().finish();
+                getActivity().finish();
             }
         });
         alertDialog.show();
     }
 
     @Override
-    public void r0(Bundle savedInstanceState) {
-        super.r0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -201,7 +201,7 @@ public class FragmentRewardPoints extends Fragment {
             apiInterface = ApiClient.customGsonTimeoutRetrofit().create(APIInterface.class);
             // The header value is token type, a space, then the access token, in the form "<type>
             // <token>".
-            authToken = UserSession.current.getToken_type() + " " + UserSession.current.getAccess_token();
+            authToken = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
         } catch (Exception e) {
             AppLogger.logMessage("FragmentRewardPoints", "Exception" + e.toString());
         }

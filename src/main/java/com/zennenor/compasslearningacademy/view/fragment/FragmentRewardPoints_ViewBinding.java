@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.zennenor.compasslearningacademy.R;
 
-import y0.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Assigns FragmentRewardPoints' two view fields by id. Both ids must exist in
@@ -21,9 +21,17 @@ public class FragmentRewardPoints_ViewBinding implements Unbinder {
     public FragmentRewardPoints_ViewBinding(FragmentRewardPoints target, View source) {
         this.target = target;
 
-        target.recyclerview = c_2.c(source, R.id.recyclerViewlist, "field 'recyclerview'", RecyclerView.class);
-        target.progressBar=c_2.c(source,R.id.progressBar,"field 'progressBar'", ProgressBar.class);
+        target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerViewlist, "field 'recyclerview'", RecyclerView.class);
+        target.progressBar=Utils.findRequiredViewAsType(source,R.id.progressBar,"field 'progressBar'", ProgressBar.class);
     }
 
+    @Override
+    public void unbind() {
+        FragmentRewardPoints target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
 
+        target.recyclerview = null;
+        target.progressBar = null;
+    }
 }

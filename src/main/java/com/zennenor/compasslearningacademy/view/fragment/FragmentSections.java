@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -65,30 +65,30 @@ public class FragmentSections extends Fragment {
             // The page gets a zero-based index, while the tab label is one-based: index 0 shows
             // "<sectionTitleText> 1".
             bundle.putInt("SectionNumber", number);
-            sectionFragment.x1(bundle);
+            sectionFragment.setArguments(bundle);
 
             AppCompatTextView tabTextView = new AppCompatTextView(activity);
-            String sectionTitle = K().getString(R.string.sectionTitleText);
+            String sectionTitle = getResources().getString(R.string.sectionTitleText);
             tabTextView.setText(sectionTitle + " " + String.valueOf(number + 1));
             tabTextView.setTextColor(ContextCompat.getColor(activity, R.color.colorCourseDetailsTabBackground));
             tabTextView.setBackgroundColor(Color.WHITE);
-            mTabLayout.d(mTabLayout.y().o(tabTextView));
+            mTabLayout.addTab(mTabLayout.newTab().setCustomView(tabTextView));
             sectionFragments.add(sectionFragment);
-            sectionTitles.add(K().getString(R.string.sectionTitleText) + " " + String.valueOf(number + 1));
+            sectionTitles.add(getResources().getString(R.string.sectionTitleText) + " " + String.valueOf(number + 1));
             // getCount returns this counter, so it must grow together with sectionFragments and
             // sectionTitles. An empty section list gives zero pages.
             sectionCount++;
 
         }
-        pagerAdapter = new SectionsPagerAdapter(activity.y());
+        pagerAdapter = new SectionsPagerAdapter(activity.getSupportFragmentManager());
         // Keeps one page on each side of the current one alive.
         mViewPager.setOffscreenPageLimit(1);
         mViewPager.setAdapter(pagerAdapter);
 
         // Listeners in both directions: swiping moves the tab selection, and tapping a tab moves
         // the pager.
-        mViewPager.c(new TabLayout.TabLayoutOnPageChangeListener(mTabLayout));
-        mTabLayout.c(new TabLayout.ViewPagerOnTabSelectedListener(mViewPager));
+        mViewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(mTabLayout));
+        mTabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(mViewPager));
 
 
     }
@@ -97,7 +97,7 @@ public class FragmentSections extends Fragment {
      * Looks up the parallel lists by position, so the same index must refer to the same section in
      * both.
      */
-    public class SectionsPagerAdapter extends q_2 {
+    public class SectionsPagerAdapter extends FragmentStatePagerAdapter {
 
         public SectionsPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -124,7 +124,7 @@ public class FragmentSections extends Fragment {
         rootView = layoutInflater.inflate(R.layout.fragment_section, viewGroup, false);
         ButterKnife.bind(this, rootView);
         // The host activity must already have courseDetails set when this view is created.
-        activity = (CourseDetailsNewActivity) o();
+        activity = (CourseDetailsNewActivity) getActivity();
         courseDetails = activity.courseDetails;
         sections = courseDetails.getSections();
         setupSectionTabs(mViewPager);

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.zennenor.compasslearningacademy.R;
 import com.google.android.material.tabs.TabLayout;
 
-import y0.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Assigns FragmentSections' tab layout, pager and container by id. Each id must exist in
@@ -21,10 +21,19 @@ public class FragmentSections_ViewBinding implements Unbinder {
 
     public FragmentSections_ViewBinding(FragmentSections target, View source) {
         this.target = target;
-        target.mTabLayout = c_2.c(source, R.id.tabLayout, "field 'mTabLayout'", TabLayout.class);
-        target.mViewPager = c_2.c(source, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
-        target.mSectionContainer=c_2.c(source,R.id.sectionContainer,"field 'mSectionContainer'",FrameLayout.class);
+        target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'mTabLayout'", TabLayout.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
+        target.mSectionContainer=Utils.findRequiredViewAsType(source,R.id.sectionContainer,"field 'mSectionContainer'",FrameLayout.class);
     }
 
+    @Override
+    public void unbind() {
+        FragmentSections target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
 
+        target.mTabLayout = null;
+        target.mViewPager = null;
+        target.mSectionContainer = null;
+    }
 }

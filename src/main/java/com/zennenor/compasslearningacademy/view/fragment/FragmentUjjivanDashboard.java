@@ -52,27 +52,27 @@ import adapter.LeaderboardListAdapter;
 
 import app.network.ApiClient;
 import app.util.AesCipher;
-import util.AppLog;
+import app.util.AppLogger;
 import app.util.UserSession;
 
-import charts.data.PieData;
-import charts.data.PieDataSet;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import chartformat.ValueFormatter;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
-import imaging.DownloadState;
-import imaging.MediaGridAdapter;
+import com.bumptech.glide.load.model.LazyHeaders;
+import com.bumptech.glide.load.model.GlideUrl;
 
-import chartutils.ViewPortHandler;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import requests.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Dashboard screen. It binds its views, loads the user's own rank, the top leaders and the
@@ -222,18 +222,18 @@ public class FragmentUjjivanDashboard extends Fragment {
             userProgressPieData.setValueTextColor(Color.BLACK);
 
             mUserProgressPieChart.setData(userProgressPieData);
-            mUserProgressPieChart.getLegend().g(false);
-            mUserProgressPieChart.a(1000);
+            mUserProgressPieChart.getLegend().setEnabled(false);
+            mUserProgressPieChart.animateY(1000);
             mUserProgressPieChart.setHoleColor(android.R.color.transparent);
 
-            if(mUserProgressPieChart.k()) {
+            if(mUserProgressPieChart.isEmpty()) {
                 mUserProgressPieChart.setVisibility(View.GONE);
                 mLayout1.setVisibility(View.GONE);
             } else {
                 mUserProgressPieChart.setVisibility(View.VISIBLE);
             }
         } catch (Exception ex) {
-            AppLog.logException(ex);
+            AppLogger.logException(ex);
         }
     }
 
@@ -285,9 +285,9 @@ public class FragmentUjjivanDashboard extends Fragment {
                                     leaders = response.body();
                                 }
                                 LinearLayoutManager mLayoutManager = new LinearLayoutManager(
-                                        o(), LinearLayoutManager.HORIZONTAL, false);
+                                        getActivity(), LinearLayoutManager.HORIZONTAL, false);
                                 recyclerLeaderboard.setLayoutManager(mLayoutManager);
-                                leaderboardAdapter = new LeaderboardListAdapter(o(), leaders);
+                                leaderboardAdapter = new LeaderboardListAdapter(getActivity(), leaders);
                                 recyclerLeaderboard.setAdapter(leaderboardAdapter);
                             } else {
                                 recyclerLeaderboard.setVisibility(View.GONE);
@@ -299,25 +299,25 @@ public class FragmentUjjivanDashboard extends Fragment {
                             textNoLeaderboardData.setVisibility(View.VISIBLE);
                         }
                     } catch (Exception ex) {
-                        AppLog.logException(ex);
+                        AppLogger.logException(ex);
                     }
                 }
 
                 @Override
                 public void onFailure(Call<List<ModelLeaderBoard>> call, Throwable t) {
                     try {
-                        Toast.makeText(o(), K().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                         progressBar.setVisibility(View.GONE);
                         recyclerLeaderboard.setVisibility(View.GONE);
                         textNoLeaderboardData.setVisibility(View.VISIBLE);
                     } catch (Exception ex) {
-                        AppLog.logException(ex);
+                        AppLogger.logException(ex);
                     }
                 }
             });
         } catch (Exception ex){
-            AppLog.logException(ex);
-            Toast.makeText(o(), R.string.server_error, Toast.LENGTH_SHORT).show();
+            AppLogger.logException(ex);
+            Toast.makeText(getActivity(), R.string.server_error, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -348,7 +348,7 @@ public class FragmentUjjivanDashboard extends Fragment {
                                 userLeaderPointsEarned.setText(String.valueOf(currentUserRank.getTotalPoint() + " Points"));
                                 myRankNumber = currentUserRank.getRank();
 
-                                ImageRequestOptions requestOptions = new ImageRequestOptions()
+                                RequestOptions requestOptions = new RequestOptions()
                                         .placeholder(R.mipmap.ic_leader_avtar)
                                         .error(R.mipmap.ic_leader_avtar);
 
@@ -356,12 +356,12 @@ public class FragmentUjjivanDashboard extends Fragment {
                                 // profile-picture path, with the same Authorization header as the
                                 // API calls. The leader avatar stands in while loading and on
                                 // error.
-                                Glide.with(o())
-                                        .c(requestOptions)
-                                        .v(new MediaGridAdapter(ApiClient.baseUrl + "/api/v1/user/GetMyProfilePicture",
-                                                new DownloadState.Builder().addHeader("Authorization", authToken).build()))
-                                        .r0(Glide.with(o())
-                                                .w(UserSession.thumbnailImage))
+                                Glide.with(getActivity())
+                                        .applyDefaultRequestOptions(requestOptions)
+                                        .load(new GlideUrl(ApiClient.baseUrl + "/api/v1/user/GetMyProfilePicture",
+                                                new LazyHeaders.Builder().addHeader("Authorization", authToken).build()))
+                                        .error(Glide.with(getActivity())
+                                                .load(UserSession.thumbnailImage))
                                         .into(userLeaderProfilePic);
 
                             } else {
@@ -371,7 +371,7 @@ public class FragmentUjjivanDashboard extends Fragment {
                             }
                         } else {
                             pictureLayout.setVisibility(View.GONE);
-                            Toast.makeText(o(), K().getString(R.string.leaderboard_err), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), getResources().getString(R.string.leaderboard_err), Toast.LENGTH_SHORT).show();
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -381,7 +381,7 @@ public class FragmentUjjivanDashboard extends Fragment {
                 @Override
                 public void onFailure(@NonNull Call<List<ModelLeaderBoard>> call, @NonNull Throwable t) {
                     try {
-                        Toast.makeText(o(), K().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
@@ -406,7 +406,7 @@ public class FragmentUjjivanDashboard extends Fragment {
                         if (response.body() != null) {
                             setupUserProgressChart(response.body());
                         } else {
-                            Toast.makeText(o(), K().getString(R.string.loadFailed), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), getResources().getString(R.string.loadFailed), Toast.LENGTH_SHORT).show();
                             mLayout1.setVisibility(View.GONE);
                         }
                     } catch (Exception ex) {
@@ -415,10 +415,10 @@ public class FragmentUjjivanDashboard extends Fragment {
                         // caught here, so any other exception from this block propagates out of
                         // the callback.
                         try {
-                            Toast.makeText(o(), K().getString(R.string.loadFailed), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), getResources().getString(R.string.loadFailed), Toast.LENGTH_SHORT).show();
                             mLayout1.setVisibility(View.GONE);
                         } catch (Resources.NotFoundException e) {
-                            AppLog.logException(e);
+                            AppLogger.logException(e);
                         }
                     }
                 }
@@ -426,20 +426,20 @@ public class FragmentUjjivanDashboard extends Fragment {
                 @Override
                 public void onFailure(Call<ModelUserProgress> call, Throwable t) {
                     try {
-                        Toast.makeText(o(), K().getString(R.string.loadFailed), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), getResources().getString(R.string.loadFailed), Toast.LENGTH_SHORT).show();
                         mLayout1.setVisibility(View.GONE);
                     } catch (Exception ex) {
-                        AppLog.logException(ex);
+                        AppLogger.logException(ex);
                     }
                 }
             });
         } catch (Exception ex) {
-            AppLog.logException(ex);
+            AppLogger.logException(ex);
         }
     }
 
     private void openContinueLearning(View view){
-        Intent intent = new Intent(o(), AllCoursesActivity.class);
+        Intent intent = new Intent(getActivity(), AllCoursesActivity.class);
         // "isTab" is passed as the string "No" or "Yes", not a boolean. My courses sends "Yes",
         // while this and Classroom send "No".
         intent.putExtra("status","inprogress");
@@ -448,47 +448,47 @@ public class FragmentUjjivanDashboard extends Fragment {
         startActivity(intent);
     }
     private void openProfab(View view) {
-        Intent intent = new Intent(o(), ActivityProfab.class);
+        Intent intent = new Intent(getActivity(), ActivityProfab.class);
         startActivity(intent);
     }
 
     private void openQuizCorner(View view) {
-        Intent intent = new Intent(o(), ActivityQuizCorner.class);
+        Intent intent = new Intent(getActivity(), ActivityQuizCorner.class);
         startActivity(intent);
     }
 
     private void openOpinionPolls(View view) {
-        Intent intent = new Intent(o(), OpinionPollListActivity.class);
+        Intent intent = new Intent(getActivity(), OpinionPollListActivity.class);
         startActivity(intent);
     }
 
     private void openHelp(View view) {
-        Intent intent = new Intent(o(), ActivityHelp.class);
+        Intent intent = new Intent(getActivity(), ActivityHelp.class);
         startActivity(intent);
     }
 
     private void openCalendar(View view) {
-        Intent intent = new Intent(o(), ActivityMyCalender.class);
+        Intent intent = new Intent(getActivity(), ActivityMyCalender.class);
         startActivity(intent);
     }
 
     private void openMyTeam(View view) {
-        Intent intent = new Intent(o(), MyTeamActivity.class);
+        Intent intent = new Intent(getActivity(), MyTeamActivity.class);
         startActivity(intent);
     }
 
     private void openCategorization(View view) {
-        Intent intent = new Intent(o(), ActivityCategorization.class);
+        Intent intent = new Intent(getActivity(), ActivityCategorization.class);
         startActivity(intent);
     }
 
     private void openToDoList(View view) {
-        Intent intent = new Intent(o(), TODOListActivity.class);
+        Intent intent = new Intent(getActivity(), TODOListActivity.class);
         startActivity(intent);
     }
     private void openLeaderBoard(View view) {
         try {
-            Intent intent = new Intent(o(), LeaderBoardActivity.class);
+            Intent intent = new Intent(getActivity(), LeaderBoardActivity.class);
             startActivity(intent);
         }catch (Exception e){
             e.printStackTrace();
@@ -498,21 +498,21 @@ public class FragmentUjjivanDashboard extends Fragment {
     private void openClassroom(View view) {
         try {
 
-            Intent intent = new Intent(o(), AllCoursesActivity.class);
+            Intent intent = new Intent(getActivity(), AllCoursesActivity.class);
             intent.putExtra("PageTitle", "Classroom");
             intent.putExtra("isTab", "No");
             startActivity(intent);
         } catch (Exception ex) {
-            AppLog.log("TAG", "--> Exception--> " + ex.getMessage());
+            AppLogger.log("TAG", "--> Exception--> " + ex.getMessage());
         }
 
     }
     private void openSettings(View view) {
-        Intent launchSettings = new Intent(o(), ActivitySetting.class);
+        Intent launchSettings = new Intent(getActivity(), ActivitySetting.class);
         startActivity(launchSettings);
     }
     private void openSurvey(View view) {
-        Intent mIntentSurvey = new Intent(o(), SurveyActivity.class);
+        Intent mIntentSurvey = new Intent(getActivity(), SurveyActivity.class);
         startActivity(mIntentSurvey);
     }
     private void setupClickListeners() {
@@ -521,7 +521,7 @@ public class FragmentUjjivanDashboard extends Fragment {
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = new Intent(o(), AllCoursesActivity.class);
+                        Intent intent = new Intent(getActivity(), AllCoursesActivity.class);
                         intent.putExtra("PageTitle", "My courses");
                         intent.putExtra("isTab", "Yes");
                         startActivity(intent);
@@ -533,7 +533,7 @@ public class FragmentUjjivanDashboard extends Fragment {
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = new Intent(o(), ActivityUserProgress.class);
+                        Intent intent = new Intent(getActivity(), ActivityUserProgress.class);
                         startActivity(intent);
                     }
                 });
@@ -561,7 +561,7 @@ public class FragmentUjjivanDashboard extends Fragment {
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = new Intent(o(), ActivitySocial.class);
+                        Intent intent = new Intent(getActivity(), ActivitySocial.class);
                         startActivity(intent);
                     }
                 });
@@ -586,19 +586,19 @@ public class FragmentUjjivanDashboard extends Fragment {
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void l0(Bundle savedInstanceState) {
-        super.l0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // All three requests start at once and complete in any order. Only the leaderboard filter
         // depends on another result, myRankNumber from loadMyRank.
         loadMyRank();
         loadLeaderboard();
         loadChartStatus();
-        Bundle bundle = this.v();
+        Bundle bundle = this.getArguments();
         if(bundle != null){
             // getSerializable returns null when the key is absent, so iltAccessible can become
             // null here even though it starts as an empty list.
@@ -608,18 +608,18 @@ public class FragmentUjjivanDashboard extends Fragment {
     }
 
     @Override
-    public void r0(Bundle savedInstanceState) {
-        super.r0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         try {
             // The loaders in l0 use apiInterface and authToken assigned here. If this throws, the
             // exception is only logged and those fields keep their defaults.
-            apiInterface = ApiClient.getClient().create(APIInterface.class);
+            apiInterface = ApiClient.customGsonTimeoutRetrofit().create(APIInterface.class);
             // The header value is the token type, a space, then the access token; "Bearer" and
             // "xyz" give "Bearer xyz". Every request in this class sends it.
-            authToken = UserSession.token.getToken_type() + " " + UserSession.token.getAccess_token();
-            userRole = AesCipher.decrypt(UserSession.user.getUserRole());
+            authToken = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
+            userRole = AesCipher.decrypt(UserSession.userDetails.getUserRole());
         } catch (Exception ex) {
-            AppLog.logException(ex);
+            AppLogger.logException(ex);
         }
     }
 

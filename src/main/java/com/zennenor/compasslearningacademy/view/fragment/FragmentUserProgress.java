@@ -27,9 +27,9 @@ import com.github.mikephil.charting.data.PieEntry;
 import java.util.ArrayList;
 import java.util.List;
 
-import charts.data.BaseData;
-import charts.data.PieData;
-import charts.data.PieDataSet;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -73,21 +73,21 @@ public class FragmentUserProgress extends Fragment {
         mPieChart.setVisibility(View.GONE);
 
         // Header value is the token type and access token joined by one space, e.g. "Bearer
-        // abc123". UserSession.loginToken must be non-null before this fragment is created.
-        authorization = UserSession.loginToken.getToken_type() + " " + UserSession.loginToken.getAccess_token();
-        if (NetworkUtils.isOnline(o())) {
+        // abc123". UserSession.loginResponse must be non-null before this fragment is created.
+        authorization = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
+        if (NetworkUtils.isOnline(getActivity())) {
             loadUserProgress();
         } else {
             ModelAlertDialog alertData = new ModelAlertDialog();
             alertData.setSuccess(false);
             alertData.setInfo(false);
-            alertData.setAlertTitle(K().getString(R.string.noConnection));
-            alertData.setAlertMsg(K().getString(R.string.noInternet));
+            alertData.setAlertTitle(getResources().getString(R.string.noConnection));
+            alertData.setAlertMsg(getResources().getString(R.string.noInternet));
             alertData.setPositiveEnabled(true);
             alertData.setNegativeEnabled(false);
             alertData.setNeutralEnabled(false);
-            alertData.setTextPositiveBtn(K().getString(R.string.ok));
-            final CustomAlertDialog customAlertDialog = new CustomAlertDialog(o(), alertData);
+            alertData.setTextPositiveBtn(getResources().getString(R.string.ok));
+            final CustomAlertDialog customAlertDialog = new CustomAlertDialog(getActivity(), alertData);
             customAlertDialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
             customAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // The dialog cannot be closed by back or an outside tap, so the positive button, which
@@ -96,14 +96,14 @@ public class FragmentUserProgress extends Fragment {
             customAlertDialog.setCanceledOnTouchOutside(false);
             customAlertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                 @Override
-                public void onClick3() {
-                    FragmentTransaction transaction = o().y().i();
-                    // Settings2.logLevel == 2 picks FragmentDashboardDesign2 with back-stack name
+                public void onPositiveClick() {
+                    FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                    // Settings2.dashboardDesign == 2 picks FragmentDashboardDesign2 with back-stack name
                     // "DASHBOARD_2", and any other value picks FragmentHomePage with "HOME". The
                     // same choice is repeated in every fallback below, so keep them in step.
-                    transaction.q(R.id.container, (Settings2.logLevel == 2) ? new FragmentDashboardDesign2() : new FragmentHomePage());
-                    transaction.addToBackStack(Settings2.logLevel == 2 ? "DASHBOARD_2" : "HOME");
-                    transaction.i();
+                    transaction.replace(R.id.container, (Settings2.dashboardDesign == 2) ? new FragmentDashboardDesign2() : new FragmentHomePage());
+                    transaction.addToBackStack(Settings2.dashboardDesign == 2 ? "DASHBOARD_2" : "HOME");
+                    transaction.commit();
                     customAlertDialog.dismiss();
                 }
             });
@@ -126,21 +126,21 @@ public class FragmentUserProgress extends Fragment {
                     if (response.body() != null) {
                         showProgressChart(response.body());
                     } else {
-                        Toast.makeText(o(),
-                                o().getString(R.string.loadFailed), Toast.LENGTH_SHORT).show();
-                        FragmentTransaction transaction = o().y().i();
-                        transaction.q(R.id.container, (Settings2.logLevel == 2) ? new FragmentDashboardDesign2() : new FragmentHomePage());
-                        transaction.addToBackStack(Settings2.logLevel == 2 ? "DASHBOARD_2" : "HOME");
-                        transaction.i();
+                        Toast.makeText(getActivity(),
+                                getActivity().getString(R.string.loadFailed), Toast.LENGTH_SHORT).show();
+                        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                        transaction.replace(R.id.container, (Settings2.dashboardDesign == 2) ? new FragmentDashboardDesign2() : new FragmentHomePage());
+                        transaction.addToBackStack(Settings2.dashboardDesign == 2 ? "DASHBOARD_2" : "HOME");
+                        transaction.commit();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Toast.makeText(o(),
-                            o().getString(R.string.loadFailed), Toast.LENGTH_SHORT).show();
-                    FragmentTransaction transaction = o().y().i();
-                    transaction.q(R.id.container, (Settings2.logLevel == 2) ? new FragmentDashboardDesign2() : new FragmentHomePage());
-                    transaction.addToBackStack(Settings2.logLevel == 2 ? "DASHBOARD_2" : "HOME");
-                    transaction.i();
+                    Toast.makeText(getActivity(),
+                            getActivity().getString(R.string.loadFailed), Toast.LENGTH_SHORT).show();
+                    FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                    transaction.replace(R.id.container, (Settings2.dashboardDesign == 2) ? new FragmentDashboardDesign2() : new FragmentHomePage());
+                    transaction.addToBackStack(Settings2.dashboardDesign == 2 ? "DASHBOARD_2" : "HOME");
+                    transaction.commit();
                 }
             }
 
@@ -149,12 +149,12 @@ public class FragmentUserProgress extends Fragment {
                 // Errors raised while showing the toast or replacing the fragment are logged and
                 // not rethrown.
                 try {
-                    Toast.makeText(o(),
-                            o().getString(R.string.loadFailed), Toast.LENGTH_SHORT).show();
-                    FragmentTransaction transaction = o().y().i();
-                    transaction.q(R.id.container, (Settings2.logLevel == 2) ? new FragmentDashboardDesign2() : new FragmentHomePage());
-                    transaction.addToBackStack(Settings2.logLevel == 2 ? "DASHBOARD_2" : "HOME");
-                    transaction.i();
+                    Toast.makeText(getActivity(),
+                            getActivity().getString(R.string.loadFailed), Toast.LENGTH_SHORT).show();
+                    FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                    transaction.replace(R.id.container, (Settings2.dashboardDesign == 2) ? new FragmentDashboardDesign2() : new FragmentHomePage());
+                    transaction.addToBackStack(Settings2.dashboardDesign == 2 ? "DASHBOARD_2" : "HOME");
+                    transaction.commit();
                 } catch (Exception e) {
                     AppLogger.logException(e);
                 }
@@ -188,7 +188,7 @@ public class FragmentUserProgress extends Fragment {
         }
 
         PieDataSet dataSet = new PieDataSet(entries, "");
-        BaseData data = new PieData(dataSet);
+        PieData data = new PieData(dataSet);
         dataSet.setColors(colors);
 
         // A null description removes the chart's default description text.
@@ -199,11 +199,11 @@ public class FragmentUserProgress extends Fragment {
 
         mPieChart.setData(data);
 
-        mPieChart.getLegend().g(false);
-        mPieChart.a(1000);
+        mPieChart.getLegend().setEnabled(false);
+        mPieChart.animateY(1000);
 
         mPieChart.setHoleColor(android.R.color.transparent);
-        if (mPieChart.k()) {
+        if (mPieChart.isEmpty()) {
             mPieChart.setVisibility(View.GONE);
         } else {
             mPieChart.setVisibility(View.VISIBLE);

@@ -57,12 +57,12 @@ public class FragmentlArticleDescription extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_article_details, container, false);
         ButterKnife.bind(this, rootView);
-        BaseBundle bundle = v();
+        BaseBundle bundle = getArguments();
         // Argument "articleTopicName" becomes the activity title, and "image" holds the HTML shown
-        // below. The cast needs o() to be an InterestingArticleActivity. Without arguments,
+        // below. The cast needs getActivity() to be an InterestingArticleActivity. Without arguments,
         // imageUrl keeps its initial value.
-        if (v() != null) {
-            ((InterestingArticleActivity) o()).setArticleTitle(bundle.getString("articleTopicName"));
+        if (getArguments() != null) {
+            ((InterestingArticleActivity) getActivity()).setArticleTitle(bundle.getString("articleTopicName"));
             imageUrl = bundle.getString("image");
         }
         WebView.setVisibility(View.VISIBLE);
@@ -98,16 +98,16 @@ public class FragmentlArticleDescription extends Fragment {
     }
 
     @Override
-    public void l0(Bundle savedInstanceState) {
-        super.l0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         if (savedInstanceState != null) {
             WebView.saveState(savedInstanceState);
         }
     }
 
     @Override
-    public void N0(Bundle outState) {
-        super.N0(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Stores the WebView's back/forward state in the outgoing bundle.
         WebView.saveState(outState);
     }
@@ -130,16 +130,16 @@ public class FragmentlArticleDescription extends Fragment {
             if (customView == null) {
                 return null;
             }
-            return BitmapFactory.decodeResource(o().getApplicationContext().getResources(), 2130837573);
+            return BitmapFactory.decodeResource(getActivity().getApplicationContext().getResources(), 2130837573);
         }
 
         @Override
         public void onHideCustomView() {
-            ((FrameLayout) o().getWindow().getDecorView()).removeView(this.customView);
+            ((FrameLayout) getActivity().getWindow().getDecorView()).removeView(this.customView);
             this.customView = null;
-            o().getWindow().getDecorView().setSystemUiVisibility(this.originalSystemUiVisibility);
+            getActivity().getWindow().getDecorView().setSystemUiVisibility(this.originalSystemUiVisibility);
 
-            o().setRequestedOrientation(this.originalOrientation);
+            getActivity().setRequestedOrientation(this.originalOrientation);
             this.customViewCallback.onCustomViewHidden();
             this.customViewCallback = null;
         }
@@ -154,13 +154,13 @@ public class FragmentlArticleDescription extends Fragment {
             }
             this.customView = view;
             // Saved before anything changes so onHideCustomView can put them back.
-            this.originalSystemUiVisibility = o().getWindow().getDecorView().getSystemUiVisibility();
-            this.originalOrientation = o().getRequestedOrientation();
+            this.originalSystemUiVisibility = getActivity().getWindow().getDecorView().getSystemUiVisibility();
+            this.originalOrientation = getActivity().getRequestedOrientation();
 
             this.customViewCallback = callback;
 
-            ((FrameLayout) o().getWindow().getDecorView()).addView(this.customView, new FrameLayout.LayoutParams(-1, -1));
-            o().getWindow().getDecorView().setSystemUiVisibility(3846);
+            ((FrameLayout) getActivity().getWindow().getDecorView()).addView(this.customView, new FrameLayout.LayoutParams(-1, -1));
+            getActivity().getWindow().getDecorView().setSystemUiVisibility(3846);
         }
     }
 }

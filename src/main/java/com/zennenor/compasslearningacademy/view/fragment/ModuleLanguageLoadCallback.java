@@ -46,7 +46,7 @@ class ModuleLanguageLoadCallback implements Callback {
             }
             // The cast throws unless the object is a CourseDetailsNewActivity. The catch below
             // logs that and no dialog appears.
-            outer.languageDialog = new SelectModuleLanguageDialog((CourseDetailsNewActivity) outer.o(), outer.moduleBuffer, module, new LanguageChoiceListener(this));
+            outer.languageDialog = new SelectModuleLanguageDialog((CourseDetailsNewActivity) outer.getActivity(), outer.moduleBuffer, module, new LanguageChoiceListener(this));
             // -1 is MATCH_PARENT in both directions. Colour 0 is fully transparent, so only the
             // dialog's own layout is visible.
             outer.languageDialog.getWindow().setLayout(-1, -1);

@@ -49,9 +49,9 @@ import app.network.ApiClient;
 
 import app.util.AppLogger;
 import app.util.UserSession;
-import util.AppConfig;
+import app.util.AppConfig;
 
-import text.PathUtils;
+import path.PathUtils;
 
 /**
  * Wall feed screen: lists feed posts, handles likes, opens attached documents and comments, and
@@ -124,8 +124,8 @@ public class WallFragment extends Fragment {
                                     // Only the first attachment of a post is opened.
                                     ModelWallFeedContent feedContentModel = (ModelWallFeedContent) feedContentModelList.get(0);
                                     String docPath = "";
-                                    if (!UserSession.useContentUrl) {
-                                        docPath = ApiClient.baseUrl + ApiClient.prodContentPathSlash + PathUtils.normalize(feedContentModel.getLocation(),"\\");
+                                    if (!UserSession.blobStorageEnabled) {
+                                        docPath = ApiClient.baseUrl + ApiClient.prodContentPathSlash + PathUtils.joinPath(feedContentModel.getLocation(),"\\");
                                     } else {
                                         String pathPart = feedContentModel.location;
                                         String fileName = pathPart.split("://")[pathPart.split("://").length - 1];
@@ -327,7 +327,7 @@ public class WallFragment extends Fragment {
         // Must run before any bound view is used. The listener setup and the spinner calls below
         // depend on it.
         ButterKnife.bind(this, binding.getRoot());
-        if (AppConfig.secureScreen) {
+        if (AppConfig.screenCaptureBlocked) {
             // This flag is set on the host activity's window, so it covers the whole activity and
             // stays after this fragment leaves.
             getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
@@ -346,11 +346,11 @@ public class WallFragment extends Fragment {
                 R.style.BottomSheetDialog);
 
         try {
-            this.apiService = ApiClient.getClient().create(APIInterface.class);
+            this.apiService = ApiClient.customGsonTimeoutRetrofit().create(APIInterface.class);
             // Header value is "<type> <token>", for example "Bearer abc". If this block throws,
             // apiService may stay null; loadFeeds then throws inside its own try and stops the
             // spinner.
-            this.authToken = UserSession.token.getToken_type() + " " + UserSession.token.getAccess_token();
+            this.authToken = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
 
         } catch (Exception ex) {
             AppLogger.logError(ex);

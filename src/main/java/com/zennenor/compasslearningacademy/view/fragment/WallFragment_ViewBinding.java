@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.zennenor.compasslearningacademy.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import binder.ViewFinder;
+import binding.ViewFinder;
 
 public class WallFragment_ViewBinding implements Unbinder {
   private WallFragment target;
@@ -21,5 +21,16 @@ public class WallFragment_ViewBinding implements Unbinder {
     target.recyclerFeed = ViewFinder.findViewAsType(source, R.id.recyclerFeed, "field 'recyclerFeed'", RecyclerView.class);
     target.btnCreateFeed = ViewFinder.findViewAsType(source, R.id.btnCreateFeed, "field 'btnCreateFeed'", FloatingActionButton.class);
     target.swiperefresh = ViewFinder.findViewAsType(source, R.id.swiperefresh, "field 'swiperefresh'", SwipeRefreshLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    WallFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerFeed = null;
+    target.btnCreateFeed = null;
+    target.swiperefresh = null;
   }
 }

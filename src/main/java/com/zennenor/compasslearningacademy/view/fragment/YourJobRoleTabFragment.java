@@ -43,9 +43,9 @@ import com.zennenor.compasslearningacademy.model.ModelUserJobRoles;
 import com.zennenor.compasslearningacademy.service.APIInterface;
 import com.zennenor.compasslearningacademy.view.CourseDetailsNewActivity;
 
-import d0.k0_2;
-import s.d_2;
-import b9.f_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.app.ActivityOptionsCompat;
+import com.google.gson.GsonBuilder;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -140,7 +140,7 @@ public class YourJobRoleTabFragment extends Fragment {
             // example, "Bearer" and "abc" give "Bearer abc". If the session is not set, the
             // exception is only logged and apiService and authToken stay null, so the later loads
             // throw inside their own try blocks.
-            authToken = UserSession.session.getToken_type() + " " + UserSession.session.getAccess_token();
+            authToken = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
             apiService = ApiClient.customGsonRetrofit().create(APIInterface.class);
         } catch (Exception e) {
             AppLogger.logException(e);
@@ -218,7 +218,7 @@ public class YourJobRoleTabFragment extends Fragment {
         lastUrlVars = urlVars;
 
         /* if internet working */
-        if (NetworkUtils.isOnline(o())) {
+        if (NetworkUtils.isOnline(getActivity())) {
             /* load course skill */
             loadCompetencySkills();
             /* load user job role and course list */
@@ -276,10 +276,10 @@ public class YourJobRoleTabFragment extends Fragment {
                             // value, which is null until the first success.
                             enrollConfig = response.body();
                         } else {
-                            Toast.makeText(x(), K().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getContext(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        Toast.makeText(x(), K().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     AppLogger.logException(e);
@@ -291,7 +291,7 @@ public class YourJobRoleTabFragment extends Fragment {
 
                 try {
                     AppLogger.logException((Exception) t);
-                    Toast.makeText(x(), K().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                 } catch (Resources.NotFoundException e) {
                     AppLogger.logException(e);
                 }
@@ -377,10 +377,10 @@ public class YourJobRoleTabFragment extends Fragment {
 
                             /* handle token expire */
                             AppUtils appUtils = new AppUtils();
-                            appUtils.handleUnauthorized(response, x());
+                            appUtils.handleUnauthorized(response, getContext());
 
                             /* create linear layout manager */
-                            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(x(), LinearLayoutManager.VERTICAL, false);
+                            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
 
                             if (response.body() != null) {
                                 // A 200 with an empty array skips the adapter setup and goes to
@@ -398,7 +398,7 @@ public class YourJobRoleTabFragment extends Fragment {
                                     // enrollConfig is handed over as it stands when this response
                                     // arrives. loadEnrollConfig is a separate request started just
                                     // before this one, and either may finish first.
-                                    courseAdapter = new CourseListAdapter(x(), courses, recyclerCourses, "false", enrollConfig);
+                                    courseAdapter = new CourseListAdapter(getContext(), courses, recyclerCourses, "false", enrollConfig);
                                     recyclerCourses.setAdapter(courseAdapter);
 
                                     progressBar.setVisibility(View.GONE);
@@ -422,18 +422,18 @@ public class YourJobRoleTabFragment extends Fragment {
 
                                                     /* a course not yet applicable opens details only with direct access */
                                                     if (modelCourseDetails.isCourseApplicable()) {
-                                                        intent = new Intent(x(), CourseDetailsNewActivity.class);
+                                                        intent = new Intent(getContext(), CourseDetailsNewActivity.class);
                                                     } else if (enrollConfig.getValue().equalsIgnoreCase("SelfEnroll")) {
                                                     } else if (enrollConfig.getValue().equalsIgnoreCase("TrainingApproval")) {
                                                     } else if (enrollConfig.getValue().equalsIgnoreCase("NoAccess")) {
                                                     } else if (enrollConfig.getValue().equalsIgnoreCase("DirectAccess")) {
 
                                                         /* if there is direct course access then show course details */
-                                                        intent = new Intent(x(), CourseDetailsNewActivity.class);
+                                                        intent = new Intent(getContext(), CourseDetailsNewActivity.class);
                                                     }
                                                 } else {
                                                     /* if component related to my course page then show course details */
-                                                    intent = new Intent(x(), CourseDetailsNewActivity.class);
+                                                    intent = new Intent(getContext(), CourseDetailsNewActivity.class);
                                                 }
 
                                                 if (intent != null) {
@@ -449,8 +449,8 @@ public class YourJobRoleTabFragment extends Fragment {
                                                     intent.putExtra("IsCourseCourseApplicable", modelCourseDetails.isCourseApplicable());
                                                     intent.putExtra("CourseApprovalStatus", modelCourseDetails.getCourseApprovalStatus());
 
-                                                    d_2 transitionOptions = d_2.a(o(), view, k0_2.K(view));
-                                                    startActivity(intent, transitionOptions.b());
+                                                    ActivityOptionsCompat transitionOptions = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), view, ViewCompat.getTransitionName(view));
+                                                    startActivity(intent, transitionOptions.toBundle());
                                                 }
                                             }
 
@@ -485,10 +485,10 @@ public class YourJobRoleTabFragment extends Fragment {
                                     progressBar.setVisibility(View.GONE);
 
                                     /* drop a trailing empty item from the list */
-                                    if ((courseAdapter == null || courseAdapter.c() != 0)
+                                    if ((courseAdapter == null || courseAdapter.getItemCount() != 0)
                                             && courses.size() > 1 && courses.get(courses.size() - 1) == null) {
                                         courses.remove(courses.size() - 1);
-                                        courseAdapter.m(courses.size());
+                                        courseAdapter.notifyItemRemoved(courses.size());
                                     }
                                 }
                             }
@@ -526,7 +526,7 @@ public class YourJobRoleTabFragment extends Fragment {
         // set on the local course once a 200 comes back.
         requestForCourse.setRequestStatus("Requested");
 
-        AppLogger.logDebug("Course Request", "--> " + new f_2().b().s(requestForCourse));
+        AppLogger.logDebug("Course Request", "--> " + new GsonBuilder().create().toJson(requestForCourse));
         apiService.requestForCourse(authToken, requestForCourse).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
@@ -540,11 +540,11 @@ public class YourJobRoleTabFragment extends Fragment {
                         // "Requested" on 200 and is cleared to "" on any other code or on failure.
                         // The list is not rebuilt.
                         currentCourse.setCourseApprovalStatus("Requested");
-                        courseAdapter.h();
-                        toast = Toast.makeText(o(), R.string.request_sent_successfully, Toast.LENGTH_SHORT);
+                        courseAdapter.notifyDataSetChanged();
+                        toast = Toast.makeText(getActivity(), R.string.request_sent_successfully, Toast.LENGTH_SHORT);
                     } else {
                         currentCourse.setCourseApprovalStatus("");
-                        toast = Toast.makeText(o(), R.string.request_fail, Toast.LENGTH_SHORT);
+                        toast = Toast.makeText(getActivity(), R.string.request_fail, Toast.LENGTH_SHORT);
                     }
                     toast.show();
 
@@ -559,7 +559,7 @@ public class YourJobRoleTabFragment extends Fragment {
                 try {
                     progressBar.setVisibility(View.GONE);
                     currentCourse.setCourseApprovalStatus("");
-                    Toast.makeText(o(), R.string.request_fail, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), R.string.request_fail, Toast.LENGTH_SHORT).show();
                 } catch (Resources.NotFoundException e) {
                     e.printStackTrace();
                 }
@@ -584,7 +584,7 @@ public class YourJobRoleTabFragment extends Fragment {
                         currentCourse.setCourseApplicable(true);
                     } else {
                         currentCourse.setCourseApplicable(false);
-                        Toast.makeText(x(), R.string.enroll_fail, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), R.string.enroll_fail, Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     progressBar.setVisibility(View.GONE);
@@ -598,7 +598,7 @@ public class YourJobRoleTabFragment extends Fragment {
                 try {
                     progressBar.setVisibility(View.GONE);
                     currentCourse.setCourseApplicable(false);
-                    Toast.makeText(x(), R.string.enroll_fail, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), R.string.enroll_fail, Toast.LENGTH_SHORT).show();
                 } catch (Resources.NotFoundException e) {
                     e.printStackTrace();
                 }
@@ -610,7 +610,7 @@ public class YourJobRoleTabFragment extends Fragment {
     public void loadPage(int indexPage) {
 
         /* check if internet available */
-        if (NetworkUtils.isOnline(x())) {
+        if (NetworkUtils.isOnline(getContext())) {
             /* load course enroll configuration */
             loadEnrollConfig();
 
@@ -627,15 +627,15 @@ public class YourJobRoleTabFragment extends Fragment {
             ModelAlertDialog dialogModel = new ModelAlertDialog();
             dialogModel.setSuccess(false);
             dialogModel.setInfo(false);
-            dialogModel.setAlertTitle(K().getString(R.string.noConnection));
-            dialogModel.setAlertMsg(K().getString(R.string.noInternet));
+            dialogModel.setAlertTitle(getResources().getString(R.string.noConnection));
+            dialogModel.setAlertMsg(getResources().getString(R.string.noInternet));
             dialogModel.setPositiveEnabled(true);
             dialogModel.setNegativeEnabled(false);
             dialogModel.setNeutralEnabled(false);
-            dialogModel.setTextPositiveBtn(K().getString(R.string.ok));
+            dialogModel.setTextPositiveBtn(getResources().getString(R.string.ok));
 
 
-            final CustomAlertDialog alertDialog = new CustomAlertDialog(x(), dialogModel);
+            final CustomAlertDialog alertDialog = new CustomAlertDialog(getContext(), dialogModel);
             alertDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             alertDialog.setCancelable(true);
@@ -645,8 +645,8 @@ public class YourJobRoleTabFragment extends Fragment {
                 public void onPositiveClick() {
                     alertDialog.dismiss();
                     // Unlike showNoInternetDialog, this dialog can be cancelled by back or an
-                    // outside tap, and OK calls finish on o() as well as dismissing.
-                    o().finish();
+                    // outside tap, and OK calls finish on getActivity() as well as dismissing.
+                    getActivity().finish();
                 }
             });
 
@@ -665,12 +665,12 @@ public class YourJobRoleTabFragment extends Fragment {
                         // returns first hides it while others may still be running.
                         progressBar.setVisibility(View.GONE);
                         if (response.code() == 200 && response.body() != null) {
-                            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(x(), LinearLayoutManager.HORIZONTAL, false);
+                            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
                             recyclerskill.setLayoutManager(linearLayoutManager);
                             CompetencyskillArray competencyskillArray = response.body();
                             competencySkills = competencyskillArray.getCompetencySkill();
 
-                            skillAdapter = new CompetencySkillAdapter(x(), competencySkills);
+                            skillAdapter = new CompetencySkillAdapter(getContext(), competencySkills);
                             recyclerskill.setAdapter(skillAdapter);
 
                             skillAdapter.setListener(new CompetencySkillAdapter.OnSkillClickListener() {
@@ -685,7 +685,7 @@ public class YourJobRoleTabFragment extends Fragment {
                                         // tap.
                                         loadPage(((CompetencySkill) competencySkills.get(position)).getCompetencySkillId());
                                         if (courseAdapter != null) {
-                                            courseAdapter.h();
+                                            courseAdapter.notifyDataSetChanged();
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -715,14 +715,14 @@ public class YourJobRoleTabFragment extends Fragment {
         ModelAlertDialog dialogModel = new ModelAlertDialog();
         dialogModel.setSuccess(false);
         dialogModel.setInfo(false);
-        dialogModel.setAlertTitle(K().getString(R.string.noConnection));
-        dialogModel.setAlertMsg(K().getString(R.string.noInternet));
+        dialogModel.setAlertTitle(getResources().getString(R.string.noConnection));
+        dialogModel.setAlertMsg(getResources().getString(R.string.noInternet));
         dialogModel.setPositiveEnabled(true);
         dialogModel.setNegativeEnabled(false);
         dialogModel.setNeutralEnabled(false);
-        dialogModel.setTextPositiveBtn(K().getString(R.string.ok));
+        dialogModel.setTextPositiveBtn(getResources().getString(R.string.ok));
 
-        final CustomAlertDialog alertDialog = new CustomAlertDialog(o(), dialogModel);
+        final CustomAlertDialog alertDialog = new CustomAlertDialog(getActivity(), dialogModel);
         alertDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Not cancelable, so the OK button is the only way out. It just dismisses, and nothing

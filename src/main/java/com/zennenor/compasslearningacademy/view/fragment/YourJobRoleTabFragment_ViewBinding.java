@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.zennenor.compasslearningacademy.R;
 
-import y0.c_2;
+import butterknife.internal.Utils;
 
 /**
  * ButterKnife.bind in onCreateView uses this class to fill the fragment's bound views from its
@@ -25,11 +25,25 @@ public class YourJobRoleTabFragment_ViewBinding implements Unbinder {
 
         // Each field is looked up in source by its layout id. The quoted text names the field
         // being bound.
-        target.recyclerskill = c_2.c(source, R.id.recyclerSkill, "field 'recyclerskill'", RecyclerView.class);
-        target.recyclerCourses = c_2.c(source, R.id.recyclerCourses, "field 'recyclerCourses'", RecyclerView.class);
-        target.jobRoleText = c_2.c(source, R.id.jobRoletxt, "field 'jobRoleText'", TextView.class);
-        target.progressBar = c_2.c(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-        target.textNoCourse = c_2.c(source, R.id.textNoCourse, "field 'textNoCourse'", AppCompatTextView.class);
-        target.textPageTitle = c_2.c(source, R.id.textPageTitle, "field 'textPageTitle'", AppCompatTextView.class);
+        target.recyclerskill = Utils.findRequiredViewAsType(source, R.id.recyclerSkill, "field 'recyclerskill'", RecyclerView.class);
+        target.recyclerCourses = Utils.findRequiredViewAsType(source, R.id.recyclerCourses, "field 'recyclerCourses'", RecyclerView.class);
+        target.jobRoleText = Utils.findRequiredViewAsType(source, R.id.jobRoletxt, "field 'jobRoleText'", TextView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+        target.textNoCourse = Utils.findRequiredViewAsType(source, R.id.textNoCourse, "field 'textNoCourse'", AppCompatTextView.class);
+        target.textPageTitle = Utils.findRequiredViewAsType(source, R.id.textPageTitle, "field 'textPageTitle'", AppCompatTextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        YourJobRoleTabFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.recyclerskill = null;
+        target.recyclerCourses = null;
+        target.jobRoleText = null;
+        target.progressBar = null;
+        target.textNoCourse = null;
+        target.textPageTitle = null;
     }
 }

@@ -1,0 +1,101 @@
+package app.util;
+
+import com.zennenor.compasslearningacademy.model.ModelApplicationConfiguraion;
+import com.zennenor.compasslearningacademy.model.ModelLoginResponse;
+import com.zennenor.compasslearningacademy.model.ModelORGTheme;
+import com.zennenor.compasslearningacademy.model.ModelUserDetails;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * This class holds the values of the signed-in user's session for all application
+ */
+public abstract class UserSession
+{
+    /* Login response of the signed-in user (token type and access token) */
+    public static ModelLoginResponse loginResponse;
+
+    /* Profile of the signed-in user */
+    public static ModelUserDetails userDetails;
+
+    /* Id of the signed-in user */
+    public static String userId;
+
+    /* Name of the signed-in user in the offline store */
+    public static String userName;
+
+    /* Code of the user's organisation */
+    public static String orgCode;
+
+    /* Sub-organisation of the user */
+    public static String subOrgValue;
+
+    /* Theme (colours, menu, menu icon) of the user's organisation */
+    public static ModelORGTheme orgTheme;
+
+    /* Content is served from the blob storage host rather than the application server */
+    public static boolean blobStorageEnabled;
+
+    /* The assessment score percentage is shown */
+    public static boolean isBlobStorageEnabled;
+
+    /* Segment separator of content URLs */
+    public static final String contentPathSeparator = "/";
+
+    /* Folder of the organisation's content in content URLs */
+    public static final String contentFolder = "org-content/";
+
+    /* Thumbnail URLs of the course lists are rewritten to the production content path */
+    public static boolean isProduction;
+
+    public static boolean rewriteContentUrls;
+
+    public static boolean rewriteUrls;
+
+    public static boolean rewriteContentPath;
+
+    public static boolean useRelativeContentPath;
+
+    public static boolean useContentPath;
+
+    public static boolean isOfflineMode;
+
+    /* Pictures are loaded from the production content path instead of the organisation content URL */
+    public static boolean isProdEnvironment;
+
+    public static boolean useProdContent;
+
+    public static boolean useBaseUrl;
+
+    public static boolean useContentBaseUrl;
+
+    /* Content URLs of the assessment, team and media screens */
+    public static boolean useBaseAddress;
+
+    public static boolean useDirectUrl;
+
+    public static boolean useFallbackUrl;
+
+    /* Customer name sent with a profile picture */
+    public static String customerName;
+
+    /* Thumbnail request of the profile picture */
+    public static String thumbnailImage;
+
+    /* Session values of the saved login */
+    public static String sessionValues;
+
+    /* Application configurations of the organisation */
+    public static List<ModelApplicationConfiguraion> applicationConfigurations = new ArrayList<>();
+
+    public static boolean isFromCourseLibrary;
+
+    public static boolean reloadFromStart;
+
+    public static boolean courseDetailsFlag;
+
+    public static int orientation;
+
+    public static String displayLocale;
+}

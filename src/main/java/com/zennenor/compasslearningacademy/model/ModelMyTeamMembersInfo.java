@@ -1,0 +1,6 @@
+package com.zennenor.compasslearningacademy.model;
+
+import java.io.Serializable;
+
+public class ModelMyTeamMembersInfo implements Serializable {
+}

@@ -1,0 +1,30 @@
+package com.zennenor.compasslearningacademy.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+public class ModelSurveyOption implements Serializable {
+    @SerializedName("optionText")
+    private String optionText;
+    @SerializedName("selected")
+    private boolean selected;
+    @SerializedName("id")
+    private int id;
+
+    public String getOptionText() {
+        return optionText;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+}

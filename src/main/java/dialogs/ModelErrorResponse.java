@@ -1,0 +1,6 @@
+package dialogs;
+
+import java.io.Serializable;
+
+public class ModelErrorResponse implements Serializable {
+}

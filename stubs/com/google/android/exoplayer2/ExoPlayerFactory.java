@@ -1,0 +1,12 @@
+// Stand-in for ExoPlayer 2.11 (not served; a renderer, so nothing is decoded): makes players.
+package com.google.android.exoplayer2;
+
+import android.content.Context;
+
+import com.google.android.exoplayer2.trackselection.TrackSelector;
+
+public final class ExoPlayerFactory {
+    public static SimpleExoPlayer newSimpleInstance(Context context, TrackSelector trackSelector) {
+        return new SimpleExoPlayer();
+    }
+}

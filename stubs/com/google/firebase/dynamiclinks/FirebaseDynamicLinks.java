@@ -1,0 +1,32 @@
+// Stand-in for firebase-dynamic-links' FirebaseDynamicLinks (not served). No link service can be
+// reached: a link an app is opened with is read from the intent's data (its "link" parameter, or
+// the URI itself); without one, the task's result is null. Links are built locally in their long
+// form.
+package com.google.firebase.dynamiclinks;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+public class FirebaseDynamicLinks {
+    private static final FirebaseDynamicLinks INSTANCE = new FirebaseDynamicLinks();
+
+    public static FirebaseDynamicLinks getInstance() {
+        return INSTANCE;
+    }
+
+    public DynamicLink.Builder createDynamicLink() {
+        return new DynamicLink.Builder();
+    }
+
+    public Task<PendingDynamicLinkData> getDynamicLink(Intent intent) {
+        Uri data = intent == null ? null : intent.getData();
+        if (data == null) {
+            return Tasks.forResult(null);
+        }
+        String link = data.isHierarchical() ? data.getQueryParameter("link") : null;
+        return Tasks.forResult(new PendingDynamicLinkData(link != null ? Uri.parse(link) : data));
+    }
+}
