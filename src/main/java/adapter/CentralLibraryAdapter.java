@@ -21,7 +21,7 @@ import com.zennenor.compasslearningacademy.model.ModelCentralLibrary;
 
 import java.util.List;
 
-import z1.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * The click listener starts null and is set later through setOnBookClickListener.
@@ -29,7 +29,7 @@ import z1.f_2;
 public class CentralLibraryAdapter extends RecyclerView.Adapter {
 
     private OnBookClickListener clickListener;
-    private f_2 placeholderOptions;
+    private RequestOptions placeholderOptions;
     List libraries;
     Context context;
 
@@ -43,9 +43,9 @@ public class CentralLibraryAdapter extends RecyclerView.Adapter {
         this.context = context;
 
         // Built once and shared by every bind; the two calls take different mipmaps.
-        this.placeholderOptions = new f_2()
-                .i(R.mipmap.central_library_default)
-                .X(R.mipmap.category_placeholder);
+        this.placeholderOptions = new RequestOptions()
+                .error(R.mipmap.central_library_default)
+                .placeholder(R.mipmap.category_placeholder);
     }
 
     public void bind(CentralLibraryViewHolder holder, int position) {
@@ -72,8 +72,8 @@ public class CentralLibraryAdapter extends RecyclerView.Adapter {
                 // absolute https URLs keep only the part after the separator
                 if (library.getBookImage().substring(0, (library.getBookImage().length() -
                         profilePicArray[profilePicArray.length - 1].length())).matches("https://")) {
-                    profilePicArray = library.getBookImage().split(UserSession.contentPathSeparator);
-                    imageUrl = ApiClient.contentUrlFallback + UserSession.contentPathSeparator +
+                    profilePicArray = library.getBookImage().split(UserSession.contentFolder);
+                    imageUrl = ApiClient.contentUrlFallback + UserSession.contentFolder +
                             profilePicArray[profilePicArray.length - 1];
                 } else {
                     imageUrl = ApiClient.contentUrlFallback + imageUrl;
@@ -84,7 +84,7 @@ public class CentralLibraryAdapter extends RecyclerView.Adapter {
                         .into(holder.image);
             } else {
 
-                // Online mode resolves the path against the content Retrofit base URL.
+                // Without blob storage the path is resolved against the content Retrofit base URL.
                 Glide.with(context)
                         .load(ApiClient.contentRetrofit().baseUrl() + library.getBookImage())
                         .apply(placeholderOptions)

@@ -57,7 +57,7 @@ public class CourseCategoryAdapter extends RecyclerView.Adapter<CourseCategoryAd
     public void bindCategory(CategoryViewHolder holder, int position) {
         final ModelCourseCategory category = (ModelCourseCategory) categories.get(position);
         holder.titleText.setText(category.getName());
-        z1.f_2 options = new z1.f_2().i(R.mipmap.default_course_image).X(R.mipmap.default_course_image);
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().error(R.mipmap.default_course_image).placeholder(R.mipmap.default_course_image);
         // A null or empty path skips the load, so nothing is requested and the placeholder is not
         // applied.
         if (category.getImagePath() != null && category.getImagePath().length() > 0) {

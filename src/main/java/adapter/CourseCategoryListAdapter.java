@@ -57,7 +57,7 @@ public class CourseCategoryListAdapter extends RecyclerView.Adapter<CourseCatego
         holder.titleText.setText(category.getName());
         String imgPath = "/org-content/";
 
-        z1.f_2 options = new z1.f_2().i(R.mipmap.swayam_placeholder).X(R.mipmap.swayam_placeholder);
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().error(R.mipmap.swayam_placeholder).placeholder(R.mipmap.swayam_placeholder);
 
         // Any exception here, including one from a null image path, is swallowed and the image
         // view is left as it was.

@@ -25,7 +25,7 @@ import com.zennenor.compasslearningacademy.model.ModelCourseDetails;
 
 import java.util.List;
 
-import z1.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Loads pages on scroll. A null entry in items stands for the loading row and is drawn as a
@@ -145,9 +145,9 @@ public class CourseDetailsAdapter extends RecyclerView.Adapter{
 
             setCourseType(((CourseDetailsViewHolder) holder).courseTypeText, course.getCourseType());
 
-            f_2 imageOptions1 = new f_2()
-                    .i(R.mipmap.swayam_placeholder)
-                    .X(R.mipmap.swayam_placeholder);
+            RequestOptions imageOptions1 = new RequestOptions()
+                    .error(R.mipmap.swayam_placeholder)
+                    .placeholder(R.mipmap.swayam_placeholder);
 
             // A null thumbnail path leaves the image view untouched, so a recycled row keeps its
             // old picture. An empty path shows the placeholder.

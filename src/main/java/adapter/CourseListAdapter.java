@@ -27,7 +27,7 @@ import path.PathUtils;
 import app.util.AppLogger;
 import app.util.UserSession;
 
-import b7.i_2;
+import com.google.android.gms.tasks.Task;
 
 import com.bumptech.glide.Glide;
 import com.zennenor.compasslearningacademy.R;
@@ -317,49 +317,49 @@ public class CourseListAdapter extends RecyclerView.Adapter {
      */
     public void shareCourse(String titleee, Activity activity) {
 
-        y7.e_2.r(context);
+        com.google.firebase.FirebaseApp.initializeApp(context);
 
         Uri deepLink =
                 Uri.parse("https://portal.example/course?coursename=" + titleee);
-        i_2 shortLinkTask = h8.g_2.c()
-                .a()
-                .g(Uri.parse(deepLink.toString()))
-                .c("links.example")
-                .b(
-                        new h8.a_2.a_3()
-                                .a())
-                .e(
-                        new h8.d_2.a_2("com.example.learning")
-                                .b("YOUR_APP_STORE_ID")
-                                .c("com.example.learning.ios")
-                                .a())
-                .d(
-                        new h8.c_2.a_2()
-                                .d("orkut")
-                                .c("social")
-                                .b("example-promo")
-                                .a())
-                .f(
-                        new h8.e_2.a_2()
-                                .c("123456")
-                                .b("example-promo")
-                                .a())
-                .h(
-                        new h8.f_2.a_2()
-                                .b("Learning Hub 2.0 \u2013 Example Org")
-                                .a())
-                .a();
+        Task shortLinkTask = com.google.firebase.dynamiclinks.FirebaseDynamicLinks.getInstance()
+                .createDynamicLink()
+                .setLink(Uri.parse(deepLink.toString()))
+                .setDomainUriPrefix("links.example")
+                .setAndroidParameters(
+                        new com.google.firebase.dynamiclinks.DynamicLink.AndroidParameters.Builder()
+                                .build())
+                .setIosParameters(
+                        new com.google.firebase.dynamiclinks.DynamicLink.IosParameters.Builder("com.example.learning")
+                                .setAppStoreId("YOUR_APP_STORE_ID")
+                                .setIpadBundleId("com.example.learning.ios")
+                                .build())
+                .setGoogleAnalyticsParameters(
+                        new com.google.firebase.dynamiclinks.DynamicLink.GoogleAnalyticsParameters.Builder()
+                                .setSource("orkut")
+                                .setMedium("social")
+                                .setCampaign("example-promo")
+                                .build())
+                .setItunesConnectAnalyticsParameters(
+                        new com.google.firebase.dynamiclinks.DynamicLink.ItunesConnectAnalyticsParameters.Builder()
+                                .setProviderToken("123456")
+                                .setCampaignToken("example-promo")
+                                .build())
+                .setSocialMetaTagParameters(
+                        new com.google.firebase.dynamiclinks.DynamicLink.SocialMetaTagParameters.Builder()
+                                .setTitle("Learning Hub 2.0 \u2013 Example Org")
+                                .build())
+                .buildShortDynamicLink();
 
 
-        shortLinkTask.b(activity, new b7.d_2() {
+        shortLinkTask.addOnCompleteListener(activity, new com.google.android.gms.tasks.OnCompleteListener() {
             @Override
-            public void a(i_2 task) {
+            public void onComplete(Task task) {
 
 
                 // The first branch shares the link from the finished task. The other branch shows
                 // the could-not-generate toast.
-                if (task.r()) {
-                    Uri url = ((h8.i_2) task.n()).j0();
+                if (task.isSuccessful()) {
+                    Uri url = ((com.google.firebase.dynamiclinks.ShortDynamicLink) task.getResult()).getShortLink();
                     // The same message goes out twice: with a leading paragraph tag and quote for
                     // the HTML extra, and plain for EXTRA_TEXT.
                     StringBuilder shortLinkText = new StringBuilder();
@@ -375,7 +375,7 @@ public class CourseListAdapter extends RecyclerView.Adapter {
 
                 } else {
 
-                    task.m().toString();
+                    task.getException().toString();
                     Toast.makeText(activity, context.getResources().getString(R.string.course_couldnot_genereated), Toast.LENGTH_SHORT).show();
                 }
             }
@@ -445,8 +445,8 @@ public class CourseListAdapter extends RecyclerView.Adapter {
         }
 
 
-        z1.f_2 options = (z1.f_2) new z1.f_2().i(R.mipmap.swayam_placeholder);
-        options = (z1.f_2) options.X(R.mipmap.swayam_placeholder);
+        com.bumptech.glide.request.RequestOptions options = (com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().error(R.mipmap.swayam_placeholder);
+        options = (com.bumptech.glide.request.RequestOptions) options.placeholder(R.mipmap.swayam_placeholder);
         String fileName;
         // getThumbnailPath must be non-null. An empty path shows the placeholder directly.
         if (details.getThumbnailPath().length() > 0) {

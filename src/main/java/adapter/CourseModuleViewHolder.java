@@ -35,7 +35,7 @@ import app.util.FileInfoUtils;
 public class CourseModuleViewHolder {
     private Context context;
     private View itemView;
-    private CourseModuleListener listener;
+    private ModuleActionListener listener;
 
     // Model data
     private ModelCourseModules module;
@@ -88,7 +88,7 @@ public class CourseModuleViewHolder {
     /**
      * Only stores its arguments. No views are looked up until bind is called.
      */
-    public CourseModuleViewHolder(Context context, View itemView, CourseModuleListener listener) {
+    public CourseModuleViewHolder(Context context, View itemView, ModuleActionListener listener) {
         this.context = context;
         this.itemView = itemView;
         this.listener = listener;
@@ -174,43 +174,43 @@ public class CourseModuleViewHolder {
         // Every action is dropped when no listener is set or the course has expired. Expiry is
         // checked at click time, not at bind time.
         if (listener != null && !course.isCourseExpired()) {
-            listener.onLaunch(module, position);
+            listener.onModuleOpenClick(module, position);
         }
     }
 
     private void onOnlineLaunchClick(View view) {
         if (listener != null && !course.isCourseExpired()) {
-            listener.onOnlineLaunch(module, position);
+            listener.onModuleOnlineClick(module, position);
         }
     }
 
     private void onDownloadClick(View view) {
         if (listener != null && !course.isCourseExpired()) {
-            listener.onDownload(module, position);
+            listener.onModuleDownloadClick(module, position);
         }
     }
 
     private void onDeleteClick(View view) {
         if (listener != null && !course.isCourseExpired()) {
-            listener.onDelete(module, position);
+            listener.onModuleDeleteClick(module, position);
         }
     }
 
     private void onCardPreAssClick(View view) {
         if (listener != null && !course.isCourseExpired()) {
-            listener.onPreAssessment(module, position);
+            listener.onModulePreAssessmentClick(module, position);
         }
     }
 
     private void onCardPostAssClick(View view) {
         if (listener != null && !course.isCourseExpired()) {
-            listener.onPostAssessment(module, position);
+            listener.onModuleAssessmentClick(module, position);
         }
     }
 
     private void onCardFeedbackClick(View view) {
         if (listener != null && !course.isCourseExpired()) {
-            listener.onFeedback(module, position);
+            listener.onModuleFeedbackClick(module, position);
         }
     }
 
@@ -219,7 +219,7 @@ public class CourseModuleViewHolder {
             // Classroom modules of blended courses are never reported as selected. This matches
             // the launch button being hidden for them further down.
             if (!(course.getCourseType().equalsIgnoreCase("Blended") && module.getModuleType().equalsIgnoreCase("Classroom"))) {
-                listener.onModuleSelected(module, position);
+                listener.onModuleStreamClick(module, position);
             }
         }
     }

@@ -29,7 +29,7 @@ public class CourseSectionAdapter extends BaseExpandableListAdapter {
     private LayoutInflater inflater;
     private List sections;
     private ModelCourseDetails courseDetails;
-    private CourseModuleListener moduleListener;
+    private ModuleActionListener moduleListener;
 
     /**
      * The caller's list is kept by reference. Changes made to it show up once the adapter is
@@ -42,7 +42,7 @@ public class CourseSectionAdapter extends BaseExpandableListAdapter {
         inflater = LayoutInflater.from(context);
     }
 
-    public void setModuleListener(CourseModuleListener listener) {
+    public void setModuleListener(ModuleActionListener listener) {
         moduleListener = listener;
     }
 
@@ -61,7 +61,7 @@ public class CourseSectionAdapter extends BaseExpandableListAdapter {
     @Override
     public View getChildView(int groupPos, int childPos, boolean isLastChild, View view, ViewGroup parent) {
         View convertView = view;
-        ModuleItemBinder tempBinder;
+        CourseModuleViewHolder tempBinder;
         // Any failure while inflating or binding is logged, and the row is returned anyway,
         // possibly unfilled.
         try {
@@ -69,11 +69,11 @@ public class CourseSectionAdapter extends BaseExpandableListAdapter {
                 convertView = inflater.inflate(R.layout.layout_expandable_module, parent, false);
                 // Each binder gets the listener held when its row is first inflated, so set the
                 // module listener before the list draws.
-                tempBinder = new ModuleItemBinder(context, convertView, moduleListener);
+                tempBinder = new CourseModuleViewHolder(context, convertView, moduleListener);
                 convertView.setTag(tempBinder);
 
             } else {
-                tempBinder = (ModuleItemBinder) convertView.getTag();
+                tempBinder = (CourseModuleViewHolder) convertView.getTag();
             }
             tempBinder.bind((ModelCourseModules) getChild(groupPos, childPos), courseDetails, childPos);
         } catch (Exception e) {

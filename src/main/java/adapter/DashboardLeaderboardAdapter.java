@@ -76,11 +76,11 @@ public class DashboardLeaderboardAdapter extends RecyclerView.Adapter {
             String lastPart = item.getProfilePicture().split("://")[item.getProfilePicture().split("://").length - 1];
             String subEnd = item.getProfilePicture().substring(0, (item.getProfilePicture().length() - lastPart.length()));
             if (subEnd.matches("https://")) {
-                // split() reads contentPathSeparator as a regular expression and drops trailing
+                // split() reads contentFolder as a regular expression and drops trailing
                 // empty strings. Only the final non-empty segment is kept, and the original host
                 // and folders are discarded.
-                String last = item.getProfilePicture().split(UserSession.contentPathSeparator)[item.getProfilePicture().split(UserSession.contentPathSeparator).length - 1];
-                startPath = ApiClient.contentUrlFallback + UserSession.contentPathSeparator + last;
+                String last = item.getProfilePicture().split(UserSession.contentFolder)[item.getProfilePicture().split(UserSession.contentFolder).length - 1];
+                startPath = ApiClient.contentUrlFallback + UserSession.contentFolder + last;
             } else {
                 startPath = ApiClient.contentUrlFallback + startPath;
             }

@@ -86,8 +86,8 @@ public class FeedCommentsAdapter extends RecyclerView.Adapter {
                     String lastPart = comment.getProfilePicture().split("://")[comment.getProfilePicture().split("://").length - 1];
                     String subEnd = comment.getProfilePicture().substring(0, (comment.getProfilePicture().length() - lastPart.length()));
                     if (subEnd.matches("https://")) {
-                        String last = comment.getProfilePicture().split(UserSession.contentPathSeparator)[comment.getProfilePicture().split(UserSession.contentPathSeparator).length - 1];
-                        startPath = ApiClient.contentUrlFallback + UserSession.contentPathSeparator + last;
+                        String last = comment.getProfilePicture().split(UserSession.contentFolder)[comment.getProfilePicture().split(UserSession.contentFolder).length - 1];
+                        startPath = ApiClient.contentUrlFallback + UserSession.contentFolder + last;
                     } else {
                         startPath=ApiClient.contentUrlFallback+startPath;
                     }

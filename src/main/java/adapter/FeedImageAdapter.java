@@ -72,9 +72,9 @@ public class FeedImageAdapter extends RecyclerView.Adapter<FeedImageAdapter.Feed
                 String[] split = str.split("://");
                 String str2 = split[split.length - 1];
                 if (str.substring(0, str.length() - str2.length()).matches("https://")) {
-                    String[] split2 = str.split(UserSession.contentPathSeparator);
+                    String[] split2 = str.split(UserSession.contentFolder);
                     str = split2[split2.length - 1];
-                    str = ApiClient.contentUrlFallback + UserSession.contentPathSeparator + str;
+                    str = ApiClient.contentUrlFallback + UserSession.contentFolder + str;
                 } else {
                     str = ApiClient.contentUrlFallback + str;
                 }

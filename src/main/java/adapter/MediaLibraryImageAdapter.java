@@ -74,7 +74,7 @@ public class MediaLibraryImageAdapter extends RecyclerView.Adapter {
         // A null entry is skipped. Otherwise file path and file type must be non-null, and the
         // path must be at least one character long for the leading-slash check.
         if (image != null) {
-            z1.f_2 requestOptions = new z1.f_2().i(R.mipmap.placeholder).X(R.mipmap.placeholder);
+            com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions().error(R.mipmap.placeholder).placeholder(R.mipmap.placeholder);
 
             String baseUrl = ApiClient.contentUrlFallback;
             String rawImageUrl = image.getFilePath();
@@ -94,10 +94,10 @@ public class MediaLibraryImageAdapter extends RecyclerView.Adapter {
 
             // Absolute https paths are rebased onto the fallback host
             if (imagePath.matches("https://")) {
-                tempArr = image.getFilePath().split(UserSession.contentPathSeparator);
+                tempArr = image.getFilePath().split(UserSession.contentFolder);
                 imagePathTemp = tempArr[tempArr.length - 1];
 
-                imageWholeUrl = baseUrl + UserSession.contentPathSeparator + imagePathTemp;
+                imageWholeUrl = baseUrl + UserSession.contentFolder + imagePathTemp;
 
             } else {
 

@@ -9,19 +9,19 @@ import com.zennenor.compasslearningacademy.model.ModelCourseModules;
 public interface ModuleActionListener {
 
 
-    void onFirstModuleAction(ModelCourseModules module, int position);
+    void onModuleOpenClick(ModelCourseModules module, int position);
 
-    void onSecondModuleAction(ModelCourseModules module, int position);
+    void onModuleOnlineClick(ModelCourseModules module, int position);
 
-    void onThirdModuleAction(ModelCourseModules module, int position);
+    void onModuleDownloadClick(ModelCourseModules module, int position);
 
-    void onFourthModuleAction(ModelCourseModules module, int position);
+    void onModuleDeleteClick(ModelCourseModules module, int position);
 
-    void onFifthModuleAction(ModelCourseModules module, int position);
+    void onModulePreAssessmentClick(ModelCourseModules module, int position);
 
-    void onSixthModuleAction(ModelCourseModules module, int position);
+    void onModuleAssessmentClick(ModelCourseModules module, int position);
 
-    void onSeventhModuleAction(ModelCourseModules module, int position);
+    void onModuleFeedbackClick(ModelCourseModules module, int position);
 
-    void onEighthModuleAction(ModelCourseModules module, int position);
+    void onModuleStreamClick(ModelCourseModules module, int position);
 }

@@ -25,7 +25,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.List;
 
-import z1.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Shows a raw List whose entries must be ModelMyTeam, because every bind and click casts them.
@@ -124,11 +124,11 @@ public class MyTeamAdapter extends RecyclerView.Adapter {
                 userName.setText(team.getName());
                 userRole.setText(team.getChangedUserRole());
 
-                f_2 imageOptions = new f_2()
-                        .i(R.mipmap.profile_gray)
-                        .X(R.mipmap.profile_gray);
+                RequestOptions imageOptions = new RequestOptions()
+                        .error(R.mipmap.profile_gray)
+                        .placeholder(R.mipmap.profile_gray);
 
-                // Online mode uses base URL, then content path, then the stored relative picture
+                // Without blob storage: base URL, then content path, then the stored relative picture
                 // path.
                 if (!UserSession.blobStorageEnabled) {
                     Glide.with(context)
@@ -144,8 +144,8 @@ public class MyTeamAdapter extends RecyclerView.Adapter {
                     // absolute https URLs keep only the part after the separator
                     if (team.getProfilePicture().substring(0, (team.getProfilePicture().length() -
                             profilePicArray[profilePicArray.length - 1].length())).matches("https://")) {
-                        profilePicArray = team.getProfilePicture().split(UserSession.contentPathSeparator);
-                        imageUrl = ApiClient.contentUrlFallback + UserSession.contentPathSeparator +
+                        profilePicArray = team.getProfilePicture().split(UserSession.contentFolder);
+                        imageUrl = ApiClient.contentUrlFallback + UserSession.contentFolder +
                                 profilePicArray[profilePicArray.length - 1];
                     } else {
                         // Relative paths get the fallback content URL prepended with no separator

@@ -116,7 +116,7 @@ public class OfflineCourseAdapter extends RecyclerView.Adapter<OfflineCourseAdap
         holder.courseTypeText.setText(cappedText);
         holder.courseTitleText.setText(course.getTitle());
         holder.courseDescriptionText.setText(course.getDescription());
-        z1.f_2 options = new z1.f_2().i(R.drawable.course_placeholder).X(R.drawable.course_placeholder);
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().error(R.drawable.course_placeholder).placeholder(R.drawable.course_placeholder);
         // The image path must be non-null. An empty path skips the load, so Glide's placeholder is
         // not applied either.
         if (course.getImagePath().length() > 0) {

@@ -101,8 +101,8 @@ public class ProductImagePagerAdapter extends PagerAdapter {
                     String lastPart = item.getImagePath().split("://")[item.getImagePath().split("://").length - 1];
                     String subEnd = item.getImagePath().substring(0, (item.getImagePath().length() - lastPart.length()));
                     if (subEnd.matches("https://")) {
-                        String last = item.getImagePath().split(UserSession.contentPathSeparator)[item.getImagePath().split(UserSession.contentPathSeparator).length - 1];
-                        startPath = ApiClient.contentUrlFallback + UserSession.contentPathSeparator + last;
+                        String last = item.getImagePath().split(UserSession.contentFolder)[item.getImagePath().split(UserSession.contentFolder).length - 1];
+                        startPath = ApiClient.contentUrlFallback + UserSession.contentFolder + last;
                     } else {
                         startPath = ApiClient.contentUrlFallback + startPath;
                     }

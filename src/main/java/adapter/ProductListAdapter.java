@@ -119,8 +119,8 @@ public class ProductListAdapter extends RecyclerView.Adapter {
                     String lastPart = product.getThumbnail().split("://")[product.getThumbnail().split("://").length - 1];
                     String subEnd = product.getThumbnail().substring(0, (product.getThumbnail().length() - lastPart.length()));
                     if (subEnd.matches("https://")) {
-                        String last = product.getThumbnail().split(UserSession.contentPathSeparator)[product.getThumbnail().split(UserSession.contentPathSeparator).length - 1];
-                         startPath = ApiClient.contentUrlFallback + UserSession.contentPathSeparator + last;
+                        String last = product.getThumbnail().split(UserSession.contentFolder)[product.getThumbnail().split(UserSession.contentFolder).length - 1];
+                         startPath = ApiClient.contentUrlFallback + UserSession.contentFolder + last;
                     } else {
                         startPath = ApiClient.contentUrlFallback + startPath;
                     }

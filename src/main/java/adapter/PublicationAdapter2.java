@@ -30,7 +30,7 @@ public class PublicationAdapter2 extends RecyclerView.Adapter {
     private OnPublicationClickListener listener = null;
     private Context context;
     private List publications;
-    private z1.f_2 requestOptions;
+    private com.bumptech.glide.request.RequestOptions requestOptions;
 
     public PublicationAdapter2(Context context, List publications) {
         this.context = context;
@@ -97,7 +97,7 @@ public class PublicationAdapter2 extends RecyclerView.Adapter {
                 holder.dateView.setText(AppUtils.convertDateFormat(dateString, originDateFormat, destinationDateFormat));
                 holder.volumeView.setText("Volume : " + publication.getVolumeNumber());
 
-                requestOptions = new z1.f_2().i(R.mipmap.pdf_icon_with_bg).X(R.mipmap.pdf_icon_with_bg);
+                requestOptions = new com.bumptech.glide.request.RequestOptions().error(R.mipmap.pdf_icon_with_bg).placeholder(R.mipmap.pdf_icon_with_bg);
 
                 if (publication.getIcon() != null && publication.getIcon().length() > 0) {
 
@@ -130,10 +130,10 @@ public class PublicationAdapter2 extends RecyclerView.Adapter {
                     // Absolute https icons are rebased onto the fallback host
                     if (imagePath.matches("https://")) {
 
-                        tempArr = publication.getIcon().split(UserSession.contentPathSeparator);
+                        tempArr = publication.getIcon().split(UserSession.contentFolder);
                         imagePathTemp = tempArr[tempArr.length - 1];
 
-                        imageWholeUrl = baseUrl + UserSession.contentPathSeparator + imagePathTemp;
+                        imageWholeUrl = baseUrl + UserSession.contentFolder + imagePathTemp;
 
                     } else {
 

@@ -77,7 +77,7 @@ public class TopRatedCourseAdapter3 extends RecyclerView.Adapter<TopRatedCourseA
         // Sets the raw type text first. The switches below overwrite it for known types, so an
         // unknown type shows as sent and its icon is left unchanged.
         holder.courseTypeText.setText(course.getCourseType());
-        z1.f_2 options = new z1.f_2().i(R.mipmap.default_course_image).X(R.mipmap.default_course_image);
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().error(R.mipmap.default_course_image).placeholder(R.mipmap.default_course_image);
         // A null course type throws here, outside the try blocks.
         String lowerCase = course.getCourseType().toLowerCase();
         int c = -1;

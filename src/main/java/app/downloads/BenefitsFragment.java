@@ -29,14 +29,14 @@ import app.network.NetworkUtils;
 import app.util.AppLogger;
 import app.util.AesCipher;
 
-import nb.s_2;
-import pb.e_2;
-import pb.i_2;
-import jc.j_2;
-import sb.h_2;
-import fc.g_2;
-import we.c_2;
-import we.a_2;
+import cz.msebera.android.httpclient.HttpResponse;
+import cz.msebera.android.httpclient.client.ClientProtocolException;
+import cz.msebera.android.httpclient.client.HttpClient;
+import cz.msebera.android.httpclient.impl.client.DefaultHttpClient;
+import cz.msebera.android.httpclient.client.methods.HttpPost;
+import cz.msebera.android.httpclient.entity.StringEntity;
+import org.json.JSONObject;
+import org.json.JSONArray;
 
 /**
  * Shows the "Benefits" rows returned for one product as a vertical list. It uses the same layout
@@ -52,8 +52,8 @@ public class BenefitsFragment extends Fragment {
     ArrayList items;
 
     @Override
-    public void r0(Bundle savedInstanceState) {
-        super.r0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -65,24 +65,24 @@ public class BenefitsFragment extends Fragment {
         progressBar = (ProgressBar)rootView.findViewById(R.id.progressBar);
         // productId has to be set before the task starts, because fetchBenefits reads it on the
         // background thread.
-        productId=v().getInt("productID");
+        productId=getArguments().getInt("productID");
         notAvailableText=(TextView)rootView.findViewById(R.id.notAvailable);
-        // When offline, no request is made. OK on this dialog also calls finish() on o(), while
+        // When offline, no request is made. OK on this dialog also calls finish() on getActivity(), while
         // the fetch-error dialog only dismisses.
-        if (NetworkUtils.isOnline(o())) {
+        if (NetworkUtils.isOnline(getActivity())) {
             new BenefitsLoadTask().execute();
         } else {
             final ModelAlertDialog modelAlertDialog = new ModelAlertDialog();
             modelAlertDialog.setSuccess(false);
             modelAlertDialog.setInfo(false);
-            modelAlertDialog.setAlertTitle(K().getString(R.string.noConnection));
-            modelAlertDialog.setAlertMsg(K().getString(R.string.noInternet));
+            modelAlertDialog.setAlertTitle(getResources().getString(R.string.noConnection));
+            modelAlertDialog.setAlertMsg(getResources().getString(R.string.noInternet));
             modelAlertDialog.setPositiveEnabled(true);
             modelAlertDialog.setNegativeEnabled(false);
             modelAlertDialog.setNeutralEnabled(false);
-            modelAlertDialog.setTextPositiveBtn(K().getString(R.string.ok));
+            modelAlertDialog.setTextPositiveBtn(getResources().getString(R.string.ok));
 
-            final CustomAlertDialog alertDialog = new CustomAlertDialog(o(), modelAlertDialog);
+            final CustomAlertDialog alertDialog = new CustomAlertDialog(getActivity(), modelAlertDialog);
             // The transparent window background and WRAP_CONTENT size leave only the dialog's own
             // layout visible.
             alertDialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
@@ -93,7 +93,7 @@ public class BenefitsFragment extends Fragment {
                 @Override
                 public void onPositiveClick() {
                     alertDialog.dismiss();
-                    o().finish();
+                    getActivity().finish();
                 }
             });
             alertDialog.show();
@@ -131,17 +131,17 @@ public class BenefitsFragment extends Fragment {
 
         /**
          * Posts {"ProductID":"<id>"} to the benefits URL and returns the body with "\n" after
-         * every line. Returns null when there is no response or when e_2 or IOException is thrown.
+         * every line. Returns null when there is no response or when ClientProtocolException or IOException is thrown.
          */
         protected String fetchBenefits(Void... voids) {
             String fetchedResult = null;
-            i_2 httpExecutor = new j_2();
-            h_2 request = new h_2(ApiUrls.getBenefitsUrl());
-            c_2 jsonObject = new c_2();
+            HttpClient httpExecutor = new DefaultHttpClient();
+            HttpPost request = new HttpPost(ApiUrls.getBenefitsUrl());
+            JSONObject jsonObject = new JSONObject();
             try {
                 // The id is sent as a string, so 42 is sent as "42". A failure in this block is
                 // only printed and the request still goes out.
-                jsonObject.F("ProductID", String.valueOf(productId));
+                jsonObject.put("ProductID", String.valueOf(productId));
                 // the encrypted form is computed but the plain JSON is what gets sent
                 AesCipher.encrypt(jsonObject
                         .toString());
@@ -150,14 +150,14 @@ public class BenefitsFragment extends Fragment {
             }
 
             try {
-                request.f(new g_2(jsonObject.toString(),
+                request.setEntity(new StringEntity(jsonObject.toString(),
                         "UTF8"));
-                request.x("Accept", "application/json");
-                request.x("Content-type", "application/json");
-                s_2 response = httpExecutor.a(request);
+                request.setHeader("Accept", "application/json");
+                request.setHeader("Content-type", "application/json");
+                HttpResponse response = httpExecutor.execute(request);
 
                 if (response != null) {
-                    InputStream inputStream = response.b().m();
+                    InputStream inputStream = response.getEntity().getContent();
                     BufferedReader bufferedReader = new BufferedReader(
                             new InputStreamReader(inputStream));
                     StringBuilder stringBuilder = new StringBuilder();
@@ -179,7 +179,7 @@ public class BenefitsFragment extends Fragment {
                     }
                     fetchedResult = stringBuilder.toString();
                 }
-            } catch (e_2 exception) {
+            } catch (ClientProtocolException exception) {
                 AppLogger.log("response for check", exception.getMessage());
             } catch (IOException exception) {
                 AppLogger.log("response for check", exception.getMessage());
@@ -195,22 +195,22 @@ public class BenefitsFragment extends Fragment {
             if (progressBar.isShown()) progressBar.setVisibility(View.GONE);
             if (aResult != null) {
                 try {
-                    c_2 jsonObject = new c_2(aResult);
-                    a_2 array = new a_2();
+                    JSONObject jsonObject = new JSONObject(aResult);
+                    JSONArray array = new JSONArray();
                     // With no "Table" key nothing is shown: no list, no text and no dialog.
-                    if (jsonObject.l("Table")) {
-                        array = jsonObject.g("Table");
+                    if (jsonObject.has("Table")) {
+                        array = jsonObject.getJSONArray("Table");
                         // A new list is built on every call, so rows from an earlier load are
                         // never kept.
                         items = new ArrayList();
-                        if (array.j() > 0) {
-                            for (int i = 0; i < array.j(); i++) {
+                        if (array.length() > 0) {
+                            for (int i = 0; i < array.length(); i++) {
                                 BenefitItem benefitItem=new BenefitItem();
 
-                                c_2 object = array.g(i);
+                                JSONObject object = array.getJSONObject(i);
                                 // Each row's "Benefits" value becomes one list entry, in table
                                 // order.
-                                lastItem = object.k("Benefits");
+                                lastItem = object.getString("Benefits");
 
                                 items.add(lastItem);
                             }
@@ -218,8 +218,8 @@ public class BenefitsFragment extends Fragment {
                             java.util.ArrayList<String> nos = (java.util.ArrayList<String>) items;
                             // A new adapter and layout manager replace any earlier ones on the
                             // RecyclerView.
-                            ProductDetailsAdapter productDetailsAdapter = new ProductDetailsAdapter(o(), nos);
-                            LinearLayoutManager layoutManager = new LinearLayoutManager(o(), LinearLayoutManager.VERTICAL, false);
+                            ProductDetailsAdapter productDetailsAdapter = new ProductDetailsAdapter(getActivity(), nos);
+                            LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                             // set the layout manager the recycler view will use
                             benefitsList.setLayoutManager(layoutManager);
                             // set animation to recycler view items
@@ -227,7 +227,7 @@ public class BenefitsFragment extends Fragment {
                             // set the adapter
                             benefitsList.setAdapter(productDetailsAdapter);
                         } else {
-                            notAvailableText.setText(K().getString(R.string.benefits_not_available));
+                            notAvailableText.setText(getResources().getString(R.string.benefits_not_available));
                             notAvailableText.setVisibility(View.VISIBLE);
                         }
                     }
@@ -250,13 +250,13 @@ public class BenefitsFragment extends Fragment {
         final ModelAlertDialog modelAlertDialog = new ModelAlertDialog();
         modelAlertDialog.setSuccess(false);
         modelAlertDialog.setInfo(false);
-        modelAlertDialog.setAlertMsg(K().getString(R.string.fail_to_get_data));
+        modelAlertDialog.setAlertMsg(getResources().getString(R.string.fail_to_get_data));
         modelAlertDialog.setPositiveEnabled(true);
         modelAlertDialog.setNegativeEnabled(false);
         modelAlertDialog.setNeutralEnabled(false);
-        modelAlertDialog.setTextPositiveBtn(K().getString(R.string.ok));
+        modelAlertDialog.setTextPositiveBtn(getResources().getString(R.string.ok));
 
-        final CustomAlertDialog alertDialog = new CustomAlertDialog(o(), modelAlertDialog);
+        final CustomAlertDialog alertDialog = new CustomAlertDialog(getActivity(), modelAlertDialog);
         alertDialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         alertDialog.setCancelable(true);

@@ -29,14 +29,14 @@ import java.util.ArrayList;
 import app.network.NetworkUtils;
 import app.util.AppLogger;
 
-import jc.j_2;
-import nb.s_2;
-import pb.e_2;
-import pb.i_2;
-import sb.h_2;
-import fc.g_2;
-import we.a_2;
-import we.c_2;
+import cz.msebera.android.httpclient.impl.client.DefaultHttpClient;
+import cz.msebera.android.httpclient.HttpResponse;
+import cz.msebera.android.httpclient.client.ClientProtocolException;
+import cz.msebera.android.httpclient.client.HttpClient;
+import cz.msebera.android.httpclient.client.methods.HttpPost;
+import cz.msebera.android.httpclient.entity.StringEntity;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 public class ProductFeaturesFragment extends Fragment {
 
@@ -132,25 +132,25 @@ public class ProductFeaturesFragment extends Fragment {
         @Override
         protected String doInBackground(Void... params) {
             String response = null;
-            i_2 executor = new j_2();
-            h_2 request = new h_2(ApiUrls.getFeatureUrl());
+            HttpClient executor = new DefaultHttpClient();
+            HttpPost request = new HttpPost(ApiUrls.getFeatureUrl());
             // Construct parameters for the API
-            c_2 json = new c_2();
+            JSONObject json = new JSONObject();
             try {
-                json.F("ProductID", String.valueOf(productId));
+                json.put("ProductID", String.valueOf(productId));
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
             try {
-                request.f(new g_2(json.toString(), "UTF8"));
-                request.x("Accept", "application/json");
-                request.x("Content-type", "application/json");
+                request.setEntity(new StringEntity(json.toString(), "UTF8"));
+                request.setHeader("Accept", "application/json");
+                request.setHeader("Content-type", "application/json");
 
                 // Execute the request
-                s_2 httpResp = executor.a(request);
+                HttpResponse httpResp = executor.execute(request);
                 if (httpResp != null) {
-                    InputStream inputStream = httpResp.b().m();
+                    InputStream inputStream = httpResp.getEntity().getContent();
                     BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
                     StringBuilder stringBuilder = new StringBuilder();
                     String bufferedStrChunk;
@@ -169,7 +169,7 @@ public class ProductFeaturesFragment extends Fragment {
                     }
                     response = stringBuilder.toString();
                 }
-            } catch (e_2 e) {
+            } catch (ClientProtocolException e) {
                 AppLogger.logError("response for check", e.getMessage());
                 return response;
             } catch (IOException e) {
@@ -193,16 +193,16 @@ public class ProductFeaturesFragment extends Fragment {
         protected void showFeatures(String response) {
             if (response != null) {
                 try {
-                    c_2 mainObject = new c_2(response);
-                    a_2 table = new a_2();
-                    if (mainObject.l("Table")) {
-                        table = mainObject.g("Table");
+                    JSONObject mainObject = new JSONObject(response);
+                    JSONArray table = new JSONArray();
+                    if (mainObject.has("Table")) {
+                        table = mainObject.getJSONArray("Table");
                         features = new ArrayList();
-                        if (table.j() > 0) {
-                            for (int i = 0; i < table.j(); i++) {
+                        if (table.length() > 0) {
+                            for (int i = 0; i < table.length(); i++) {
                                 BenefitItem item = new BenefitItem();
-                                c_2 feat = table.g(i);
-                                feature = feat.k("Features");
+                                JSONObject feat = table.getJSONObject(i);
+                                feature = feat.getString("Features");
                                 features.add(feature);
                             }
                             ProductDetailsAdapter adapter = new ProductDetailsAdapter(getActivity(), features);

@@ -7,9 +7,9 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.DrawableRes;
 import androidx.core.content.ContextCompat;
 
-import appcompat.AppCompatDrawables;
-import res.ResourceDrawables;
-import themes.ThemedContextWrapper;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 /**
  * Loads a drawable through AppCompat when it is available, and otherwise through plain resources
@@ -60,15 +60,15 @@ public abstract class DrawableLoader {
     }
 
     private static Drawable loadResourcesDrawable(Context context, int id, Resources.Theme theme) {
-        return ResourceDrawables.getDrawable(context.getResources(), id, theme);
+        return ResourcesCompat.getDrawable(context.getResources(), id, theme);
     }
 
     private static Drawable loadAppCompatDrawable(Context context, int id, Resources.Theme theme) {
         // The wrapper is made only for an explicit theme; otherwise the context's own theme
         // applies.
         if (theme != null) {
-            context = new ThemedContextWrapper(context, theme);
+            context = new ContextThemeWrapper(context, theme);
         }
-        return AppCompatDrawables.getDrawable(context, id);
+        return AppCompatResources.getDrawable(context, id);
     }
 }

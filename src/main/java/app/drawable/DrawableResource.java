@@ -4,12 +4,12 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import app.gif.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import checks.NullChecks;
+import com.bumptech.glide.util.Preconditions;
 
-import engine.Initializable;
-import engine.Resource;
+import com.bumptech.glide.load.engine.Initializable;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * A base {@link Resource} implementation for {@link Drawable}s.
@@ -23,7 +23,7 @@ public abstract class DrawableResource<T extends Drawable> implements Resource<T
     protected final T drawable;
 
     public DrawableResource(T drawable) {
-        this.drawable = NullChecks.checkNotNull(drawable);
+        this.drawable = Preconditions.checkNotNull(drawable);
     }
 
     @SuppressWarnings("unchecked")

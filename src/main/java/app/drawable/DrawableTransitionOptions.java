@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.TransitionOptions;
 
-import transition.DrawableTransitionFactory;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 /**
  * Each with method ends in transition(), which sets the factory on this object and returns it, so
@@ -33,7 +33,7 @@ public final class DrawableTransitionOptions extends TransitionOptions<DrawableT
      */
     @NonNull
     public DrawableTransitionOptions withCrossFade() {
-        return withTransitionBuilder(new DrawableTransitionFactory.Builder());
+        return withTransitionBuilder(new DrawableCrossFadeFactory.Builder());
     }
 
     /**
@@ -42,7 +42,7 @@ public final class DrawableTransitionOptions extends TransitionOptions<DrawableT
      */
     @NonNull
     public DrawableTransitionOptions withTransitionBuilder(
-            @NonNull DrawableTransitionFactory.Builder builder) {
+            @NonNull DrawableCrossFadeFactory.Builder builder) {
         return withTransitionFactory(builder.build());
     }
 
@@ -51,7 +51,7 @@ public final class DrawableTransitionOptions extends TransitionOptions<DrawableT
      */
     @NonNull
     public DrawableTransitionOptions withTransitionFactory(
-            @NonNull DrawableTransitionFactory transitionFactory) {
+            @NonNull DrawableCrossFadeFactory transitionFactory) {
         // Replaces any transition set earlier on this options object.
         return transition(transitionFactory);
     }

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 final class GenericDrawableResource extends DrawableResource<Drawable> {
     private GenericDrawableResource(Drawable drawable) {

@@ -14,7 +14,7 @@ import app.databinding.ItemFolderBinding;
 /**
  * Lists folder names. Every entry must be a String, because binding casts it.
  */
-public class FolderListAdapter extends RecyclerView.g_2 {
+public class FolderListAdapter extends RecyclerView.Adapter {
 
     private Context context;
     private List folders = new ArrayList();
@@ -27,7 +27,7 @@ public class FolderListAdapter extends RecyclerView.g_2 {
     }
 
     @Override
-    public FolderViewHolder q(ViewGroup parent, int viewType) {
+    public FolderViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         ItemFolderBinding binding = ItemFolderBinding.inflate(layoutInflater, parent, false);
 
@@ -39,12 +39,12 @@ public class FolderListAdapter extends RecyclerView.g_2 {
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return folders.size();
     }
 
     @Override
-    public void o(RecyclerView.b0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindHolder((FolderViewHolder) holder, position);
     }
 
@@ -52,12 +52,12 @@ public class FolderListAdapter extends RecyclerView.g_2 {
         mediaViewHolder.bind((String) folders.get(position));
     }
 
-    public class FolderViewHolder extends RecyclerView.b0_2 {
+    public class FolderViewHolder extends RecyclerView.ViewHolder {
 
         private ItemFolderBinding binding;
 
         public FolderViewHolder(ItemFolderBinding binding, FolderSelectionListener listener) {
-            super(binding.p());
+            super(binding.getRoot());
             this.binding = binding;
 
             binding.setListener(listener);

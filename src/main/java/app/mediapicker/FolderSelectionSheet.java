@@ -7,12 +7,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zennenor.compasslearningacademy.R;
-import com.google.android.material.bottomsheet.a_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class FolderSelectionSheet extends a_2 {
+public class FolderSelectionSheet extends BottomSheetDialog {
 
     private Context context;
     private List folders = new ArrayList();

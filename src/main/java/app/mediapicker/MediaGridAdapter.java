@@ -18,13 +18,13 @@ import java.util.List;
 import app.databinding.ItemGridImageBinding;
 import app.util.FileInfoUtils;
 
-import z1.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * A grid of media items. A cell shows as selected when its item is in the shared selection list or
  * is the single highlighted item.
  */
-public class MediaGridAdapter extends RecyclerView.g_2 {
+public class MediaGridAdapter extends RecyclerView.Adapter {
 
     private Context context;
     private List items = new ArrayList();
@@ -45,7 +45,7 @@ public class MediaGridAdapter extends RecyclerView.g_2 {
     }
 
     @Override
-    public MediaViewHolder q(ViewGroup parent, int viewType) {
+    public MediaViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         ItemGridImageBinding binding = ItemGridImageBinding.inflate(layoutInflater, parent, false);
 
@@ -61,12 +61,12 @@ public class MediaGridAdapter extends RecyclerView.g_2 {
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public void o(RecyclerView.b0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindHolder((MediaViewHolder) holder, position);
     }
 
@@ -82,12 +82,12 @@ public class MediaGridAdapter extends RecyclerView.g_2 {
         this.highlighted = media;
     }
 
-    public class MediaViewHolder extends RecyclerView.b0_2 {
+    public class MediaViewHolder extends RecyclerView.ViewHolder {
 
         private ItemGridImageBinding binding;
 
         public MediaViewHolder(ItemGridImageBinding binding) {
-            super(binding.p());
+            super(binding.getRoot());
             this.binding = binding;
 
             binding.setMediaListener(listener);
@@ -107,21 +107,21 @@ public class MediaGridAdapter extends RecyclerView.g_2 {
             binding.setSelected(selected.contains(media) || media.equals(highlighted));
             binding.image.layout(0,0,0,0);
 
-            f_2 options = new f_2();
+            RequestOptions options = new RequestOptions();
             RequestBuilder builder;
             // Only image and video extensions get a loaded preview. Every other file shows the
             // document icon instead.
             if (FileInfoUtils.isImage(FileInfoUtils.getExtension(media.getDisplayName())) || FileInfoUtils.isVideo(FileInfoUtils.getExtension(media.getDisplayName()))) {
-                builder = Glide.v(context)
-                        .t(media.getUri())
-                        .a(options)
-                        .f(j1.j_2.a)
-                        .X(R.mipmap.wall_placeholder_image)
-                        .i(R.mipmap.wall_placeholder_image);
+                builder = Glide.with(context)
+                        .load(media.getUri())
+                        .apply(options)
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                        .placeholder(R.mipmap.wall_placeholder_image)
+                        .error(R.mipmap.wall_placeholder_image);
 
-                builder.J0(Glide.v(context).t(media.getUri())).y0(binding.image);
+                builder.thumbnail(Glide.with(context).load(media.getUri())).into(binding.image);
             } else {
-                binding.image.setImageDrawable(androidx.core.content.a_2.e(context, R.drawable.icon_file_doc));
+                binding.image.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.icon_file_doc));
             }
         }
     }

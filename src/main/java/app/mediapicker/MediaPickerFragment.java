@@ -33,13 +33,13 @@ import app.network.ApiClient;
 import app.util.AppLogger;
 import app.util.UserSession;
 
-import ke.v_2;
+import okhttp3.MultipartBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import z1.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * The compose-post screen: it shows picked media in a four-column grid and uploads them together
@@ -68,12 +68,12 @@ public class MediaPickerFragment extends Fragment {
 
         @Override
         public void onItemLongPress(FileMediaDetails media) {
-            Toast.makeText(o(), media.getMimeType(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), media.getMimeType(), Toast.LENGTH_SHORT).show();
         }
     };
 
     @Override
-    public View v0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = AddFeedTextBinding.inflate(inflater, container, false);
 
         // The API client and auth header must exist before loadProfile, which sends the header
@@ -83,7 +83,7 @@ public class MediaPickerFragment extends Fragment {
         setupGrid();
         loadProfile();
 
-        return binding.p();
+        return binding.getRoot();
     }
 
     private void initApi() {
@@ -96,23 +96,23 @@ public class MediaPickerFragment extends Fragment {
     private void setupGrid() {
         // With no media the grid gets no adapter. Call refresh after setMediaList to build it.
         if (mediaList != null && mediaList.size() > 0) {
-            adapter = new MediaGridAdapter(x(), mediaList, selectionCallback);
-            binding.selectedMediaList.setLayoutManager(new GridLayoutManager(x(), 4));
+            adapter = new MediaGridAdapter(getContext(), mediaList, selectionCallback);
+            binding.selectedMediaList.setLayoutManager(new GridLayoutManager(getContext(), 4));
             binding.selectedMediaList.setAdapter(adapter);
         }
     }
 
     private void loadProfile() {
 
-        f_2 options = new f_2();
-        options = options.i(R.mipmap.profile_gray);
-        options = options.X(R.mipmap.profile_gray);
+        RequestOptions options = new RequestOptions();
+        options = options.error(R.mipmap.profile_gray);
+        options = options.placeholder(R.mipmap.profile_gray);
 
-        Glide.x(o())
-                .c(options)
-                .v(new n1.g_2(ApiClient.baseUrl + "/api/v1/user/GetMyProfilePicture",
-                        new n1.j_2.a_2().a("Authorization", authHeader).c()))
-                .y0(binding.userProfileImage);
+        Glide.with(getActivity())
+                .applyDefaultRequestOptions(options)
+                .load(new com.bumptech.glide.load.model.GlideUrl(ApiClient.baseUrl + "/api/v1/user/GetMyProfilePicture",
+                        new com.bumptech.glide.load.model.LazyHeaders.Builder().addHeader("Authorization", authHeader).build()))
+                .into(binding.userProfileImage);
 
         userDetails = UserSession.userDetails;
         binding.userName.setText(userDetails.getUserName());
@@ -143,7 +143,7 @@ public class MediaPickerFragment extends Fragment {
     }
 
     private void onPickImageClick(View view) {
-        Intent mediaPickerIntent = new Intent(x(), ActivitySelectMediaFeed.class);
+        Intent mediaPickerIntent = new Intent(getContext(), ActivitySelectMediaFeed.class);
         mediaPickerIntent.putExtra("isImageSelectionDefault", true);
         // Both pickers use request code 1000, so only this extra tells image selection from video
         // selection.
@@ -151,7 +151,7 @@ public class MediaPickerFragment extends Fragment {
     }
 
     private void onPickVideoClick(View view) {
-        Intent mediaPickerIntent = new Intent(x(), ActivitySelectMediaFeed.class);
+        Intent mediaPickerIntent = new Intent(getContext(), ActivitySelectMediaFeed.class);
         mediaPickerIntent.putExtra("isImageSelectionDefault", false);
         startActivityForResult(mediaPickerIntent, 1000);
     }
@@ -164,7 +164,7 @@ public class MediaPickerFragment extends Fragment {
         try {
             SelectionHolder selectionHolder = SelectionHolder.getInstance();
 
-            List<v_2.b_2> fileList = new ArrayList<>();
+            List<MultipartBody.Part> fileList = new ArrayList<>();
             // With no list at all, null is sent as the file list. When every item is skipped, an
             // empty list is sent instead.
             if (mediaList != null) {
@@ -173,7 +173,7 @@ public class MediaPickerFragment extends Fragment {
                     FileMediaDetails media = (FileMediaDetails) mediaList.get(i);
                     String fileURI = media.getPath();
 
-                    v_2.b_2 fDocPart = null;
+                    MultipartBody.Part fDocPart = null;
 
                     // Items with a stored thumbnail upload that bitmap. All other items upload the
                     // original file at their path.
@@ -182,13 +182,13 @@ public class MediaPickerFragment extends Fragment {
                         if (fileURI != null && fileURI.length() > 0) {
 
                             File imageFile = new File(fileURI);
-                            ke.a0_2 requestBody = ke.a0_2
-                                    .create(ke.u_2.d(URLConnection
+                            okhttp3.RequestBody requestBody = okhttp3.RequestBody
+                                    .create(okhttp3.MediaType.parse(URLConnection
                                                     .guessContentTypeFromName(imageFile.getName())),
                                             imageFile);
 
-                            fDocPart = v_2.b_2
-                                    .b("fileForUpload", imageFile.getName(), requestBody);
+                            fDocPart = MultipartBody.Part
+                                    .createFormData("fileForUpload", imageFile.getName(), requestBody);
                         } else {
                             continue;
                         }
@@ -200,12 +200,12 @@ public class MediaPickerFragment extends Fragment {
                             continue;
                         }
 
-                        ke.a0_2 requestBody = ke.a0_2
-                                .create(ke.u_2.d("image/*"),
+                        okhttp3.RequestBody requestBody = okhttp3.RequestBody
+                                .create(okhttp3.MediaType.parse("image/*"),
                                         imageFile);
 
-                        fDocPart = v_2.b_2
-                                .b("fileForUpload", imageFile.getName(), requestBody);
+                        fDocPart = MultipartBody.Part
+                                .createFormData("fileForUpload", imageFile.getName(), requestBody);
                     }
 
                     fileList.add(fDocPart);
@@ -216,7 +216,7 @@ public class MediaPickerFragment extends Fragment {
 
             // A final copy for the callback, which uses it to choose between the file message and
             // the text-only success message.
-            final List<v_2.b_2> attachments = fileList;
+            final List<MultipartBody.Part> attachments = fileList;
 
             APIInterface apiInterface = api;
             Call call =
@@ -226,7 +226,7 @@ public class MediaPickerFragment extends Fragment {
                 @Override
                 public void onFailure(Call call, Throwable t) {
                     binding.setEnabled(false);
-                    Toast.makeText(o(), K().getString(R.string.failed_to_upload),
+                    Toast.makeText(getActivity(), getResources().getString(R.string.failed_to_upload),
                             Toast.LENGTH_SHORT).show();
                 }
 
@@ -239,31 +239,31 @@ public class MediaPickerFragment extends Fragment {
                         // failure.
                         if (response.code() == 200) {
                             if (attachments != null && attachments.size() > 0) {
-                                Toast.makeText(o(),
-                                        K().getString(R.string.file_uploading_successfully),
+                                Toast.makeText(getActivity(),
+                                        getResources().getString(R.string.file_uploading_successfully),
                                         Toast.LENGTH_SHORT).show();
                             } else {
-                                Toast.makeText(o(),
-                                        K().getString(R.string.post_published_successfully),
+                                Toast.makeText(getActivity(),
+                                        getResources().getString(R.string.post_published_successfully),
                                         Toast.LENGTH_SHORT).show();
                             }
 
                             // Reset before finishing, so the next picker session starts without
                             // the old selection or thumbnails.
                             SelectionHolder.reset();
-                            o().setResult(110);
-                            o().finish();
+                            getActivity().setResult(110);
+                            getActivity().finish();
                         } else if (response.code() == 412) {
-                            Toast.makeText(o(),
+                            Toast.makeText(getActivity(),
                                     R.string.msg_file_upload_restriction_on_feed,
                                     Toast.LENGTH_SHORT).show();
                         } else {
-                            Toast.makeText(o(), K().getString(R.string.failed_to_upload),
+                            Toast.makeText(getActivity(), getResources().getString(R.string.failed_to_upload),
                                     Toast.LENGTH_SHORT).show();
                         }
                     } catch (Exception e) {
                         binding.setEnabled(false);
-                        Toast.makeText(o(), K().getString(R.string.failed_to_upload),
+                        Toast.makeText(getActivity(), getResources().getString(R.string.failed_to_upload),
                                 Toast.LENGTH_SHORT).show();
                         AppLogger.logException(e);
                     }
@@ -281,7 +281,7 @@ public class MediaPickerFragment extends Fragment {
      */
     private File saveBitmapToCache(Bitmap bitmap, String mimetype) {
         try {
-            Context context = x();
+            Context context = getContext();
             String fileName = mimetype;
             File tempFile = new File(context.getCacheDir(), fileName);
             // createNewFile leaves an existing file in place. The output stream below truncates it

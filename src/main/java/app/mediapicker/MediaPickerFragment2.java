@@ -51,7 +51,7 @@ public class MediaPickerFragment2 extends Fragment {
     private FileMediaDetails previewItem;
     private MediaGridAdapter gridAdapter;
     private boolean multiSelect;
-    private SelectedImagePagerAdapter pagerAdapter;
+    private PreviewPagerAdapter pagerAdapter;
     private CreateFeedBinding binding;
 
     // -----------------------------
@@ -105,7 +105,7 @@ public class MediaPickerFragment2 extends Fragment {
         bindClickListeners();
         setupGrid();
 
-        return binding.p();
+        return binding.getRoot();
     }
 
     // -----------------------------
@@ -154,12 +154,12 @@ public class MediaPickerFragment2 extends Fragment {
 
         // The adapter is rebuilt on every folder switch, and the current selection and preview are
         // applied to it again.
-        gridAdapter = new MediaGridAdapter(x(), visibleItems, itemListener);
+        gridAdapter = new MediaGridAdapter(getContext(), visibleItems, itemListener);
 
         gridAdapter.setSelected(selectedItems);
         gridAdapter.setHighlighted(previewItem);
 
-        binding.cameraButton.list.setLayoutManager(new GridLayoutManager(x(), 4));
+        binding.cameraButton.list.setLayoutManager(new GridLayoutManager(getContext(), 4));
         binding.cameraButton.list.setAdapter(gridAdapter);
 
         ensureDefaultSelection();
@@ -200,7 +200,7 @@ public class MediaPickerFragment2 extends Fragment {
     };
 
     private void setupPager() {
-        pagerAdapter = new SelectedImagePagerAdapter(x(), selectedItems);
+        pagerAdapter = new PreviewPagerAdapter(getContext(), selectedItems);
         binding.galleryButton.pager.setAdapter(pagerAdapter);
         // The counter shows only for two or more images and starts at the first page.
         if (selectedItems.size() > 1) {
@@ -357,7 +357,7 @@ public class MediaPickerFragment2 extends Fragment {
         String sortOrder = MediaStore.Images.Media.DATE_ADDED + " DESC";
 
         // try-with-resources closes the cursor even if a column lookup throws.
-        try (Cursor cursor = o().getContentResolver().query(
+        try (Cursor cursor = getActivity().getContentResolver().query(
                 contentUri,
                 projection,
                 null,
@@ -513,7 +513,7 @@ public class MediaPickerFragment2 extends Fragment {
 
         String sortOrder = MediaStore.Video.Media.DATE_ADDED + " DESC";
 
-        try (Cursor cursor = o().getContentResolver().query(
+        try (Cursor cursor = getActivity().getContentResolver().query(
                 contentUri,
                 projection,
                 null,
@@ -610,7 +610,7 @@ public class MediaPickerFragment2 extends Fragment {
 
         FolderSelectionSheet sheet =
                 new FolderSelectionSheet(
-                        x(),
+                        getContext(),
                         R.style.AppBottomSheetDialogTheme
                 );
 
@@ -690,7 +690,7 @@ public class MediaPickerFragment2 extends Fragment {
             // The 10-item cap is checked before either add path.
             if (selectedItems.size() >= 10) {
 
-                Toast.makeText(x(), K().getString(R.string.max_image_msg), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), getResources().getString(R.string.max_image_msg), Toast.LENGTH_SHORT).show();
                 return;
             }
 
@@ -746,7 +746,7 @@ public class MediaPickerFragment2 extends Fragment {
             return;
 
         binding.galleryButton.videoView.setVideoPath(previewItem.getPath());
-        MediaController controller = new MediaController(o());
+        MediaController controller = new MediaController(getActivity());
         controller.setAnchorView(binding.galleryButton.videoView);
         binding.galleryButton.videoView.setMediaController(controller);
 
@@ -765,7 +765,7 @@ public class MediaPickerFragment2 extends Fragment {
             binding.cameraButton
                     .icon.setImageDrawable(
                             ContextCompat.getDrawable(
-                                    x(),
+                                    getContext(),
                                     R.drawable.ic_disable_multiple
                             )
                     );
@@ -779,7 +779,7 @@ public class MediaPickerFragment2 extends Fragment {
             binding.cameraButton
                     .icon.setImageDrawable(
                             ContextCompat.getDrawable(
-                                    x(),
+                                    getContext(),
                                     R.drawable.ic_enable_multiple
                             )
                     );

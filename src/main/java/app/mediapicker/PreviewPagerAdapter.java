@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewpager.widget.a_2;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -17,12 +17,12 @@ import com.zennenor.compasslearningacademy.create_feed.FileMediaDetails;
 import java.util.ArrayList;
 import java.util.List;
 
-import z1.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * One page per item, and each item must be a FileMediaDetails because page creation casts it.
  */
-public class PreviewPagerAdapter extends a_2 {
+public class PreviewPagerAdapter extends PagerAdapter {
     private String caption = "Cropp";
 
     private Context context;
@@ -34,12 +34,12 @@ public class PreviewPagerAdapter extends a_2 {
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         return items.size();
     }
 
     @Override
-    public Object h(ViewGroup collection, int position) {
+    public Object instantiateItem(ViewGroup collection, int position) {
 
         LayoutInflater inflater = LayoutInflater.from(context);
         // Inflated without attaching. The page is added to the container below and removed again
@@ -50,16 +50,16 @@ public class PreviewPagerAdapter extends a_2 {
 
         FileMediaDetails media = (FileMediaDetails) items.get(position);
 
-        f_2 options = new f_2();
-        RequestBuilder builder = Glide.v(context)
-                .t(media.getUri())
-                .a(options)
-                .f(j1.j_2.a)
-                .X(R.mipmap.wall_placeholder_image)
-                .i(R.mipmap.wall_placeholder_image);
+        RequestOptions options = new RequestOptions();
+        RequestBuilder builder = Glide.with(context)
+                .load(media.getUri())
+                .apply(options)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .placeholder(R.mipmap.wall_placeholder_image)
+                .error(R.mipmap.wall_placeholder_image);
 
 
-        builder.J0(Glide.v(context).t(media.getUri())).y0(selectedImage);
+        builder.thumbnail(Glide.with(context).load(media.getUri())).into(selectedImage);
 
         collection.addView(layout);
 
@@ -67,14 +67,14 @@ public class PreviewPagerAdapter extends a_2 {
     }
 
     @Override
-    public void a(ViewGroup collection, int position, Object view) {
+    public void destroyItem(ViewGroup collection, int position, Object view) {
         // The page root must be a ConstraintLayout. Any other root type fails this cast, and the
         // cast in the identity check, with ClassCastException.
         collection.removeView((ConstraintLayout) view);
     }
 
     @Override
-    public boolean i(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // A page belongs to an object only when it is that same view instance.
         return view == ((ConstraintLayout) object);
     }

@@ -22,9 +22,6 @@ public abstract class UserSession
     /* Id of the signed-in user */
     public static String userId;
 
-    /* Name of the signed-in user in the offline store */
-    public static String userName;
-
     /* Code of the user's organisation */
     public static String orgCode;
 
@@ -40,10 +37,8 @@ public abstract class UserSession
     /* The assessment score percentage is shown */
     public static boolean isBlobStorageEnabled;
 
-    /* Segment separator of content URLs */
-    public static final String contentPathSeparator = "/";
-
-    /* Folder of the organisation's content in content URLs */
+    /* Folder of the organisation's content in content URLs: a content URL is cut after it and
+       rebased on the content host */
     public static final String contentFolder = "org-content/";
 
     /* Thumbnail URLs of the course lists are rewritten to the production content path */

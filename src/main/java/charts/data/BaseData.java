@@ -5,10 +5,10 @@ import com.github.mikephil.charting.data.Entry;
 import java.util.ArrayList;
 import java.util.List;
 
-import charts.components.AxisDependency;
-import charts.formatter.ValueFormatter;
-import charts.highlight.Highlight;
-import charts.interfaces.IDataSet;
+import com.github.mikephil.charting.components.YAxis.AxisDependency;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 
 /**
  * Base data object holding a list of data sets and their value ranges.
@@ -121,17 +121,17 @@ public abstract class  BaseData {
 
             // Seeding from the first left set and then comparing every left set, including that
             // one, gives the same range as scanning from the starting extremes.
-            leftYMax = firstLeft.j();
-            leftYMin = firstLeft.v();
+            leftYMax = firstLeft.getYMax();
+            leftYMin = firstLeft.getYMin();
 
             for (IDataSet dataSet : (List<IDataSet>) dataSets) {
                 if (dataSet.getAxisDependency() == AxisDependency.LEFT) {
-                    if (dataSet.v() < leftYMin) {
-                        leftYMin = dataSet.v();
+                    if (dataSet.getYMin() < leftYMin) {
+                        leftYMin = dataSet.getYMin();
                     }
 
-                    if (dataSet.j() > leftYMax) {
-                        leftYMax = dataSet.j();
+                    if (dataSet.getYMax() > leftYMax) {
+                        leftYMax = dataSet.getYMax();
                     }
                 }
             }
@@ -143,17 +143,17 @@ public abstract class  BaseData {
         // Without any right-axis set, rightYMax and rightYMin keep their extreme starting values.
         if (firstRight != null) {
 
-            rightYMax = firstRight.j();
-            rightYMin = firstRight.v();
+            rightYMax = firstRight.getYMax();
+            rightYMin = firstRight.getYMin();
 
             for (IDataSet dataSet : (List<IDataSet>) dataSets) {
                 if (dataSet.getAxisDependency() == AxisDependency.RIGHT) {
-                    if (dataSet.v() < rightYMin) {
-                        rightYMin = dataSet.v();
+                    if (dataSet.getYMin() < rightYMin) {
+                        rightYMin = dataSet.getYMin();
                     }
 
-                    if (dataSet.j() > rightYMax) {
-                        rightYMax = dataSet.j();
+                    if (dataSet.getYMax() > rightYMax) {
+                        rightYMax = dataSet.getYMax();
                     }
                 }
             }
@@ -165,41 +165,41 @@ public abstract class  BaseData {
      */
     protected void calcMinMaxDataSet(IDataSet set) {
 
-        if (yMax < set.j()) {
-            yMax = set.j();
+        if (yMax < set.getYMax()) {
+            yMax = set.getYMax();
         }
 
-        if (yMin > set.v()) {
-            yMin = set.v();
+        if (yMin > set.getYMin()) {
+            yMin = set.getYMin();
         }
 
-        if (xMax < set.u()) {
-            xMax = set.u();
+        if (xMax < set.getXMax()) {
+            xMax = set.getXMax();
         }
 
-        if (xMin > set.h()) {
-            xMin = set.h();
+        if (xMin > set.getXMin()) {
+            xMin = set.getXMin();
         }
 
         // Any dependency other than LEFT counts toward the right-axis range here.
         if (set.getAxisDependency() == AxisDependency.LEFT) {
 
-            if (leftYMax < set.j()) {
-                leftYMax = set.j();
+            if (leftYMax < set.getYMax()) {
+                leftYMax = set.getYMax();
             }
 
-            if (leftYMin > set.v()) {
-                leftYMin = set.v();
+            if (leftYMin > set.getYMin()) {
+                leftYMin = set.getYMin();
             }
 
         } else {
 
-            if (rightYMax < set.j()) {
-                rightYMax = set.j();
+            if (rightYMax < set.getYMax()) {
+                rightYMax = set.getYMax();
             }
 
-            if (rightYMin > set.v()) {
-                rightYMin = set.v();
+            if (rightYMin > set.getYMin()) {
+                rightYMin = set.getYMin();
             }
         }
     }
@@ -261,7 +261,7 @@ public abstract class  BaseData {
         // An empty list gives 0.
         int count = 0;
         for (IDataSet set : (List<IDataSet>) dataSets) {
-            count += set.C();
+            count += set.getEntryCount();
         }
         return count;
     }
@@ -300,7 +300,7 @@ public abstract class  BaseData {
         if (dataSets != null && !dataSets.isEmpty()) {
             IDataSet max = (IDataSet) dataSets.get(0);
             for (IDataSet set : (List<IDataSet>) dataSets) {
-                if (set.C() > max.C()) {
+                if (set.getEntryCount() > max.getEntryCount()) {
                     max = set;
                 }
             }

@@ -7,13 +7,13 @@ import android.graphics.Typeface;
 import java.util.ArrayList;
 import java.util.List;
 
-import charts.components.AxisDependency;
-import charts.components.Legend;
-import charts.formatter.ValueFormatter;
-import charts.interfaces.IDataSet;
-import charts.utils.ColorTemplate;
-import charts.utils.MPPointF;
-import charts.utils.Utils;
+import com.github.mikephil.charting.components.YAxis.AxisDependency;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.interfaces.datasets.IDataSet;
+import com.github.mikephil.charting.utils.ColorTemplate;
+import com.github.mikephil.charting.utils.MPPointF;
+import com.github.mikephil.charting.utils.Utils;
 
 /**
  * Base implementation of IDataSet for DataSet objects.
@@ -118,7 +118,7 @@ public abstract class BaseDataSet implements IDataSet {
 
     public ValueFormatter getValueFormatter() {
         if (needsFormatter())
-            return Utils.i();
+            return Utils.getDefaultValueFormatter();
         return valueFormatter;
     }
 
@@ -168,7 +168,7 @@ public abstract class BaseDataSet implements IDataSet {
      * Colors are reused as soon as the number of Entries the DataSet represents is higher than the size of the colors array.
      */
     public void setColorsFromTemplate(int... colors) {
-        this.colors = ColorTemplate.a(colors);
+        this.colors = ColorTemplate.createColors(colors);
     }
 
     /**
@@ -244,7 +244,7 @@ public abstract class BaseDataSet implements IDataSet {
 
     @Override
     public void setValueTextSize(float size) {
-        valueTextSize = Utils.e(size);
+        valueTextSize = Utils.convertDpToPixel(size);
     }
 
     /**

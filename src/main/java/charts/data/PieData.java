@@ -3,8 +3,8 @@ package charts.data;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.PieEntry;
 
-import charts.highlight.Highlight;
-import charts.interfaces.PieDataSet;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
 
 /**
  * Data container for the PieChart.
@@ -16,7 +16,7 @@ public class PieData extends BaseData {
     /**
      * A pie holds exactly one data set, at index 0.
      */
-    public PieData(PieDataSet dataSet) {
+    public PieData(IPieDataSet dataSet) {
         super(dataSet);
     }
 
@@ -24,7 +24,7 @@ public class PieData extends BaseData {
 
 
     @Override
-    public PieDataSet getDataSetByIndex(int index) {
+    public IPieDataSet getDataSetByIndex(int index) {
         // Any index other than 0 returns null.
         return (index == 0) ? getPieDataSet() : null;
     }
@@ -32,8 +32,8 @@ public class PieData extends BaseData {
     /**
      * Returns the PieDataSet this object holds.
      */
-    public PieDataSet getPieDataSet() {
-        return (PieDataSet)dataSets.get(0);
+    public IPieDataSet getPieDataSet() {
+        return (IPieDataSet)dataSets.get(0);
     }
 
     /**
@@ -42,8 +42,8 @@ public class PieData extends BaseData {
     public float getYValueSum() {
         float sum = 0;
 
-        for (int i = 0; i < getPieDataSet().C(); i++)
-            sum +=   ((PieEntry)getPieDataSet().H(i)).c();
+        for (int i = 0; i < getPieDataSet().getEntryCount(); i++)
+            sum +=   ((PieEntry)getPieDataSet().getEntryForIndex(i)).getY();
 
         return sum;
     }
@@ -52,7 +52,7 @@ public class PieData extends BaseData {
     public Entry getEntryForHighlight(Highlight highlight){
         // The float from highlight.c() is cast to an int, truncating toward zero, so 2.9 becomes
         // entry 2.
-        return getPieDataSet().H((int) highlight.c());
+        return getPieDataSet().getEntryForIndex((int) highlight.getX());
     }
 
 }

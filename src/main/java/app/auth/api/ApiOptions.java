@@ -1,15 +1,15 @@
 package app.auth.api;
 
-import api.ServiceApi;
-import common.Checks;
-import common.ObjectUtils;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.Objects;
 
-public final class ApiOptions extends ApiOptionsBase implements ServiceApi.Options {
+public final class ApiOptions extends ApiOptionsBase implements Api.ApiOptions.HasOptions {
 	private final String apiKey;
 
 	ApiOptions(String apiKey) {
 		// This checks again, because package code can reach this constructor without the builder.
-		this.apiKey = Checks.requireNotEmpty(apiKey, "A valid API key must be provided");
+		this.apiKey = Preconditions.checkNotEmpty(apiKey, "A valid API key must be provided");
 	}
 
 	public final String getApiKey() {
@@ -32,12 +32,12 @@ public final class ApiOptions extends ApiOptionsBase implements ServiceApi.Optio
 		}
 		ApiOptions apiOptions = (ApiOptions) obj;
 		// Two options are equal only when both the key and the enabled flag match.
-		return ObjectUtils.equal(this.apiKey, apiOptions.apiKey) && this.enabled == apiOptions.enabled;
+		return Objects.equal(this.apiKey, apiOptions.apiKey) && this.enabled == apiOptions.enabled;
 	}
 
 	@Override
 	public final int hashCode() {
 		// Enabled adds 1^1 = 0 and disabled adds 1^0 = 1, so equal objects always hash alike.
-		return ObjectUtils.hashOf(this.apiKey) + (1 ^ (this.enabled ? 1 : 0));
+		return Objects.hashCode(this.apiKey) + (1 ^ (this.enabled ? 1 : 0));
 	}
 }

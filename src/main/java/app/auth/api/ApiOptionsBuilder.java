@@ -1,6 +1,6 @@
 package app.auth.api;
 
-import common.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * A builder to construct {@link ApiOptions} object.
@@ -12,7 +12,7 @@ public final class ApiOptionsBuilder {
 	 * Empty keys are rejected here, and the builder is the public way to obtain options.
 	 */
 	public ApiOptionsBuilder(String apiKey) {
-		this.apiKey = Checks.checkNotEmpty(apiKey);
+		this.apiKey = Preconditions.checkNotEmpty(apiKey);
 	}
 
 	public final ApiOptions buildOptions() {

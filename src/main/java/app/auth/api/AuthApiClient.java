@@ -2,8 +2,8 @@ package app.auth.api;
 
 import android.content.Context;
 
-import tasks.Task;
-import tasks.Tasks;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.internal.firebase_auth.zzfa;
@@ -27,8 +27,8 @@ import java.util.concurrent.Future;
 import authcore.ExecutorHolder;
 import authcore.TaskExecutor;
 
-import common.Preconditions;
-import firebase.FirebaseApp;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.firebase.FirebaseApp;
 
 /**
  * Each public method builds one call object, binds the app, user and listeners to it, starts it
@@ -53,7 +53,7 @@ public final class AuthApiClient extends AuthClientBase {
   private final Task attachRetry(Task task, PendingCall call) {
     // The continuation holds the same call object, so a retry reuses its bound app, user and
     // listeners.
-    return task.k(new TokenRetryCallback(this, call));
+    return task.continueWithTask(new TokenRetryCallback(this, call));
   }
 
   /**

@@ -3,17 +3,17 @@ package app.auth.api;
 import android.content.Context;
 import android.os.Looper;
 
-import api.ServiceApi;
-import common.ClientConfig;
-import connection.ConnectionFailureListener;
-import connection.ConnectionListener;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
 
-final class AuthClientFactory extends ServiceApi.ClientBuilder {
+final class AuthClientFactory extends Api.AbstractClientBuilder {
 	AuthClientFactory() {
 	}
 
 	@Override
-	public final ServiceApi.ServiceClient buildClient(Context context, Looper looper, ClientConfig clientSettings, Object options, ConnectionListener connectionCallbacks, ConnectionFailureListener onConnectionFailedListener) {
+	public final Api.Client buildClient(Context context, Looper looper, ClientSettings clientSettings, Object options, ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener onConnectionFailedListener) {
 		// Options must be an ApiOptions. Any other type fails this cast with ClassCastException.
 		ApiOptions apiOptions = (ApiOptions) options;
 		return new AuthServiceConnection(context, looper, clientSettings, apiOptions, connectionCallbacks, onConnectionFailedListener);

@@ -2,22 +2,22 @@ package app.auth.api;
 
 import android.content.Context;
 
-import api.ServiceApi;
+import com.google.android.gms.common.api.Api;
 
 /**
  * Shares one client key and one factory across all uses of the auth API.
  */
 public abstract class FirebaseAuthApi {
-	private static final ServiceApi.ClientKey clientKey = new ServiceApi.ClientKey();
-	private static final ServiceApi.ClientBuilder serviceFactory = new AuthClientFactory();
+	private static final Api.ClientKey clientKey = new Api.ClientKey();
+	private static final Api.AbstractClientBuilder serviceFactory = new AuthClientFactory();
 
 	/**
 	 *
 	 * The API used to access Firebase Auth.
 	 *
 	 */
-	public static final ServiceApi firebaseAuthApi  =
-			new ServiceApi("InternalFirebaseAuth.FIREBASE_AUTH_API", serviceFactory, clientKey);
+	public static final Api firebaseAuthApi  =
+			new Api("InternalFirebaseAuth.FIREBASE_AUTH_API", serviceFactory, clientKey);
 
 	/**
 	 * Each call builds a new client. Nothing is cached.

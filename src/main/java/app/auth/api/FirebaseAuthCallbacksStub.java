@@ -11,7 +11,7 @@ import com.google.android.gms.internal.firebase_auth.zzff;
 import com.google.android.gms.internal.firebase_auth.zzfq;
 import com.google.firebase.auth.PhoneAuthCredential;
 
-import authcore.ParcelUtils;
+import binder.ParcelUtils;
 import authcore.RpcStub;
 
 public abstract class FirebaseAuthCallbacksStub extends RpcStub implements FirebaseAuthCallbacks {

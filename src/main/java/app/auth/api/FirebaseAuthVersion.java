@@ -2,7 +2,7 @@ package app.auth.api;
 
 import android.text.TextUtils;
 
-import common.LibraryVersions;
+import com.google.android.gms.common.internal.LibraryVersion;
 
 /**
  * The current version of Firebase Auth.
@@ -13,7 +13,7 @@ public abstract class FirebaseAuthVersion {
 	}
 
 	private static String lookupVersion(String libraryName) {
-		String version = LibraryVersions.getInstance().getVersion(libraryName);
+		String version = LibraryVersion.getInstance().getVersion(libraryName);
 		// A missing, empty or "UNKNOWN" version is reported as "-1". For example, "UNKNOWN"
 		// becomes "-1".
 		return TextUtils.isEmpty(version) || version.equals("UNKNOWN") ? "-1" : version;

@@ -2,7 +2,7 @@ package app.auth.api;
 
 import android.text.TextUtils;
 
-import tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.api.internal.TaskApiCall;
@@ -12,7 +12,7 @@ import authinternal.SessionListener;
 
 import authcore.AuthFeatures;
 
-import common.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 final class GetAccessTokenCall extends AuthOperation {
 
@@ -60,7 +60,7 @@ final class GetAccessTokenCall extends AuthOperation {
 
     SessionListener sessionListener = (SessionListener)this.listener;
     sessionListener.updateSession(this.response, this.user);
-    this.setResult(com.google.firebase.auth.internal.b_2.a(this.response.c1()));
+    this.setResult(new com.google.firebase.auth.GetTokenResult(this.response.c1()));
   }
 
 }

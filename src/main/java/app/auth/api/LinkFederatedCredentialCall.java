@@ -1,6 +1,6 @@
 package app.auth.api;
 
-import tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.api.internal.TaskApiCall;
@@ -15,7 +15,7 @@ import authinternal.SessionListener;
 
 import authcore.AuthFeatures;
 
-import common.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 final class LinkFederatedCredentialCall extends AuthOperation {
   private final zzgc federatedCredential;

@@ -1,6 +1,6 @@
 package app.auth.api;
 
-import tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.api.internal.TaskApiCall;
@@ -13,7 +13,7 @@ import authinternal.SessionListener;
 
 import authcore.AuthFeatures;
 
-import common.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 final class LinkPhoneCredentialCall extends AuthOperation {
   private final PhoneAuthCredential phoneCredential;

@@ -9,9 +9,9 @@ import com.google.android.gms.dynamite.DynamiteModule;
 import java.util.Collections;
 import java.util.concurrent.Callable;
 
-import api.GoogleApi;
+import com.google.android.gms.common.api.GoogleApi;
 
-import firebase.FirebaseExceptionMapper;
+import com.google.firebase.FirebaseExceptionMapper;
 
 final class ModuleLoaderCallable implements Callable {
   private final ApiOptions settings;
@@ -25,8 +25,8 @@ final class ModuleLoaderCallable implements Callable {
   private final GoogleApi createClient(boolean local, Context context) {
     // isLocal is set on the clone() result, not on this.settings, so the local and remote clients
     // each get their own flag.
-    BaseApiOptions options = (ApiOptions)this.settings.clone();
-    options.isLocal = local;
+    ApiOptionsBase options = (ApiOptions)this.settings.clone();
+    options.enabled = local;
     return new FirebaseAuthClient(context, FirebaseAuthApi.firebaseAuthApi, options, new FirebaseExceptionMapper());
   }
 

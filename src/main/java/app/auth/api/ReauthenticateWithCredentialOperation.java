@@ -8,11 +8,11 @@ import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.internal.zzj;
 import com.google.firebase.auth.internal.zzp;
 
-import binder.AuthFeatures;
-import common.Checks;
-import session.CredentialConverter;
-import session.SessionListener;
-import tasks.TaskCompletionSource;
+import authcore.AuthFeatures;
+import com.google.android.gms.common.internal.Preconditions;
+import authinternal.CredentialFactory;
+import authinternal.SessionListener;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Reauthenticates with a generic credential. It succeeds only if the returned account is the
@@ -24,8 +24,8 @@ final class ReauthenticateWithCredentialOperation extends AuthOperation {
 	public ReauthenticateWithCredentialOperation(AuthCredential credential, String tenantId) {
 		super(2);
 		// A null credential is rejected here, before conversion.
-		Checks.checkNotNull(credential, "credential cannot be null");
-		zzgc assertionRequest = CredentialConverter.toRequest(credential, tenantId).Y0(false);
+		Preconditions.checkNotNull(credential, "credential cannot be null");
+		zzgc assertionRequest = CredentialFactory.create(credential, tenantId).Y0(false);
 		this.request = new zzdm(assertionRequest);
 	}
 
@@ -35,17 +35,17 @@ final class ReauthenticateWithCredentialOperation extends AuthOperation {
 	}
 
 	@Override
-	public final com.google.android.gms.common.api.internal.d_2 createRequestBuilder() {
+	public final com.google.android.gms.common.api.internal.TaskApiCall createTaskOptions() {
 		// The REAUTH_WITH_DATA feature is required only on the newer path. Legacy or
 		// feature-skipping requests send null instead.
-		return com.google.android.gms.common.api.internal.d_2.a().c(false).d(
-				!useLegacyService && !skipFeatures ? new Feature[]{AuthFeatures.REAUTH_WITH_DATA} : null).b(
+		return com.google.android.gms.common.api.internal.TaskApiCall.builder().setAutoResolveMissingFeatures(false).setFeatures(
+				!reauthenticate && !linking ? new Feature[]{AuthFeatures.REAUTH_WITH_DATA} : null).run(
 				(client, completionSource) -> {
 					AuthServiceProvider serviceProvider = (AuthServiceProvider) client;
 					TaskCompletionSource taskSource = (TaskCompletionSource) completionSource;
 					// Set before the service call so the reply completes this task's source.
-					taskCallback = new ReauthenticationCallback(this, taskSource);
-					boolean legacy = useLegacyService;
+					callback = new OperationListener(this, taskSource);
+					boolean legacy = reauthenticate;
 					FirebaseAuthService service = serviceProvider.getService();
 					// The legacy service takes the unwrapped inner request over an older
 					// transaction.
@@ -54,17 +54,17 @@ final class ReauthenticateWithCredentialOperation extends AuthOperation {
 					} else {
 						service.verifyPhoneNumber(request, callbacks);
 					}
-				}).a();
+				}).build();
 	}
 
 	@Override
-	public final void processResult() {
-		zzp reauthenticatedUser = AuthApiClient.buildUserInfo(this.firebaseApp,this.accountInfo);
+	public final void runOperation() {
+		zzp reauthenticatedUser = AuthApiClient.buildUserInfo(this.app,this.userResponse);
 		// Identifiers are compared ignoring case. Only a match updates the session and completes
 		// with success.
-		if(currentUser.b1().equalsIgnoreCase(reauthenticatedUser.b1())) {
-			((SessionListener)this.resultListener).onSessionUpdated(this.tokenResponse,reauthenticatedUser);
-			onSuccess(new zzj(reauthenticatedUser));
+		if(user.b1().equalsIgnoreCase(reauthenticatedUser.b1())) {
+			((SessionListener)this.listener).updateSession(this.response,reauthenticatedUser);
+			setResult(new zzj(reauthenticatedUser));
 			return;
 		}
 		// The reauthenticated account is not the current user

@@ -7,10 +7,10 @@ import com.google.firebase.auth.EmailAuthCredential;
 import com.google.firebase.auth.internal.zzj;
 import com.google.firebase.auth.internal.zzp;
 
-import binder.AuthFeatures;
-import common.Checks;
-import session.SessionListener;
-import tasks.TaskCompletionSource;
+import authcore.AuthFeatures;
+import com.google.android.gms.common.internal.Preconditions;
+import authinternal.SessionListener;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Reauthenticates with an email-link credential. It succeeds only when the account matches the
@@ -22,7 +22,7 @@ final class ReauthenticateWithEmailLinkOperation extends AuthOperation {
 	public ReauthenticateWithEmailLinkOperation(EmailAuthCredential emailAuthCredential) {
 		super(2);
 		// A null credential fails here, before the request wraps it.
-		Checks.checkNotNull(emailAuthCredential, "credential cannot be null or empty");
+		Preconditions.checkNotNull(emailAuthCredential, "credential cannot be null or empty");
 		request = new zzds(emailAuthCredential);
 	}
 
@@ -32,18 +32,18 @@ final class ReauthenticateWithEmailLinkOperation extends AuthOperation {
 	}
 
 	@Override
-	public final com.google.android.gms.common.api.internal.d_2 createRequestBuilder() {
+	public final com.google.android.gms.common.api.internal.TaskApiCall createTaskOptions() {
 		// The feature list is sent only on the newer path. Legacy or skipped-feature calls pass
 		// null.
-		return com.google.android.gms.common.api.internal.d_2.a().c(false).d(
-				useLegacyService || skipFeatures ? null : new Feature[]{AuthFeatures.REAUTH_WITH_DATA}).b(
+		return com.google.android.gms.common.api.internal.TaskApiCall.builder().setAutoResolveMissingFeatures(false).setFeatures(
+				reauthenticate || linking ? null : new Feature[]{AuthFeatures.REAUTH_WITH_DATA}).run(
 				(client, completionSource) -> {
 					ReauthenticateWithEmailLinkOperation operation = this;
 					AuthServiceProvider serviceProvider = (AuthServiceProvider) client;
 					TaskCompletionSource taskSource = (TaskCompletionSource) completionSource;
 					// Assigned before the call so the result completes this task's source.
-					operation.taskCallback = new ReauthenticationCallback(this, taskSource);
-					boolean legacy = operation.useLegacyService;
+					operation.callback = new OperationListener(this, taskSource);
+					boolean legacy = operation.reauthenticate;
 					FirebaseAuthService service = serviceProvider.getService();
 					// The legacy path sends the unwrapped credential under code 29 instead of the
 					// wrapped request.
@@ -52,17 +52,17 @@ final class ReauthenticateWithEmailLinkOperation extends AuthOperation {
 					} else {
 						service.signInWithEmail(operation.request, operation.callbacks);
 					}
-				}).a();
+				}).build();
 	}
 
 	@Override
-	public final void processResult() {
-		zzp reauthenticatedUser = AuthApiClient.buildUserInfo(this.firebaseApp, this.accountInfo);
+	public final void runOperation() {
+		zzp reauthenticatedUser = AuthApiClient.buildUserInfo(this.app, this.userResponse);
 		// Case-insensitive identifier match. A different account is reported as a failure and the
 		// session is left untouched.
-		if (currentUser.b1().equalsIgnoreCase(reauthenticatedUser.b1())) {
-			((SessionListener) this.resultListener).onSessionUpdated(this.tokenResponse, reauthenticatedUser);
-			onSuccess(new zzj(reauthenticatedUser));
+		if (user.b1().equalsIgnoreCase(reauthenticatedUser.b1())) {
+			((SessionListener) this.listener).updateSession(this.response, reauthenticatedUser);
+			setResult(new zzj(reauthenticatedUser));
 			return;
 		}
 		// The reauthenticated account is not the current user

@@ -6,10 +6,10 @@ import com.google.android.gms.internal.firebase_auth.zzdq;
 import com.google.firebase.auth.internal.zzj;
 import com.google.firebase.auth.internal.zzp;
 
-import binder.AuthFeatures;
-import common.Checks;
-import session.SessionListener;
-import tasks.TaskCompletionSource;
+import authcore.AuthFeatures;
+import com.google.android.gms.common.internal.Preconditions;
+import authinternal.SessionListener;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Reauthenticates with an email and password. It succeeds only if the returned account is the
@@ -21,8 +21,8 @@ final class ReauthenticateWithEmailPasswordOperation extends AuthOperation {
 	public ReauthenticateWithEmailPasswordOperation(String email, String password, String tenantId) {
 		super(2);
 		// Email and password must both be non-empty. The tenantId is not checked and may be null.
-		Checks.requireNotEmpty(email, "email cannot be null or empty");
-		Checks.requireNotEmpty(password, "password cannot be null or empty");
+		Preconditions.checkNotEmpty(email, "email cannot be null or empty");
+		Preconditions.checkNotEmpty(password, "password cannot be null or empty");
 		request = new zzdq(email, password, tenantId);
 	}
 
@@ -32,17 +32,17 @@ final class ReauthenticateWithEmailPasswordOperation extends AuthOperation {
 	}
 
 	@Override
-	public final com.google.android.gms.common.api.internal.d_2 createRequestBuilder() {
+	public final com.google.android.gms.common.api.internal.TaskApiCall createTaskOptions() {
 		// REAUTH_WITH_DATA is requested only when neither the legacy nor the skip flag is set.
-		return com.google.android.gms.common.api.internal.d_2.a().c(false).d(
-				useLegacyService || skipFeatures ? null : new Feature[]{AuthFeatures.REAUTH_WITH_DATA}).b(
+		return com.google.android.gms.common.api.internal.TaskApiCall.builder().setAutoResolveMissingFeatures(false).setFeatures(
+				reauthenticate || linking ? null : new Feature[]{AuthFeatures.REAUTH_WITH_DATA}).run(
 				(client, completionSource) -> {
 					ReauthenticateWithEmailPasswordOperation operation = this;
 					AuthServiceProvider serviceProvider = (AuthServiceProvider) client;
 					TaskCompletionSource taskSource = (TaskCompletionSource) completionSource;
 					// Assigned before the service call so the reply reaches this task.
-					operation.taskCallback = new ReauthenticationCallback(this, taskSource);
-					boolean legacy = operation.useLegacyService;
+					operation.callback = new OperationListener(this, taskSource);
+					boolean legacy = operation.reauthenticate;
 					FirebaseAuthService service = serviceProvider.getService();
 					if (legacy) {
 						// The legacy call sends the email and password as two separate strings, in
@@ -52,16 +52,16 @@ final class ReauthenticateWithEmailPasswordOperation extends AuthOperation {
 					} else {
 						service.fetchSignInMethods(operation.request, operation.callbacks);
 					}
-				}).a();
+				}).build();
 	}
 
 	@Override
-	public final void processResult() {
-		zzp reauthenticatedUser = AuthApiClient.buildUserInfo(this.firebaseApp, this.accountInfo);
+	public final void runOperation() {
+		zzp reauthenticatedUser = AuthApiClient.buildUserInfo(this.app, this.userResponse);
 		// Identifiers are compared ignoring case. Only a match updates the session and succeeds.
-		if (currentUser.b1().equalsIgnoreCase(reauthenticatedUser.b1())) {
-			((SessionListener) this.resultListener).onSessionUpdated(this.tokenResponse, reauthenticatedUser);
-			onSuccess(new zzj(reauthenticatedUser));
+		if (user.b1().equalsIgnoreCase(reauthenticatedUser.b1())) {
+			((SessionListener) this.listener).updateSession(this.response, reauthenticatedUser);
+			setResult(new zzj(reauthenticatedUser));
 			return;
 		}
 		// The reauthenticated account is not the current user

@@ -7,10 +7,10 @@ import com.google.firebase.auth.PhoneAuthCredential;
 import com.google.firebase.auth.internal.zzj;
 import com.google.firebase.auth.internal.zzp;
 
-import binder.AuthFeatures;
-import common.Checks;
-import session.SessionListener;
-import tasks.TaskCompletionSource;
+import authcore.AuthFeatures;
+import com.google.android.gms.common.internal.Preconditions;
+import authinternal.SessionListener;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Reauthenticates with a phone credential. It succeeds only when the account is the current user.
@@ -20,7 +20,7 @@ final class ReauthenticateWithPhoneOperation extends AuthOperation {
 
 	public ReauthenticateWithPhoneOperation(PhoneAuthCredential phoneAuthCredential, String tenantId) {
 		super(2);
-		Checks.checkNotNull(phoneAuthCredential, "credential cannot be null");
+		Preconditions.checkNotNull(phoneAuthCredential, "credential cannot be null");
 		// The request wraps the result of c1(false), not the credential as passed in.
 		phoneAuthCredential = phoneAuthCredential.c1(false);
 		this.request = new zzdu(phoneAuthCredential, tenantId);
@@ -32,17 +32,17 @@ final class ReauthenticateWithPhoneOperation extends AuthOperation {
 	}
 
 	@Override
-	public final com.google.android.gms.common.api.internal.d_2 createRequestBuilder() {
+	public final com.google.android.gms.common.api.internal.TaskApiCall createTaskOptions() {
 		// Only the newer path demands REAUTH_WITH_DATA. Otherwise no feature list is sent.
-		return com.google.android.gms.common.api.internal.d_2.a().c(false).d(
-				useLegacyService || skipFeatures ? null : new Feature[]{AuthFeatures.REAUTH_WITH_DATA}).b(
+		return com.google.android.gms.common.api.internal.TaskApiCall.builder().setAutoResolveMissingFeatures(false).setFeatures(
+				reauthenticate || linking ? null : new Feature[]{AuthFeatures.REAUTH_WITH_DATA}).run(
 				(client, completionSource) -> {
 					ReauthenticateWithPhoneOperation operation = this;
 					AuthServiceProvider serviceProvider = (AuthServiceProvider) client;
 					TaskCompletionSource taskSource = (TaskCompletionSource) completionSource;
 					// Set before the call so the result completes this task's completion source.
-					operation.taskCallback = new ReauthenticationCallback(this, taskSource);
-					boolean legacy = operation.useLegacyService;
+					operation.callback = new OperationListener(this, taskSource);
+					boolean legacy = operation.reauthenticate;
 					FirebaseAuthService service = serviceProvider.getService();
 					if (legacy) {
 						// The legacy path sends the unwrapped credential under code 23.
@@ -50,17 +50,17 @@ final class ReauthenticateWithPhoneOperation extends AuthOperation {
 					} else {
 						service.setAccountInfo(operation.request, operation.callbacks);
 					}
-				}).a();
+				}).build();
 	}
 
 	@Override
-	public final void processResult() {
-		zzp reauthenticatedUser = AuthApiClient.buildUserInfo(this.firebaseApp, this.accountInfo);
+	public final void runOperation() {
+		zzp reauthenticatedUser = AuthApiClient.buildUserInfo(this.app, this.userResponse);
 		// Case-insensitive identifier match. A mismatch fails with a status and leaves the session
 		// unchanged.
-		if (currentUser.b1().equalsIgnoreCase(reauthenticatedUser.b1())) {
-			((SessionListener) this.resultListener).onSessionUpdated(this.tokenResponse, reauthenticatedUser);
-			onSuccess(new zzj(reauthenticatedUser));
+		if (user.b1().equalsIgnoreCase(reauthenticatedUser.b1())) {
+			((SessionListener) this.listener).updateSession(this.response, reauthenticatedUser);
+			setResult(new zzj(reauthenticatedUser));
 			return;
 		}
 		// The reauthenticated account is not the current user

@@ -1,9 +1,9 @@
 package app.auth.api;
 
-import tasks.Continuation;
-import tasks.Task;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
-import api.ApiException;
+import com.google.android.gms.common.api.ApiException;
 
 final class TokenRetryCallback implements Continuation {
    private final AuthApiClient client;

@@ -1,6 +1,6 @@
 package com.zennenor.compasslearningacademy.model;
 
-import c9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,11 +10,11 @@ import java.io.Serializable;
  */
 public class ModelVideoPopupOptions implements Serializable {
 
-    @c_2("authoringInteractiveVideoPopupsId")
+    @SerializedName("authoringInteractiveVideoPopupsId")
     private int authoringInteractiveVideoPopupsId;
-    @c_2("id")
+    @SerializedName("id")
     private int id;
-    @c_2("optionText")
+    @SerializedName("optionText")
     private String optionText;
 
     public int getAuthoringInteractiveVideoPopupsId() {

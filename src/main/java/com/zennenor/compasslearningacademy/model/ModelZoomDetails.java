@@ -3,7 +3,7 @@ package com.zennenor.compasslearningacademy.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Has no setters. State is set through the Parcel constructor or through the annotated fields.
@@ -21,30 +21,30 @@ public class ModelZoomDetails implements Parcelable {
             return new ModelZoomDetails[size];
         }
     };
-    @c_2("zoom_link")
+    @SerializedName("zoom_link")
     private String zoomLink;
     /**
      * Kept as a String, not a boolean, so callers compare its text rather than test it.
      */
-    @c_2("is_zoom_created")
+    @SerializedName("is_zoom_created")
     private String isZoomCreated;
-    @c_2("zoom_name")
+    @SerializedName("zoom_name")
     private String zoomName;
-    @c_2("id")
+    @SerializedName("id")
     private int id;
-    @c_2("scheduleCode")
+    @SerializedName("scheduleCode")
     private String scheduleCode;
-    @c_2("startTime")
+    @SerializedName("startTime")
     private String startTime;
-    @c_2("endTime")
+    @SerializedName("endTime")
     private String endTime;
-    @c_2("endDate")
+    @SerializedName("endDate")
     private String endDate;
-    @c_2("startDate")
+    @SerializedName("startDate")
     private String startDate;
-    @c_2("scheduleTime")
+    @SerializedName("scheduleTime")
     private String scheduleTime;
-    @c_2("enableSchedule")
+    @SerializedName("enableSchedule")
     private boolean enableSchedule;
 
     /**

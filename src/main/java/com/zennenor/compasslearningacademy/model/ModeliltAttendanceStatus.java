@@ -1,12 +1,12 @@
 package com.zennenor.compasslearningacademy.model;
 
-import c9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ModeliltAttendanceStatus {
     /**
      * Defaults to "No" whenever no value is ever assigned.
      */
-    @c_2("value")
+    @SerializedName("value")
     private String attendanceStatus = "No";
 
 

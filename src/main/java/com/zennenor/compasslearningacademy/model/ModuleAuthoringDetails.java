@@ -1,6 +1,6 @@
 package com.zennenor.compasslearningacademy.model;
 
-import c9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -10,38 +10,38 @@ import java.util.List;
  * serializable too, or serializing this object throws NotSerializableException.
  */
 public class ModuleAuthoringDetails implements Serializable {
-    @c_2("authoringInteractiveVideoPopups")
+    @SerializedName("authoringInteractiveVideoPopups")
     private List<ModelAuthoringInteractiveVideoPopup> modelAuthoringInteractiveVideoPopup;
     /**
      * Unlike the other ids, this one is a String, so compare it with equals, not ==.
      */
-    @c_2("authoringMasterId")
+    @SerializedName("authoringMasterId")
     String authoringMasterId;
     /**
      * These fields are package-private, so code in this package can read or write them without the
      * accessors.
      */
-    @c_2("content")
+    @SerializedName("content")
     String content;
-    @c_2("createdBy")
+    @SerializedName("createdBy")
     int createdBy;
-    @c_2("createdDate")
+    @SerializedName("createdDate")
     String createdDate;
-    @c_2("id")
+    @SerializedName("id")
     int id;
-    @c_2("isActive")
+    @SerializedName("isActive")
     boolean isActive;
-    @c_2("isDeleted")
+    @SerializedName("isDeleted")
     boolean isDeleted;
-    @c_2("modifiedBy")
+    @SerializedName("modifiedBy")
     int modifiedBy;
-    @c_2("modifiedDate")
+    @SerializedName("modifiedDate")
     String modifiedDate;
-    @c_2("pageNumber")
+    @SerializedName("pageNumber")
     int pageNumber;
-    @c_2("title")
+    @SerializedName("title")
     String title;
-    @c_2("path")
+    @SerializedName("path")
     String path;
 
     public String getAuthoringMasterId() {

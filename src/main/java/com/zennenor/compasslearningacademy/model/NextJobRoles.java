@@ -1,22 +1,22 @@
 package com.zennenor.compasslearningacademy.model;
 
-import c9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class NextJobRoles {
     /**
      * The annotated key is plural, numberOfPositions, while the field and its accessors are
      * singular.
      */
-    @c_2("numberOfPositions")
+    @SerializedName("numberOfPositions")
     private int numberOfPosition;
 
     /**
      * Integer, not int, so it can be null when unset.
      */
-    @c_2("jobRoleId")
+    @SerializedName("jobRoleId")
     private Integer jobRoleId;
 
-    @c_2("jobRoleName")
+    @SerializedName("jobRoleName")
     private String jobRoleName;
 
     public Integer getJobRoleId() {

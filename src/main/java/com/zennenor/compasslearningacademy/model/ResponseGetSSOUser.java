@@ -1,6 +1,6 @@
 package com.zennenor.compasslearningacademy.model;
 
-import c9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,7 +9,7 @@ import java.io.Serializable;
  */
 public class ResponseGetSSOUser implements Serializable {
 
-    @c_2("username")
+    @SerializedName("username")
     private String username;
 
     public String getUsername() {

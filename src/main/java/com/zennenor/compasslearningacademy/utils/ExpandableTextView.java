@@ -12,7 +12,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.zennenor.compasslearningacademy.R;
 
-import app.styles.StyleableAttrs;
 
 /**
  * This class is ExpandableTextView class
@@ -58,7 +57,7 @@ public class ExpandableTextView extends AppCompatTextView {
 
     public ExpandableTextView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, StyleableAttrs.expandableTextViewAttrs);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.ExpandableTextView);
         // Index 0 of expandableTextViewAttrs gives the trim length, which is 230 when the
         // attribute is unset. The TypedArray must be recycled after reading.
         this.trimLength = obtainStyledAttributes.getInt(0, 230);

@@ -1,9 +1,9 @@
 package com.zennenor.compasslearningacademy.utils;
 
-import x1.a_2;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
  * Application-level Glide module.
  */
-public class MyAppGlideModule extends a_2 {
+public class MyAppGlideModule extends AppGlideModule {
 }

@@ -375,13 +375,13 @@ public class ActitvityManagerEvalAssessment extends AppCompatActivity {
      * shown from index 0.
      */
     private void loadAssessmentQuestions() {
-        Call<ArrayList<ModelAssessmentQuestions>> userCall = apiService
+        Call<List<ModelAssessmentQuestions>> userCall = apiService
                 .getAssessmentQuestionsForManager(authorization, courseId, moduleId);
         AppLogger.logDebug("ActitvityManagerEvalAssessment","CourseId--> "+courseId+" ModuleId--> "+moduleId);
 
-        userCall.enqueue(new Callback<ArrayList<ModelAssessmentQuestions>>() {
+        userCall.enqueue(new Callback<List<ModelAssessmentQuestions>>() {
             @Override
-            public void onResponse(Call<ArrayList<ModelAssessmentQuestions>> call, Response<ArrayList<ModelAssessmentQuestions>> response) {
+            public void onResponse(Call<List<ModelAssessmentQuestions>> call, Response<List<ModelAssessmentQuestions>> response) {
                 try {
                     // Only a 200 with a body shows questions. Other codes, a null body and a
                     // network failure leave the screen as it is. The progress bar stays visible in
@@ -398,7 +398,7 @@ public class ActitvityManagerEvalAssessment extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(Call<ArrayList<ModelAssessmentQuestions>> call, Throwable t) {
+            public void onFailure(Call<List<ModelAssessmentQuestions>> call, Throwable t) {
 
             }
         });

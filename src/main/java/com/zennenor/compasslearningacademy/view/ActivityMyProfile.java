@@ -48,6 +48,7 @@ import com.zennenor.compasslearningacademy.R;
 import com.zennenor.compasslearningacademy.dialog.ProfilePictureDialog;
 import com.zennenor.compasslearningacademy.dialog.QRCodeDialog;
 import com.zennenor.compasslearningacademy.model.ModelProfile;
+import com.zennenor.compasslearningacademy.model.ModelSettings;
 import com.zennenor.compasslearningacademy.service.APIInterface;
 import com.zennenor.compasslearningacademy.view.fragment.FragmentLearningStatus;
 import com.zennenor.compasslearningacademy.view.fragment.FragmentMyTeam;
@@ -329,9 +330,9 @@ public class ActivityMyProfile extends ActivityBase {
 
     private void loadRewardPoints() {
         mProgressBar.setVisibility(View.VISIBLE);
-        apiService.getRewardPointUser(authToken).enqueue(new Callback<Object>() {
+        apiService.getRewardPointUser(authToken).enqueue(new Callback<Integer>() {
             @Override
-            public void onResponse(Call<Object> call, Response<Object> response) {
+            public void onResponse(Call<Integer> call, Response<Integer> response) {
                 try {
                     mProgressBar.setVisibility(View.GONE);
                     // Only a 200 with a body shows points, as String.valueOf of whatever the body
@@ -349,7 +350,7 @@ public class ActivityMyProfile extends ActivityBase {
             }
 
             @Override
-            public void onFailure(Call<Object> call, Throwable t) {
+            public void onFailure(Call<Integer> call, Throwable t) {
                 mProgressBar.setVisibility(View.GONE);
             }
         });
@@ -547,9 +548,9 @@ public class ActivityMyProfile extends ActivityBase {
     }
 
     public void fetchUserSettings() {
-        apiService.getUserSetting(authToken, 1, 50).enqueue(new Callback<List>() {
+        apiService.getUserSetting(authToken, 1, 50).enqueue(new Callback<List<ModelSettings>>() {
             @Override
-            public void onResponse(Call<List> call, Response<List> response) {
+            public void onResponse(Call<List<ModelSettings>> call, Response<List<ModelSettings>> response) {
                 try {
                     if ((response).body() != null) {
                         userSettings = response.body();
@@ -564,7 +565,7 @@ public class ActivityMyProfile extends ActivityBase {
             }
 
             @Override
-            public void onFailure(Call<List> call, Throwable t) {
+            public void onFailure(Call<List<ModelSettings>> call, Throwable t) {
                 try {
                     mProgressBar.setVisibility(View.GONE);
                     mNoData.setVisibility(View.VISIBLE);

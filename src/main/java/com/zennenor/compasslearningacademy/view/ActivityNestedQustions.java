@@ -30,6 +30,7 @@ import androidx.cardview.widget.CardView;
 
 import app.network.ApiClient;
 import app.network.AppService;
+import app.network.CountdownService;
 import app.network.NetworkUtils;
 import app.util.AppConfig;
 import app.util.AppLogger;
@@ -193,7 +194,7 @@ public class ActivityNestedQustions extends AppCompatActivity {
             // Throws if the receiver was never registered, for example when onResume took the
             // finished-countdown path; the empty catch lets onDestroy still reach super.
             unregisterReceiver(countdownReceiver);
-            Intent intent = new Intent(ActivityNestedQustions.this, AppService.class);
+            Intent intent = new Intent(ActivityNestedQustions.this, CountdownService.class);
             stopService(intent);
         } catch (Exception e) {
         }
@@ -299,7 +300,7 @@ public class ActivityNestedQustions extends AppCompatActivity {
                         // Reset again so that a countdown restarted by a second root load starts
                         // from a not-finished state.
                         AppService.running = false;
-                        Intent intent1 = new Intent(ActivityNestedQustions.this, AppService.class);
+                        Intent intent1 = new Intent(ActivityNestedQustions.this, CountdownService.class);
                         // Average response time is given in minutes
                         int timeInMillis = averageResponseTime * 60000;
                         // The service reads this extra; 5 minutes gives 300000 ms. The product
@@ -489,7 +490,7 @@ public class ActivityNestedQustions extends AppCompatActivity {
                         // Unregistering and stopping the service stops a later finished broadcast
                         // from submitting the same answers again.
                         unregisterReceiver(countdownReceiver);
-                        Intent intent = new Intent(ActivityNestedQustions.this, AppService.class);
+                        Intent intent = new Intent(ActivityNestedQustions.this, CountdownService.class);
                         stopService(intent);
                         // The method reference binds to this callback object, whose own method
                         // closes the screen.

@@ -102,7 +102,7 @@ public class ActivityOffline extends ActivityBase {
                         // the login screen starts with no user.
                         UserSession.loginResponse = null;
                         UserSession.userId = null;
-                        UserSession.userName = null;
+                        UserSession.orgCode = null;
 
 
                         SharedPreferences offlinePrefs = getSharedPreferences("offlinePreference", Context.MODE_PRIVATE);

@@ -40,6 +40,7 @@ import com.zennenor.compasslearningacademy.model.ModelSubmitAdaptiveOption;
 import com.zennenor.compasslearningacademy.service.APIInterface;
 
 import app.network.AppService;
+import app.network.CountdownService;
 import app.network.ApiClient;
 import app.network.NetworkUtils;
 
@@ -62,21 +63,21 @@ import app.util.UserSession;
  * AdaptiveAssessmentActivity: The part of the app that is used to test students on their knowledge of this course.
  */
 public class AdaptiveAssessmentActivity extends ActivityBase {
-    @BindView
+    @BindView(R.id.listOptions)
     ListView mListOptions;
-    @BindView
+    @BindView(R.id.questionNumber)
     AppCompatTextView mQuestionNumber;
-    @BindView
+    @BindView(R.id.questionText)
     AppCompatTextView mQuestionText;
-    @BindView
+    @BindView(R.id.questionTime)
     AppCompatTextView mQuestionTime;
-    @BindView
+    @BindView(R.id.buttonPrev)
     AppCompatImageView mButtonPrev;
-    @BindView
+    @BindView(R.id.buttonNext)
     AppCompatImageView mButtonNext;
-    @BindView
+    @BindView(R.id.buttonSubmit)
     AppCompatButton mButtonSubmit;
-    @BindView
+    @BindView(R.id.progressBar)
     ProgressBar mProgressBar;
     private String authToken;
     /**
@@ -143,7 +144,7 @@ public class AdaptiveAssessmentActivity extends ActivityBase {
                     AppService.running = false;
                     // The flag is cleared before every new countdown because onResume reads true
                     // as "time exhausted" and would auto-submit at once.
-                    Intent serviceIntent = new Intent(AdaptiveAssessmentActivity.this, AppService.class);
+                    Intent serviceIntent = new Intent(AdaptiveAssessmentActivity.this, CountdownService.class);
                     // Duration arrives in minutes and is sent as milliseconds, e.g. 30 minutes
                     // gives 30 * 60,000 = 1,800,000. A missing "duration" extra leaves 0, so the
                     // countdown starts at zero. The timer starts only after the question call
@@ -735,7 +736,7 @@ public class AdaptiveAssessmentActivity extends ActivityBase {
         // The countdown service is stopped whenever this screen is destroyed. Any error while
         // stopping it is ignored.
         try {
-            Intent serviceIntent = new Intent(this, AppService.class);
+            Intent serviceIntent = new Intent(this, CountdownService.class);
             stopService(serviceIntent);
         }
         catch (Exception ignored) {

@@ -503,10 +503,10 @@ public class AllCoursesActivity extends ActivityBase implements TabLayout.OnTabS
     private void loadClassroomCourses(String courseType) {
         try {
             progressBar.setVisibility(View.VISIBLE);
-            Call<List> call = apiService.getCourses(accessToken, buildClassroomCoursesUrl(courseType));
-            call.enqueue(new Callback<List>() {
+            Call<List<ModelCourseDetails>> call = apiService.getCourses(accessToken, buildClassroomCoursesUrl(courseType));
+            call.enqueue(new Callback<List<ModelCourseDetails>>() {
                 @Override
-                public void onFailure(Call<List> call, Throwable t) {
+                public void onFailure(Call<List<ModelCourseDetails>> call, Throwable t) {
                     try {
                         progressBar.setVisibility(View.GONE);
                         AppLogger.logError("ERROR", "" + t.toString());
@@ -517,7 +517,7 @@ public class AllCoursesActivity extends ActivityBase implements TabLayout.OnTabS
                 }
 
                 @Override
-                public void onResponse(Call<List> call, Response<List> response) {
+                public void onResponse(Call<List<ModelCourseDetails>> call, Response<List<ModelCourseDetails>> response) {
                     try {
                         progressBar.setVisibility(View.GONE);
                         AppUtils appUtils = new AppUtils();
@@ -622,10 +622,10 @@ public class AllCoursesActivity extends ActivityBase implements TabLayout.OnTabS
 
         try {
             progressBar.setVisibility(View.VISIBLE);
-            Call<List> call = apiService.getCourses(accessToken, buildAssignedCoursesUrl(status));
-            call.enqueue(new Callback<List>() {
+            Call<List<ModelCourseDetails>> call = apiService.getCourses(accessToken, buildAssignedCoursesUrl(status));
+            call.enqueue(new Callback<List<ModelCourseDetails>>() {
                 @Override
-                public void onFailure(Call<List> call, Throwable t) {
+                public void onFailure(Call<List<ModelCourseDetails>> call, Throwable t) {
                     try {
                         progressBar.setVisibility(View.GONE);
                         AppLogger.logError("ERROR", "" + t.toString());
@@ -636,7 +636,7 @@ public class AllCoursesActivity extends ActivityBase implements TabLayout.OnTabS
                 }
 
                 @Override
-                public void onResponse(Call<List> call, Response<List> response) {
+                public void onResponse(Call<List<ModelCourseDetails>> call, Response<List<ModelCourseDetails>> response) {
                     try {
                         progressBar.setVisibility(View.GONE);
                         AppUtils appUtils = new AppUtils();
@@ -749,10 +749,10 @@ method to load courses using URl parameters
     private void loadCourses() {
         try {
             progressBar.setVisibility(View.VISIBLE);
-            Call<List> call = apiService.getCourses(accessToken, buildCoursesUrl());
-            call.enqueue(new Callback<List>() {
+            Call<List<ModelCourseDetails>> call = apiService.getCourses(accessToken, buildCoursesUrl());
+            call.enqueue(new Callback<List<ModelCourseDetails>>() {
                 @Override
-                public void onFailure(Call<List> call, Throwable t) {
+                public void onFailure(Call<List<ModelCourseDetails>> call, Throwable t) {
                     try {
                         progressBar.setVisibility(View.GONE);
                         AppLogger.logError("ERROR", "" + t.toString());
@@ -763,7 +763,7 @@ method to load courses using URl parameters
                 }
 
                 @Override
-                public void onResponse(Call<List> call, Response<List> response) {
+                public void onResponse(Call<List<ModelCourseDetails>> call, Response<List<ModelCourseDetails>> response) {
                     try {
                         progressBar.setVisibility(View.GONE);
                         AppUtils appUtils = new AppUtils();
@@ -902,8 +902,8 @@ method to load courses using URl parameters
      */
     private void enrollInCourse(ModelCourseDetails courseDetails) {
 
-        Call<Void> call = apiService.enrollForCourse(accessToken, courseDetails.getCourseId());
-        call.enqueue(new Callback<Void>() {
+        Call<Integer> call = apiService.enrollForCourse(accessToken, courseDetails.getCourseId());
+        call.enqueue(new Callback<Integer>() {
             @Override
             public void onFailure(Call call, Throwable t) {
                 try {

@@ -62,6 +62,7 @@ import com.google.gson.Gson;
 import navigation.NavigationHelper;
 import app.network.ApiClient;
 import app.network.AppService;
+import app.network.CountdownService;
 import app.network.NetworkUtils;
 import path.PathUtils;
 import app.util.AppConfig;
@@ -274,7 +275,7 @@ public class AssessmentActivity extends ActivityBase {
                     // running is cleared before the service starts, so onResume keeps treating the
                     // timer as live and registers the countdown receiver.
                     AppService.running = false;
-                    Intent intent = new Intent(AssessmentActivity.this, AppService.class);
+                    Intent intent = new Intent(AssessmentActivity.this, CountdownService.class);
                     // The duration is in minutes and the service is given milliseconds, e.g. 30
                     // minutes is 1,800,000. The product is an int, which stays exact up to 35,791
                     // minutes.
@@ -324,7 +325,7 @@ public class AssessmentActivity extends ActivityBase {
                             }
                         });
                         AppService.running = false;
-                        Intent intent = new Intent(AssessmentActivity.this, AppService.class);
+                        Intent intent = new Intent(AssessmentActivity.this, CountdownService.class);
                         // Same minutes-to-milliseconds conversion as the adaptive flow, e.g. 45
                         // minutes is 2,700,000.
                         intent.putExtra("timeInMillis", durationMinutes * 60000);
@@ -618,9 +619,9 @@ public class AssessmentActivity extends ActivityBase {
                 // split treats contentPathDelimiter as a regular expression. Everything up to and
                 // including the last delimiter, host included, is replaced by ext_Address plus the
                 // delimiter.
-                String[] fileName = currentContentPath.split(UserSession.contentPathSeparator);
+                String[] fileName = currentContentPath.split(UserSession.contentFolder);
                 externalAddress = fileName[fileName.length - 1];
-                url = ApiClient.contentUrlFallback + UserSession.contentPathSeparator + externalAddress;
+                url = ApiClient.contentUrlFallback + UserSession.contentFolder + externalAddress;
             } else {
                 url = ApiClient.contentUrlFallback + currentContentPath;
             }
@@ -803,9 +804,9 @@ public class AssessmentActivity extends ActivityBase {
             int protocolLength = protocol.length(), pathLength = currentContentPath.length(), endIndex = pathLength - protocolLength;
             String protocolAddress = currentContentPath.substring(0, endIndex);
             if (protocolAddress.matches("https://")) {
-                String[] fileName = currentContentPath.split(UserSession.contentPathSeparator);
+                String[] fileName = currentContentPath.split(UserSession.contentFolder);
                 externalAddress = fileName[fileName.length - 1];
-                url = ApiClient.contentUrlFallback + UserSession.contentPathSeparator + externalAddress;
+                url = ApiClient.contentUrlFallback + UserSession.contentFolder + externalAddress;
             } else {
                 url = ApiClient.contentUrlFallback + currentContentPath;
             }
@@ -980,9 +981,9 @@ public class AssessmentActivity extends ActivityBase {
                         endIndex = pathLength - protocolLength;
                 String protocolAddress = contentPath.substring(0, endIndex);
                 if (protocolAddress.matches("https://")) {
-                    String[] fileName = contentPath.split(UserSession.contentPathSeparator);
+                    String[] fileName = contentPath.split(UserSession.contentFolder);
                     externalAddress = fileName[fileName.length - 1];
-                    url = ApiClient.contentUrlFallback + UserSession.contentPathSeparator + externalAddress;
+                    url = ApiClient.contentUrlFallback + UserSession.contentFolder + externalAddress;
                 } else {
                     url = ApiClient.contentUrlFallback + contentPath;
                 }
@@ -1183,9 +1184,9 @@ public class AssessmentActivity extends ActivityBase {
                 int protocolLength = protocol.length(), pathLength = contentPath.length(), endIndex = pathLength - protocolLength;
                 String protocolAddress = contentPath.substring(0, endIndex);
                 if (protocolAddress.matches("https://")) {
-                    String[] fileName = contentPath.split(UserSession.contentPathSeparator);
+                    String[] fileName = contentPath.split(UserSession.contentFolder);
                     externalAddress = fileName[fileName.length - 1];
-                    url = ApiClient.contentUrlFallback + UserSession.contentPathSeparator + externalAddress;
+                    url = ApiClient.contentUrlFallback + UserSession.contentFolder + externalAddress;
                 } else {
                     url = ApiClient.contentUrlFallback + contentPath;
                 }
@@ -1912,7 +1913,7 @@ public class AssessmentActivity extends ActivityBase {
                 }
             }
             unregisterReceiver(countdownReceiver);
-            Intent stopIntent = new Intent(AssessmentActivity.this, AppService.class);
+            Intent stopIntent = new Intent(AssessmentActivity.this, CountdownService.class);
             AssessmentActivity.this.stopService(stopIntent);
         } catch (Exception e) {
         }
@@ -2025,9 +2026,9 @@ public class AssessmentActivity extends ActivityBase {
                         int protocolLength = protocol.length(), pathLength = tempOption.getOptionContentPath().length(), endIndex = pathLength - protocolLength;
                         String protocolAddress = tempOption.getOptionContentPath().substring(0, endIndex);
                         if (protocolAddress.matches("https://")) {
-                            String[] fileName = tempOption.getOptionContentPath().split(UserSession.contentPathSeparator);
+                            String[] fileName = tempOption.getOptionContentPath().split(UserSession.contentFolder);
                             externalAddress = fileName[fileName.length - 1];
-                            externalAddress = ApiClient.contentUrlFallback + UserSession.contentPathSeparator + externalAddress;
+                            externalAddress = ApiClient.contentUrlFallback + UserSession.contentFolder + externalAddress;
                         } else {
                             externalAddress = ApiClient.contentUrlFallback + externalAddress;
                         }
@@ -2055,9 +2056,9 @@ public class AssessmentActivity extends ActivityBase {
                         int protocolLength = protocol.length(), pathLength = tempOption.getOptionContentPath().length(), endIndex = pathLength - protocolLength;
                         String protocolAddress = tempOption.getOptionContentPath().substring(0, endIndex);
                         if (protocolAddress.matches("https://")) {
-                            String[] fileName = tempOption.getOptionContentPath().split(UserSession.contentPathSeparator);
+                            String[] fileName = tempOption.getOptionContentPath().split(UserSession.contentFolder);
                             externalAddress = fileName[fileName.length - 1];
-                            externalAddress = ApiClient.contentUrlFallback + UserSession.contentPathSeparator + externalAddress;
+                            externalAddress = ApiClient.contentUrlFallback + UserSession.contentFolder + externalAddress;
                         } else {
                             externalAddress = ApiClient.contentUrlFallback + externalAddress;
                         }
@@ -2173,9 +2174,9 @@ public class AssessmentActivity extends ActivityBase {
                         int protocolLength = protocol.length(), pathLength = tempOption.getOptionContentPath().length(), endIndex = pathLength - protocolLength;
                         String protocolAddress = tempOption.getOptionContentPath().substring(0, endIndex);
                         if (protocolAddress.matches("https://")) {
-                            String[] fileName = tempOption.getOptionContentPath().split(UserSession.contentPathSeparator);
+                            String[] fileName = tempOption.getOptionContentPath().split(UserSession.contentFolder);
                             externalAddress = fileName[fileName.length - 1];
-                            externalAddress = ApiClient.contentUrlFallback + UserSession.contentPathSeparator + externalAddress;
+                            externalAddress = ApiClient.contentUrlFallback + UserSession.contentFolder + externalAddress;
                         } else {
                             externalAddress = ApiClient.contentUrlFallback + externalAddress;
                         }

@@ -261,8 +261,8 @@ public class AssessmentReviewActivity extends ActivityBase {
 
                         if (schemadd.matches("https://")) {
 
-                            String removeService = currentPath.split(UserSession.contentPathSeparator)[currentPath.split(UserSession.contentPathSeparator).length - 1];
-                            currentPath = ApiClient.contentUrlFallback + UserSession.contentPathSeparator + removeService;
+                            String removeService = currentPath.split(UserSession.contentFolder)[currentPath.split(UserSession.contentFolder).length - 1];
+                            currentPath = ApiClient.contentUrlFallback + UserSession.contentFolder + removeService;
                         } else {
                             currentPath = ApiClient.contentUrlFallback + currentPath;
                         }
@@ -368,8 +368,8 @@ public class AssessmentReviewActivity extends ActivityBase {
                     // For an absolute URL, only the part after the last SEPARATOR is kept and
                     // joined to contentUrlFallback. A relative path is appended to
                     // contentUrlFallback whole.
-                    String removeService = currentPath.split(UserSession.contentPathSeparator)[currentPath.split(UserSession.contentPathSeparator).length - 1];
-                    onlinePath = ApiClient.contentUrlFallback + UserSession.contentPathSeparator + removeService;
+                    String removeService = currentPath.split(UserSession.contentFolder)[currentPath.split(UserSession.contentFolder).length - 1];
+                    onlinePath = ApiClient.contentUrlFallback + UserSession.contentFolder + removeService;
                 } else {
                     onlinePath = ApiClient.contentUrlFallback + currentPath;
                 }
@@ -555,8 +555,8 @@ public class AssessmentReviewActivity extends ActivityBase {
                     String schemadd = imageName.substring(0, imageName.length() - fileName.length());
                     if (schemadd.matches("https://")) {
 
-                        String removeService = imageName.split(UserSession.contentPathSeparator)[imageName.split(UserSession.contentPathSeparator).length - 1];
-                        onlinePath = ApiClient.contentUrlFallback + UserSession.contentPathSeparator + removeService;
+                        String removeService = imageName.split(UserSession.contentFolder)[imageName.split(UserSession.contentFolder).length - 1];
+                        onlinePath = ApiClient.contentUrlFallback + UserSession.contentFolder + removeService;
                     } else {
                         onlinePath = ApiClient.contentUrlFallback + imageName;
                     }

@@ -49,6 +49,7 @@ import com.zennenor.compasslearningacademy.R;
 import com.zennenor.compasslearningacademy.dialog.CustomAlertDialog;
 import com.zennenor.compasslearningacademy.model.ModelAlertDialog;
 import com.zennenor.compasslearningacademy.model.ModelCentralLibrary;
+import com.zennenor.compasslearningacademy.model.ModelCentralLibraryCategory;
 import com.zennenor.compasslearningacademy.model.ModelSocialMediaContent;
 import com.zennenor.compasslearningacademy.service.APIInterface;
 import com.google.android.material.appbar.AppBarLayout;
@@ -297,10 +298,10 @@ public class CentralLibraryActivity extends AppCompatActivity {
      * or a failure here.
      */
     private void loadCategories() {
-        Call<List<String>> call = apiService.getCentralLibraryCategory(authHeader);
-        call.enqueue(new Callback<List<String>>() {
+        Call<List<ModelCentralLibraryCategory>> call = apiService.getCentralLibraryCategory(authHeader);
+        call.enqueue(new Callback<List<ModelCentralLibraryCategory>>() {
             @Override
-            public void onResponse(Call<List<String>> call, Response<List<String>> response) {
+            public void onResponse(Call<List<ModelCentralLibraryCategory>> call, Response<List<ModelCentralLibraryCategory>> response) {
                 try {
                     if (response != null) {
                         categories = response.body();
@@ -320,7 +321,7 @@ public class CentralLibraryActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(Call<List<String>> call, Throwable t) {
+            public void onFailure(Call<List<ModelCentralLibraryCategory>> call, Throwable t) {
                 mProgressBar.setVisibility(View.GONE);
             }
         });
@@ -361,9 +362,9 @@ public class CentralLibraryActivity extends AppCompatActivity {
                         .matches("https://")) {
                     // Keeps only the last urlSeparator segment and rebuilds the URL on the
                     // fallback content URL.
-                    String[] segments = bookFile.split(UserSession.contentPathSeparator);
+                    String[] segments = bookFile.split(UserSession.contentFolder);
                     bookFile = segments[segments.length - 1];
-                    bookFile = ApiClient.contentUrlFallback + UserSession.contentPathSeparator
+                    bookFile = ApiClient.contentUrlFallback + UserSession.contentFolder
                             + bookFile;
                 } else {
                     bookFile = ApiClient.contentUrlFallback + bookFile;

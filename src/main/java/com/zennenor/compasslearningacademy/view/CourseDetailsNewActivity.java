@@ -183,7 +183,7 @@ public class CourseDetailsNewActivity extends ActivityBase {
             // If tabs already exist, courseDetails is replaced with an empty model before loading.
             if (tabLayout.getTabCount() > 0)  {
                 tabLayout.removeAllTabs();
-                courseDetails = new ModelCourseDetails<>();
+                courseDetails = new ModelCourseDetails();
             }
             mProgressBar.setVisibility(View.VISIBLE);
             try {

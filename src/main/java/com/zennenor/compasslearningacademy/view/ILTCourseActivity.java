@@ -262,9 +262,9 @@ public class ILTCourseActivity extends AppCompatActivity {
      * status shown comes from the server.
      */
     private void postAvailability(ModelPostAvailability postAvailability) {
-        apiService.postAvailability(authHeader, postAvailability).enqueue(new Callback<Void>() {
+        apiService.postAvailability(authHeader, postAvailability).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<Void> call, Response<Void> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.code() == 200) {
                     loadSchedule();
                 } else if (response.code() == 400) {
@@ -281,7 +281,7 @@ public class ILTCourseActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(Call<Void> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 // Only the transport failure path touches the spinner; the response path leaves it
                 // as it is.
                 mProgressSchedules.setVisibility(View.GONE);

@@ -144,10 +144,10 @@ public class ILTCourseList extends ActivityBase {
      * the reply, shows a toast and finishes.
      */
     private void loadCourses() {
-        Call<List> apiCall = apiService.getNewScheduleList(authHeader,pageNumber,pageSize);
-        apiCall.enqueue(new Callback<List>() {
+        Call<List<ModelScheduleNewDetails>> apiCall = apiService.getNewScheduleList(authHeader,pageNumber,pageSize);
+        apiCall.enqueue(new Callback<List<ModelScheduleNewDetails>>() {
             @Override
-            public void onResponse(Call<List> call, Response<List> response) {
+            public void onResponse(Call<List<ModelScheduleNewDetails>> call, Response<List<ModelScheduleNewDetails>> response) {
                 try {
                     // This is hidden on every reply, so the spinner never stays up after a
                     // response arrives.
@@ -181,7 +181,7 @@ public class ILTCourseList extends ActivityBase {
                 }
             }
             @Override
-            public void onFailure(Call<List> call, Throwable t) {
+            public void onFailure(Call<List<ModelScheduleNewDetails>> call, Throwable t) {
                 try {
                     Toast.makeText(ILTCourseList.this, getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                     finish();

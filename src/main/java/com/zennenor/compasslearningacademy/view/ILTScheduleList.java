@@ -130,10 +130,10 @@ public class ILTScheduleList extends ActivityBase {
      */
     private void loadScheduleDetails(int courseId, int moduleId) {
 
-            Call<List> apiCall = apiService.getNewScheduleDetailsList(authHeader,pageNumber,pageSize,courseId,moduleId);
-            apiCall.enqueue(new Callback<List>() {
+            Call<List<ModelSchedule>> apiCall = apiService.getNewScheduleDetailsList(authHeader,pageNumber,pageSize,courseId,moduleId);
+            apiCall.enqueue(new Callback<List<ModelSchedule>>() {
                 @Override
-                public void onResponse(Call<List> call, Response<List> response) {
+                public void onResponse(Call<List<ModelSchedule>> call, Response<List<ModelSchedule>> response) {
                     try {
                         mProgressBar.setVisibility(View.GONE);
                         if (response.code() == 200) {
@@ -162,7 +162,7 @@ public class ILTScheduleList extends ActivityBase {
                     }
                 }
                 @Override
-                public void onFailure(Call<List> call, Throwable t) {
+                public void onFailure(Call<List<ModelSchedule>> call, Throwable t) {
                     try {
                         Toast.makeText(ILTScheduleList.this, getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                         finish();

@@ -151,11 +151,11 @@ public class MediaLibraryImageActivity extends ActivityBase {
                                             String protocol = fileName.substring(0, fileName.length() - urlBackbone.length());
                                             if (protocol.matches("https://")) {
                                                 // Only the last piece after
-                                                // UserSession.contentPathSeparator is kept, so any folders
-                                                // in the URL are dropped.
-                                                String[] split = fileName.split(UserSession.contentPathSeparator);
+                                                // UserSession.contentFolder is kept, so the host and
+                                                // the folders before it are dropped.
+                                                String[] split = fileName.split(UserSession.contentFolder);
                                                 String url = split[split.length - 1];
-                                                onlinePath = ApiClient.contentUrlFallback + UserSession.contentPathSeparator + url;
+                                                onlinePath = ApiClient.contentUrlFallback + UserSession.contentFolder + url;
                                             } else {
                                                 onlinePath = ApiClient.contentUrlFallback + fileName;
                                             }

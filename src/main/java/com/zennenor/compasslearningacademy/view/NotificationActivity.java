@@ -322,15 +322,15 @@ public class NotificationActivity extends ActivityBase {
      * read mark does not stop navigation. Opening still waits for that round trip.
      */
     private void markReadAndOpen(ModelNotification notification) {
-        Call<Void> call = apiService.readNotification(authorization, notification.getId());
-        call.enqueue(new Callback<Void>() {
+        Call<Boolean> call = apiService.readNotification(authorization, notification.getId());
+        call.enqueue(new Callback<Boolean>() {
             @Override
-            public void onResponse(Call<Void> call, Response<Void> response) {
+            public void onResponse(Call<Boolean> call, Response<Boolean> response) {
                 openNotificationTarget(notification);
             }
 
             @Override
-            public void onFailure(Call<Void> call, Throwable t) {
+            public void onFailure(Call<Boolean> call, Throwable t) {
                 openNotificationTarget(notification);
             }
         });

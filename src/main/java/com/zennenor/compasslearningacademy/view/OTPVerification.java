@@ -320,10 +320,10 @@ public class OTPVerification extends AppCompatActivity {
 
     private void verifyUserToken() {
         final String authHeader = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
-        Call<Void> call = tokenApi.checkUserToken(authHeader);
-        call.enqueue(new Callback<Void>() {
+        Call<Integer> call = tokenApi.checkUserToken(authHeader);
+        call.enqueue(new Callback<Integer>() {
             @Override
-            public void onResponse(Call<Void> call, Response<Void> response) {
+            public void onResponse(Call<Integer> call, Response<Integer> response) {
                 try {
                     checkTermsAndPassword();
                 } catch (Exception ex) {
@@ -349,7 +349,7 @@ public class OTPVerification extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(Call<Void> call, Throwable t) {
+            public void onFailure(Call<Integer> call, Throwable t) {
                 try {
                     Toast.makeText(OTPVerification.this, getResources().getString(R.string.loadFailed), Toast.LENGTH_SHORT).show();
                     progressDialog.dismiss();

@@ -539,15 +539,15 @@ public class PDFOpenerActivity extends AppCompatActivity implements View.OnClick
             e.printStackTrace();
         }
 
-        Call<ResponseBody> hitApi = apiService.postContentCompletion(authToken, contentCompletion);
-        hitApi.enqueue(new Callback<ResponseBody>() {
+        Call<ModelContentCompletion> hitApi = apiService.postContentCompletion(authToken, contentCompletion);
+        hitApi.enqueue(new Callback<ModelContentCompletion>() {
             @Override
-            public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<ModelContentCompletion> call, @NonNull Throwable t) {
                 AppLogger.logWarning("PDFOpener", "--> " + t.toString());
             }
 
             @Override
-            public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
+            public void onResponse(@NonNull Call<ModelContentCompletion> call, @NonNull Response<ModelContentCompletion> response) {
                 try {
                     // A 401 shows a dialog that cannot be dismissed except through OK, which leads
                     // to login.

@@ -384,10 +384,10 @@ public class QRCodeScanActivity extends ActivityBase {
         mainObject.add(modelPostAttendance);
 
 
-        Call<Boolean> call = apiService.postILTAttendance(authHeader, mainObject);
-        call.enqueue(new Callback<Boolean>() {
+        Call<ResponseBody> call = apiService.postILTAttendance(authHeader, mainObject);
+        call.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<Boolean> call, Response<Boolean> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
                     progressBar.setVisibility(View.GONE);
                     // A non-null body counts as success even when the Boolean is false. Retrofit
@@ -417,7 +417,7 @@ public class QRCodeScanActivity extends ActivityBase {
             }
 
             @Override
-            public void onFailure(Call<Boolean> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 try {
                     progressBar.setVisibility(View.GONE);
                     Toast.makeText(QRCodeScanActivity.this, getResources()
@@ -480,10 +480,10 @@ public class QRCodeScanActivity extends ActivityBase {
 
 
     private void postAttendanceList(List<ModelPostAttendance> mainObject) {
-        Call<Boolean> call = apiService.postILTAttendance(authHeader, mainObject);
-        call.enqueue(new Callback<Boolean>() {
+        Call<ResponseBody> call = apiService.postILTAttendance(authHeader, mainObject);
+        call.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<Boolean> call, Response<Boolean> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
                     // Any 2xx with a body counts as success, whatever the Boolean value or exact
                     // code.
@@ -513,7 +513,7 @@ public class QRCodeScanActivity extends ActivityBase {
             }
 
             @Override
-            public void onFailure(Call<Boolean> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 try {
                     Toast.makeText(QRCodeScanActivity.this, getResources()
                             .getString(R.string.server_error), Toast.LENGTH_SHORT).show();

@@ -180,9 +180,9 @@ public class TeamUserActivity extends ActivityBase {
                             String path = stringSeparators[stringSeparators.length - 1];
                             String scheme = imageUrl.substring(0, imageUrl.length() - path.length());
                             if (scheme.matches("https://")) {
-                                stringSeparators = imageUrl.split(UserSession.contentPathSeparator);
+                                stringSeparators = imageUrl.split(UserSession.contentFolder);
                                 path = stringSeparators[stringSeparators.length - 1];
-                                imageUrl = ApiClient.contentUrlFallback + UserSession.contentPathSeparator + path;
+                                imageUrl = ApiClient.contentUrlFallback + UserSession.contentFolder + path;
                             } else {
                                 imageUrl = ApiClient.contentUrlFallback + imageUrl;
                             }

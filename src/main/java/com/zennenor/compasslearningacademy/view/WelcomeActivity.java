@@ -177,9 +177,9 @@ public class WelcomeActivity extends AppCompatActivity implements OnSuccessListe
 
         String token = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
 
-        apiService.checkUserToken(token).enqueue(new Callback<Object>() {
+        apiService.checkUserToken(token).enqueue(new Callback<Integer>() {
             @Override
-            public void onFailure(Call<Object> call, Throwable t) {
+            public void onFailure(Call<Integer> call, Throwable t) {
                 try {
                     progressBar.setVisibility(View.GONE);
                     Intent i = new Intent(WelcomeActivity.this, LoginActivity.class);
@@ -200,7 +200,7 @@ public class WelcomeActivity extends AppCompatActivity implements OnSuccessListe
             }
 
             @Override
-            public void onResponse(Call<Object> call, Response<Object> response) {
+            public void onResponse(Call<Integer> call, Response<Integer> response) {
                 try {
                     if (response.code() == 200) {
                         checkTermsAndPassword(empLogin);

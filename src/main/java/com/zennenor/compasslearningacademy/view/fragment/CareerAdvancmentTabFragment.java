@@ -546,9 +546,9 @@ public class CareerAdvancmentTabFragment extends Fragment {
         requestForCourse.setCourseTitle(courseDetails.getTitle());
         requestForCourse.setRequestStatus("Requested");
         AppLogger.debug("Course Request", "--> " + new GsonBuilder().create().toJson(requestForCourse));
-        apiService.requestForCourse(authToken, requestForCourse).enqueue(new Callback<Object>() {
+        apiService.requestForCourse(authToken, requestForCourse).enqueue(new Callback<Void>() {
             @Override
-            public void onResponse(Call<Object> call, Response<Object> response) {
+            public void onResponse(Call<Void> call, Response<Void> response) {
                 progressBar.setVisibility(View.GONE);
                 try {
                     if (response.code() == 200) {
@@ -568,7 +568,7 @@ public class CareerAdvancmentTabFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(Call<Object> call, Throwable t) {
+            public void onFailure(Call<Void> call, Throwable t) {
                 try {
                     courseDetails.setCourseApprovalStatus("");
                     Toast.makeText(getActivity(), R.string.request_fail, Toast.LENGTH_SHORT).show();
@@ -581,9 +581,9 @@ public class CareerAdvancmentTabFragment extends Fragment {
     }
 
     private void enrollForCourse(ModelCourseDetails courseDetails) {
-        apiService.enrollForCourse(authToken, courseDetails.getCourseId()).enqueue(new Callback<Object>() {
+        apiService.enrollForCourse(authToken, courseDetails.getCourseId()).enqueue(new Callback<Integer>() {
             @Override
-            public void onResponse(Call<Object> call, Response<Object> response) {
+            public void onResponse(Call<Integer> call, Response<Integer> response) {
                 progressBar.setVisibility(View.GONE);
                 try {
                     if (response.code() == 200) {
@@ -600,7 +600,7 @@ public class CareerAdvancmentTabFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(Call<Object> call, Throwable t) {
+            public void onFailure(Call<Integer> call, Throwable t) {
                 try {
                     courseDetails.setCourseApplicable(false);
                     Toast.makeText(getContext(), R.string.enroll_fail, Toast.LENGTH_SHORT).show();
@@ -884,8 +884,8 @@ public class CareerAdvancmentTabFragment extends Fragment {
     }
 
     private void fetchMasterTest(int roleId) {
-        apiService.getMasterTest(authToken, roleId).enqueue(new Callback<List>() {
-            public void onResponse(Call<List> call, Response<List> response) {
+        apiService.getMasterTest(authToken, roleId).enqueue(new Callback<List<MasterTestModel>>() {
+            public void onResponse(Call<List<MasterTestModel>> call, Response<List<MasterTestModel>> response) {
                 try {
                     progressBar.setVisibility(View.GONE);
                     if (response.code() == 200) {
@@ -923,7 +923,7 @@ public class CareerAdvancmentTabFragment extends Fragment {
                 }
             }
             @Override
-            public void onFailure(Call<List> call, Throwable t) {
+            public void onFailure(Call<List<MasterTestModel>> call, Throwable t) {
             }
         });
     }

@@ -54,7 +54,7 @@ import retrofit2.Response;
 import androidx.core.app.ActivityOptionsCompat;
 
 import app.util.AppLogger;
-import util.NavigationDrawerUtil;
+import app.util.AppUtils;
 import app.util.UserSession;
 
 /**
@@ -288,10 +288,10 @@ public class FragmentAssignedCourses extends Fragment {
      * other code, or a transport failure, clears the flag and shows enroll_fail.
      */
     private void enrollForCourse(final ModelCourseDetails course) {
-        Call<Void> call = apiService.enrollForCourse(authToken, course.getCourseId());
-        call.enqueue(new Callback<Void>() {
+        Call<Integer> call = apiService.enrollForCourse(authToken, course.getCourseId());
+        call.enqueue(new Callback<Integer>() {
             @Override
-            public void onResponse(Call<Void> call, Response<Void> response) {
+            public void onResponse(Call<Integer> call, Response<Integer> response) {
                 progressBar.setVisibility(View.GONE);
                 try {
                     if (response.code() == 200) {
@@ -307,7 +307,7 @@ public class FragmentAssignedCourses extends Fragment {
             }
 
             @Override
-            public void onFailure(Call<Void> call, Throwable t) {
+            public void onFailure(Call<Integer> call, Throwable t) {
                 try {
                     course.setCourseApplicable(false);
                     Toast.makeText(getContext(), R.string.enroll_fail, Toast.LENGTH_SHORT).show();
@@ -333,7 +333,7 @@ public class FragmentAssignedCourses extends Fragment {
                 public void onResponse(Call<List<ModelCourseDetails>> call, Response<List<ModelCourseDetails>> response) {
                     try {
                         if (response.code() == 200 && response.body() != null) {
-                            new NavigationDrawerUtil().handleUnauthorized(response,getContext());
+                            new AppUtils().handleUnauthorized(response,getContext());
 
 
                             final LinearLayoutManager llm = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
@@ -581,7 +581,7 @@ public class FragmentAssignedCourses extends Fragment {
             @Override
             public void onResponse(Call<List<ModelCourseCategory>> call, Response<List<ModelCourseCategory>> response) {
                 try {
-                    new NavigationDrawerUtil().handleUnauthorized(response, getContext());
+                    new AppUtils().handleUnauthorized(response, getContext());
                     if (response.raw().code() == 200 && response.body() != null) {
                         if (response.body().size() > 0) {
                             categories = new ArrayList();

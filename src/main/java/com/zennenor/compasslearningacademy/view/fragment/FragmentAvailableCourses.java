@@ -163,10 +163,10 @@ public class FragmentAvailableCourses extends Fragment {
      * a failed call. Only the 200 path leaves the list without a toast.
      */
     private void enrollForCourse(final ModelCourseDetails modelCourseDetails) {
-        Call<Object> call = apiService.enrollForCourse(authToken, modelCourseDetails.getCourseId());
-        call.enqueue(new Callback<Object>() {
+        Call<Integer> call = apiService.enrollForCourse(authToken, modelCourseDetails.getCourseId());
+        call.enqueue(new Callback<Integer>() {
             @Override
-            public void onResponse(Call<Object> call, Response<Object> response) {
+            public void onResponse(Call<Integer> call, Response<Integer> response) {
                 progressBar.setVisibility(View.GONE);
                 try {
                     if (response.code() == 200) {
@@ -183,7 +183,7 @@ public class FragmentAvailableCourses extends Fragment {
             }
 
             @Override
-            public void onFailure(Call<Object> call, Throwable t) {
+            public void onFailure(Call<Integer> call, Throwable t) {
                 try {
                     modelCourseDetails.setCourseApplicable(false);
                     Toast.makeText(getContext(), R.string.enroll_fail, Toast.LENGTH_SHORT).show();
@@ -454,10 +454,10 @@ public class FragmentAvailableCourses extends Fragment {
         requestForCourse.setRequestStatus("Requested");
 
         AppLogger.logDebug("Course Request", "--> " + new com.google.gson.GsonBuilder().create().toJson(requestForCourse));
-        Call<Object> call = apiService.requestForCourse(authToken, requestForCourse);
-        call.enqueue(new Callback<Object>() {
+        Call<Void> call = apiService.requestForCourse(authToken, requestForCourse);
+        call.enqueue(new Callback<Void>() {
             @Override
-            public void onResponse(Call<Object> call, Response<Object> response) {
+            public void onResponse(Call<Void> call, Response<Void> response) {
                 progressBar.setVisibility(View.GONE);
                 try {
                     Toast toast;
@@ -480,7 +480,7 @@ public class FragmentAvailableCourses extends Fragment {
             }
 
             @Override
-            public void onFailure(Call<Object> call, Throwable t) {
+            public void onFailure(Call<Void> call, Throwable t) {
                 try {
                     modelCourseDetails.setCourseApprovalStatus("");
                     Toast.makeText(getActivity(), R.string.request_fail, Toast.LENGTH_SHORT).show();

@@ -117,9 +117,9 @@ public class FragmentCompletedCourses extends Fragment {
    */
   private void enrollCourse(final ModelCourseDetails searchDto) {
 
-    apiService.enrollForCourse(authToken,searchDto.getCourseId()).enqueue(new Callback<ResponseBody>() {
+    apiService.enrollForCourse(authToken,searchDto.getCourseId()).enqueue(new Callback<Integer>() {
       @Override
-      public void onResponse(Call<ResponseBody> call, Response<ResponseBody> resp) {
+      public void onResponse(Call<Integer> call, Response<Integer> resp) {
         progressBar.setVisibility(View.GONE);
         try {
           if (resp.code() == 200)
@@ -134,7 +134,7 @@ public class FragmentCompletedCourses extends Fragment {
       }
 
       @Override
-      public void onFailure(Call<ResponseBody> call, Throwable t) {
+      public void onFailure(Call<Integer> call, Throwable t) {
         try {
           searchDto.setCourseApplicable(false);
           Toast.makeText(getActivity(), R.string.enroll_fail, Toast.LENGTH_SHORT).show();
@@ -389,9 +389,9 @@ public class FragmentCompletedCourses extends Fragment {
 
     AppLogger.logDebug("Course Request", "--> " + gsonHelper.create().toJson(requestItem));
 
-    apiService.requestForCourse(authToken, requestItem).enqueue(new Callback<ResponseBody>() {
+    apiService.requestForCourse(authToken, requestItem).enqueue(new Callback<Void>() {
       @Override
-      public void onResponse(Call<ResponseBody> call, Response<ResponseBody> resp) {
+      public void onResponse(Call<Void> call, Response<Void> resp) {
         progressBar.setVisibility(View.GONE);
         try {
           if (resp.code() == 200) {
@@ -409,7 +409,7 @@ public class FragmentCompletedCourses extends Fragment {
       }
 
       @Override
-      public void onFailure(Call<ResponseBody> call, Throwable t) {
+      public void onFailure(Call<Void> call, Throwable t) {
         try {
           searchDto.setCourseApprovalStatus("");
           Toast.makeText(getActivity(), R.string.request_fail, Toast.LENGTH_SHORT).show();

@@ -73,7 +73,7 @@ import com.zennenor.compasslearningacademy.view.MicroLearningCoursePlayer;
 import com.zennenor.compasslearningacademy.view.OpenMediaActivity;
 import com.zennenor.compasslearningacademy.view.VideoOpenerActivity;
 
-import adapter.CourseModuleListener;
+import adapter.ModuleActionListener;
 import adapter.CourseSectionAdapter;
 
 import app.db.OfflineDataDao;
@@ -464,7 +464,7 @@ public class FragmentCourseDetails extends Fragment {
 
         // moduleAdapter is created in v0. If that setup failed before creating it, this call
         // throws.
-        moduleAdapter.setModuleListener(new CourseModuleListener() {
+        moduleAdapter.setModuleListener(new ModuleActionListener() {
 
             @Override
             public void onModuleDownloadClick(ModelCourseModules module, int childPosition) {
@@ -1085,11 +1085,11 @@ public class FragmentCourseDetails extends Fragment {
     private void enrollCourse(ModelCourseDetails course) {
         // The request uses courseDetails' id. The course argument only receives the applicable
         // flag on success.
-        Call<Object> enrollCall = apiServiceAlt.enrollForCourse(authToken, courseDetails.getCourseId());
+        Call<Integer> enrollCall = apiServiceAlt.enrollForCourse(authToken, courseDetails.getCourseId());
 
-        enrollCall.enqueue(new Callback<Object>() {
+        enrollCall.enqueue(new Callback<Integer>() {
             @Override
-            public void onResponse(Call<Object> call, Response<Object> response) {
+            public void onResponse(Call<Integer> call, Response<Integer> response) {
                 mProgressBar.setVisibility(View.GONE);
                 try {
                     Toast toast = null;
@@ -1122,7 +1122,7 @@ public class FragmentCourseDetails extends Fragment {
             }
 
             @Override
-            public void onFailure(Call<Object> call, Throwable t) {
+            public void onFailure(Call<Integer> call, Throwable t) {
                 try {
                     courseDetails.setCourseApplicable(false);
                     Toast toast = Toast.makeText(getContext(), R.string.enroll_fail, Toast.LENGTH_SHORT);
@@ -1281,66 +1281,15 @@ public class FragmentCourseDetails extends Fragment {
     }
     /**
      * Asks the server for the language versions of a module and shows SelectModuleLanguageDialog
-     * with them. The dialog receives launchType and index to carry out the launch after the
+     * with them. ModuleLanguageLoadCallback passes launchType and index on to the launch after the
      * choice.
      */
     private void loadMultiLanguageModule(ModelCourseModules module, String launchType, int index) {
 
 
         try {
-            Call<ModelGetMultiLangModule> multiLangCall = apiService.getMultiLanguageModule(authToken, courseDetails.getCourseId(), module.getModuleId());
-            multiLangCall.enqueue(new Callback<ModelGetMultiLangModule>() {
-                @Override
-                public void onResponse(Call<ModelGetMultiLangModule> call, Response<ModelGetMultiLangModule> response) {
-                    try {
-
-                        if (response.code() == 200 && response.body() != null) {
-                            // YouTube modules hand the whole response to the dialog's other
-                            // constructor; every other type hands over a list.
-                            if (module.getModuleType().equalsIgnoreCase("youtube")) {
-
-
-                                languageDialog = new SelectModuleLanguageDialog(activity, response.body(), module, launchType, index);
-                                languageDialog.setTitle(getString(R.string.select_language));
-                                languageDialog.show();
-
-                            } else {
-                                // This local list shadows the field multiLangModules, which this
-                                // method leaves untouched.
-                                List<ModelGetMultiLangModule> multiLangModules = new ArrayList<>();
-                                // A module with sub-modules offers those as choices. Otherwise the
-                                // response itself becomes the single choice.
-                                if (response.body().getIsHavingSubModules() && response.body().getSubModules() != null) {
-                                    multiLangModules = response.body().getSubModules();
-                                }
-                                else {
-                                    ModelGetMultiLangModule multiLangModule = response.body();
-                                    multiLangModules.add(multiLangModule);
-                                }
-
-                                languageDialog = new SelectModuleLanguageDialog(multiLangModules, activity, module, launchType, index);
-                                languageDialog.setTitle(getString(R.string.select_language));
-                                languageDialog.show();
-                            }
-
-
-                        }
-
-                    } catch (Exception e) {
-                        AppLogger.logError("FragmentCOurse", "Exception" + "-" + "-->" + e.toString());
-                    }
-
-
-                }
-
-                // Failures and non-200 replies show nothing to the user.
-                @Override
-                public void onFailure(Call<ModelGetMultiLangModule> call, Throwable t) {
-                }
-
-
-
-            });
+            Call<List<ModelGetMultiLangModule>> multiLangCall = apiService.getMultiLanguageModule(authToken, courseDetails.getCourseId(), module.getModuleId());
+            multiLangCall.enqueue(new ModuleLanguageLoadCallback(this, module, launchType, index));
         } catch (Exception e) {
             AppLogger.logError("FragmentCOurse", "--> " + e.toString());
         }
@@ -2428,11 +2377,11 @@ public class FragmentCourseDetails extends Fragment {
         requestForCourse.setCourseTitle(course.getTitle());
         requestForCourse.setRequestStatus("Requested");
         AppLogger.logDebug("Course Request", "--> "+new GsonBuilder().create().toJson(requestForCourse));
-        Call<Object> requestCall = apiService.requestForCourse(authToken, requestForCourse);
+        Call<Void> requestCall = apiService.requestForCourse(authToken, requestForCourse);
 
-        requestCall.enqueue(new Callback<Object>() {
+        requestCall.enqueue(new Callback<Void>() {
             @Override
-            public void onResponse(Call<Object> call, Response<Object> response) {
+            public void onResponse(Call<Void> call, Response<Void> response) {
                 progressBar.setVisibility(View.GONE);
                 try {
                     Toast toast = null;
@@ -2456,7 +2405,7 @@ public class FragmentCourseDetails extends Fragment {
             }
 
             @Override
-            public void onFailure(Call<Object> call, Throwable t) {
+            public void onFailure(Call<Void> call, Throwable t) {
                 try {
                     course.setCourseApprovalStatus("");
                     Toast toast = Toast.makeText(getContext(), R.string.request_fail, Toast.LENGTH_SHORT);

@@ -152,15 +152,15 @@ FragmentMySupervisor extends Fragment {
 
                                 StringBuilder sb;
                                 if (profilePicturePath.substring(0, length).matches("https://")) {
-                                    // contentPathSeparator is used as a regex. Only the text after
+                                    // contentFolder is used as a regex. Only the text after
                                     // its last occurrence is kept and re-joined under the fallback
                                     // URL with the separator put back. If the separator is absent,
                                     // the whole URL is appended after it.
-                                    String[] split1 = profilePicturePath.split(UserSession.contentPathSeparator);
+                                    String[] split1 = profilePicturePath.split(UserSession.contentFolder);
                                     String replace = split1[split1.length - 1];
                                     sb = new StringBuilder();
                                     sb.append(ApiClient.contentUrlFallback);
-                                    sb.append(UserSession.contentPathSeparator);
+                                    sb.append(UserSession.contentFolder);
                                     sb.append(replace);
                                 } else {
                                     sb = new StringBuilder();

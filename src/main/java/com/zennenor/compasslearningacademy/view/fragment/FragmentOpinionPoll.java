@@ -27,6 +27,7 @@ import com.zennenor.compasslearningacademy.dialog.CustomAlertDialog;
 import com.zennenor.compasslearningacademy.model.ModelAlertDialog;
 import com.zennenor.compasslearningacademy.model.ModelOpinionPoll;
 import com.zennenor.compasslearningacademy.model.ModelOpinionPollSubmit;
+import com.zennenor.compasslearningacademy.model.ModelPollSubmitResponse;
 import com.zennenor.compasslearningacademy.model.ModelPollTotal;
 import com.zennenor.compasslearningacademy.service.APIInterface;
 import com.github.mikephil.charting.charts.PieChart;
@@ -581,10 +582,10 @@ public class FragmentOpinionPoll extends Fragment {
             }
         }
 
-        Call<String> call = apiService.submitPoll(authHeader, pollSubmit);
-        call.enqueue(new Callback<String>() {
+        Call<ModelPollSubmitResponse> call = apiService.submitPoll(authHeader, pollSubmit);
+        call.enqueue(new Callback<ModelPollSubmitResponse>() {
             @Override
-            public void onResponse(Call<String> call, Response<String> response) {
+            public void onResponse(Call<ModelPollSubmitResponse> call, Response<ModelPollSubmitResponse> response) {
                 try {
                     // A null body counts as a failed submit. The options stay on screen so the
                     // user can retry.
@@ -600,7 +601,7 @@ public class FragmentOpinionPoll extends Fragment {
             }
 
             @Override
-            public void onFailure(Call<String> call, Throwable t) {
+            public void onFailure(Call<ModelPollSubmitResponse> call, Throwable t) {
                 Toast.makeText(getActivity(), getResources().getString(R.string.pollSubmitFail), Toast.LENGTH_SHORT).show();
             }
         });

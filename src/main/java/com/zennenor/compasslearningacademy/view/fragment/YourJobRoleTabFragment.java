@@ -527,9 +527,9 @@ public class YourJobRoleTabFragment extends Fragment {
         requestForCourse.setRequestStatus("Requested");
 
         AppLogger.logDebug("Course Request", "--> " + new GsonBuilder().create().toJson(requestForCourse));
-        apiService.requestForCourse(authToken, requestForCourse).enqueue(new Callback<ResponseBody>() {
+        apiService.requestForCourse(authToken, requestForCourse).enqueue(new Callback<Void>() {
             @Override
-            public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
+            public void onResponse(@NonNull Call<Void> call, @NonNull Response<Void> response) {
 
                 progressBar.setVisibility(View.GONE);
 
@@ -554,7 +554,7 @@ public class YourJobRoleTabFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<Void> call, @NonNull Throwable t) {
 
                 try {
                     progressBar.setVisibility(View.GONE);
@@ -571,9 +571,9 @@ public class YourJobRoleTabFragment extends Fragment {
     private void enrollForCourse(final ModelCourseDetails currentCourse) {
 
         /* api call for enroll */
-        apiService.enrollForCourse(authToken, currentCourse.getCourseId()).enqueue(new Callback<ResponseBody>() {
+        apiService.enrollForCourse(authToken, currentCourse.getCourseId()).enqueue(new Callback<Integer>() {
             @Override
-            public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
+            public void onResponse(@NonNull Call<Integer> call, @NonNull Response<Integer> response) {
 
                 progressBar.setVisibility(View.GONE);
 
@@ -593,7 +593,7 @@ public class YourJobRoleTabFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<Integer> call, @NonNull Throwable t) {
 
                 try {
                     progressBar.setVisibility(View.GONE);

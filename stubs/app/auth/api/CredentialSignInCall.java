@@ -1,0 +1,50 @@
+// Stand-in for a firebase-auth internal (not served; a sign-in service): signs in with a federated
+// credential; the signed-in user goes to the session listener and completes the task.
+package app.auth.api;
+
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.internal.TaskApiCall;
+import com.google.android.gms.internal.firebase_auth.zzdm;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.auth.AuthCredential;
+import com.google.firebase.auth.internal.zzj;
+import com.google.firebase.auth.internal.zzp;
+
+import authcore.AuthFeatures;
+import authinternal.CredentialFactory;
+
+final class CredentialSignInCall extends AuthOperation {
+    private final zzdm request;
+
+    CredentialSignInCall(AuthCredential credential, String tenantId) {
+        super(2);
+        this.request = new zzdm(CredentialFactory.create(credential, tenantId));
+    }
+
+    @Override
+    public String getOperationName() {
+        return "signInWithCredential";
+    }
+
+    @Override
+    public TaskApiCall createTaskOptions() {
+        return TaskApiCall.builder().setAutoResolveMissingFeatures(false)
+                .setFeatures(!reauthenticate && !linking ? new Feature[]{AuthFeatures.FEATURE} : null)
+                .run((client, source) -> {
+                    callback = new OperationListener(this, (TaskCompletionSource) source);
+                    FirebaseAuthService service = ((AuthServiceProvider) client).getService();
+                    if (reauthenticate) {
+                        service.linkFederatedCredential(request.Y0(), callbacks);
+                    } else {
+                        service.verifyPhoneNumber(request, callbacks);
+                    }
+                }).build();
+    }
+
+    @Override
+    public void runOperation() {
+        zzp signedIn = AuthApiClient.buildUserInfo(app, userResponse);
+        listener.updateSession(response, signedIn);
+        setResult(new zzj(signedIn));
+    }
+}
