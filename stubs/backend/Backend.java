@@ -47,10 +47,17 @@ public final class Backend {
     /** Ends a request with another status. */
     public static final class Fail extends RuntimeException {
         final int status;
+        final boolean plain;
 
         public Fail(int status, String message) {
+            this(status, message, false);
+        }
+
+        /** With plain set, the reply body is the message as plain text, for callers that show it. */
+        public Fail(int status, String message, boolean plain) {
             super(message);
             this.status = status;
+            this.plain = plain;
         }
     }
 
@@ -121,6 +128,8 @@ public final class Backend {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         LoginApi.register(this);
+        PasswordApi.register(this);
+        DashboardApi.register(this);
         server.start();
     }
 
@@ -225,6 +234,7 @@ public final class Backend {
     private void serve(HttpExchange exchange) throws IOException {
         int status = 200;
         String reply;
+        String type = "application/json; charset=utf-8";
         try {
             Request request = new Request(exchange.getRequestMethod(), exchange.getRequestURI().getRawPath());
             request.authorization = exchange.getRequestHeaders().getFirst("Authorization");
@@ -237,13 +247,14 @@ public final class Backend {
             JsonObject error = new JsonObject();
             error.addProperty("error", f.getMessage());
             error.addProperty("message", f.getMessage());
-            reply = error.toString();
+            reply = f.plain ? f.getMessage() : error.toString();
+            type = f.plain ? "text/plain; charset=utf-8" : type;
         } catch (Exception e) {
             status = 500;
             reply = "{\"error\":" + gson.toJson(String.valueOf(e)) + "}";
         }
         byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -77,6 +77,7 @@ final class LoginApi {
             JsonObject details = r.user().deepCopy();
             details.remove("password");
             details.remove("pendingOtp");
+            details.addProperty("userRole", b.encrypt(details.get("userRole").getAsString()).trim());
             return details;
         });
     }

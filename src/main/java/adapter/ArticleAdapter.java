@@ -32,7 +32,7 @@ public class ArticleAdapter extends RecyclerView.Adapter{
 			itemView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					int position = j();
+					int position = getAdapterPosition();
 					// Taps are dropped while no listener is set or the position is negative.
 					if(listener!=null && position >= 0) {
 						listener.onArticleClick((ModelInterestingArticle) articles.get(position), position);

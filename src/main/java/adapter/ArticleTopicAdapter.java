@@ -36,9 +36,9 @@ public class ArticleTopicAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     // There is no null check, so setListener must be called before any row can be
-                    // tapped, or the click throws a NullPointerException. j() is read twice: once
+                    // tapped, or the click throws a NullPointerException. getAdapterPosition() is read twice: once
                     // for the lookup and once for the position argument.
-                    listener.onItemClick((ModelInterestingArticleTopics) topics.get(j()), j());
+                    listener.onItemClick((ModelInterestingArticleTopics) topics.get(getAdapterPosition()), getAdapterPosition());
                 }
             });
 

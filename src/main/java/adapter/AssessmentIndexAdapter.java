@@ -50,7 +50,7 @@ public class AssessmentIndexAdapter extends RecyclerView.Adapter {
         private void handleClick(View view) {
             // Failures in the cast or in the host's callback are logged through AppLogger and do
             // not propagate out of the click.
-            int position = j();
+            int position = getAdapterPosition();
             try {
                 if (listener != null && position >= 0) {
                     // Passes the indexText view as well, so the host can act on the tapped cell

@@ -44,7 +44,7 @@ public class CourseCategoryAdapter extends RecyclerView.Adapter<CourseCategoryAd
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int position = j();
+                    int position = getAdapterPosition();
                     // Negative positions are ignored.
                     if (listener != null && position >= 0) {
                         listener.onCategoryClick((ModelCourseCategory) categories.get(position), position);

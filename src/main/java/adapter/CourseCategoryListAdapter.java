@@ -41,7 +41,7 @@ public class CourseCategoryListAdapter extends RecyclerView.Adapter<CourseCatego
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int position = j();
+                    int position = getAdapterPosition();
                     // A negative position is ignored, so no item is looked up for it.
                     if (listener != null && position >= 0) {
                         listener.onCategoryClick((ModelCourseCategory) categories.get(position), position);

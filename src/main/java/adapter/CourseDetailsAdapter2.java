@@ -46,8 +46,8 @@ public class CourseDetailsAdapter2 extends RecyclerView.Adapter<CourseDetailsAda
             this.contentCard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view2) {
-                    int j2 = CourseViewHolder.this.j();
-                    // Dropped when no listener is set or j() is negative.
+                    int j2 = CourseViewHolder.this.getAdapterPosition();
+                    // Dropped when no listener is set or getAdapterPosition() is negative.
                     if (CourseDetailsAdapter2.this.listener == null || j2 < 0) {
                         return;
                     }
@@ -57,7 +57,7 @@ public class CourseDetailsAdapter2 extends RecyclerView.Adapter<CourseDetailsAda
             this.seeAllCard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view2) {
-                    int j2 = CourseViewHolder.this.j();
+                    int j2 = CourseViewHolder.this.getAdapterPosition();
                     if (CourseDetailsAdapter2.this.listener == null || j2 < 0) {
                         return;
                     }
@@ -85,11 +85,11 @@ public class CourseDetailsAdapter2 extends RecyclerView.Adapter<CourseDetailsAda
         courseViewHolder.contentCard.setVisibility(0);
         courseViewHolder.seeAllCard.setVisibility(8);
         courseViewHolder.titleText.setText(modelCourseDetails.getTitle());
-        z1.f requestOptions = (z1.f) ((z1.f) new z1.f().i(R.mipmap.default_course_image)).X(R.mipmap.default_course_image);
+        com.bumptech.glide.request.RequestOptions requestOptions = (com.bumptech.glide.request.RequestOptions) ((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().error(R.mipmap.default_course_image)).placeholder(R.mipmap.default_course_image);
         // A thumbnail path of length zero skips the load. getThumbnailPath() must not return null
         // here.
         if (modelCourseDetails.getThumbnailPath().length() > 0) {
-            Glide.v(this.context).load(modelCourseDetails.getThumbnailPath()).apply(requestOptions).into(courseViewHolder.courseImage);
+            Glide.with(this.context).load(modelCourseDetails.getThumbnailPath()).apply(requestOptions).into(courseViewHolder.courseImage);
         }
     }
 

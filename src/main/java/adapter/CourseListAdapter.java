@@ -67,13 +67,13 @@ public class CourseListAdapter extends RecyclerView.Adapter {
             LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
 
             // ask for the next page once the end of the list comes near
-            recyclerView.k(new RecyclerView.OnScrollListener() {
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
 
-                    firstVisiblePosition = layoutManager.Y();
-                    lastVisiblePosition = layoutManager.c2();
+                    firstVisiblePosition = layoutManager.getItemCount();
+                    lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
 
                     if (!loadingMore && (firstVisiblePosition <= (lastVisiblePosition + loadThreshold))) {
                         if (loadMoreListener != null) {
@@ -466,7 +466,7 @@ public class CourseListAdapter extends RecyclerView.Adapter {
                     imageUrl = (ApiClient.siteUrl + details.getThumbnailPath());
                     Glide.with(context)
                             .load(imageUrl)
-                            .a(options)
+                            .apply(options)
                             .into(((CourseViewHolder) holder).courseImage);
 
                     String debugImageUrl = "https://uat.example/" + details.getThumbnailPath();
@@ -493,7 +493,7 @@ public class CourseListAdapter extends RecyclerView.Adapter {
                         }
                         Glide.with(context)
                                 .load(imagePath)
-                                .a(options)
+                                .apply(options)
                                 .into(((CourseViewHolder) holder).courseImage);
 
                     } else {
@@ -509,7 +509,7 @@ public class CourseListAdapter extends RecyclerView.Adapter {
 
                         Glide.with(context)
                                 .load(imgPath)
-                                .a(options)
+                                .apply(options)
                                 .into(((CourseViewHolder) holder).courseImage);
 
                         String debugImageUrl = "https://uat.example" + csrImg[1];
@@ -590,7 +590,7 @@ public class CourseListAdapter extends RecyclerView.Adapter {
 
                 @Override
                 public void onClick(View v) {
-                    int position = j();
+                    int position = getAdapterPosition();
                     try {
                         // Negative positions are ignored, and any failure in the handler is
                         // logged.
@@ -606,7 +606,7 @@ public class CourseListAdapter extends RecyclerView.Adapter {
             enrollButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int position = j();
+                    int position = getAdapterPosition();
                     if (itemClickListener != null && position >= 0) {
                         itemClickListener.onEnrollClick((ModelCourseDetails) courses.get(position), position, courseImage);
                         // The row switches to Enrolled as soon as the listener returns.
@@ -619,7 +619,7 @@ public class CourseListAdapter extends RecyclerView.Adapter {
             requestButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int position = j();
+                    int position = getAdapterPosition();
                     if (itemClickListener != null && position >= 0) {
                         itemClickListener.onRequestClick((ModelCourseDetails) courses.get(position), position, courseImage);
                     }
@@ -635,7 +635,7 @@ public class CourseListAdapter extends RecyclerView.Adapter {
          * context must be an Activity or the cast throws. The course code is what gets shared.
          */
         private void onShareClick(View view) {
-            int position = j();
+            int position = getAdapterPosition();
             String code = ((ModelCourseDetails) courses.get(position)).getCode();
             shareCourse(code, (Activity) context);
         }

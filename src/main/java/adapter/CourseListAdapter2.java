@@ -47,13 +47,13 @@ public class CourseListAdapter2 extends RecyclerView.Adapter {
         if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
             final LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
 
-            recyclerView.k(new RecyclerView.OnScrollListener() {
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
 
-                    firstVisiblePosition = layoutManager.Y();
-                    lastVisiblePosition = layoutManager.c2();
+                    firstVisiblePosition = layoutManager.getItemCount();
+                    lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
 
                     // isLoading limits onLoadMore to one call until resetLoading runs. It is set
                     // even with no listener attached, so a listener added later fires only after a
@@ -136,8 +136,8 @@ public class CourseListAdapter2 extends RecyclerView.Adapter {
             setCourseTypeLabel(((CourseViewHolder) holder).courseTypeText, course.getCourseType());
 
             RequestOptions cropOptions = new RequestOptions()
-                    .i(R.mipmap.swayam_placeholder)
-                    .X(R.mipmap.swayam_placeholder);
+                    .error(R.mipmap.swayam_placeholder)
+                    .placeholder(R.mipmap.swayam_placeholder);
 
             // With a null or empty thumbnail path no image request is made for this row.
             if ((course.getThumbnailPath() != null) && (course.getThumbnailPath().length() > 0)) {

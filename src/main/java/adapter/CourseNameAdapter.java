@@ -39,7 +39,7 @@ public class CourseNameAdapter extends RecyclerView.Adapter<CourseNameAdapter.Co
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view2) {
-                    CourseNameViewHolder.this.j();
+                    CourseNameViewHolder.this.getAdapterPosition();
                 }
             });
         }

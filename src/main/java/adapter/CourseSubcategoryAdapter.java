@@ -40,8 +40,8 @@ public class CourseSubcategoryAdapter extends RecyclerView.Adapter<CourseSubcate
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view2) {
-                    int j2 = SubcategoryViewHolder.this.j();
-                    // Dropped when no listener is set or j() is negative, so the list is never
+                    int j2 = SubcategoryViewHolder.this.getAdapterPosition();
+                    // Dropped when no listener is set or getAdapterPosition() is negative, so the list is never
                     // indexed with a negative value.
                     if (CourseSubcategoryAdapter.this.listener == null || j2 < 0) {
                         return;

@@ -61,16 +61,16 @@ public class DashboardAdapter extends RecyclerView.Adapter {
         this.listener = activityHost;
         if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
             final LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-            recyclerView.k(
+            recyclerView.addOnScrollListener(
                     new RecyclerView.OnScrollListener() {
                         @Override
                         public void onScrolled(RecyclerView recyclerView,
                                       int dx, int dy) {
                             super.onScrolled(recyclerView, dx, dy);
                             firstVisiblePosition
-                                    = layoutManager.Y();
+                                    = layoutManager.getItemCount();
                             lastVisiblePosition
-                                    = layoutManager.c2();
+                                    = layoutManager.findLastVisibleItemPosition();
                             // Fires at most once per loading cycle. With threshold 10,
                             // firstVisiblePosition 3 and lastVisiblePosition 8 give 3 <= 18, so
                             // the request fires.
@@ -292,16 +292,16 @@ public class DashboardAdapter extends RecyclerView.Adapter {
         this.showUserName = showUserName;
         if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
             final LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-            recyclerView.k(
+            recyclerView.addOnScrollListener(
                     new RecyclerView.OnScrollListener() {
                         @Override
                         public void onScrolled(RecyclerView recyclerView,
                                       int dx, int dy) {
                             super.onScrolled(recyclerView, dx, dy);
                             firstVisiblePosition
-                                    = layoutManager.Y();
+                                    = layoutManager.getItemCount();
                             lastVisiblePosition
-                                    = layoutManager.c2();
+                                    = layoutManager.findLastVisibleItemPosition();
                             // Same load-more rule as the other constructor: one request per
                             // loading cycle, ended by resetLoading.
                             if (loading == false && (firstVisiblePosition <= lastVisiblePosition + threshold)) {

@@ -66,7 +66,7 @@ public class FeedImageAdapter extends RecyclerView.Adapter<FeedImageAdapter.Feed
     public void bindFeedImage(FeedImageViewHolder feedImageViewHolder, int i) {
         try {
             String str = (String) this.items.get(i);
-            z1.f imageRequestOptions = (z1.f) ((z1.f) new z1.f().i(R.mipmap.swayam_placeholder)).X(R.mipmap.swayam_placeholder);
+            com.bumptech.glide.request.RequestOptions imageRequestOptions = (com.bumptech.glide.request.RequestOptions) ((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().error(R.mipmap.swayam_placeholder)).placeholder(R.mipmap.swayam_placeholder);
             if (UserSession.blobStorageEnabled) {
                 // Rebuild the location against the configured content host
                 String[] split = str.split("://");
@@ -78,11 +78,11 @@ public class FeedImageAdapter extends RecyclerView.Adapter<FeedImageAdapter.Feed
                 } else {
                     str = ApiClient.contentUrlFallback + str;
                 }
-                Glide.v(this.context).load(str).apply(imageRequestOptions).K0(s1.c.i()).into(feedImageViewHolder.imageView);
+                Glide.with(this.context).load(str).apply(imageRequestOptions).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(feedImageViewHolder.imageView);
                 return;
             }
             // Here "/" is passed to trimLeading, whereas the wall pager passes a backslash.
-            Glide.v(this.context).load(ApiClient.contentRetrofit().baseUrl() + PathUtils.joinPath(str, "/")).apply(imageRequestOptions).K0(s1.c.i()).into(feedImageViewHolder.imageView);
+            Glide.with(this.context).load(ApiClient.contentRetrofit().baseUrl() + PathUtils.joinPath(str, "/")).apply(imageRequestOptions).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(feedImageViewHolder.imageView);
         } catch (Exception e2) {
             // Any failure, such as an item that is not a String, is logged and the image is left
             // as it was.

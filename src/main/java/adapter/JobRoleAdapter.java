@@ -81,14 +81,14 @@ public class JobRoleAdapter extends RecyclerView.Adapter {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int position = j();
+                    int position = getAdapterPosition();
                     if (clickListener != null && position >= 0) {
                         // The listener runs before selectedPosition changes, so during the
                         // callback it still holds the previous pick.
                         clickListener.onItemClick((ModelUserJobRoles) items.get(position), position);
                         // remember the picked role so it is highlighted on rebind
                         selectedPosition = position;
-                        JobRoleAdapter.this.h();
+                        JobRoleAdapter.this.notifyDataSetChanged();
                     }
                 }
             });

@@ -86,8 +86,8 @@ public class KeyResultAreaAdapter extends RecyclerView.Adapter {
             descriptionText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int position = j();
-                    // Taps are dropped while no listener is set or the index from j() is negative.
+                    int position = getAdapterPosition();
+                    // Taps are dropped while no listener is set or the index from getAdapterPosition() is negative.
                     if (clickListener != null && position >= 0) {
                         clickListener.onItemClick((ModelKeyResultArea) items.get(position),position);
                     }

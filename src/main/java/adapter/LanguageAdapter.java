@@ -97,7 +97,7 @@ public class LanguageAdapter extends RecyclerView.Adapter {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(final View view) {
-                    int position = j();
+                    int position = getAdapterPosition();
                     if (clickListener != null && position >= 0) {
                         clickListener.onItemClick((ModelLanguage) items.get(position), position);
                     }

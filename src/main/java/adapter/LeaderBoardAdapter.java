@@ -56,20 +56,20 @@ public class LeaderBoardAdapter extends RecyclerView.Adapter {
         // A new RequestOptions is built per bind, with the ic_leader_avtar mipmap passed to both
         // calls below.
         final RequestOptions requestOptions = new RequestOptions();
-        requestOptions.i(R.mipmap.ic_leader_avtar);
-        requestOptions.X(R.mipmap.ic_leader_avtar);
+        requestOptions.error(R.mipmap.ic_leader_avtar);
+        requestOptions.placeholder(R.mipmap.ic_leader_avtar);
 
         // The picture path is appended to the content base URL when UserSession.useBaseUrl is set,
         // and to ApiClient.orgContentUrl otherwise. No separator is inserted, so the path must fit
         // the base's trailing slash.
         if (UserSession.useBaseUrl){
             Glide.with(context)
-                    .c(requestOptions)
+                    .applyDefaultRequestOptions(requestOptions)
                     .load((ApiClient.contentRetrofit().baseUrl()+ modelLeaderBoard.getProfilePicture()))
                     .into(holder.profileImage);
         } else {
             Glide.with(context)
-                    .c(requestOptions)
+                    .applyDefaultRequestOptions(requestOptions)
                     .load((ApiClient.orgContentUrl + modelLeaderBoard.getProfilePicture()))
                     .into(holder.profileImage);
         }

@@ -41,9 +41,9 @@ public class MediaAdapter extends RecyclerView.Adapter {
             cardMediaTitle.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Ignored when no listener is set or the value from j() is negative. A null
+                    // Ignored when no listener is set or the value from getAdapterPosition() is negative. A null
                     // entry still reaches the listener as a null model.
-                    int position = j();
+                    int position = getAdapterPosition();
                     if (listener != null && position >= 0) {
                         listener.onItemClick((ModelMediaLibrary) items.get(position), position);
                     }

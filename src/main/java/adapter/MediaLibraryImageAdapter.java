@@ -48,7 +48,7 @@ public class MediaLibraryImageAdapter extends RecyclerView.Adapter {
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int position = j();
+                    int position = getAdapterPosition();
                     // Taps are dropped while no listener is set or the position is negative.
                     if (listener != null && position >= 0) {
                         listener.onImageClick((ModelMediaLibraryImage) images.get(position), position);

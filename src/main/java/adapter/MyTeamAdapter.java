@@ -132,7 +132,7 @@ public class MyTeamAdapter extends RecyclerView.Adapter {
                 // path.
                 if (!UserSession.blobStorageEnabled) {
                     Glide.with(context)
-                            .c(imageOptions)
+                            .applyDefaultRequestOptions(imageOptions)
                             .load(ApiClient.baseUrl +
                                     ApiClient.prodContentPathSlash +
                                     team.getProfilePicture())
@@ -153,7 +153,7 @@ public class MyTeamAdapter extends RecyclerView.Adapter {
                         imageUrl = ApiClient.contentUrlFallback + imageUrl;
                     }
                     Glide.with(context)
-                            .c(imageOptions)
+                            .applyDefaultRequestOptions(imageOptions)
                             .load(imageUrl)
                             .into(profileImage);
                 }

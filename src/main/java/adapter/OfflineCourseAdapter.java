@@ -98,7 +98,7 @@ public class OfflineCourseAdapter extends RecyclerView.Adapter<OfflineCourseAdap
                 public void onClick(View v) {
                     // The item is looked up only when a listener is set. The listener gets the
                     // course, not its position.
-                    int position = j();
+                    int position = getAdapterPosition();
                     if (listener != null) {
                         OfflineCourse offlineCourse = (OfflineCourse) courses.get(position);
                         listener.onCourseClick(offlineCourse);

@@ -49,7 +49,7 @@ public class OfflineSectionAdapter extends RecyclerView.Adapter<OfflineSectionAd
             playLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int position = j();
+                    int position = getAdapterPosition();
                     // Negative positions are ignored.
                     if (listener != null && position >= 0) {
                         listener.onPlayClick((ContentItem) sections.get(position), position);
@@ -60,7 +60,7 @@ public class OfflineSectionAdapter extends RecyclerView.Adapter<OfflineSectionAd
             deleteLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int position = j();
+                    int position = getAdapterPosition();
                     // Same position rule as the play button.
                     if (listener != null && position >= 0) {
                         listener.onDeleteClick((ContentItem) sections.get(position), position);

@@ -39,8 +39,8 @@ public class OpinionPollAdapter extends RecyclerView.Adapter<OpinionPollAdapter.
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view2) {
-                    int j2 = PollViewHolder.this.j();
-                    // Taps are dropped when no listener is set or j() is negative. The listener
+                    int j2 = PollViewHolder.this.getAdapterPosition();
+                    // Taps are dropped when no listener is set or getAdapterPosition() is negative. The listener
                     // field is read at tap time, so a listener set after binding still receives
                     // taps.
                     if (OpinionPollAdapter.this.listener == null || j2 < 0) {
@@ -64,9 +64,9 @@ public class OpinionPollAdapter extends RecyclerView.Adapter<OpinionPollAdapter.
         // or any other value shows pending. Both branches set the drawable, so a reused holder
         // never keeps the previous row's icon.
         if (modelOpinionPoll.getCompletionStatus() == null || !modelOpinionPoll.getCompletionStatus().equalsIgnoreCase("completed")) {
-            pollViewHolder.statusImage.setImageDrawable(ContextCompat.e(this.context, R.mipmap.icon_pending));
+            pollViewHolder.statusImage.setImageDrawable(ContextCompat.getDrawable(this.context, R.mipmap.icon_pending));
         } else {
-            pollViewHolder.statusImage.setImageDrawable(ContextCompat.e(this.context, R.mipmap.icon_completed));
+            pollViewHolder.statusImage.setImageDrawable(ContextCompat.getDrawable(this.context, R.mipmap.icon_completed));
         }
     }
 

@@ -45,8 +45,8 @@ public class PolicyDocumentsAdapter extends RecyclerView.Adapter<PolicyDocuments
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view2) {
-                    int j2 = PolicyViewHolder.this.j();
-                    // Dropped when no listener is set or j() is negative.
+                    int j2 = PolicyViewHolder.this.getAdapterPosition();
+                    // Dropped when no listener is set or getAdapterPosition() is negative.
                     if (PolicyDocumentsAdapter.this.listener == null || j2 < 0) {
                         return;
                     }

@@ -76,8 +76,8 @@ public class PublicationAdapter extends RecyclerView.Adapter{
             cardView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int position = j();
-                    // Taps are dropped while no listener is set or the index from j() is negative.
+                    int position = getAdapterPosition();
+                    // Taps are dropped while no listener is set or the index from getAdapterPosition() is negative.
                     if (clickListener != null && position >= 0) {
                         clickListener.onItemClick((ModelPublication) items.get(position), position);
                     }

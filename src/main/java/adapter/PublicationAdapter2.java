@@ -55,7 +55,7 @@ public class PublicationAdapter2 extends RecyclerView.Adapter {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int position = j();
+                    int position = getAdapterPosition();
                     // Taps are dropped while no listener is set or when the position is negative.
                     if (listener != null && position >= 0) {
                         listener.onPublicationClick((ModelPublication) publications.get(position), position);

@@ -110,7 +110,7 @@ public class QuestionIndexAdapter extends RecyclerView.Adapter {
         }
 
         private void itemClickListener(View v) {
-            int position = j();
+            int position = getAdapterPosition();
             // Anything thrown by the listener is logged and swallowed, so a failing handler does
             // not crash the click.
             try {

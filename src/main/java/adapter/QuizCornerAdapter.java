@@ -37,7 +37,7 @@ public class QuizCornerAdapter extends RecyclerView.Adapter {
             cardView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int position = j();
+                    int position = getAdapterPosition();
                     // Taps are ignored until a listener is set.
                     if (listener != null) {
                         listener.onQuizClick((ModelQuizCorner) quizCorners.get(position), position);

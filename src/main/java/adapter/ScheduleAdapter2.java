@@ -47,7 +47,7 @@ public class ScheduleAdapter2 extends RecyclerView.Adapter {
 			markAttendanceButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					int position = j();
+					int position = getAdapterPosition();
 					// Taps are ignored until a listener is set, and also when the position is
 					// negative.
 					if (listener != null && position >= 0) {

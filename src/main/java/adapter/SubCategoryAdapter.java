@@ -37,12 +37,12 @@ public class SubCategoryAdapter extends RecyclerView.Adapter {
             progressText = (AppCompatTextView) itemView.findViewById(R.id.progressText);
             categoryProgress = (ProgressBar) itemView.findViewById(R.id.categoryProgress);
             // listener is read at click time, so setListener may be called after the adapter is
-            // created. A click is ignored when no listener is set or when the value from j() is
+            // created. A click is ignored when no listener is set or when the value from getAdapterPosition() is
             // negative.
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int position = j();
+                    int position = getAdapterPosition();
                     if (listener != null && position >= 0) {
                         listener.onItemClick((SubSetOfSubCategoryModel) items.get(position), position);
                     }

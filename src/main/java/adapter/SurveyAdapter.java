@@ -36,8 +36,8 @@ public class SurveyAdapter extends RecyclerView.Adapter {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int position = j();
-                    // Ignored when no listener is set or the value from j() is negative.
+                    int position = getAdapterPosition();
+                    // Ignored when no listener is set or the value from getAdapterPosition() is negative.
                     if (listener != null && position >= 0) {
                         listener.onItemClick((ModelSurvey) items.get(position), position);
                     }

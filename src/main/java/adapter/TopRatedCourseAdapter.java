@@ -56,8 +56,8 @@ public class TopRatedCourseAdapter extends RecyclerView.Adapter {
         holder.ratingBar.setRating(courseDetails.getCourseRating());
 
         RequestOptions cropOptions = new RequestOptions()
-                .i(R.mipmap.default_course_image)
-                .X(R.mipmap.default_course_image);
+                .error(R.mipmap.default_course_image)
+                .placeholder(R.mipmap.default_course_image);
 
         // Overrides the raw type text set above. Matching ignores case. An unmatched type keeps
         // the raw text and leaves courseTypeImage as it was. A null type throws here.

@@ -18,7 +18,7 @@ import com.bumptech.glide.RequestManager;
 import com.zennenor.compasslearningacademy.R;
 import com.zennenor.compasslearningacademy.model.ModelCourseDetails;
 
-import imagerequest.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import app.network.ApiClient;
 import path.PathUtils;
 import app.util.UserSession;
@@ -71,7 +71,7 @@ public class TopRatedCourseAdapter2 extends RecyclerView.Adapter<TopRatedCourseA
         // non-null, since the switch runs outside any catch.
         holder.typeText.setText(course.getCourseType());
         holder.ratingBar.setRating(course.getCourseRating());
-        ImageRequestOptions requestOptions = new ImageRequestOptions()
+        RequestOptions requestOptions = new RequestOptions()
                 .placeholder(R.mipmap.default_course_image)
                 .error(R.mipmap.default_course_image);
         switch (course.getCourseType().toLowerCase()) {
@@ -118,7 +118,7 @@ public class TopRatedCourseAdapter2 extends RecyclerView.Adapter<TopRatedCourseA
        // the raw path stays only when the branches below fail before loading.
        if(course.getThumbnailPath() != null && course.getThumbnailPath().length() > 0) {
            Glide.with(context).load(course.getThumbnailPath())
-                   .a(requestOptions)
+                   .apply(requestOptions)
                    .into(holder.thumbnail);
        }
         try {
@@ -137,7 +137,7 @@ public class TopRatedCourseAdapter2 extends RecyclerView.Adapter<TopRatedCourseA
                         fileNameWithExt = ApiClient.siteUrl + course.getThumbnailPath();
                         RequestManager requestManager = Glide.with(context);
                         requestManager.load(fileNameWithExt)
-                                .a(requestOptions)
+                                .apply(requestOptions)
                                 .into(holder.thumbnail);
 
                         String siteName = "https://uat.learning.example/" + course.getThumbnailPath();
@@ -162,7 +162,7 @@ public class TopRatedCourseAdapter2 extends RecyclerView.Adapter<TopRatedCourseA
                             }
                             RequestManager requestManager2 = Glide.with(context);
                             requestManager2.load(fileNameWithExt)
-                                    .a(requestOptions)
+                                    .apply(requestOptions)
                                     .into(holder.thumbnail);
                         } else {
                             // split takes a regex, so each "." here matches any character. For
@@ -175,7 +175,7 @@ public class TopRatedCourseAdapter2 extends RecyclerView.Adapter<TopRatedCourseA
                             fileNameWithExt = tempUrl + cdnUrls[1];
                             RequestManager requestManager2 = Glide.with(context);
                             requestManager2.load(fileNameWithExt)
-                                    .a(requestOptions)
+                                    .apply(requestOptions)
                                     .into(holder.thumbnail);
 
                             String siteName2 = "https://uat.learning.example" + cdnUrls[1];

@@ -36,7 +36,7 @@ public class WallContentPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void a(ViewGroup viewGroup, int i, Object obj) {
+    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
         viewGroup.removeView((ConstraintLayout) obj);
     }
 
@@ -56,7 +56,7 @@ public class WallContentPagerAdapter extends PagerAdapter {
         View inflate = this.inflater.inflate(R.layout.wall_content_image, viewGroup, false);
         AppCompatImageView appCompatImageView = (AppCompatImageView) inflate.findViewById(R.id.contentImage);
         String str = ((ModelWallFeedContent) this.items.get(i)).location;
-        z1.f imageRequestOptions = new z1.f();
+        com.bumptech.glide.request.RequestOptions imageRequestOptions = new com.bumptech.glide.request.RequestOptions();
         if (UserSession.blobStorageEnabled) {
             // Rebuild the location against the configured content host
             String[] split = str.split("://");
@@ -70,9 +70,9 @@ public class WallContentPagerAdapter extends PagerAdapter {
             }
             // Backslashes become forward slashes only in this branch.
             String url = str.replace("\\", "/");
-            Glide.v(this.context).load(url).apply(imageRequestOptions).f(j1.j.c).X(R.mipmap.wall_placeholder_image).i(R.mipmap.wall_placeholder_image).J0(Glide.v(this.context).load(url)).into(appCompatImageView);
+            Glide.with(this.context).load(url).apply(imageRequestOptions).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).placeholder(R.mipmap.wall_placeholder_image).error(R.mipmap.wall_placeholder_image).thumbnail(Glide.with(this.context).load(url)).into(appCompatImageView);
         } else {
-            Glide.v(this.context).load(ApiClient.contentRetrofit().baseUrl() + PathUtils.joinPath(str, "\\")).apply(imageRequestOptions).f(j1.j.c).X(R.mipmap.wall_placeholder_image).i(R.mipmap.wall_placeholder_image).J0(Glide.v(this.context).load(ApiClient.contentRetrofit().baseUrl() + PathUtils.joinPath(str, "\\"))).into(appCompatImageView);
+            Glide.with(this.context).load(ApiClient.contentRetrofit().baseUrl() + PathUtils.joinPath(str, "\\")).apply(imageRequestOptions).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).placeholder(R.mipmap.wall_placeholder_image).error(R.mipmap.wall_placeholder_image).thumbnail(Glide.with(this.context).load(ApiClient.contentRetrofit().baseUrl() + PathUtils.joinPath(str, "\\"))).into(appCompatImageView);
             new StringBuilder().append(ApiClient.contentRetrofit().baseUrl()).append(PathUtils.joinPath(str, "\\"));
         }
         ImageViewHelper.instance.setUp(appCompatImageView);

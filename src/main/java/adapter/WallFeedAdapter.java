@@ -29,8 +29,8 @@ import app.databinding.ImageSectionBinding;
 import app.databinding.VideoSectionBinding;
 import app.databinding.WallContentDocBinding;
 import app.databinding.WallFeedBinding;
-import imagecache.CacheStrategy;
-import imagerequest.ImageRequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import app.network.ApiClient;
 import path.PathUtils;
 import app.util.AppLogger;
@@ -109,13 +109,13 @@ public class WallFeedAdapter extends RecyclerView.Adapter<WallFeedAdapter.WallFe
     }
 
     @Override
-    public void t(@NonNull WallFeedViewHolder holder) {
-        super.t(holder);
+    public void onViewAttachedToWindow(@NonNull WallFeedViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
     }
 
     @Override
-    public void u(@NonNull WallFeedViewHolder holder) {
-        super.u(holder);
+    public void onViewDetachedFromWindow(@NonNull WallFeedViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
     }
 
     public void setListener(WallFeedListener listener) {
@@ -163,7 +163,7 @@ public class WallFeedAdapter extends RecyclerView.Adapter<WallFeedAdapter.WallFe
             binding.metaLayout.setOnClickListener(new OnDoubleClickListener() {
                 @Override
                 public void onDoubleClick(View view) {
-                    int position = j();
+                    int position = getAdapterPosition();
                     ModelWallFeedDetails feedDetails = (ModelWallFeedDetails) items.get(position);
                     if (!feedDetails.selfLiked) {
                         showLikeProgress();
@@ -182,21 +182,21 @@ public class WallFeedAdapter extends RecyclerView.Adapter<WallFeedAdapter.WallFe
         }
 
         private void onContentsClicked(View view) {
-            int position = j();
+            int position = getAdapterPosition();
             if (listener != null)
                 listener.onContentsClick(((ModelWallFeedDetails) items.get(position)).getWallFeedContents(),
                         position);
         }
 
         private void onLikeClicked(View view) {
-            int position = j();
+            int position = getAdapterPosition();
             if (listener != null)
                 listener.onLikeClick((ModelWallFeedDetails) items.get(position), position, binding.likeButton,
                         binding.likesCount);
         }
 
         private void onCommentClicked(View view) {
-            int position = j();
+            int position = getAdapterPosition();
             if (listener != null)
                 listener.onCommentClick((ModelWallFeedDetails) items.get(position), position);
         }
@@ -214,7 +214,7 @@ public class WallFeedAdapter extends RecyclerView.Adapter<WallFeedAdapter.WallFe
             videoBinding.playButton.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_play));
             videoPaused = true;
             Intent intent = new Intent(context, ActivityWallVideoFullScreen.class);
-            int position = j();
+            int position = getAdapterPosition();
             List<ModelWallFeedContent> contents = ((ModelWallFeedDetails) items.get(position)).getWallFeedContents();
             if (contents != null && contents.size() > 0) {
                 try {
@@ -285,7 +285,7 @@ public class WallFeedAdapter extends RecyclerView.Adapter<WallFeedAdapter.WallFe
                 videoBinding.playButton.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_play));
                 videoPaused = true;
                 Intent intent = new Intent(context, ActivityWallVideoFullScreen.class);
-                int position = j();
+                int position = getAdapterPosition();
                 List<ModelWallFeedContent> contents = ((ModelWallFeedDetails) items.get(position)).getWallFeedContents();
                 if (contents != null && contents.size() > 0) {
                     Bundle bundle = new Bundle();
@@ -374,14 +374,14 @@ public class WallFeedAdapter extends RecyclerView.Adapter<WallFeedAdapter.WallFe
                         videoBinding.videoView.setVideoPath(videoUrl);
                         videoBinding.playButton.setVisibility(View.VISIBLE);
 
-                        ImageRequestOptions requestOptions = new ImageRequestOptions();
+                        RequestOptions requestOptions = new RequestOptions();
                         Glide.with(context)
                                 .load(videoUrl)
-                                .a(requestOptions)
-                                .f(CacheStrategy.NONE)
-                                .X(R.drawable.ic_videocam)
-                                .i(R.drawable.ic_video_error)
-                                .J0(Glide.with(context).load(videoUrl))
+                                .apply(requestOptions)
+                                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                                .placeholder(R.drawable.ic_videocam)
+                                .error(R.drawable.ic_video_error)
+                                .thumbnail(Glide.with(context).load(videoUrl))
                                 .into(videoBinding.thumbnail);
                     }
                     break;
@@ -397,19 +397,19 @@ public class WallFeedAdapter extends RecyclerView.Adapter<WallFeedAdapter.WallFe
                     }
                     pagerAdapter = new WallContentPagerAdapter(context, contents);
                     imageBinding.viewPager.setAdapter(pagerAdapter);
-                    imageBinding.viewPager.c(new ViewPager.j_2() {
+                    imageBinding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                         @Override
-                        public void a(int position, float positionOffset, int positionOffsetPixels) {
+                        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                         }
 
                         @Override
-                        public void b(int position) {
+                        public void onPageScrollStateChanged(int position) {
 
                         }
 
                         @Override
-                        public void c(int position) {
+                        public void onPageSelected(int position) {
                             // The counter is 1-based: position 0 of 3 pages reads "1/3".
                             imageBinding.pageCounter.setText((position + 1) + "/" + contents.size());
                         }
@@ -455,14 +455,14 @@ public class WallFeedAdapter extends RecyclerView.Adapter<WallFeedAdapter.WallFe
 
         @BindingAdapter({"bind:loadProfileImage"})
         public static void loadProfileImage(CircleImageView imageView, String imagePath) {
-            ImageRequestOptions requestOptions = new ImageRequestOptions()
+            RequestOptions requestOptions = new RequestOptions()
                     .placeholder(R.mipmap.profile_gray)
                     .error(R.mipmap.profile_gray);
             if(!UserSession.blobStorageEnabled){
                 Glide.with(imageView.getContext())
                     .load(ApiClient.customGsonTimeoutRetrofit().baseUrl() + imagePath)
-                    .f(CacheStrategy.DATA)
-                    .a(requestOptions)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
+                    .apply(requestOptions)
                     .into(imageView);
             }else{
                 String[] cdnUrls = imagePath.split("://");
@@ -478,8 +478,8 @@ public class WallFeedAdapter extends RecyclerView.Adapter<WallFeedAdapter.WallFe
 
                 Glide.with(imageView.getContext())
                         .load(fileNameWithExt)
-                        .f(CacheStrategy.DATA)
-                        .a(requestOptions)
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
+                        .apply(requestOptions)
                         .into(imageView);
             }
         }

@@ -1,9 +1,13 @@
 package exceptions;
 
 /**
- * A content package could not be read or unpacked.
+ * A course content package that cannot be unpacked or read.
  */
 public class ContentException extends Exception {
+
+    public ContentException(String message) {
+        super(message);
+    }
 
     public ContentException(String message, Throwable cause) {
         super(message, cause);

@@ -100,7 +100,7 @@ public abstract class AddFeedTextBinding extends ViewDataBinding {
    */
   public static AddFeedTextBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    androidx.databinding.g_2.d();
+    androidx.databinding.DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.zennenor.compasslearningacademy.R;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class AddFeedTextBindingImpl extends AddFeedTextBinding  {
 
@@ -76,7 +76,7 @@ public class AddFeedTextBindingImpl extends AddFeedTextBinding  {
         setRootTag(root);
         // This replaces the initial -1 with the full-rebind bit alone. Every mask in i() includes
         // 0x4, so the first pass binds everything.
-        s();
+        invalidateAll();
     }
     /**
      * Two-way path: each edit in textInput goes through setText, so text and getText follow the
@@ -86,7 +86,7 @@ public class AddFeedTextBindingImpl extends AddFeedTextBinding  {
         @Override
         public void onChange() {
             // copy the edited text back into the bound value
-            String textInputtext = TextBindingAdapter.getTextValue(textInput);
+            String textInputtext = TextViewBindingAdapter.getTextString(textInput);
             String textJava = text;
             if (AddFeedTextBindingImpl.this != null) {
                 AddFeedTextBindingImpl.this.setText(textInputtext);
@@ -97,18 +97,18 @@ public class AddFeedTextBindingImpl extends AddFeedTextBinding  {
      * Requests a full rebind.
      */
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x4L;
         }
-        y();
+        requestRebind();
     }
 
     /**
      * True while any change is waiting for i().
      */
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -127,7 +127,7 @@ public class AddFeedTextBindingImpl extends AddFeedTextBinding  {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(14);
-        super.y();
+        super.requestRebind();
     }
 
     /**
@@ -139,7 +139,7 @@ public class AddFeedTextBindingImpl extends AddFeedTextBinding  {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(1);
-        super.y();
+        super.requestRebind();
     }
 
     /**
@@ -147,7 +147,7 @@ public class AddFeedTextBindingImpl extends AddFeedTextBinding  {
      * its bit in the field for the next pass.
      */
     @Override
-    protected void i() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -190,11 +190,11 @@ public class AddFeedTextBindingImpl extends AddFeedTextBinding  {
             this.progressBar.setVisibility(enabledJavaLangBooleanFalseJavaLangBooleanTrueJavaLangBooleanFalseViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            TextBindingAdapter.setText(this.textInput, textJava);
+            TextViewBindingAdapter.setText(this.textInput, textJava);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // This is reached only on a full rebind. Changes to text or enabled skip this call.
-            TextBindingAdapter.setTextWatcher(this.textInput, null, null, null, textWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.textInput, null, null, null, textWatcher);
         }
     }
 }

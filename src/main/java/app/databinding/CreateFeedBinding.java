@@ -38,7 +38,7 @@ public abstract class CreateFeedBinding extends ViewDataBinding {
    */
   public static CreateFeedBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    androidx.databinding.g_2.d();
+    androidx.databinding.DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 

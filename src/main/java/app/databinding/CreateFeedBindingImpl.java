@@ -41,42 +41,42 @@ public class CreateFeedBindingImpl extends CreateFeedBinding  {
         this.rootLayout.setTag(null);
         setContainedBinding(this.galleryButton);
         setRootTag(root);
-        s();
+        invalidateAll();
     }
     /**
      * Only bit 0x8 is used here. The children are reset too, so the whole tree rebinds.
      */
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x8L;
         }
-        this.galleryButton.s();
-        this.cameraButton.s();
-        y();
+        this.galleryButton.invalidateAll();
+        this.cameraButton.invalidateAll();
+        requestRebind();
     }
 
     /**
      * Pending if this binding or either included binding has changes.
      */
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (galleryButton.q()) {
+        if (galleryButton.hasPendingBindings()) {
             return true;
         }
-        if (cameraButton.q()) {
+        if (cameraButton.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     /**
-     * The value is only stored. i() reads no count, so nothing is marked dirty.
+     * The value is only stored. executeBindings() reads no count, so nothing is marked dirty.
      */
     @Override
     public void setCount(Integer Count) {
@@ -88,7 +88,7 @@ public class CreateFeedBindingImpl extends CreateFeedBinding  {
      * first.
      */
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

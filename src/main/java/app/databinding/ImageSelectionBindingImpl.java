@@ -90,7 +90,7 @@ public class ImageSelectionBindingImpl extends LayoutSelectImagesBinding {
         java.lang.String textJava = text;
         if ((dirtyFlags & 0x3L) != 0) {
 
-            adapters.TextBindingAdapter.setText(this.label, textJava);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, textJava);
         }
     }
     // dirty flag

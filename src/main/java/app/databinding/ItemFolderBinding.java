@@ -39,7 +39,7 @@ public abstract class ItemFolderBinding extends ViewDataBinding {
    */
   public static ItemFolderBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    androidx.databinding.g_2.d();
+    androidx.databinding.DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 

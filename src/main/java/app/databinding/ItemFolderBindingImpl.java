@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickCallback;
 import app.mediapicker.FolderSelectionListener;
 
@@ -34,18 +34,18 @@ public class ItemFolderBindingImpl extends ItemFolderBinding implements ClickCal
         setRootTag(root);
         // Callback id 1. onClick ignores the id because this is the only callback.
         clickListener = new ClickCallback(this, 1);
-        s();
+        invalidateAll();
     }
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x4L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -65,7 +65,7 @@ public class ItemFolderBindingImpl extends ItemFolderBinding implements ClickCal
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(3);
-        super.y();
+        super.requestRebind();
     }
 
     @Override
@@ -75,7 +75,7 @@ public class ItemFolderBindingImpl extends ItemFolderBinding implements ClickCal
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(4);
-        super.y();
+        super.requestRebind();
     }
 
     /**
@@ -98,7 +98,7 @@ public class ItemFolderBindingImpl extends ItemFolderBinding implements ClickCal
      * The flags are copied and cleared under the lock.
      */
     @Override
-    protected void i() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -106,7 +106,7 @@ public class ItemFolderBindingImpl extends ItemFolderBinding implements ClickCal
         }
         java.lang.String folderName = this.folderName;
         if ((dirtyFlags & 0x5L) != 0) {
-            TextBindingAdapter.setText(this.nameView, folderName);
+            TextViewBindingAdapter.setText(this.nameView, folderName);
         }
         // Attached once per full rebind. It stays current because it reads the fields when
         // clicked.

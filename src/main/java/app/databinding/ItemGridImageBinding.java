@@ -60,7 +60,7 @@ public abstract class ItemGridImageBinding extends ViewDataBinding {
 
   public static ItemGridImageBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    androidx.databinding.g_2.d();
+    androidx.databinding.DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 

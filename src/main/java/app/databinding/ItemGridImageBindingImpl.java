@@ -40,18 +40,18 @@ public class ItemGridImageBindingImpl extends ItemGridImageBinding implements Cl
         setRootTag(root);
         // Callback id 1, the only callback here.
         clickListener = new ClickCallback(this, 1);
-        s();
+        invalidateAll();
     }
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x10L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -70,7 +70,7 @@ public class ItemGridImageBindingImpl extends ItemGridImageBinding implements Cl
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(2);
-        super.y();
+        super.requestRebind();
     }
 
     @Override
@@ -80,11 +80,11 @@ public class ItemGridImageBindingImpl extends ItemGridImageBinding implements Cl
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(8);
-        super.y();
+        super.requestRebind();
     }
 
     /**
-     * The value is only stored. i() reads no position, so nothing is marked dirty.
+     * The value is only stored. executeBindings() reads no position, so nothing is marked dirty.
      */
     @Override
     public void setPosition(Integer Position) {
@@ -98,7 +98,7 @@ public class ItemGridImageBindingImpl extends ItemGridImageBinding implements Cl
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(11);
-        super.y();
+        super.requestRebind();
     }
 
     /**
@@ -121,7 +121,7 @@ public class ItemGridImageBindingImpl extends ItemGridImageBinding implements Cl
      * The flags are copied and cleared under the lock.
      */
     @Override
-    protected void i() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

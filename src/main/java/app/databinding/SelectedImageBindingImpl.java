@@ -29,21 +29,21 @@ public class SelectedImageBindingImpl extends SelectedImageBinding  {
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        s();
+        invalidateAll();
     }
     /**
      * Bit 0x1 is the only dirty bit, and it is set for a full rebind.
      */
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -56,7 +56,7 @@ public class SelectedImageBindingImpl extends SelectedImageBinding  {
      * There is nothing to bind. The pass only clears the flags, so q() turns false.
      */
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -44,7 +44,7 @@ public abstract class WallBinding extends ViewDataBinding {
    */
   public static WallBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
-    androidx.databinding.g_2.d();
+    androidx.databinding.DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 

@@ -43,18 +43,18 @@ public class WallBindingImpl extends WallBinding  {
         this.bottomLayout.setTag(null);
         this.recyclerView.setTag(null);
         setRootTag(root);
-        s();
+        invalidateAll();
     }
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -73,7 +73,7 @@ public class WallBindingImpl extends WallBinding  {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(7);
-        super.y();
+        super.requestRebind();
     }
 
     /**
@@ -81,7 +81,7 @@ public class WallBindingImpl extends WallBinding  {
      * its bit for the next pass.
      */
     @Override
-    protected void i() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -257,7 +257,7 @@ public class WallFeedBindingImpl extends WallFeedBinding {
         if ((dirtyFlags & 0x18L) != 0) {
 
             adapter.WallFeedAdapter.WallFeedBindings.setLikeIcon(this.likeButton, feedSelfLiked);
-            adapters.TextBindingAdapter.setText(this.commentCount, commentCountText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.commentCount, commentCountText);
             adapter.WallFeedAdapter.WallFeedBindings.setTextOrHide(this.createdDate, feedCreatedDate);
             adapter.WallFeedAdapter.WallFeedBindings.loadProfileImage(this.profilePicture, feedProfilePicture);
             // The included sections are shown or hidden through their root views. Their own
@@ -265,9 +265,9 @@ public class WallFeedBindingImpl extends WallFeedBinding {
             this.docContent.getRoot().setVisibility(feedTypePdfPdfVISIBLEVISIBLEGONE);
             this.imageContent.getRoot().setVisibility(feedTypeImageImageVISIBLEVISIBLEGONE);
             this.videoContent.getRoot().setVisibility(feedTypeVideoVideoVISIBLEVISIBLEGONE);
-            adapters.TextBindingAdapter.setText(this.likesCount, likesCountText);
-            adapters.TextBindingAdapter.setText(this.caption, feedCaption);
-            adapters.TextBindingAdapter.setText(this.userName, feedUserName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.likesCount, likesCountText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.caption, feedCaption);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.userName, feedUserName);
         }
         // Children execute after this binding on every pass, even when the feed is unchanged, so
         // their pending work is flushed.

@@ -1,13 +1,13 @@
 package app.network;
 
-import b9.Gson;
-import b9.GsonBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.concurrent.TimeUnit;
 
-import ke.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -40,7 +40,7 @@ public abstract class ApiClient {
     private static Retrofit defaultGsonRetrofitInstance;
     private static Retrofit simpleRetrofitInstance;
     private static Retrofit longTimeoutRetrofitInstance;
-    static Gson gson = new GsonBuilder().d().b();
+    static Gson gson = new GsonBuilder().setLenient().create();
 
     /**
      * Read by string switches, so it must never be null.
@@ -150,10 +150,10 @@ public abstract class ApiClient {
     private static OkHttpClient createLongTimeoutClient()
     {
         return new OkHttpClient.Builder()
-                .b(120L, TimeUnit.SECONDS)
-                .d(0L, TimeUnit.SECONDS)
-                .c(120L, TimeUnit.SECONDS)
-                .a();
+                .connectTimeout(120L, TimeUnit.SECONDS)
+                .writeTimeout(0L, TimeUnit.SECONDS)
+                .readTimeout(120L, TimeUnit.SECONDS)
+                .build();
     }
 
     /**
@@ -177,9 +177,9 @@ public abstract class ApiClient {
     private static OkHttpClient createShortTimeoutClient()
     {
         return new OkHttpClient.Builder()
-                .b(100L, TimeUnit.SECONDS)
-                .c(100L, TimeUnit.SECONDS)
-                .a();
+                .connectTimeout(100L, TimeUnit.SECONDS)
+                .readTimeout(100L, TimeUnit.SECONDS)
+                .build();
     }
 
 

@@ -28,17 +28,17 @@ import com.zennenor.compasslearningacademy.dialog.CustomAlertDialog;
 import com.zennenor.compasslearningacademy.model.ModelAlertDialog;
 import com.zennenor.compasslearningacademy.view.ActivityBase;
 
-import pathutil.UriPathHelper;
+import droidninja.filepicker.utils.ContentUriUtils;
 
-import compat.PermissionHelper;
+import androidx.core.app.ActivityCompat;
 
-import permissions.PermissionRequestCode;
-import permissions.PermissionUtils;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import docpicker.FilePicker;
+import droidninja.filepicker.FilePickerBuilder;
 
 /**
  * Screen that hosts MediaPickerFragment and gathers the feed's media. It takes results from the
@@ -114,7 +114,7 @@ public class ActivityCreateFeed extends ActivityBase {
             if (hasImagePermission() && hasVideoPermission())
                 launchDocumentPicker();
             else
-                PermissionHelper.requestPermissions(this,
+                ActivityCompat.requestPermissions(this,
                         new String[]{imagePermission, videoPermission, Manifest.permission.ACCESS_MEDIA_LOCATION}, 4);
         } else
             pickDocClicked();
@@ -196,9 +196,9 @@ public class ActivityCreateFeed extends ActivityBase {
     private void showMediaFragment(List files) {
         mediaFragment = new MediaPickerFragment();
         mediaFragment.setListener(pickerListener);
-        y().i().
-                q(R.id.createFeedContainer, mediaFragment)
-                .j();
+        getSupportFragmentManager().beginTransaction().
+                replace(R.id.createFeedContainer, mediaFragment)
+                .commitAllowingStateLoss();
     }
 
     /**
@@ -221,15 +221,15 @@ public class ActivityCreateFeed extends ActivityBase {
         mediaFragment.refresh();
     }
 
-    @PermissionRequestCode(3)
+    @AfterPermissionGranted(3)
     public void pickDocClicked() {
         // Below API 28 this is the only gate: READ_EXTERNAL_STORAGE, requested with a rationale
         // under code 3.
-        if (PermissionUtils.hasPermissions(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+        if (EasyPermissions.hasPermissions(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
             pickMedia();
         } else {
 
-            PermissionUtils.requestPermissions(this, this.getString(R.string.rationale_doc_picker),
+            EasyPermissions.requestPermissions(this, this.getString(R.string.rationale_doc_picker),
                     3,
                     Manifest.permission.READ_EXTERNAL_STORAGE);
         }
@@ -242,7 +242,7 @@ public class ActivityCreateFeed extends ActivityBase {
         if (selectedUris.size() == 1) {
             Toast.makeText(this, "Cannot select more than 1 items", Toast.LENGTH_SHORT).show();
         } else {
-            FilePicker.Companion.getInstance()
+            FilePickerBuilder.Companion.getInstance()
                     .setMaxCount(1)
                     .setSelectedFiles(selectedUris)
                     .enableDocSupport(true)
@@ -285,7 +285,7 @@ public class ActivityCreateFeed extends ActivityBase {
                     // empty or null list makes get(0) throw, which is caught and logged.
                     selectedUris = resultData.getParcelableArrayListExtra("SELECTED_DOCS");
                     uri = (Uri) selectedUris.get(0);
-                    path = UriPathHelper.helper.resolvePath(this, uri);
+                    path = ContentUriUtils.INSTANCE.getFilePath(this, uri);
                     addDocumentDetails(uri, path);
                 } catch (Exception e) {
                     AppLogger.logException(e);

@@ -80,7 +80,7 @@ public class ActivityCropImages extends AppCompatActivity {
 
     private void skipCurrentImage() {
         binding.setLoading(false);
-        binding.l();
+        binding.executePendingBindings();
     }
 
     private void saveCroppedImage() {
@@ -89,7 +89,7 @@ public class ActivityCropImages extends AppCompatActivity {
         // the caller can see it.
         selectionManager.putThumbnail(currentDetails, cropped);
         binding.setLoading(true);
-        binding.l();
+        binding.executePendingBindings();
     }
 
     private void showNextImage() {
@@ -99,7 +99,7 @@ public class ActivityCropImages extends AppCompatActivity {
         if (currentIndex + 1 <= images.size() - 1) {
             currentIndex++;
             binding.setLoading(false);
-            binding.l();
+            binding.executePendingBindings();
             loadCurrentImage();
         } else {
             if (selectionManager.allThumbnailsReady()) {
@@ -115,7 +115,7 @@ public class ActivityCropImages extends AppCompatActivity {
         if (currentIndex != 0) {
             currentIndex--;
             binding.setLoading(false);
-            binding.l();
+            binding.executePendingBindings();
             loadCurrentImage();
         }
     }

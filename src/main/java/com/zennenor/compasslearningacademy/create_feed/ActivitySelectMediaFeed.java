@@ -26,12 +26,12 @@ import com.zennenor.compasslearningacademy.dialog.CustomAlertDialog;
 import com.zennenor.compasslearningacademy.model.ModelAlertDialog;
 import com.zennenor.compasslearningacademy.view.ActivityBase;
 
-import pathutil.UriPathHelper;
+import droidninja.filepicker.utils.ContentUriUtils;
 
-import permissions.PermissionRequestCode;
-import permissions.PermissionUtils;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 
-import docpicker.FilePicker;
+import droidninja.filepicker.FilePickerBuilder;
 
 import java.util.ArrayList;
 
@@ -169,9 +169,9 @@ public class ActivitySelectMediaFeed extends ActivityBase {
         // Reads imageSelection, which is why readImageSelectionExtra runs before this in onCreate.
         mediaFragment.setImageMode(imageSelection);
         mediaFragment.setCallback(pickerListener);
-        y().i().
-                b(R.id.createFeedContainer, mediaFragment)
-                .j();
+        getSupportFragmentManager().beginTransaction().
+                add(R.id.createFeedContainer, mediaFragment)
+                .commitAllowingStateLoss();
     }
 
     /**
@@ -179,7 +179,7 @@ public class ActivitySelectMediaFeed extends ActivityBase {
      * result.
      */
     private void handleDocumentResult(Uri uri) {
-        String path = UriPathHelper.helper.resolvePath(this, uri);
+        String path = ContentUriUtils.INSTANCE.getFilePath(this, uri);
         ArrayList files = new ArrayList<>();
         FileMediaDetails fileMediaDetails = new FileMediaDetails();
         fileMediaDetails.setPath(path);
@@ -193,15 +193,15 @@ public class ActivitySelectMediaFeed extends ActivityBase {
         returnSelectedMedia(files);
     }
 
-    @PermissionRequestCode(3)
+    @AfterPermissionGranted(3)
     public void pickDocClicked() {
         // READ_EXTERNAL_STORAGE gates the library picker. If it is missing, it is requested with a
         // rationale under code 3.
-        if (PermissionUtils.hasPermissions(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+        if (EasyPermissions.hasPermissions(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
             pickMedia();
         } else {
 
-            PermissionUtils.requestPermissions(this, this.getString(R.string.rationale_doc_picker),
+            EasyPermissions.requestPermissions(this, this.getString(R.string.rationale_doc_picker),
                     3,
                     Manifest.permission.READ_EXTERNAL_STORAGE);
         }
@@ -214,7 +214,7 @@ public class ActivitySelectMediaFeed extends ActivityBase {
         if (selectedUris.size() == 1) {
             Toast.makeText(this, getResources().getString(R.string.canot_select_more_that_one), Toast.LENGTH_SHORT).show();
         } else {
-            FilePicker.Companion.getInstance()
+            FilePickerBuilder.Companion.getInstance()
                     .setMaxCount(1)
                     .setSelectedFiles(selectedUris)
                     .enableDocSupport(true)

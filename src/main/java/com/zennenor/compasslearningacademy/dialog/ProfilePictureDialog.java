@@ -21,7 +21,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
-import json.GsonHelper;
+import com.google.gson.GsonBuilder;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -41,7 +41,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import permissions.PermissionHelper;
+import androidx.core.app.ActivityCompat;
 
 import app.network.ApiClient;
 
@@ -174,7 +174,7 @@ public class ProfilePictureDialog extends Dialog {
                 }else {
                     // Request code 102 is shared with the storage request made from the camera
                     // choice.
-                    PermissionHelper.requestPermissions(activity,
+                    ActivityCompat.requestPermissions(activity,
                             new String[]{readPermission,
                                     Manifest.permission.CAMERA}, 102);
                 }
@@ -215,7 +215,7 @@ public class ProfilePictureDialog extends Dialog {
                     // Create an implicit intent for launching the camera
                     openCamera();
                 } else {
-                    PermissionHelper.requestPermissions(activity,
+                    ActivityCompat.requestPermissions(activity,
                             new String[]{ storagePermission}, 102);
                 }
             }
@@ -234,7 +234,7 @@ public class ProfilePictureDialog extends Dialog {
                     // camera uses 200, and the permission requests use 102 and 103.
                     activity.startActivityForResult(Intent.createChooser(intent, activity.getResources().getString(R.string.selectProfile)), 101);
                 } else {
-                    PermissionHelper.requestPermissions(activity,
+                    ActivityCompat.requestPermissions(activity,
                             new String[]{readPermission }, 103);
                 }
             }
@@ -288,7 +288,7 @@ public class ProfilePictureDialog extends Dialog {
     }
 
     private void uploadPicture(ModelPictureUpload pictureModel){
-        new GsonHelper().configure().build();
+        new GsonBuilder().setLenient().create();
         // Uses the activity's apiService rather than the one built in onCreate, together with this
         // dialog's authHeader.
         Call call = activity.apiService.uploadProfilePicture(authHeader,pictureModel);

@@ -17,13 +17,13 @@ import butterknife.ButterKnife;
 import com.zennenor.compasslearningacademy.R;
 import com.zennenor.compasslearningacademy.model.ModelProfile;
 
-import i9.BarcodeFormat;
-import i9.MultiFormatWriter;
-import i9.WriterException;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.WriterException;
 
-import q9.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
-import we.JsonObject;
+import com.google.gson.JsonObject;
 
 /**
  * Shows the user's profile as a QR code. The code is built off the main thread and shown once it

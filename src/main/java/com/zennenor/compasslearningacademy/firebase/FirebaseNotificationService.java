@@ -18,7 +18,7 @@ import com.zennenor.compasslearningacademy.view.UjjivanDashboardActivity;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import notification.Notifications;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Turns incoming FCM messages that carry a notification payload into local notifications. Data
@@ -74,8 +74,8 @@ public class FirebaseNotificationService extends FirebaseMessagingService {
       Uri defaultSoundUri =
           RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-      Notifications.Builder notificationBuilder =
-          new Notifications.Builder(this, channelId)
+      NotificationCompat.Builder notificationBuilder =
+          new NotificationCompat.Builder(this, channelId)
               .setSmallIcon(R.mipmap.application_compass_logo)
               .setContentTitle(title)
               .setContentText(messageBody)
@@ -121,7 +121,7 @@ public class FirebaseNotificationService extends FirebaseMessagingService {
         // A CourseCode key takes precedence over NotificationType when both are present.
         if (remoteMessage.getData().containsKey("CourseCode")) {
           String tag = remoteMessage.getData().get("CourseCode");
-          showNotification(remoteMessage.getNotification().getBody(), remoteMessage.getNotification().c(), tag,"CourseCode");
+          showNotification(remoteMessage.getNotification().getBody(), remoteMessage.getNotification().getTitle(), tag,"CourseCode");
         }  else if (remoteMessage.getData().containsKey("NotificationType")) {
           String tag = remoteMessage.getData().get("NotificationType");
           // A null value under NotificationType makes this switch throw. The catch below prints it
@@ -130,25 +130,25 @@ public class FirebaseNotificationService extends FirebaseMessagingService {
           {
             case "SurveyNotification":
               String surveyTag = remoteMessage.getData().get("SurveyManagementId");
-              showNotification(remoteMessage.getNotification().getBody(), remoteMessage.getNotification().c(), surveyTag, "SurveyNotification");
+              showNotification(remoteMessage.getNotification().getBody(), remoteMessage.getNotification().getTitle(), surveyTag, "SurveyNotification");
               break;
             case "QuizNotification":
               String quizTag = remoteMessage.getData().get("QuizId");
-              showNotification(remoteMessage.getNotification().getBody(), remoteMessage.getNotification().c(), quizTag,"QuizNotification");
+              showNotification(remoteMessage.getNotification().getBody(), remoteMessage.getNotification().getTitle(), quizTag,"QuizNotification");
               break;
 
             case "PollNotification":
               String pollTag = remoteMessage.getData().get("PollId");
-              showNotification(remoteMessage.getNotification().getBody(), remoteMessage.getNotification().c(), pollTag,"PollNotification");
+              showNotification(remoteMessage.getNotification().getBody(), remoteMessage.getNotification().getTitle(), pollTag,"PollNotification");
               break;
             default:
               // Unrecognised types open the dashboard with an empty search value.
-              showNotification(remoteMessage.getNotification().getBody(), remoteMessage.getNotification().c(), "","");
+              showNotification(remoteMessage.getNotification().getBody(), remoteMessage.getNotification().getTitle(), "","");
 
           }
 
         } else {
-          showNotification(remoteMessage.getNotification().getBody(), remoteMessage.getNotification().c(), "","");
+          showNotification(remoteMessage.getNotification().getBody(), remoteMessage.getNotification().getTitle(), "","");
         }
 
       } catch (Exception e) {

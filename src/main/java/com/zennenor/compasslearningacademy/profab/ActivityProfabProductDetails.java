@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.zennenor.compasslearningacademy.R;
@@ -78,7 +78,7 @@ public class ActivityProfabProductDetails extends AppCompatActivity {
     //endregion
 
     //region view pager
-    class ProductPagerAdapter extends o_2 {
+    class ProductPagerAdapter extends FragmentPagerAdapter {
 
         /**
          * fragments and titles are parallel lists: index i of one belongs with index i of the

@@ -35,7 +35,7 @@ import app.util.UserSession;
 
 import path.PathUtils;
 
-import imaging.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.Serializable;
 import java.util.List;
@@ -310,7 +310,7 @@ public class ProductComparisonFragment extends Fragment implements ActivityProfa
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // The same placeholder covers both loading time and a failed image load.
-        ImageRequestOptions placeholderReqst = new ImageRequestOptions().setErrorImage(R.mipmap.swayam_placeholder).setPlaceholderImage(R.mipmap.swayam_placeholder);
+        RequestOptions placeholderReqst = new RequestOptions().error(R.mipmap.swayam_placeholder).placeholder(R.mipmap.swayam_placeholder);
         try {
             // Only exactly two products get the comparison layout. Any other count opens the
             // single-product view for the first item. An empty or null list throws here, and the

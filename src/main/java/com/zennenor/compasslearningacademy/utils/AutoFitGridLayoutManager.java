@@ -12,12 +12,12 @@ public class AutoFitGridLayoutManager extends GridLayoutManager {
     }
 
     @Override
-    public void onLayoutChildren(RecyclerView.u_2 recycler, RecyclerView.y_2 state) {
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         // Recomputes the column count only when flagged and a width is set. The width check also
         // keeps the division below from dividing by zero.
         if (this.needsSpanRecalc && this.columnWidth > 0) {
             // available space minus padding along the layout orientation
-            e3(Math.max(1, (p2() == 1 ? o0() - f0() - e0() : W() - g0() - d0()) / this.columnWidth));
+            setSpanCount(Math.max(1, (getOrientation() == 1 ? getWidth() - getPaddingRight() - getPaddingLeft() : getHeight() - getPaddingTop() - getPaddingBottom()) / this.columnWidth));
             this.needsSpanRecalc = false;
         }
         super.onLayoutChildren(recycler, state);

@@ -128,6 +128,10 @@ public class LoginActivity extends AppCompatActivity {
         }
 
         try {
+            // Opened without the start screen (a restored task): the environment's address
+            if (ApiClient.baseUrl == null) {
+                ApiClient.updateBaseUrl();
+            }
             onlineApi = ApiClient.basicRetrofit().create(APIInterface.class);
             tokenApi = ApiClient.customGsonRetrofit().create(APIInterface.class);
         } catch (Exception ex) {

@@ -1285,13 +1285,13 @@ public class UjjivanDashboardActivity extends ActivityBase implements View.OnCli
                     }
                 }).setCallback(new FingerprintLockManager.FingerprintCallback() {
                     @Override
-                    public void onFailedAttempt() {
+                    public void onAuthenticationFailed() {
                         showErrorDialog("Please Try Again");
                     }
 
                     // Errors and lockout leave the lock dialog as it is.
                     @Override
-                    public void onError() {
+                    public void onAuthenticationError() {
 
                     }
 

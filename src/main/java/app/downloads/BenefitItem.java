@@ -1,0 +1,7 @@
+package app.downloads;
+
+/**
+ * One row of a product's benefit or feature table.
+ */
+public class BenefitItem {
+}
