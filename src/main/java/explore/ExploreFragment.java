@@ -233,7 +233,7 @@ public class ExploreFragment extends Fragment {
 
     private void loadNewAdditions() {
         APIInterface call = ApiClient.customGsonTimeoutRetrofit().create(APIInterface.class);
-        Call<List> call1 = call.getNewAdditionCourses((authorization));
+        Call call1 = call.getNewAdditionCourses((authorization));
         call1.enqueue(new Callback<List>() {
             @Override
             public void onResponse(Call<List> call, Response<List> response) {
@@ -283,7 +283,7 @@ public class ExploreFragment extends Fragment {
     private void loadTrendingCourses(){
         ApiClient.customGsonTimeoutRetrofit().create(APIInterface.class)
                 .getTrendingCourses(authorization)
-                .enqueue(new Callback<List>() {
+                .enqueue((Callback) new Callback<List>() {
                     @Override
                     public void onResponse(Call<List> call, Response<List> response) {
                         // A null body throws from size() inside this try, and the catch hides the
@@ -358,7 +358,7 @@ public class ExploreFragment extends Fragment {
     public void loadSubcategories() {
         // These fixed arguments are sent as written. The string is the text "null", not a null
         // reference.
-        Call<List> call = apiInterface.getCourseSubcategories(authorization,-1,-1,"null",selectedCategory.getId());
+        Call call = apiInterface.getCourseSubcategories(authorization,-1,-1,"null",selectedCategory.getId());
         call.enqueue(new Callback<List>() {
             @Override
             public void onResponse(Call<List> call, Response<List> response) {
@@ -395,7 +395,7 @@ public class ExploreFragment extends Fragment {
 
     public void loadTopRatedCourses(){
         APIInterface call = ApiClient.customGsonTimeoutRetrofit().create(APIInterface.class);
-        call.getTopratedCourses(authorization).enqueue(new Callback<List>() {
+        call.getTopratedCourses(authorization).enqueue((Callback) new Callback<List>() {
             @Override
             public void onResponse(Call<List> call, Response<List> response) {
 

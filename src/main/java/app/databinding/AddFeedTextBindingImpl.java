@@ -74,7 +74,7 @@ public class AddFeedTextBindingImpl extends AddFeedTextBinding  {
         this.footerLayout.setTag(null);
         this.progressBar.setTag(null);
         setRootTag(root);
-        // This replaces the initial -1 with the full-rebind bit alone. Every mask in i() includes
+        // This replaces the initial -1 with the full-rebind bit alone. Every mask in executeBindings() includes
         // 0x4, so the first pass binds everything.
         invalidateAll();
     }
@@ -105,7 +105,7 @@ public class AddFeedTextBindingImpl extends AddFeedTextBinding  {
     }
 
     /**
-     * True while any change is waiting for i().
+     * True while any change is waiting for executeBindings().
      */
     @Override
     public boolean hasPendingBindings() {

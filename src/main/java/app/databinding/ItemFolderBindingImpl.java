@@ -55,7 +55,7 @@ public class ItemFolderBindingImpl extends ItemFolderBinding implements ClickCal
     }
 
     /**
-     * Sets bit 0x2, but i() tests no mask on that bit alone. The listener is read at click time,
+     * Sets bit 0x2, but executeBindings() tests no mask on that bit alone. The listener is read at click time,
      * so a new one takes effect without rebinding.
      */
     @Override

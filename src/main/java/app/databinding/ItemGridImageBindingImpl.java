@@ -61,7 +61,7 @@ public class ItemGridImageBindingImpl extends ItemGridImageBinding implements Cl
     }
 
     /**
-     * Media and the listener are read at click time, so their bits trigger no view update in i().
+     * Media and the listener are read at click time, so their bits trigger no view update in executeBindings().
      */
     @Override
     public void setMedia(FileMediaDetails Media) {

@@ -53,7 +53,7 @@ public class SelectedImageBindingImpl extends SelectedImageBinding  {
     }
 
     /**
-     * There is nothing to bind. The pass only clears the flags, so q() turns false.
+     * There is nothing to bind. The pass only clears the flags, so hasPendingBindings() turns false.
      */
     @Override
     protected void executeBindings() {

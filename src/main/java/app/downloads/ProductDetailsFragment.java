@@ -171,7 +171,7 @@ public class ProductDetailsFragment extends Fragment {
 
         try {
             progressBar.setVisibility(View.GONE);
-            Call<List> call = apiService.getProfabProductIamges(authToken, product_id);
+            Call call = apiService.getProfabProductIamges(authToken, product_id);
 
             call.enqueue(new Callback<List>() {
                 @Override
@@ -215,7 +215,7 @@ public class ProductDetailsFragment extends Fragment {
     private void fetchFeatures(int product_id) {
         try {
             progressBar.setVisibility(View.GONE);
-            Call<List> call = apiService.getProfabProductFeatures(authToken, product_id);
+            Call call = apiService.getProfabProductFeatures(authToken, product_id);
 
             call.enqueue(new Callback<List>() {
                 @Override
@@ -268,7 +268,7 @@ public class ProductDetailsFragment extends Fragment {
     private void fetchBenefits(int product_id) {
         try {
             progressBar.setVisibility(View.GONE);
-            Call<List> call = apiService.getProfabProductBenifits(authToken, product_id);
+            Call call = apiService.getProfabProductBenifits(authToken, product_id);
 
             call.enqueue(new Callback<List>() {
                 @Override
@@ -318,7 +318,7 @@ public class ProductDetailsFragment extends Fragment {
     private void fetchAdvantages(int product_id) {
         try {
             progressBar.setVisibility(View.GONE);
-            Call<List> call = apiService.getProfabProductAdvantantages(authToken, product_id);
+            Call call = apiService.getProfabProductAdvantantages(authToken, product_id);
 
             call.enqueue(new Callback<List>() {
                 @Override

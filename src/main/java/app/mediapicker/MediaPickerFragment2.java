@@ -114,7 +114,7 @@ public class MediaPickerFragment2 extends Fragment {
 
     private void setupVisibility() {
 
-        binding.galleryButton.setImageMode(
+        binding.galleryButton.setVisible(
                 MediaTypeUtil.isImage(mediaType)
         );
         binding.setCount(mediaType);
@@ -201,16 +201,16 @@ public class MediaPickerFragment2 extends Fragment {
 
     private void setupPager() {
         pagerAdapter = new PreviewPagerAdapter(getContext(), selectedItems);
-        binding.galleryButton.pager.setAdapter(pagerAdapter);
+        binding.galleryButton.viewPager.setAdapter(pagerAdapter);
         // The counter shows only for two or more images and starts at the first page.
         if (selectedItems.size() > 1) {
-            binding.galleryButton.counterText.setText("1/" + selectedItems.size());
-            binding.galleryButton.counterText.setVisibility(View.VISIBLE);
+            binding.galleryButton.currentPageLabel.setText("1/" + selectedItems.size());
+            binding.galleryButton.currentPageLabel.setVisibility(View.VISIBLE);
         } else {
-            binding.galleryButton.counterText.setVisibility(View.GONE);
+            binding.galleryButton.currentPageLabel.setVisibility(View.GONE);
         }
 
-        binding.galleryButton.pager.c(new ViewPager.OnPageChangeListener() {
+        binding.galleryButton.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -225,7 +225,7 @@ public class MediaPickerFragment2 extends Fragment {
             @Override
             public void onPageSelected(int position) {
                 // position is zero-based. For example, position 2 with 5 selected shows "3/5".
-                binding.galleryButton.counterText.setText((position + 1) + "/" + selectedItems.size());
+                binding.galleryButton.currentPageLabel.setText((position + 1) + "/" + selectedItems.size());
             }
         });
     }
@@ -244,9 +244,9 @@ public class MediaPickerFragment2 extends Fragment {
     }
 
     private void bindClickListeners() {
-        binding.galleryButton.backButton.setOnClickListener(this::onBackClicked);
+        binding.galleryButton.btnClose.setOnClickListener(this::onBackClicked);
         binding.cameraButton.label.setOnClickListener(this::showBucketSheet);
-        binding.galleryButton.sendButton.setOnClickListener(this::onSendClicked);
+        binding.galleryButton.btnEnter.setOnClickListener(this::onSendClicked);
         binding.cameraButton.icon.setOnClickListener(this::toggleMultiSelect);
     }
 
@@ -727,7 +727,7 @@ public class MediaPickerFragment2 extends Fragment {
 
     private void scrollToLast() {
         // Jumps to the newly added image. For example, 3 selected goes to page 2.
-        binding.galleryButton.pager.setCurrentItem(selectedItems.size() - 1, true);
+        binding.galleryButton.viewPager.setCurrentItem(selectedItems.size() - 1, true);
     }
 
     // -----------------------------

@@ -29,4 +29,15 @@ public class SelectModuleLanguageDialog_ViewBinding implements Unbinder {
     target.btnCloseLangDialog = Utils.findOptionalViewAsType(view,
         R.id.btnCloseLang, "field 'btnCloseLangDialog'", LinearLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    SelectModuleLanguageDialog target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.moduleLangList = null;
+    target.btnGoWithLang = null;
+    target.btnCloseLangDialog = null;
+  }
 }

@@ -19,4 +19,8 @@ public class SubCategoryDialog_ViewBinding implements Unbinder {
     AppCompatTextView txtCategory = Utils.findOptionalViewAsType(view, R.id.textCategory, "field 'categoryName'", AppCompatTextView.class);
     throw null;
   }
+
+  @Override
+  public void unbind() {
+  }
 }

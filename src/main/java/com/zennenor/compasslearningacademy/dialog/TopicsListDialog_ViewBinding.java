@@ -18,4 +18,8 @@ public class TopicsListDialog_ViewBinding implements Unbinder {
     ChipGroup chipGroup = Utils.findOptionalViewAsType(view, R.id.chipgroup, "field 'chipGroup'", ChipGroup.class);
     throw null;
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -30,4 +30,16 @@ public class UpdateDialog_ViewBinding implements Unbinder {
     target.btnDismiss = Utils.findOptionalViewAsType(view,
         R.id.btnDismiss, "field 'btnDismiss'", AppCompatButton.class);
   }
+
+  @Override
+  public void unbind() {
+    UpdateDialog target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.updateAvailable = null;
+    target.releaseNote = null;
+    target.btnUpgrade = null;
+    target.btnDismiss = null;
+  }
 }

@@ -21,14 +21,14 @@ public class ModelZoomDetails implements Parcelable {
             return new ModelZoomDetails[size];
         }
     };
-    @SerializedName("zoom_link")
+    @SerializedName("zoomLink")
     private String zoomLink;
     /**
      * Kept as a String, not a boolean, so callers compare its text rather than test it.
      */
-    @SerializedName("is_zoom_created")
+    @SerializedName("isZoomCreated")
     private String isZoomCreated;
-    @SerializedName("zoom_name")
+    @SerializedName("zoomName")
     private String zoomName;
     @SerializedName("id")
     private int id;

@@ -6,7 +6,7 @@ public class ModeliltAttendanceStatus {
     /**
      * Defaults to "No" whenever no value is ever assigned.
      */
-    @SerializedName("value")
+    @SerializedName("attendanceStatus")
     private String attendanceStatus = "No";
 
 

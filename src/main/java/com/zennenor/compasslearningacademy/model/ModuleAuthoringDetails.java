@@ -10,7 +10,7 @@ import java.util.List;
  * serializable too, or serializing this object throws NotSerializableException.
  */
 public class ModuleAuthoringDetails implements Serializable {
-    @SerializedName("authoringInteractiveVideoPopups")
+    @SerializedName("modelAuthoringInteractiveVideoPopup")
     private List<ModelAuthoringInteractiveVideoPopup> modelAuthoringInteractiveVideoPopup;
     /**
      * Unlike the other ids, this one is a String, so compare it with equals, not ==.

@@ -7,7 +7,7 @@ public class NextJobRoles {
      * The annotated key is plural, numberOfPositions, while the field and its accessors are
      * singular.
      */
-    @SerializedName("numberOfPositions")
+    @SerializedName("numberOfPosition")
     private int numberOfPosition;
 
     /**

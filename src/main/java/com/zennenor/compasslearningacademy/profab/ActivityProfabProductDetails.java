@@ -110,7 +110,7 @@ public class ActivityProfabProductDetails extends AppCompatActivity {
             // A new Bundle for each fragment, carrying productId as it stands at this call.
             Bundle bundle = new Bundle();
             bundle.putInt("productID",productId);
-            fragment.x1(bundle);
+            fragment.setArguments(bundle);
             fragments.add(fragment);
             titles.add(title);
         }

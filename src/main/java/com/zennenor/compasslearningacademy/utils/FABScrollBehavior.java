@@ -19,7 +19,7 @@ public class FABScrollBehavior extends FloatingActionButton.Behavior {
     @Override
     public void onNestedScroll(CoordinatorLayout coordinatorLayout, FloatingActionButton floatingActionButton, View view, int i, int i2, int i3, int i4) {
         super.onNestedScroll(coordinatorLayout, floatingActionButton, view, i, i2, i3, i4);
-        floatingActionButton.n();
+        floatingActionButton.hide();
     }
 
     /**

@@ -21,9 +21,9 @@ public class ViewPagerCustomDuration extends ViewPager {
      */
     private void installDurationScroller() {
         try {
-            Field declaredField = ViewPager.class.getDeclaredField("o");
+            Field declaredField = ViewPager.class.getDeclaredField("mScroller");
             declaredField.setAccessible(true);
-            Field declaredField2 = ViewPager.class.getDeclaredField("n0");
+            Field declaredField2 = ViewPager.class.getDeclaredField("sInterpolator");
             declaredField2.setAccessible(true);
             DurationScroller durationScroller2 = new DurationScroller(getContext(), (Interpolator) declaredField2.get(null));
             this.durationScroller = durationScroller2;
