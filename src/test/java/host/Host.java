@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.view.View;
+import android.widget.TextView;
 
 import backend.Backend;
 
@@ -23,6 +24,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 
 /**
@@ -54,6 +56,9 @@ public final class Host {
 
     /** What a production device reports: the app's signature, release build, phone ids. */
     public static void deviceFacts(Application app) {
+        // the VM an Android device runs (libraries choose their Android behaviour by it, e.g.
+        // Retrofit delivers callbacks on the main thread)
+        System.setProperty("java.vm.name", "Dalvik");
         PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
         info.signatures = new Signature[] {SIGNATURE};
         ShadowBuild.setTags("release-keys");
@@ -92,6 +97,54 @@ public final class Host {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Launches the app as the launcher does and follows it to the screen that class names. */
+    public static Activity launchTo(Class<? extends Activity> wanted, long millis) {
+        Context context = RuntimeEnvironment.getApplication();
+        Activity screen = start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+        return followTo(screen, wanted, millis);
+    }
+
+    /** Follows the activities the app starts from this one until one of the wanted class. */
+    public static Activity followTo(Activity screen, Class<? extends Activity> wanted, long millis) {
+        while (!wanted.isInstance(screen)) {
+            Intent next = nextStarted(screen, millis);
+            if (next == null) {
+                throw new AssertionError("stopped at " + screen.getClass().getSimpleName() + ", wanted " + wanted.getSimpleName());
+            }
+            screen = start(next);
+        }
+        return screen;
+    }
+
+    /**
+     * Signs in through the app's own login screen, on a device where this user has signed in
+     * before (language chosen, password already changed), with remember-me ticked, and returns the
+     * dashboard.
+     */
+    public static Activity signIn(String org, String user, String password) {
+        Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences("APP_LANGUAGE", Context.MODE_PRIVATE).edit().putString("APP_LANGUAGE", "en").commit();
+        context.getSharedPreferences("Password_Update", Context.MODE_PRIVATE).edit().putBoolean("Password_Update", true).commit();
+        Activity login = launchTo(com.zennenor.compasslearningacademy.view.LoginActivity.class, 5000);
+        type(login, com.zennenor.compasslearningacademy.R.id.inputOrg, org);
+        type(login, com.zennenor.compasslearningacademy.R.id.inputUserID, user);
+        type(login, com.zennenor.compasslearningacademy.R.id.inputPassword, password);
+        tap(login, com.zennenor.compasslearningacademy.R.id.rememberMe);
+        tap(login, com.zennenor.compasslearningacademy.R.id.btnLogin);
+        return followTo(login, com.zennenor.compasslearningacademy.view.UjjivanDashboardActivity.class, 8000);
+    }
+
+    /** Types into a text field of the screen, as a user would. */
+    public static void type(Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+    }
+
+    /** Taps a view of the screen. */
+    public static void tap(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Draws the activity's window into target/screens/NAME.png. */
