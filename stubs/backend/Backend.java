@@ -44,6 +44,17 @@ public final class Backend {
         Object handle(Request request) throws Exception;
     }
 
+    /** A reply that is a file: its bytes and content type rather than JSON. */
+    public static final class Content {
+        final byte[] bytes;
+        final String type;
+
+        public Content(byte[] bytes, String type) {
+            this.bytes = bytes;
+            this.type = type;
+        }
+    }
+
     /** Ends a request with another status. */
     public static final class Fail extends RuntimeException {
         final int status;
@@ -128,8 +139,22 @@ public final class Backend {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         LoginApi.register(this);
+        CourseExtrasApi.register(this);
+        IltApi.register(this);
+        AssessmentApi.register(this);
+        QuizApi.register(this);
+        CatalogueApi.register(this);
+        SsoApi.register(this);
+        SurveyPollApi.register(this);
+        WallApi.register(this);
+        HubApi.register(this);
         PasswordApi.register(this);
         DashboardApi.register(this);
+        EngagementApi.register(this);
+        ProfileApi.register(this);
+        ProgressApi.register(this);
+        CareerApi.register(this);
+        ContentApi.register(this);
         server.start();
     }
 
@@ -235,12 +260,17 @@ public final class Backend {
         int status = 200;
         String reply;
         String type = "application/json; charset=utf-8";
+        byte[] file = null;
         try {
             Request request = new Request(exchange.getRequestMethod(), exchange.getRequestURI().getRawPath());
             request.authorization = exchange.getRequestHeaders().getFirst("Authorization");
             readQuery(exchange.getRequestURI().getRawQuery(), request.params);
             readBody(exchange, request);
             Object result = dispatch(request);
+            if (result instanceof Content) {
+                file = ((Content) result).bytes;
+                type = ((Content) result).type;
+            }
             reply = result instanceof JsonElement ? result.toString() : gson.toJson(result);
         } catch (Fail f) {
             status = f.status;
@@ -253,9 +283,9 @@ public final class Backend {
             status = 500;
             reply = "{\"error\":" + gson.toJson(String.valueOf(e)) + "}";
         }
-        byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = status == 204 ? new byte[0] : file != null ? file : reply.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(status, bytes.length);
+        exchange.sendResponseHeaders(status, status == 204 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }

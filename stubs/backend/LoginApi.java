@@ -32,7 +32,8 @@ final class LoginApi {
             return flag;
         });
         b.route("POST", "connect/token", r -> {
-            JsonObject user = checkCredentials(b, r.param("username"), r.param("password"), r.param("display"));
+            JsonObject user = "1".equals(r.param("saml")) ? SsoApi.signedIn(b, r.param("username"), r.param("display"))
+                    : checkCredentials(b, r.param("username"), r.param("password"), r.param("display"));
             JsonObject org = b.find("organisations", "orgCode", user.get("orgCode").getAsString());
             String otp = r.param("otp") == null ? null : b.decrypt(r.param("otp"));
             if (org.get("otpLogin").getAsBoolean() && !"AuthOTP".equals(otp)) {
@@ -49,7 +50,11 @@ final class LoginApi {
             return token;
         });
         b.route("POST", "api/v1/user/GetAuthenticationOTP", r -> {
-            JsonObject user = checkCredentials(b, r.param("username"), r.param("password"), r.param("orgCode"));
+            // the app sends this request the password itself, encrypted (OTPVerification.sendOtp)
+            JsonObject user = PasswordApi.user(b, r.param("username"), r.param("orgCode"));
+            if (user == null || !user.get("password").getAsString().equals(b.decrypt(String.valueOf(r.param("password"))))) {
+                throw new Backend.Fail(400, "invalid_grant");
+            }
             // delivered to the user's phone or mail; the stand-in keeps it for the check above
             user.addProperty("pendingOtp", String.format("%06d", RANDOM.nextInt(1000000)));
             return true;

@@ -23,7 +23,7 @@ final class Multipart {
             }
             String headers = part.substring(0, split);
             String content = part.substring(split + 4).replaceFirst("\r\n$", "");
-            String name = headers.replaceFirst("(?s).*name=\"([^\"]*)\".*", "$1");
+            String name = headers.replaceFirst("(?s).*?[; ]name=\"([^\"]*)\".*", "$1");
             if (headers.contains("filename=\"")) {
                 String file = headers.replaceFirst("(?s).*filename=\"([^\"]*)\".*", "$1");
                 request.files.computeIfAbsent(name, k -> new ArrayList<>()).add(file);

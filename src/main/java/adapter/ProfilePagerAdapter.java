@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.zennenor.compasslearningacademy.view.fragment.FragmentLearningStatus;
 import com.zennenor.compasslearningacademy.view.fragment.FragmentMyTeam;
-import com.zennenor.compasslearningacademy.view.fragment.FragmentProfile;
+import com.zennenor.compasslearningacademy.view.fragment.FragmentMyProfile;
 
 import app.util.AesCipher;
 import app.util.AppLogger;
@@ -17,7 +17,9 @@ import app.util.UserSession;
 
 /**
  * The pages of the profile screen, in the order of its tabs: profile, progress and team. The
- * progress page gets the same arguments as ActivityMyProfile's progress button gives it.
+ * profile page is the profile menu (FragmentMyProfile), whose cards open the account details, job
+ * aid, key result areas and responsibilities. The progress page gets the same arguments as
+ * ActivityMyProfile's progress button gives it.
  */
 public class ProfilePagerAdapter extends FragmentStatePagerAdapter {
 
@@ -48,7 +50,7 @@ public class ProfilePagerAdapter extends FragmentStatePagerAdapter {
             case 2:
                 return new FragmentMyTeam();
             default:
-                return new FragmentProfile();
+                return new FragmentMyProfile();
         }
     }
 

@@ -88,7 +88,8 @@ public class DownloadHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * The first saved login, or null when none is stored.
+     * The first saved login. When none is stored (remember-me not ticked), the login of the
+     * signed-in session (its user and organisation), or null when nobody is signed in.
      */
     public EmployeeLogin getEmployeeLogin() {
         SQLiteDatabase db = getReadableDatabase();
@@ -103,6 +104,10 @@ public class DownloadHelper extends SQLiteOpenHelper {
             login.setImei_no(cursor.getString(cursor.getColumnIndexOrThrow(IMEI_NO)));
             login.setIsLoggedin_web(cursor.getInt(cursor.getColumnIndexOrThrow(IS_LOGGEDIN_WEB)));
             login.setSAML(cursor.getInt(cursor.getColumnIndexOrThrow(IS_SAML)));
+        } else if (app.util.UserSession.loginResponse != null) {
+            login = new EmployeeLogin();
+            login.setUser_id(app.util.UserSession.userId);
+            login.setOrg_code(app.util.UserSession.orgCode);
         }
         cursor.close();
         db.close();

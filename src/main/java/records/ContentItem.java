@@ -151,9 +151,9 @@ public class ContentItem {
         this.fileSize = fileSize;
     }
 
-    /** The downloaded file on this device. */
+    /** The module's server path (encrypted), which the players read as the online screens give it. */
     public String getModulePath() {
-        return filePath;
+        return path;
     }
 
     public void setFilePath(String filePath) {

@@ -54,6 +54,24 @@ public final class Host {
         return backend;
     }
 
+    /** Runs the task while the backend is down, then starts it again on its port with its data. */
+    public static synchronized void backendDown(Runnable task) {
+        Backend down = backend();
+        down.stop();
+        try {
+            task.run();
+        } finally {
+            try {
+                backend = Backend.start(Integer.parseInt(down.url().replaceAll(".*:", "")));
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            for (String key : down.store.keySet()) {
+                backend.store.add(key, down.store.get(key));
+            }
+        }
+    }
+
     /** What a production device reports: the app's signature, release build, phone ids. */
     public static void deviceFacts(Application app) {
         // the VM an Android device runs (libraries choose their Android behaviour by it, e.g.
@@ -136,6 +154,51 @@ public final class Host {
         return followTo(login, com.zennenor.compasslearningacademy.view.UjjivanDashboardActivity.class, 8000);
     }
 
+    /** Runs the main looper until the condition holds (the app's calls answered), or fails. */
+    public static void until(java.util.function.BooleanSupplier done, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The laid-out row of a list that shows the text, or null. */
+    public static View row(android.view.ViewGroup list, String text) {
+        int w = list.getWidth() > 0 ? list.getWidth() : 480;
+        int h = list.getHeight() > 0 ? list.getHeight() : 800;
+        list.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getLeft() + w, list.getTop() + h);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            if (shows(((android.view.ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Types into a text field of the screen, as a user would. */
     public static void type(Activity screen, int id, String text) {
         ((TextView) screen.findViewById(id)).setText(text);
@@ -149,8 +212,16 @@ public final class Host {
 
     /** Draws the activity's window into target/screens/NAME.png. */
     public static File screenshot(Activity activity, String name) throws IOException {
+        return draw(activity.getWindow().getDecorView(), name);
+    }
+
+    /** Draws a dialog's window into target/screens/NAME.png. */
+    public static File screenshot(android.app.Dialog dialog, String name) throws IOException {
+        return draw(dialog.getWindow().getDecorView(), name);
+    }
+
+    private static File draw(View root, String name) throws IOException {
         shadowOf(Looper.getMainLooper()).idle();
-        View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File dir = new File("target/screens");

@@ -403,12 +403,11 @@ public class AppUtils {
     }
 
     /**
-     * Uses the Date(String) constructor, which throws IllegalArgumentException on unparseable
-     * input rather than returning null.
+     * Reads the day-first date of a reward row ("dd/MM/yyyy ..."), as formatDateDmy does.
      */
     public static String formatDateOnly(String strDate) {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        return dateFormat.format(new Date(strDate));
+        return dateFormat.format(new SimpleDateFormat("dd/MM/yyyy").parse(strDate, new java.text.ParsePosition(0)));
     }
 
     /**

@@ -26,4 +26,15 @@ public class ModelSortedEvents implements Serializable {
     public void setCalenderEventsArrayList(ArrayList<ModelCalenderEvents> calenderEventsArrayList) {
         this.calenderEventsArrayList = calenderEventsArrayList;
     }
+
+    /** One entry a date: the calendar finds a date's entry by an entry holding only that date. */
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof ModelSortedEvents && java.util.Objects.equals(date, ((ModelSortedEvents) other).date);
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hashCode(date);
+    }
 }

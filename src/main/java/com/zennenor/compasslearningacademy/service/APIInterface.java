@@ -450,7 +450,7 @@ public interface APIInterface {
     @GET("api/v1/User/GetOrganizationData")
     Call<ModelOrganizationData> getOrganizationDetails(@Header("Authorization") String auth_token);
 
-    @GET("api/v1/CourseFeedback/IsFeedbackSubmited/{CourseID}/{ModuleID}/{isOJT}")
+    @GET("api/v1/CourseFeedback/IsFeedbackSubmited/{CourseID}/{ModuleID}/false")
     Call<Boolean> isFeedbackSubmitted(@Header("Authorization") String auth_token,
                                       @Path("CourseID") int CourseID,
                                       @Path("ModuleID") int ModuleID);

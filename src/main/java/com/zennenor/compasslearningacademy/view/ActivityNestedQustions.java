@@ -179,7 +179,6 @@ public class ActivityNestedQustions extends AppCompatActivity {
         // Without a connection nothing is loaded, and the dialog closes the screen.
         if (NetworkUtils.isOnline(ActivityNestedQustions.this)) {
             loadSurvey();
-            loadRootQuestion(survey);
         } else {
             showNoInternetDialog();
         }
@@ -248,9 +247,8 @@ public class ActivityNestedQustions extends AppCompatActivity {
                         surveyQuestion = (ModelSurveyQuestion) ((List) response.body()).get(0);
                         averageResponseTime = surveyQuestion.getAverageRespondTime();
                         AppLogger.debug("TAG", "Avg Response Time--> " + averageResponseTime);
-                        // Loaded again here so that the countdown started with the root question
-                        // uses the average time just read. The call from onCreate can run before
-                        // this value is set.
+                        // Loaded here so that the countdown started with the root question
+                        // uses the average time just read.
                         loadRootQuestion(survey);
                     } else {
                         mProgressBar.setVisibility(View.GONE);

@@ -274,7 +274,7 @@ public class ActivityOfflineCourseDetails extends ActivityBase {
                 case "scorm":
                     contentTypeCode = 0;
                     break;
-                case "nonSCORM":
+                case "nonscorm":
                     contentTypeCode = 1;
                     break;
                 case "document":

@@ -164,6 +164,8 @@ public class AddSuggestionActivity extends AppCompatActivity {
                 new AppUtils().handleUnauthorized(response, AddSuggestionActivity.this);
                 if (response.code() == 200) {
                     Toast.makeText(AddSuggestionActivity.this, getResources().getString(R.string.request_sent_successfully), Toast.LENGTH_SHORT).show();
+                    // the list below is built once when it starts: open it anew so it shows this one
+                    startActivity(new Intent(AddSuggestionActivity.this, MySuggestionActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                     finish();
                 } else {
                     Toast.makeText(AddSuggestionActivity.this, getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();

@@ -821,7 +821,7 @@ method to load courses using URl parameters
                                             progressBar.setVisibility(View.GONE);
                                             // Users with role "EU" go through the applicability
                                             // check; every other role enrolls directly without it.
-                                            if (UserSession.userDetails.getUserRole().equalsIgnoreCase("EU")) {
+                                            if (getSharedPreferences("userrole", MODE_PRIVATE).getString("userrole", "").equalsIgnoreCase("EU")) {
                                                 checkCourseApplicable(courseDetails, position, view);
                                             } else {
                                                 enrollInCourse(courseDetails);

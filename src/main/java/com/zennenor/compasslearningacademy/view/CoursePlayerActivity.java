@@ -449,7 +449,7 @@ public class CoursePlayerActivity extends AppCompatActivity {
                 String coursessBaseUrl = "";
                 try {
                     URL url = new URL(ApiClient.baseUrl);
-                    coursessBaseUrl = url.getProtocol() + "://" + url.getHost() + "/assets/courses/frame.html";
+                    coursessBaseUrl = url.getProtocol() + "://" + url.getAuthority() + "/assets/courses/frame.html";
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -770,7 +770,7 @@ public class CoursePlayerActivity extends AppCompatActivity {
                         @Override
                         public void startElement(String uri, String localName,
                                                  String qName, Attributes attributes) {
-                            if (localName.equalsIgnoreCase("resource")) {
+                            if (localName.equalsIgnoreCase("resource") || qName.equalsIgnoreCase("resource")) {
                                 if (attributes.getValue("href") != null
                                         && !hrefFound) {
                                     launchHref = attributes.getValue("href");

@@ -345,7 +345,7 @@ public class LoginActivity extends AppCompatActivity {
                         case 410:
                             // The organisation logs in by OTP: request one, then OTPVerification
                             // completes the login
-                            sendOtp(user, pwd, orgCode, sentPassword);
+                            sendOtp(user, pwd, orgCode);
                             break;
                         default:
                             dismissProgress();
@@ -367,11 +367,19 @@ public class LoginActivity extends AppCompatActivity {
         });
     }
 
-    private void sendOtp(final String user, final String pwd, final String orgCode, String sentPassword) {
+    private void sendOtp(final String user, final String pwd, final String orgCode) {
         ModelAuthenticateOTP authenticateOTP = new ModelAuthenticateOTP();
         authenticateOTP.setUsername(user);
         authenticateOTP.setOrgCode(orgCode);
-        authenticateOTP.setPassword(sentPassword);
+        try {
+            // this request carries the password itself, encrypted, as OTPVerification's resend does
+            authenticateOTP.setPassword(AesCipher.encrypt(pwd).trim());
+        } catch (Exception e) {
+            AppLogger.logException(e);
+            dismissProgress();
+            showError(getResources().getString(R.string.server_error));
+            return;
+        }
         Call<Boolean> call = onlineApi.getAuthenticationOTP(authenticateOTP);
         call.enqueue(new Callback<Boolean>() {
             @Override

@@ -166,7 +166,7 @@ public class SurveyActivity extends ActivityBase {
                 try {
                     if (response.code() == 200) {
 
-                        Intent intent = new Intent(SurveyActivity.this, SurveyQuestionActivity.class);
+                        Intent intent = new Intent(SurveyActivity.this, modelSurvey.getLcmsId() > 0 ? ActivityNestedQustions.class : SurveyQuestionActivity.class);
                         intent.putExtra("ModelSurvey", modelSurvey);
                         startActivity(intent);
                         // Cleared so that the reload on the next onResume does not reopen the same

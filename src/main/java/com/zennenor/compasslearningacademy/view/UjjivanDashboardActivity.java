@@ -1571,6 +1571,7 @@ public class UjjivanDashboardActivity extends ActivityBase implements View.OnCli
     public boolean onCreateOptionsMenu(Menu menu) {
         int menuId = UserSession.orgTheme.getMenu_id();
         getMenuInflater().inflate(menuId, menu);
+        updateNotificationBadge(String.valueOf(notificationCount));
         return true;
     }
 

@@ -75,7 +75,7 @@ public class FragmentMyProfile extends Fragment implements View.OnClickListener 
             public void onClick(View v) {
                 // The dialog fills the screen, and the transparent window background leaves only
                 // the dialog's own layout visible.
-                Dialog dialog = new QRCodeDialog(getActivity(), profile);
+                Dialog dialog = new QRCodeDialog(getActivity(), ((ActivityMyProfile) getActivity()).getUserProfile());
                 dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.show();

@@ -1,0 +1,253 @@
+package com.zennenor.compasslearningacademy.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.network.CountdownService;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.zennenor.compasslearningacademy.R;
+import com.zennenor.compasslearningacademy.model.ModelSubmitAssessment;
+import com.zennenor.compasslearningacademy.model.ModelSubmitAssessmentOptions;
+
+import host.Host;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class AssessmentTest {
+
+    static final long T = 8000;
+
+    @Before
+    public void noAttemptsYet() {
+        JsonArray attempts = Host.backend().table("assessmentAttempts");
+        while (attempts.size() > 0) {
+            attempts.remove(0);
+        }
+    }
+
+    /** The assessment details screen, opened with the extras that course details gives it. */
+    static Activity details(Activity from, String courseId, String moduleId, boolean pre, boolean content, boolean adaptive) {
+        Intent intent = new Intent(from, AssessmentDetailsActivity.class);
+        intent.putExtra("CourseId", courseId);
+        if (moduleId != null) {
+            intent.putExtra("moduleId", moduleId);
+        }
+        intent.putExtra("isPreAssessment", pre);
+        intent.putExtra("isContentAssessment", content);
+        intent.putExtra("isAdaptiveLearning", adaptive);
+        Activity details = Host.start(intent);
+        Host.until(() -> details.findViewById(R.id.detail_content).getVisibility() == View.VISIBLE
+                || details.findViewById(R.id.result_content).getVisibility() == View.VISIBLE, T);
+        return details;
+    }
+
+    /** Starts the assessment, accepts the warning and ticks the options (positions) of each question. */
+    static AssessmentActivity answer(Activity details, int[]... answers) {
+        Host.tap(details, R.id.buttonStart);
+        AssessmentActivity test = (AssessmentActivity) Host.start(Host.nextStarted(details, T));
+        confirm();
+        ListView options = test.findViewById(R.id.listOptions);
+        Host.until(() -> options.getAdapter() != null, T);
+        for (int q = 0; q < answers.length; q++) {
+            for (int o : answers[q]) {
+                tick(test, o);
+            }
+            if (q < answers.length - 1) {
+                Host.tap(test, R.id.buttonNext);
+            }
+        }
+        return test;
+    }
+
+    /** Ticks an option (position) of the question shown. */
+    static void tick(Activity test, int option) {
+        ListView options = test.findViewById(R.id.listOptions);
+        View row = options.getAdapter().getView(option, null, options);
+        View radio = row.findViewById(R.id.radioOption);
+        (radio.getVisibility() == View.VISIBLE ? radio : row.findViewById(R.id.checkOption)).performClick();
+    }
+
+    /** Submits with the confirmation and returns the result screen. */
+    static Activity submit(AssessmentActivity test) {
+        Host.tap(test, R.id.buttonSubmit);
+        confirm();
+        return result(test);
+    }
+
+    static Activity result(Activity test) {
+        Activity result = Host.start(Host.nextStarted(test, T));
+        Host.until(() -> ((TextView) result.findViewById(R.id.totalMarks)).length() > 0, T);
+        return result;
+    }
+
+    static void confirm() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btnPositive).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** Runs the countdown service the assessment started, for the given time. */
+    static void runTimer(Activity test, Duration time) {
+        Intent started = shadowOf(test.getApplication()).getNextStartedService();
+        assertEquals(CountdownService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(CountdownService.class, started).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(time);
+    }
+
+    static JsonObject lastAttempt() {
+        JsonArray attempts = Host.backend().table("assessmentAttempts");
+        return attempts.get(attempts.size() - 1).getAsJsonObject();
+    }
+
+    @Test
+    public void aLearnerTakesThePreAssessmentOfACourseAgainstTheClockAndPasses() throws Exception {
+        CourseDetailsNewActivity course = (CourseDetailsNewActivity) CoursePlayerTest.details(Host.signIn("compass", "learner1", "Learn@2024"), 1);
+        Host.until(() -> course.isCompleted, T);
+        Host.tap(course, R.id.buttonPreAssessment);
+        Activity details = Host.start(Host.nextStarted(course, T));
+        Host.until(() -> details.findViewById(R.id.detail_content).getVisibility() == View.VISIBLE, T);
+        assertEquals("Customer service basics", text(details, R.id.courseTitle));
+        assertEquals("3", text(details, R.id.numberOfQues));
+        assertEquals("2", text(details, R.id.courseAttempts));
+        Host.screenshot(details, "assessment-details");
+
+        AssessmentActivity test = answer(details, new int[] {0}, new int[] {0, 1}, new int[] {0});
+        RecyclerView index = test.findViewById(R.id.my_recycler_view);
+        assertEquals(3, index.getChildCount());
+        index.getChildAt(0).findViewById(R.id.textviewindex).performClick();
+        assertEquals("A customer is angry about a wrong charge. What do you do first?", text(test, R.id.questionText));
+        index.getChildAt(2).findViewById(R.id.textviewindex).performClick();
+        runTimer(test, Duration.ofMinutes(1));
+        assertEquals("00:09:00", text(test, R.id.questionTime));
+        Host.screenshot(test, "assessment");
+
+        Activity result = submit(test);
+        Host.screenshot(result, "assessment-result");
+        assertEquals("3.0", text(result, R.id.obtainedMarks));
+        assertEquals(View.VISIBLE, result.findViewById(R.id.passLayout).getVisibility());
+        assertEquals("Passed", lastAttempt().get("status").getAsString());
+    }
+
+    @Test
+    public void aWrongAnswerCostsTheNegativeMarkAndAFailOffersARetake() {
+        Activity details = details(Host.signIn("compass", "learner1", "Learn@2024"), "1", null, false, false, false);
+        assertTrue(text(details, R.id.txtIsNegativeAttendance).contains(" 50 "));
+        // the third answer is wrong: 3 right of 4, less half a mark, is 62.5%, under the 70% pass mark
+        Activity result = submit(answer(details, new int[] {0}, new int[] {0, 1}, new int[] {1}, new int[] {0}));
+        assertEquals("2.5", text(result, R.id.obtainedMarks));
+        assertEquals(View.VISIBLE, result.findViewById(R.id.failLayout).getVisibility());
+        assertEquals(View.VISIBLE, result.findViewById(R.id.buttonRetake).getVisibility());
+        assertEquals("Failed", lastAttempt().get("status").getAsString());
+    }
+
+    @Test
+    public void theModulePreAssessmentGatesTheModuleAndTimeUpSubmitsIt() {
+        Activity dashboard = Host.signIn("compass", "learner1", "Learn@2024");
+        Activity course = CoursePlayerTest.details(dashboard, 1);
+        View module = CoursePlayerTest.moduleRow(course, "Greeting customers");
+        module.findViewById(R.id.cardCourseModule).performClick();
+        assertEquals("Please complete the module pre-assessment first.",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialogMsg)).getText().toString());
+        assertNull(shadowOf(course.getApplication()).getNextStartedActivity());
+
+        module.findViewById(R.id.card_pre_ass).performClick();
+        Activity details = Host.start(Host.nextStarted(course, T));
+        Host.until(() -> details.findViewById(R.id.detail_content).getVisibility() == View.VISIBLE, T);
+        AssessmentActivity test = answer(details, new int[] {0});
+        runTimer(test, Duration.ofMinutes(6));
+        Activity result = result(test);
+        assertEquals("1.0", text(result, R.id.obtainedMarks));
+        assertEquals("2", text(result, R.id.totalMarks));
+
+        // it allows one attempt: its details now show the result, no start
+        Activity again = details(dashboard, "1", "11", true, false, false);
+        assertEquals(View.VISIBLE, again.findViewById(R.id.result_content).getVisibility());
+        assertEquals(View.GONE, again.findViewById(R.id.detail_content).getVisibility());
+        // and the module opens
+        Activity course2 = CoursePlayerTest.details(dashboard, 1);
+        CoursePlayerTest.moduleRow(course2, "Greeting customers").findViewById(R.id.cardCourseModule).performClick();
+        assertNotNull(Host.nextStarted(course2, T));
+    }
+
+    @Test
+    public void answersSavedWhenTheSubmitFailedAreSentWhenTheDashboardShows() {
+        ModelSubmitAssessment<ModelSubmitAssessmentOptions<Integer>> saved = new ModelSubmitAssessment<>();
+        saved.setAssessmentSheetConfigID(101);
+        saved.setCourseID(1);
+        saved.setPreAssessment(true);
+        List<ModelSubmitAssessmentOptions<Integer>> answers = new ArrayList<>();
+        int[][] given = {{1011, 10111}, {1012, 10121, 10122}, {1013, 10132}};
+        for (int[] g : given) {
+            ModelSubmitAssessmentOptions<Integer> answer = new ModelSubmitAssessmentOptions<>();
+            answer.setReferenceQuestionID(g[0]);
+            List<Integer> ids = new ArrayList<>();
+            for (int i = 1; i < g.length; i++) {
+                ids.add(g[i]);
+            }
+            answer.setOptionAnswerId(ids);
+            answers.add(answer);
+        }
+        saved.setaPIPostQuestionDetails(answers);
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("AssessmentPref", Context.MODE_PRIVATE);
+        prefs.edit().putString("submitAssessmentData", new Gson().toJson(saved)).commit();
+
+        Host.signIn("compass", "learner1", "Learn@2024");
+        Host.until(() -> "".equals(prefs.getString("submitAssessmentData", null)), T);
+        assertEquals(2.0f, lastAttempt().get("obtainedMarks").getAsFloat(), 0);
+        assertEquals(101, lastAttempt().get("assessmentId").getAsInt());
+    }
+
+    @Test
+    public void theAdaptiveAssessmentAsksAModuleQuestionAfterTheLastAnswerThere() {
+        Activity dashboard = Host.signIn("compass", "learner1", "Learn@2024");
+        // right answers in the assessment of module 26 lift its adaptive question a level
+        submit(answer(details(dashboard, "2", "26", false, true, false), new int[] {0}, new int[] {0}));
+        Activity course = CoursePlayerTest.details(dashboard, 2);
+        CoursePlayerTest.moduleRow(course, "Fire prevention (SCORM)");
+        Host.tap(course, R.id.buttonAdaptive);
+        Activity details = Host.start(Host.nextStarted(course, T));
+        Host.until(() -> details.findViewById(R.id.detail_content).getVisibility() == View.VISIBLE, T);
+        assertEquals("2", text(details, R.id.numberOfQues));
+        AssessmentActivity test = answer(details, new int[] {0});
+        assertEquals("Heaters must be kept how far from paper?", text(test, R.id.questionText));
+        Host.tap(test, R.id.buttonNext);
+        AssessmentTest.tick(test, 1);
+        assertEquals("A continuous alarm tone means:", text(test, R.id.questionText));
+        Activity result = submit(test);
+        assertEquals("1.0", text(result, R.id.obtainedMarks));
+        assertEquals("2", text(result, R.id.totalMarks));
+    }
+}

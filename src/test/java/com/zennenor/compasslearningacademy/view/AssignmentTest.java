@@ -1,0 +1,118 @@
+package com.zennenor.compasslearningacademy.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.zennenor.compasslearningacademy.R;
+
+import host.Host;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class AssignmentTest {
+
+    static final long T = 8000;
+
+    @Before
+    public void noSubmissionsYet() {
+        JsonArray rows = Host.backend().table("assignmentSubmissions");
+        while (rows.size() > 0) {
+            rows.remove(0);
+        }
+    }
+
+    /** The assignment of course 2, opened with the extras that course details gives it. */
+    static Activity open(Activity from) {
+        Intent intent = new Intent(from, AssignmentActivity.class);
+        intent.putExtra("ASSIGNMENT_ID", 301);
+        intent.putExtra("COURSE_CODE", 2);
+        Activity screen = Host.start(intent);
+        Host.until(() -> screen.findViewById(R.id.progressBar).getVisibility() == View.GONE, T);
+        return screen;
+    }
+
+    /** Picks the file through the upload sheet's document picker, as the system picker returns it. */
+    static void pick(Activity screen, String name) throws Exception {
+        shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        Host.tap(screen, R.id.uploadFile);
+        ShadowDialog.getLatestDialog().findViewById(R.id.documents).performClick();
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        File file = new File(screen.getCacheDir(), name);
+        Files.write(file.toPath(), "Exit 1 is behind counter 3.".getBytes("UTF-8"));
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    }
+
+    /** Taps submit and confirms. */
+    static void submit(Activity screen) {
+        Host.tap(screen, R.id.submit);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aLearnerUploadsAFileSubmitsAndSeesItPending() throws Exception {
+        Activity dashboard = Host.signIn("compass", "learner1", "Learn@2024");
+        Activity screen = open(dashboard);
+        assertEquals("Fire exits of your branch", text(screen, R.id.nameText));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.replyLayout).getVisibility());
+        Host.screenshot(screen, "assignment");
+
+        pick(screen, "exits.pdf");
+        assertEquals("exits.pdf", text(screen, R.id.fileName));
+        Host.type(screen, R.id.replyText, "Two exits, one at the back.");
+        submit(screen);
+        Host.until(screen::isFinishing, T);
+
+        JsonObject stored = Host.backend().table("assignmentSubmissions").get(0).getAsJsonObject();
+        assertEquals("learner1", stored.get("userId").getAsString());
+        assertTrue(stored.get("filePath").getAsString().endsWith("/exits.pdf"));
+
+        Activity again = open(dashboard);
+        Host.screenshot(again, "assignment-submitted");
+        assertEquals("Pending", text(again, R.id.status));
+        assertEquals("Two exits, one at the back.", text(again, R.id.textAnswer));
+        assertEquals(View.VISIBLE, again.findViewById(R.id.answeredFileLayout).getVisibility());
+        assertEquals(View.GONE, again.findViewById(R.id.replyLayout).getVisibility());
+    }
+
+    @Test
+    public void nothingToSubmitOrAFileTypeNotAllowedStoresNothing() throws Exception {
+        Activity screen = open(Host.signIn("compass", "learner1", "Learn@2024"));
+        submit(screen);
+        assertEquals(screen.getString(R.string.plz_submit_assignment), ShadowToast.getTextOfLatestToast());
+
+        pick(screen, "exits.zip");
+        submit(screen);
+        ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+        Host.until(() -> !progress.isShowing(), T);
+        assertFalse(screen.isFinishing());
+        assertEquals(0, Host.backend().table("assignmentSubmissions").size());
+    }
+}

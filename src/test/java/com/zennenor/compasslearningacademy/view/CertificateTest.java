@@ -1,0 +1,71 @@
+package com.zennenor.compasslearningacademy.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.zennenor.compasslearningacademy.R;
+
+import host.Host;
+
+import java.io.File;
+import java.time.Duration;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class CertificateTest {
+
+    @Test
+    public void aCompletedCourseGivesACertificateFilledWithTheLearnersData() throws Exception {
+        Activity dashboard = Host.signIn("compass", "learner1", "Learn@2024");
+        // the details screen's certificate button starts it so (it needs managerEvalStatus "NA"
+        // from the course details for a course without manager evaluation)
+        Intent i = new Intent(dashboard, CertificateActivity.class);
+        i.putExtra("CourseID", 1);
+        Activity certificate = Host.start(i);
+        WebView web = certificate.findViewById(R.id.certificateWebView);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Host.until(() -> shadowOf(web).getLastLoadedUrl() != null, 5000);
+        File page = new File(certificate.getFilesDir(), "certificate/certificate.html");
+        assertEquals("file:///" + page.getAbsolutePath(), shadowOf(web).getLastLoadedUrl());
+        assertTrue(page.length() > 0 && new File(certificate.getFilesDir(), "certificate/compass_generic_cert.jpg").exists());
+        JSONObject data = new JSONObject(((CertificateActivity.CertificateDataBridge) shadowOf(web).getJavascriptInterface("DataInterface")).getUserData());
+        assertEquals("Asha Rao", data.getString("UserName"));
+        assertEquals("Customer service basics", data.getString("CourseTitle"));
+        assertEquals("2026-11-28", data.getString("CompletionDate"));
+        Host.screenshot(certificate, "certificate");
+
+    }
+
+    private static String message() {
+        TextView text = ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(R.id.dialogMsg);
+        return text == null ? "" : text.getText().toString();
+    }
+
+    @Test
+    public void aCourseNotCompletedGetsNoCertificate() throws Exception {
+        Activity dashboard = Host.signIn("compass", "learner1", "Learn@2024");
+        Activity details = CoursePlayerTest.details(dashboard, 2);
+        CoursePlayerTest.moduleRow(details, "Fire prevention (SCORM)");
+        Host.tap(details, R.id.buttonCertificate);
+        assertEquals(details.getString(R.string.completeallCourse), message());
+
+        // the server refuses it too, when the screen is opened for that course
+        Intent i = new Intent(dashboard, CertificateActivity.class);
+        i.putExtra("CourseID", 2);
+        Activity certificate = Host.start(i);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Host.until(() -> message().equals("You have not cleared the assessment"), 5000);
+    }
+}

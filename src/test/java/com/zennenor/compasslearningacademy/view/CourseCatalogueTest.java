@@ -1,0 +1,121 @@
+package com.zennenor.compasslearningacademy.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.zennenor.compasslearningacademy.R;
+
+import host.Host;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J06: the course catalogue (search, filter, course list, enrol or request). */
+@RunWith(RobolectricTestRunner.class)
+public class CourseCatalogueTest {
+
+    /** Searches from the dashboard's toolbar and returns the course list with its first page. */
+    static Activity search(Activity dashboard, String query) {
+        Toolbar bar = dashboard.findViewById(R.id.searchtoolbar);
+        ((SearchView) bar.getMenu().findItem(R.id.action_filter_search).getActionView()).setQuery(query, true);
+        Activity list = Host.start(Host.nextStarted(dashboard, 3000));
+        Host.until(() -> list.findViewById(R.id.progressBar).getVisibility() != View.VISIBLE, 5000);
+        return list;
+    }
+
+    static View row(Activity list, String title) {
+        return Host.row(list.findViewById(R.id.recyclerCourses), title);
+    }
+
+    /** Waits until the dialog shown last shows the text. */
+    static void alerted(String text) {
+        Host.until(() -> ShadowDialog.getLatestDialog() != null
+                && Host.row((ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null, 5000);
+    }
+
+    static JsonObject enrolment(String user, int course) {
+        for (JsonElement e : Host.backend().table("enrolments")) {
+            JsonObject row = e.getAsJsonObject();
+            if (row.get("userId").getAsString().equals(user) && row.get("courseId").getAsInt() == course) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void searchFilterAndEnrol() throws Exception {
+        Host.backend().table("enrolments").remove(enrolment("manager1", 2));
+        Activity list = search(Host.signIn("compass", "manager1", "Manage@2024"), "safety");
+        assertNotNull(row(list, "Fire safety at the branch"));
+        assertNull(row(list, "Data protection essentials"));
+        // the filter: no search text, category Compliance
+        Host.tap(list, R.id.filterCourses);
+        Host.until(() -> ShadowDialog.getLatestDialog() != null, 5000);
+        Dialog filter = ShadowDialog.getLatestDialog();
+        ((TextView) filter.findViewById(R.id.searchBox)).setText("");
+        ((Spinner) filter.findViewById(R.id.allCategoriesSpinner)).setSelection(2);
+        filter.findViewById(R.id.goButton).performClick();
+        Host.until(() -> row(list, "Data protection essentials") != null, 5000);
+        assertNotNull(row(list, "Fire safety at the branch"));
+        assertNull(row(list, "Customer service basics"));
+        Host.screenshot(list, "j06_course_list");
+        row(list, "Fire safety at the branch").findViewById(R.id.enrollButton).performClick();
+        Host.until(() -> enrolment("manager1", 2) != null, 5000);
+        assertEquals("notstarted", enrolment("manager1", 2).get("status").getAsString());
+    }
+
+    @Test
+    public void requestOnlyCourseIsRequestedNotEnrolled() throws Exception {
+        Activity dashboard = Host.signIn("compass", "manager1", "Manage@2024");
+        Activity list = search(dashboard, "data");
+        row(list, "Data protection essentials").findViewById(R.id.enrollButton).performClick();
+        alerted(list.getString(R.string.course_enroll_warning));
+        assertNull(enrolment("manager1", 4));
+        // where the organisation enrols by request, the course is requested
+        JsonObject org = Host.backend().find("organisations", "orgCode", "compass");
+        org.addProperty("courseEnroll", "TrainingRequest");
+        try {
+            Activity requests = search(dashboard, "data");
+            row(requests, "Data protection essentials").findViewById(R.id.requestButton).performClick();
+            Host.until(() -> Host.backend().find("courseRequests", "courseId", "4") != null, 5000);
+            assertEquals("Requested", Host.backend().find("courseRequests", "courseId", "4").get("requestStatus").getAsString());
+            assertEquals(View.VISIBLE, row(requests, "Data protection essentials").findViewById(R.id.requestedButton).getVisibility());
+            assertNull(enrolment("manager1", 4));
+        } finally {
+            org.remove("courseEnroll");
+            Host.backend().table("courseRequests").remove(Host.backend().find("courseRequests", "courseId", "4"));
+        }
+    }
+
+    @Test
+    public void noMatchNotApplicableAndMissingPrerequisite() throws Exception {
+        Activity dashboard = Host.signIn("compass", "learner1", "Learn@2024");
+        assertEquals(View.VISIBLE, search(dashboard, "zzz").findViewById(R.id.textNoCourse).getVisibility());
+        // a course for managers only
+        Activity list = search(dashboard, "toolkit");
+        row(list, "Branch manager toolkit").findViewById(R.id.enrollButton).performClick();
+        alerted(list.getString(R.string.course_enroll_warning));
+        assertNull(Host.nextStarted(list, 500));
+        // a course whose prerequisite (Data protection essentials) the user has not completed
+        list = search(dashboard, "loans");
+        row(list, "Selling personal loans").findViewById(R.id.enrollButton).performClick();
+        alerted("Please Complete Data protection essentials Course first");
+        assertNull(Host.nextStarted(list, 500));
+    }
+}

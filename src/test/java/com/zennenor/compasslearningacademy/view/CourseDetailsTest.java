@@ -1,0 +1,110 @@
+package com.zennenor.compasslearningacademy.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.zennenor.compasslearningacademy.R;
+
+import host.Host;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** J07: course details (sections and modules, prerequisites, module language, enrol). */
+@RunWith(RobolectricTestRunner.class)
+public class CourseDetailsTest {
+
+    /** The learner's progress in course 2: only its first module done. */
+    static void firstModuleDone() {
+        for (int module = 21; module <= 26; module++) {
+            JsonObject p = progress(module);
+            if (p != null) {
+                Host.backend().table("moduleProgress").remove(p);
+            }
+        }
+        JsonObject p = new JsonObject();
+        p.addProperty("userId", "learner1");
+        p.addProperty("courseId", 2);
+        p.addProperty("moduleId", 21);
+        p.addProperty("status", "completed");
+        Host.backend().table("moduleProgress").add(p);
+    }
+
+    static JsonObject progress(int module) {
+        for (JsonElement e : Host.backend().table("moduleProgress")) {
+            JsonObject row = e.getAsJsonObject();
+            if (row.get("userId").getAsString().equals("learner1") && row.get("moduleId").getAsInt() == module) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** The module list of the course screen, all sections open, once it shows. */
+    static ExpandableListView modules(Activity details) {
+        Host.until(() -> details.findViewById(R.id.expandableModuleList) != null
+                && ((ExpandableListView) details.findViewById(R.id.expandableModuleList)).getExpandableListAdapter() != null, 8000);
+        ExpandableListView list = details.findViewById(R.id.expandableModuleList);
+        for (int i = 0; i < list.getExpandableListAdapter().getGroupCount(); i++) {
+            list.expandGroup(i);
+        }
+        return list;
+    }
+
+    static void dump(View v, String ind) {
+        String t = v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : "";
+        String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
+        if (v.getVisibility() == View.VISIBLE) System.out.println(ind + v.getClass().getSimpleName() + " " + id + t);
+        if (v instanceof android.view.ViewGroup && v.getVisibility() == View.VISIBLE) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + " ");
+    }
+
+    static Intent tapModule(Activity details, String name) {
+        Host.row(modules(details), name).findViewById(R.id.cardCourseModule).performClick();
+        return Host.nextStarted(details, 2000);
+    }
+
+    @Test
+    public void modulesOpenInTurnAndCompletionUnlocksTheNext() throws Exception {
+        firstModuleDone();
+        Activity list = CourseCatalogueTest.search(Host.signIn("compass", "learner1", "Learn@2024"), "fire");
+        CourseCatalogueTest.row(list, "Fire safety at the branch").findViewById(R.id.cardCourseDetails).performClick();
+        Intent open = Host.nextStarted(list, 5000);
+        System.out.println("DBG toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " dialogs=" + org.robolectric.shadows.ShadowDialog.getShownDialogs().size());
+        assertEquals(CourseDetailsNewActivity.class.getName(), open.getComponent().getClassName());
+        ActivityController<CourseDetailsNewActivity> screen = Robolectric.buildActivity(CourseDetailsNewActivity.class, open).setup();
+        Activity details = screen.get();
+        ExpandableListView sections = modules(details);
+        Host.screenshot(details, "j07_course_details");
+        dump(details.getWindow().getDecorView(), "DBG ");
+        assertNotNull(Host.row(sections, "Before a fire"));
+        assertNotNull(Host.row(sections, "Using an extinguisher"));
+        Host.screenshot(details, "j07_course_details");
+        // the third module waits for the second
+        assertNull(tapModule(details, "Evacuation plan"));
+        CourseCatalogueTest.alerted(details.getString(R.string.complete_prerequisite) + " Alarm sounds");
+        Intent audio = tapModule(details, "Alarm sounds");
+        assertEquals(OpenMediaActivity.class.getName(), audio.getComponent().getClassName());
+        Host.until(() -> progress(22) != null && "completed".equals(progress(22).get("status").getAsString()), 5000);
+        // back from the player, the course reloads and the third module opens
+        screen.pause().resume();
+        Host.until(() -> false || true, 100);
+        Intent document = null;
+        for (int i = 0; i < 20 && document == null; i++) {
+            document = tapModule(details, "Evacuation plan");
+        }
+        assertNotNull(document);
+        assertTrue(document.getStringExtra("OnLinePath").endsWith("content/evacuation-plan.docx"));
+    }
+}

@@ -1,0 +1,184 @@
+package com.zennenor.compasslearningacademy.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+import android.webkit.WebView;
+
+import android.content.Context;
+
+import app.db.OfflineDataDao;
+import app.util.AppConfig;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.zennenor.compasslearningacademy.R;
+
+import host.Host;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+public class CoursePlayerTest {
+
+    /** Opens the course's details and taps the module row; returns the screen the app started. */
+    static Activity tapModule(Activity from, int courseId, String module) {
+        Activity details = details(from, courseId);
+        moduleRow(details, module).findViewById(R.id.cardCourseModule).performClick();
+        return Host.start(Host.nextStarted(details, 5000));
+    }
+
+    static String scormValue(String user, int moduleId, String name) {
+        for (JsonElement row : Host.backend().table("scormData")) {
+            JsonObject v = row.getAsJsonObject();
+            if (v.get("userId").getAsString().equals(user) && v.get("moduleId").getAsInt() == moduleId && v.get("varName").getAsString().equals(name)) {
+                return v.get("varValue").getAsString();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aScormLessonKeepsItsBookmarkOnTheServerAndResumesThere() throws Exception {
+        Activity dashboard = Host.signIn("compass", "learner1", "Learn@2024");
+        CoursePlayerActivity player = (CoursePlayerActivity) tapModule(dashboard, 2, "Fire prevention (SCORM)");
+        WebView web = player.findViewById(R.id.webView);
+        Host.until(() -> shadowOf(web).getLastLoadedUrl() != null, 5000);
+        assertEquals(Host.backend().url() + "/assets/courses/frame.html", shadowOf(web).getLastLoadedUrl());
+        Host.screenshot(player, "course_player");
+        CoursePlayerActivity.ScriptBridge lesson = (CoursePlayerActivity.ScriptBridge) shadowOf(web).getJavascriptInterface("AndroidFunction");
+        assertEquals("Asha Rao", lesson.getData("cmi.core.student_name"));
+        lesson.setData("cmi.core.lesson_location", "page-3");
+        Host.tap(player, R.id.img_close);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
+        Host.until(player::isFinishing, 5000);
+        assertEquals("page-3", scormValue("learner1", 21, "cmi.core.lesson_location"));
+
+        CoursePlayerActivity again = (CoursePlayerActivity) tapModule(dashboard, 2, "Fire prevention (SCORM)");
+        WebView web2 = again.findViewById(R.id.webView);
+        Host.until(() -> shadowOf(web2).getLastLoadedUrl() != null, 5000);
+        CoursePlayerActivity.ScriptBridge resumed = (CoursePlayerActivity.ScriptBridge) shadowOf(web2).getJavascriptInterface("AndroidFunction");
+        assertEquals("page-3", resumed.getData("cmi.core.lesson_location"));
+        assertTrue(resumed.getFileName().endsWith("/content/fire-prevention/index.html"));
+    }
+
+    /** The module's row on the course details screen, once the modules have loaded. */
+    static View moduleRow(Activity details, String module) {
+        View[] row = new View[1];
+        Host.until(() -> {
+            ExpandableListView list = details.findViewById(R.id.expandableModuleList);
+            ExpandableListAdapter rows = list == null ? null : list.getExpandableListAdapter();
+            for (int g = 0; rows != null && g < rows.getGroupCount(); g++) {
+                for (int c = 0; c < rows.getChildrenCount(g); c++) {
+                    row[0] = rows.getChildView(g, c, false, null, list);
+                    if (module.contentEquals(((TextView) row[0].findViewById(R.id.title_module)).getText())) {
+                        return true;
+                    }
+                }
+            }
+            return false;
+        }, 8000);
+        return row[0];
+    }
+
+    static Activity details(Activity from, int courseId) {
+        Intent i = new Intent(from, CourseDetailsNewActivity.class);
+        i.putExtra("CourseId", courseId);
+        return Host.start(i);
+    }
+
+    @Test
+    public void aDownloadedPackageIsStoredAndPlaysFromItsFile() throws Exception {
+        Activity dashboard = Host.signIn("compass", "learner1", "Learn@2024");
+        Activity details = details(dashboard, 2);
+        File zip = new File(details.getFilesDir(), "Document/2_21.zip");
+        zip.delete();
+        moduleRow(details, "Fire prevention (SCORM)").findViewById(R.id.btnDownload).performClick();
+        Host.until(() -> zip.length() > 0 && Boolean.FALSE.equals(AppConfig.downloadingModules.get(21)), 8000);
+        assertTrue(new OfflineDataDao(details).existsOfflineData(2));
+        assertFalse(shadowOf(details.getApplication()).getBroadcastIntents().isEmpty());
+
+        Activity again = details(dashboard, 2);
+        moduleRow(again, "Fire prevention (SCORM)").findViewById(R.id.btnLaunch).performClick();
+        CoursePlayerActivity player = (CoursePlayerActivity) Host.start(Host.nextStarted(again, 5000));
+        WebView web = player.findViewById(R.id.webView);
+        Host.until(() -> shadowOf(web).getLastLoadedUrl() != null, 8000);
+        assertEquals("file://" + new File(player.getFilesDir(), "Document") + "/frame.html", shadowOf(web).getLastLoadedUrl());
+        assertTrue(new File(player.getFilesDir(), "Document/2_21/index.html").exists());
+        CoursePlayerActivity.ScriptBridge lesson = (CoursePlayerActivity.ScriptBridge) shadowOf(web).getJavascriptInterface("AndroidFunction");
+        assertEquals("2_21/index.html", lesson.getFileName());
+    }
+
+    @Test
+    public void aFailedDownloadLeavesNoFileAndFreesTheModule() throws Exception {
+        Activity dashboard = Host.signIn("compass", "learner1", "Learn@2024");
+        Activity details = details(dashboard, 2);
+        File zip = new File(details.getFilesDir(), "Document/2_21.zip");
+        View download = moduleRow(details, "Fire prevention (SCORM)").findViewById(R.id.btnDownload);
+        Host.backendDown(() -> {
+            download.performClick();
+            Host.until(() -> Boolean.FALSE.equals(AppConfig.downloadingModules.get(21)), 8000);
+        });
+        assertFalse(zip.exists());
+        assertEquals(details.getString(R.string.downloading_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void closingAWebLessonCompletesItAndMovesTheCourseOn() throws Exception {
+        Activity dashboard = Host.signIn("compass", "learner1", "Learn@2024");
+        CoursePlayerActivity player = (CoursePlayerActivity) tapModule(dashboard, 3, "Complaint role play");
+        Host.tap(player, R.id.img_close);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
+        Host.until(player::isFinishing, 5000);
+        View row = moduleRow(details(dashboard, 3), "Complaint role play");
+        assertEquals(View.VISIBLE, row.findViewById(R.id.moduleCompleted).getVisibility());
+        for (JsonElement e : Host.backend().table("enrolments")) {
+            JsonObject enrolment = e.getAsJsonObject();
+            if (enrolment.get("userId").getAsString().equals("learner1") && enrolment.get("courseId").getAsInt() == 3) {
+                assertEquals("inprogress", enrolment.get("status").getAsString());
+            }
+        }
+    }
+
+    @Test
+    public void offlineAModuleThatWasNotDownloadedDoesNotOpen() {
+        Host.signIn("compass", "learner1", "Learn@2024");
+        Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        new File(app.getFilesDir(), "Document/3_31.zip").delete();
+        shadowOf((android.net.ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Intent i = new Intent(app, CoursePlayerActivity.class);
+        i.putExtra("courseID", 3);
+        i.putExtra("ModuleID", 31);
+        i.putExtra("ContentType", "nonSCORM");
+        i.putExtra("ModulePath", Host.backend().encrypt(Host.backend().url() + "/content/role-play.zip").trim());
+        i.putExtra("ModulePathOnline", Host.backend().encrypt(Host.backend().url() + "/content/role-play/index.html").trim());
+        Activity player = Host.start(i);
+        assertTrue(player.isFinishing());
+        assertEquals(app.getString(R.string.noFile), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPdfDocumentOpensInTheOnlineViewerFromTheServersFile() throws Exception {
+        Activity dashboard = Host.signIn("compass", "learner1", "Learn@2024");
+        Activity viewer = tapModule(dashboard, 1, "Service charter");
+        assertEquals("application/pdf", viewer.getIntent().getStringExtra("Type"));
+        WebView pdf = viewer.findViewById(R.id.pdfwebView);
+        assertEquals("https://docs.google.com/gview?embedded=true&url="
+                + java.net.URLEncoder.encode(Host.backend().url() + "/content/service-charter.pdf", "UTF-8"), shadowOf(pdf).getLastLoadedUrl());
+        Host.screenshot(viewer, "pdf_viewer");
+    }
+}

@@ -1,0 +1,108 @@
+package com.zennenor.compasslearningacademy.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zennenor.compasslearningacademy.R;
+
+import host.Host;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class KnowledgeHubTest {
+
+    static Activity hub() {
+        Activity dashboard = Host.signIn("compass", "learner1", "Learn@2024");
+        Host.until(() -> dashboard.findViewById(R.id.layout_knowledge_cafe) != null, 5000);
+        Host.tap(dashboard, R.id.layout_knowledge_cafe);
+        return Host.start(Host.nextStarted(dashboard, 3000));
+    }
+
+    /** Opens the screen a card of the hub starts. */
+    static Activity card(Activity hub, int id) {
+        Host.tap(hub, id);
+        return Host.start(Host.nextStarted(hub, 3000));
+    }
+
+    /** Waits until the list shows the text, and returns its row. */
+    static View shows(Activity screen, int list, String text) {
+        Host.until(() -> screen.findViewById(list) != null && Host.row(screen.findViewById(list), text) != null, 5000);
+        return Host.row(screen.findViewById(list), text);
+    }
+
+    static boolean visible(Activity screen, int id) {
+        return screen.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    @Test
+    public void aLearnerBrowsesAndSearchesTheKnowledgeHub() throws Exception {
+        Activity hub = hub();
+        Host.screenshot(hub, "hub");
+
+        Activity library = card(hub, R.id.cardCentralLibrary);
+        shows(library, R.id.recycleCentralLibrary, "Credit basics");
+        Host.type(library, R.id.searchCentralBook, "customer");
+        shows(library, R.id.recycleCentralLibrary, "Know your customer rules");
+        shows(library, R.id.recycleCentralLibrary, "Serving the rural customer");
+        assertNull(Host.row(library.findViewById(R.id.recycleCentralLibrary), "Credit basics"));
+        Host.screenshot(library, "hub-library");
+
+        Activity publications = card(hub, R.id.cardPublication);
+        shows(publications, R.id.recyclePublication, "Branch bulletin December").performClick();
+        Intent viewer = Host.nextStarted(publications, 3000);
+        Host.screenshot(publications, "hub-publications");
+        assertEquals(PDFOpenerActivity.class.getName(), viewer.getComponent().getClassName());
+
+        Activity media = card(hub, R.id.cardMediaLibrary);
+        RecyclerView grid = media.findViewById(R.id.recycleImageGridList);
+        // the pictures of the first album
+        Host.until(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2, 5000);
+        Host.screenshot(media, "hub-media");
+
+        Activity articles = card(hub, R.id.cardInterestingArticle);
+        shows(articles, R.id.recycleArticleCategories, "Digital banking").performClick();
+        shows(articles, R.id.recycleArticleTopic, "UPI for first-time users");
+        Host.type(articles, R.id.editSearchArticleTopic, "phishing");
+        shows(articles, R.id.recycleArticleTopic, "Spotting phishing messages").performClick();
+        // the article opens in the web view
+        Host.until(() -> articles.findViewById(R.id.WebView) != null
+                && shadowOf((WebView) articles.findViewById(R.id.WebView)).getLastLoadData() != null, 5000);
+        assertTrue(shadowOf((WebView) articles.findViewById(R.id.WebView)).getLastLoadData().data.contains("Never share a one-time password"));
+        Host.screenshot(articles, "hub-article");
+
+        Activity policies = card(hub, R.id.cardPolicyDocuments);
+        shows(policies, R.id.recyclePolicyDocuments, "Leave policy");
+        Host.screenshot(policies, "hub-policies");
+
+        Activity news = card(hub, R.id.cardNewsUpdate);
+        Host.until(() -> Host.row(news.findViewById(R.id.newsPager), "New branch opens in Mysuru") != null, 5000);
+        Host.screenshot(news, "hub-news");
+    }
+
+    @Test
+    public void searchesWithNoMatchShowTheEmptyMessage() throws Exception {
+        Activity hub = hub();
+        Activity library = card(hub, R.id.cardCentralLibrary);
+        shows(library, R.id.recycleCentralLibrary, "Credit basics");
+        Host.type(library, R.id.searchCentralBook, "astronomy");
+        Host.until(() -> visible(library, R.id.noCentralLibrary), 5000);
+
+        Activity articles = card(hub, R.id.cardInterestingArticle);
+        shows(articles, R.id.recycleArticleCategories, "Well-being").performClick();
+        shows(articles, R.id.recycleArticleTopic, "Short breaks at work");
+        Host.type(articles, R.id.editSearchArticleTopic, "phishing");
+        Host.until(() -> visible(articles, R.id.noArticleTopic), 5000);
+    }
+}

@@ -1,0 +1,116 @@
+package com.zennenor.compasslearningacademy.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.zennenor.compasslearningacademy.R;
+import com.zennenor.compasslearningacademy.view.fragment.FragmentRewardPoints;
+
+import host.Host;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class LeaderboardTest {
+
+    static RecyclerView listed(View root, int id, int count) {
+        RecyclerView list = root.findViewById(id);
+        Host.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count, 10000);
+        return list;
+    }
+
+    /** The reward points list, in the profile (its details dialog needs that host). */
+    static View rewards(Activity dashboard) {
+        Host.tap(dashboard, R.id.bottom_nav_profile);
+        FragmentActivity profile = (FragmentActivity) Host.start(Host.nextStarted(dashboard, 2000));
+        profile.getSupportFragmentManager().beginTransaction().replace(R.id.frame, new FragmentRewardPoints()).commitNow();
+        return profile.findViewById(R.id.frame);
+    }
+
+    @Test
+    public void theLeaderboardFiltersByBranchAndGamificationAndRewardsShow() throws Exception {
+        Activity dashboard = DashboardTest.home(Host.signIn("compass", "learner1", "Learn@2024"));
+        Host.tap(dashboard, R.id.text_view_all_leaders);
+        Activity board = Host.start(Host.nextStarted(dashboard, 2000));
+        RecyclerView ranks = listed(board.getWindow().getDecorView(), R.id.recycleLeaderBoardList, 3);
+        View mine = board.findViewById(R.id.myRankLayout);
+        Host.until(() -> ((TextView) mine.findViewById(R.id.rankVal)).length() > 0, 5000);
+        assertEquals("2", ((TextView) mine.findViewById(R.id.rankVal)).getText().toString());
+        assertEquals("70", ((TextView) mine.findViewById(R.id.points)).getText().toString());
+        assertNotNull(Host.row(ranks, "Ravi Kumar"));
+        Host.screenshot(board, "leaderboard");
+
+        // filter: the branch field (the only configured type-ahead field), top 5
+        Host.tap(board, R.id.action_filter_leadership);
+        Dialog filter = ShadowDialog.getLatestDialog();
+        Spinner fields = filter.findViewById(R.id.leaderattributesSpinner);
+        Host.until(() -> fields.getAdapter() != null, 5000);
+        assertEquals(2, fields.getAdapter().getCount());
+        fields.setSelection(1);
+        filter.findViewById(R.id.btn_decrement_rank).performClick();
+        assertEquals("5", ((TextView) filter.findViewById(R.id.edit_rank_value)).getText().toString());
+        filter.findViewById(R.id.button_go).performClick();
+        listed(board.getWindow().getDecorView(), R.id.recycleLeaderBoardList, 2);
+        assertNull(Host.row(ranks, "Ravi Kumar"));
+
+        // gamification: the newest package is downloaded, unpacked and shown
+        Host.tap(dashboard, R.id.bottom_nav_todo);
+        Activity game = Host.start(Host.nextStarted(dashboard, 2000));
+        WebView view = game.findViewById(R.id.gamificationView);
+        Host.until(() -> view.getVisibility() == View.VISIBLE, 10000);
+        File index = new File(game.getFilesDir(), "Gamification/index.html");
+        assertTrue(new String(Files.readAllBytes(index.toPath()), "UTF-8").contains("Learning quest 1.1"));
+        assertEquals("file://" + index.getParent() + "/index.html", Shadows.shadowOf(view).getLastLoadedUrl());
+        assertEquals("1.1", game.getSharedPreferences("myPreference", Context.MODE_PRIVATE).getString("Gamification_Version", ""));
+
+        // reward points by day, newest first; a day's details
+        RecyclerView days = listed(rewards(dashboard), R.id.recyclerViewlist, 2);
+        View latest = Host.row(days, "30");
+        assertNotNull(latest);
+        latest.findViewById(R.id.details).performClick();
+        Dialog details = ShadowDialog.getLatestDialog();
+        assertNotNull(Host.row(listed(details.getWindow().getDecorView(), R.id.view_position_list, 1), "Quiz answered"));
+    }
+
+    @Test
+    public void aUserWithNoPointsIsRankedLastAndHasNoRewards() {
+        JsonArray rewards = Host.backend().table("rewardPoints");
+        JsonArray kept = rewards.deepCopy();
+        for (int i = rewards.size() - 1; i >= 0; i--) {
+            if (rewards.get(i).getAsJsonObject().get("userId").getAsString().equals("manager1")) {
+                rewards.remove(i);
+            }
+        }
+        try {
+            Activity dashboard = DashboardTest.home(Host.signIn("compass", "manager1", "Manage@2024"));
+            assertEquals("3", DashboardTest.own(dashboard, R.id.textMyRank).getText().toString());
+            assertEquals("0 Points", DashboardTest.own(dashboard, R.id.textPointsEarned).getText().toString());
+            rewards(dashboard);
+            Host.until(() -> dashboard.getString(R.string.no_data_disaply).equals(ShadowToast.getTextOfLatestToast()), 5000);
+        } finally {
+            Host.backend().store.add("rewardPoints", kept);
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.zennenor.compasslearningacademy.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.zennenor.compasslearningacademy.R;
+
+import host.Host;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserProgressTest {
+
+    @Test
+    public void aLearnerSeesHisCoursesByStatusAndOpensTheList() throws Exception {
+        JsonObject done = new JsonObject();
+        done.addProperty("userId", "learner1");
+        done.addProperty("courseId", 4);
+        done.addProperty("status", "completed");
+        Host.backend().table("enrolments").add(done);
+        // the profile's progress page: the counts the backend computed from the enrolments
+        Activity dashboard = Host.signIn("compass", "learner1", "Learn@2024");
+        Host.tap(dashboard, R.id.bottom_nav_profile);
+        ActivityMyProfile profile = (ActivityMyProfile) Host.followTo(dashboard, ActivityMyProfile.class, 5000);
+        Host.tap(profile, R.id.progressTab);
+        Host.until(() -> ProfileTest.text(profile, R.id.frame, R.id.text_completed_percent).startsWith("2"), 8000);
+        assertTrue(ProfileTest.text(profile, R.id.frame, R.id.text_not_started_percent).startsWith("1"));
+        assertTrue(ProfileTest.text(profile, R.id.frame, R.id.text_inprogress_percent).startsWith("1"));
+        Host.screenshot(profile, "progress-tab");
+
+        // the drawer's progress screen and its list of the user's courses with their status
+        Host.tap(dashboard, R.id.cardMyProgress);
+        Activity progress = Host.followTo(dashboard, ActivityUserProgress.class, 5000);
+        Host.until(() -> progress.findViewById(R.id.pieChart).getVisibility() == View.VISIBLE, 8000);
+        Host.screenshot(progress, "user-progress");
+        progress.findViewById(R.id.showDetails).performClick();
+        Activity list = Host.followTo(progress, LearningStatusCourseListActivity.class, 5000);
+        ViewGroup courses = list.findViewById(R.id.recyclerCoursesList);
+        Host.until(() -> Host.row(courses, "Customer service basics") != null, 8000);
+        assertNotNull(Host.row(courses, "Fire safety at the branch"));
+        assertEquals(4, ((RecyclerView) courses).getAdapter().getItemCount());
+        Host.backend().table("enrolments").remove(done);
+        Host.screenshot(list, "learning-status-list");
+    }
+
+    @Test
+    public void aUserWithNoCoursesGetsNoChartAndAnEmptyList() throws Exception {
+        Activity dashboard = Host.signIn("compass", "manager1", "Manage@2024");
+        Host.tap(dashboard, R.id.cardMyProgress);
+        Activity progress = Host.followTo(dashboard, ActivityUserProgress.class, 5000);
+        Host.until(() -> progress.findViewById(R.id.progressBar).getVisibility() == View.GONE, 8000);
+        assertEquals(View.GONE, progress.findViewById(R.id.pieChart).getVisibility());
+        progress.findViewById(R.id.showDetails).performClick();
+        Activity list = Host.followTo(progress, LearningStatusCourseListActivity.class, 5000);
+        Host.until(() -> list.getString(R.string.noCourseAvail).equals(ShadowToast.getTextOfLatestToast()), 8000);
+    }
+}
