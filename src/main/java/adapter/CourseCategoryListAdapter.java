@@ -89,7 +89,7 @@ public class CourseCategoryListAdapter extends RecyclerView.Adapter<CourseCatego
 
                         // Absolute URL: optionally rewrite it to the content path
                         String imagePath = category.getImagePath();
-                        if (UserSession.rewriteContentUrls) {
+                        if (!UserSession.blobStorageEnabled) {
                             // The checks run in order and the first hit wins. A path that already
                             // holds the content path is kept as is, so it is never rewritten
                             // twice.

@@ -174,7 +174,7 @@ public class CourseDetailsAdapter extends RecyclerView.Adapter{
                         CourseURL = course.getThumbnailPath();
 
                         if (course.getThumbnailPath().substring(0, course.getThumbnailPath().length() - thumbnailPathArray[thumbnailPathArray.length - 1].length()).matches("https://")) {
-                            if (UserSession.isOfflineMode) {
+                            if (!UserSession.blobStorageEnabled) {
                                 // Offline mode rewrites known host forms onto the production
                                 // content path. If none of the three apply, the URL set above is
                                 // used unchanged.

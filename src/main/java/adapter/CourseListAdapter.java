@@ -482,7 +482,7 @@ public class CourseListAdapter extends RecyclerView.Adapter {
                         // kept. Otherwise ":10000/" or, failing that, "/org-content/" is replaced
                         // by it. replaceAll reads these as regexes, and neither holds a special
                         // character.
-                        if (UserSession.useContentPath) {
+                        if (!UserSession.blobStorageEnabled) {
                             if (details.getThumbnailPath().contains(ApiClient.prodContentPathSlash)) {
                                 imagePath = details.getThumbnailPath();
                             } else if (details.getThumbnailPath().contains(":10000")) {

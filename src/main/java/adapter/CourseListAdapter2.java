@@ -168,7 +168,7 @@ public class CourseListAdapter2 extends RecyclerView.Adapter {
                         // matching rule wins: a path already holding prodContentPathSlash stays as
                         // is, otherwise ":10000/" and then "/org-content/" are replaced.
                         // replaceAll treats both arguments as regex and replacement patterns.
-                        if (UserSession.isProduction) {
+                        if (!UserSession.blobStorageEnabled) {
                             if (course.getThumbnailPath().contains(ApiClient.prodContentPathSlash)) {
                                 contentUrl = course.getThumbnailPath();
                             } else if (course.getThumbnailPath().contains(":10000")) {

@@ -59,10 +59,10 @@ public class LeaderBoardAdapter extends RecyclerView.Adapter {
         requestOptions.error(R.mipmap.ic_leader_avtar);
         requestOptions.placeholder(R.mipmap.ic_leader_avtar);
 
-        // The picture path is appended to the content base URL when UserSession.useBaseUrl is set,
+        // The picture path is appended to the content base URL when blob storage is off,
         // and to ApiClient.orgContentUrl otherwise. No separator is inserted, so the path must fit
         // the base's trailing slash.
-        if (UserSession.useBaseUrl){
+        if (!UserSession.blobStorageEnabled){
             Glide.with(context)
                     .applyDefaultRequestOptions(requestOptions)
                     .load((ApiClient.contentRetrofit().baseUrl()+ modelLeaderBoard.getProfilePicture()))

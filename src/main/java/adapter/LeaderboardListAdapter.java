@@ -75,7 +75,7 @@ public class LeaderboardListAdapter extends RecyclerView.Adapter {
 
         // Picture paths are appended as given, with no re-rooting. Prod content uses the content
         // Retrofit base URL and other content uses orgContentUrl.
-        if (UserSession.useProdContent) {
+        if (!UserSession.blobStorageEnabled) {
             Glide.with(context)
                     .applyDefaultRequestOptions(requestOptions)
                     .load(ApiClient.contentRetrofit().baseUrl() + item.getProfilePicture())

@@ -119,7 +119,7 @@ public class MediaLibraryImageAdapter extends RecyclerView.Adapter {
 				// With useFallbackUrl false, the URL built above from contentUrlFallback is
 				// loaded. With it true, the path is loaded under ApiClient.baseUrl plus
 				// prodContentPathSlash.
-				if (!UserSession.useFallbackUrl) {
+				if (!UserSession.blobStorageEnabled) {
 
                     Glide.with(context)
                             .load(imageWholeUrl)
@@ -138,7 +138,7 @@ public class MediaLibraryImageAdapter extends RecyclerView.Adapter {
 
                 holder.playIcon.setVisibility(View.GONE);
 
-				if (!UserSession.useFallbackUrl) {
+				if (!UserSession.blobStorageEnabled) {
 
                     Glide.with(context)
                             .load(imageWholeUrl)

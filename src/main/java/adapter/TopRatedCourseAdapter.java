@@ -119,7 +119,7 @@ public class TopRatedCourseAdapter extends RecyclerView.Adapter {
 
                         if ((url.matches("https://"))) {
                             String contentUrl = courseDetails.getThumbnailPath();
-                            if (UserSession.isProduction) {
+                            if (!UserSession.blobStorageEnabled) {
                                 if (courseDetails.getThumbnailPath().contains(ApiClient.prodContentPathSlash)) {
                                     contentUrl = courseDetails.getThumbnailPath();
                                 } else if (courseDetails.getThumbnailPath().contains(":10000")) {

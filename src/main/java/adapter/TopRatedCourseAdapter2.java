@@ -151,7 +151,7 @@ public class TopRatedCourseAdapter2 extends RecyclerView.Adapter<TopRatedCourseA
                         // one found is replaced with prodContentPathSlash.
                         if (serverUrlPart.matches("https://")) {
                             fileNameWithExt = course.getThumbnailPath();
-                            if (UserSession.rewriteUrls) {
+                            if (!UserSession.blobStorageEnabled) {
                                 if (course.getThumbnailPath().contains(ApiClient.prodContentPathSlash)) {
                                     fileNameWithExt = course.getThumbnailPath();
                                 }else if (course.getThumbnailPath().contains(":10000")) {

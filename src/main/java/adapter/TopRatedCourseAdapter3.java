@@ -169,7 +169,7 @@ public class TopRatedCourseAdapter3 extends RecyclerView.Adapter<TopRatedCourseA
 
                             // Absolute URL: optionally rewrite it to the content path
                             String imagePath = course.getThumbnailPath();
-                            if (UserSession.rewriteContentUrls) {
+                            if (!UserSession.blobStorageEnabled) {
                                 // The first match wins. Paths that already hold the content path
                                 // are kept as is, so they are never rewritten twice.
                                 if (course.getThumbnailPath().contains(ApiClient.prodContentPathSlash)) {

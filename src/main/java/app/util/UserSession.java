@@ -41,37 +41,6 @@ public abstract class UserSession
        rebased on the content host */
     public static final String contentFolder = "org-content/";
 
-    /* Thumbnail URLs of the course lists are rewritten to the production content path */
-    public static boolean isProduction;
-
-    public static boolean rewriteContentUrls;
-
-    public static boolean rewriteUrls;
-
-    public static boolean rewriteContentPath;
-
-    public static boolean useRelativeContentPath;
-
-    public static boolean useContentPath;
-
-    public static boolean isOfflineMode;
-
-    /* Pictures are loaded from the production content path instead of the organisation content URL */
-    public static boolean isProdEnvironment;
-
-    public static boolean useProdContent;
-
-    public static boolean useBaseUrl;
-
-    public static boolean useContentBaseUrl;
-
-    /* Content URLs of the assessment, team and media screens */
-    public static boolean useBaseAddress;
-
-    public static boolean useDirectUrl;
-
-    public static boolean useFallbackUrl;
-
     /* Customer name sent with a profile picture */
     public static String customerName;
 

@@ -259,7 +259,7 @@ public class ActitvityManagerEvalAssessment extends AppCompatActivity {
                     // Same URL rule as the thumbnails in showQuestion: production prefixes baseUrl
                     // and prodContentPathSlash, otherwise orgContentUrl is used. contentPath is
                     // whatever the last shown question set.
-                    intent.putExtra("OnLinePath", UserSession.isProdEnvironment ? ApiClient.baseUrl + ApiClient.prodContentPathSlash + PathUtils.joinPath(contentPath,"/"): ApiClient.orgContentUrl + PathUtils.joinPath(contentPath, "/"));
+                    intent.putExtra("OnLinePath", !UserSession.blobStorageEnabled ? ApiClient.baseUrl + ApiClient.prodContentPathSlash + PathUtils.joinPath(contentPath,"/"): ApiClient.orgContentUrl + PathUtils.joinPath(contentPath, "/"));
                     intent.putExtra("IsOnline", true);
                     // isAudioContent is only changed by the TextAudio and TextVideo branches, so
                     // it keeps the value from the last such question shown.
@@ -278,7 +278,7 @@ public class ActitvityManagerEvalAssessment extends AppCompatActivity {
                 // Opens the current question's image full-screen, using the same content path as
                 // the thumbnail.
                 Intent intent = new Intent(ActitvityManagerEvalAssessment.this, OpenMediaActivity.class);
-                intent.putExtra("OnLinePath", UserSession.isProdEnvironment ? ApiClient.baseUrl+""+ApiClient.prodContentPathSlash+""+PathUtils.joinPath(contentPath,"/") : ApiClient.orgContentUrl+""+PathUtils.joinPath(contentPath, "/"));
+                intent.putExtra("OnLinePath", !UserSession.blobStorageEnabled ? ApiClient.baseUrl+""+ApiClient.prodContentPathSlash+""+PathUtils.joinPath(contentPath,"/") : ApiClient.orgContentUrl+""+PathUtils.joinPath(contentPath, "/"));
                 intent.putExtra("Type", "image");
                 intent.putExtra("IsOnline", true);
                 startActivity(intent);
@@ -462,7 +462,7 @@ public class ActitvityManagerEvalAssessment extends AppCompatActivity {
                 mQuestionText.setText(questions.getQuestionText());
                 RequestOptions request = new RequestOptions().error(R.mipmap.category_placeholder)
                         .placeholder(R.mipmap.category_placeholder);
-                if(UserSession.isProdEnvironment)
+                if(!UserSession.blobStorageEnabled)
                     Glide.with(this).load(ApiClient.baseUrl+""+ ApiClient.prodContentPathSlash +""+PathUtils.joinPath(contentPath,"/")).apply(request).into(imageQuestion);
                 else
                     Glide.with(this).load(ApiClient.orgContentUrl+PathUtils.joinPath(contentPath,"/")).apply(request).into(imageQuestion);
@@ -493,7 +493,7 @@ public class ActitvityManagerEvalAssessment extends AppCompatActivity {
                 mQuestionText.setText(questions.getQuestionText());
                 RequestOptions request = new RequestOptions().error(R.mipmap.category_placeholder)
                         .placeholder(R.mipmap.category_placeholder);
-                if(UserSession.isProdEnvironment)
+                if(!UserSession.blobStorageEnabled)
                     Glide.with(this).load(ApiClient.baseUrl+""+ ApiClient.prodContentPathSlash +""+PathUtils.joinPath(contentPath,"/")).apply(request).into(mVideoQuestionView);
                 else
                     Glide.with(this).load(ApiClient.orgContentUrl+PathUtils.joinPath(contentPath,"/")).apply(request).into(mVideoQuestionView);

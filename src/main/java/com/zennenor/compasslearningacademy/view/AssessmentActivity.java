@@ -661,7 +661,7 @@ public class AssessmentActivity extends ActivityBase {
                             // With useBaseAddress the image comes from baseAddress and
                             // contentFolder plus the stored path. Otherwise it comes from the URL
                             // derived above.
-                            boolean code = UserSession.useBaseAddress;
+                            boolean code = !UserSession.blobStorageEnabled;
                             if (code) {
 
                                 String path = ApiClient.baseUrl + ApiClient.prodContentPathSlash + PathUtils.joinPath(currentContentPath, "/");
@@ -685,7 +685,7 @@ public class AssessmentActivity extends ActivityBase {
                         RequestOptions options = new RequestOptions()
                                 .placeholder(R.mipmap.category_placeholder)
                                 .error(R.mipmap.category_placeholder);
-                        boolean code = UserSession.useBaseAddress;
+                        boolean code = !UserSession.blobStorageEnabled;
                         if (code) {
                             String path = ApiClient.baseUrl + ApiClient.prodContentPathSlash + PathUtils.joinPath(currentContentPath, "/");
 
@@ -841,7 +841,7 @@ public class AssessmentActivity extends ActivityBase {
                             RequestOptions options = new RequestOptions()
                                     .placeholder(R.mipmap.category_placeholder)
                                     .error(R.mipmap.category_placeholder);
-                            boolean code = UserSession.useBaseAddress;
+                            boolean code = !UserSession.blobStorageEnabled;
                             if (code) {
 
                                 String path = ApiClient.baseUrl + ApiClient.prodContentPathSlash + PathUtils.joinPath(currentContentPath, "/");
@@ -865,7 +865,7 @@ public class AssessmentActivity extends ActivityBase {
                         RequestOptions options = new RequestOptions()
                                 .placeholder(R.mipmap.category_placeholder)
                                 .error(R.mipmap.category_placeholder);
-                        boolean code = UserSession.useBaseAddress;
+                        boolean code = !UserSession.blobStorageEnabled;
                         if (code) {
                             String path = ApiClient.baseUrl + ApiClient.prodContentPathSlash + PathUtils.joinPath(currentContentPath, "/");
 
@@ -1040,7 +1040,7 @@ public class AssessmentActivity extends ActivityBase {
                                     .error(R.mipmap.category_placeholder);
                             // Same base-address or derived-URL choice as the adaptive video
                             // branch.
-                            boolean code = UserSession.useBaseAddress;
+                            boolean code = !UserSession.blobStorageEnabled;
                             if (code) {
                                 String path = ApiClient.baseUrl + ApiClient.prodContentPathSlash + PathUtils.joinPath(currentContentPath, "/");
 
@@ -1076,7 +1076,7 @@ public class AssessmentActivity extends ActivityBase {
                         RequestOptions requestOptions = new RequestOptions()
                                 .placeholder(R.mipmap.category_placeholder)
                                 .error(R.mipmap.category_placeholder);
-                        boolean code = UserSession.useBaseAddress;
+                        boolean code = !UserSession.blobStorageEnabled;
                         if (code) {
                             String path = ApiClient.baseUrl + ApiClient.prodContentPathSlash + PathUtils.joinPath(currentContentPath, "/");
 
@@ -1237,7 +1237,7 @@ public class AssessmentActivity extends ActivityBase {
                             RequestOptions requestOptions = new RequestOptions()
                                     .placeholder(R.mipmap.category_placeholder)
                                     .error(R.mipmap.category_placeholder);
-                            boolean code = UserSession.useBaseAddress;
+                            boolean code = !UserSession.blobStorageEnabled;
                             if (code) {
                                 String path = ApiClient.baseUrl + ApiClient.prodContentPathSlash + PathUtils.joinPath(currentContentPath, "/");
                                 Glide.with(this).load(path).apply(requestOptions).into(mVideoQuestionView);
@@ -1268,7 +1268,7 @@ public class AssessmentActivity extends ActivityBase {
                         RequestOptions requestOptions = new RequestOptions()
                                 .placeholder(R.mipmap.category_placeholder)
                                 .error(R.mipmap.category_placeholder);
-                        boolean code = UserSession.useBaseAddress;
+                        boolean code = !UserSession.blobStorageEnabled;
                         if (code) {
                             String path = ApiClient.baseUrl + ApiClient.prodContentPathSlash + PathUtils.joinPath(currentContentPath, "/");
 
@@ -2016,7 +2016,7 @@ public class AssessmentActivity extends ActivityBase {
                 } else {
                     viewHolder.optionImage.setVisibility(View.VISIBLE);
                     viewHolder.radioButton.setText("");
-                    if (!UserSession.useBaseAddress) {
+                    if (UserSession.blobStorageEnabled) {
                         String externalAddress = tempOption.getOptionContentPath();
                         if (externalAddress.substring(0, 1).equals("/")) {
                             externalAddress = externalAddress.substring(1);
@@ -2049,7 +2049,7 @@ public class AssessmentActivity extends ActivityBase {
                 } else {
                     viewHolder.optionImage.setVisibility(View.VISIBLE);
                     viewHolder.radioButton.setText("");
-                    if (UserSession.useBaseAddress) {
+                    if (!UserSession.blobStorageEnabled) {
                         String externalAddress = tempOption.getOptionContentPath();
                         String[] fileNameArray = tempOption.getOptionContentPath().split("://");
                         String protocol = fileNameArray[fileNameArray.length - 1];
@@ -2163,7 +2163,7 @@ public class AssessmentActivity extends ActivityBase {
                 public void onClick(View view) {
                     Intent intent = new Intent(AssessmentActivity.this, OpenMediaActivity.class);
                     String onlinePath = "";
-                    boolean code = UserSession.useBaseAddress;
+                    boolean code = !UserSession.blobStorageEnabled;
                     if (!code) {
                         String path = ApiClient.baseUrl + ApiClient.prodContentPathSlash + PathUtils.joinPath(tempOption.getOptionContentPath(), "/");
                         onlinePath = path;

@@ -238,7 +238,7 @@ public class AssessmentDetailsActivity extends ActivityBase {
                      // When relative content paths are enabled and the URL lacks
                      // prodContentPathSlash, ":10000/" or else "/org-content/" is replaced by it.
                      // Neither pattern holds regex metacharacters.
-                     if (UserSession.useRelativeContentPath) {
+                     if (!UserSession.blobStorageEnabled) {
                         if (!thumbnailPath.contains(ApiClient.prodContentPathSlash)) {
                            if (thumbnailPath.contains(":10000"))
                               introVideoPath = thumbnailPath.replaceAll(":10000/", ApiClient.prodContentPathSlash);

@@ -561,12 +561,12 @@ public class AssignmentActivity extends ActivityBase {
                 directory.mkdirs();
             }
 
-            // The extra prefix applies only when UserSession.useContentPath is set and the path
+            // The extra prefix applies only when blob storage is off and the path
             // does not already contain PROD_CONTENT_PATH_SLASH. A path containing "/org-content/"
             // has that segment swapped for PROD_CONTENT_PATH_SLASH. Any other path gets
             // PROD_CONTENT_PATH.
             String pathSlash = "";
-            if (UserSession.useContentPath && !assignmentDetail.getFilePath().contains(ApiClient.prodContentPathSlash)) {
+            if (!UserSession.blobStorageEnabled && !assignmentDetail.getFilePath().contains(ApiClient.prodContentPathSlash)) {
                 if (assignmentDetail.getFilePath().contains("/org-content/")) {
                     pathSlash = assignmentDetail.getFilePath().replaceAll("/org-content/", ApiClient.prodContentPathSlash);
                 } else

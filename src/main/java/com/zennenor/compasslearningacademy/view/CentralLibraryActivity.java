@@ -351,7 +351,7 @@ public class CentralLibraryActivity extends AppCompatActivity {
 
             // Keeps only the part after the last "/" and appends it to the base URL and content
             // path.
-            if (UserSession.useContentPath) {
+            if (!UserSession.blobStorageEnabled) {
                 String fileUrl = ApiClient.baseUrl + ApiClient.prodContentPathSlash
                         + PathUtils.lastSegment(bookFile, "/");
                 downloadTask.execute(fileUrl);

@@ -535,7 +535,7 @@ public class CoursePlayerActivity extends AppCompatActivity {
             contentType = getIntent().getExtras().getString("ContentType");
             contentUrl = AesCipher.decrypt(getIntent().getExtras().getString("ModulePath"));
 
-            if (UserSession.isProduction) {
+            if (!UserSession.blobStorageEnabled) {
                 if (contentUrl.contains(":10000")) {
                     contentUrl = contentUrl.replaceAll(":10000/", ApiClient.prodContentPathSlash);
                 } else if (contentUrl.contains("/org-content/")) {
@@ -555,7 +555,7 @@ public class CoursePlayerActivity extends AppCompatActivity {
 
             onlineContentUrl = AesCipher.decrypt(getIntent().getExtras().getString("ModulePathOnline"));
 
-            if (!UserSession.isProduction) {
+            if (UserSession.blobStorageEnabled) {
                 if (onlineContentUrl.contains(":10000")) {
                     onlineContentUrl = onlineContentUrl.replaceAll(":10000/", ApiClient.prodContentPathSlash);
                 } else if (onlineContentUrl.contains("/org-content/")) {

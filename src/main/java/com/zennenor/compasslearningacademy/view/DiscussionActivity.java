@@ -1042,7 +1042,7 @@ public class DiscussionActivity extends AppCompatActivity {
     /**
      * true hides the create-thread form. The "EU" role, compared ignoring case, gets a disabled
      * create button. The picture comes from the content base URL or the org content URL, depending
-     * on UserSession.useContentBaseUrl.
+     * on whether blob storage is off.
      */
     protected void updateUserInfo(boolean isUserTopicAvailable) {
         if (isUserTopicAvailable) {
@@ -1062,7 +1062,7 @@ public class DiscussionActivity extends AppCompatActivity {
                         .error(R.mipmap.profile_gray)
                         .placeholder(R.mipmap.profile_gray);
 
-                if (UserSession.useContentBaseUrl) {
+                if (!UserSession.blobStorageEnabled) {
                     Glide.with(this)
                             .applyDefaultRequestOptions(options)
                             .load(ApiClient.contentRetrofit().baseUrl() + UserSession.userDetails.getProfilePicture())

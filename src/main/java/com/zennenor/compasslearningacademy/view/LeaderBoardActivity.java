@@ -317,7 +317,7 @@ public class LeaderBoardActivity extends ActivityBase implements LeadershipFilte
                             // Production builds the URL from baseUrl plus prodContentPathSlash;
                             // other environments use orgContentUrl. The picture value is appended
                             // unchanged, e.g. base + path + "u12.jpg".
-                            if (UserSession.isProdEnvironment) {
+                            if (!UserSession.blobStorageEnabled) {
                                 Glide.with(LeaderBoardActivity.this).applyDefaultRequestOptions(requestOptions).load(ApiClient.baseUrl + ApiClient.prodContentPathSlash
                                         + myRank.getProfilePicture())
                                         .into(mMyProfileImage);

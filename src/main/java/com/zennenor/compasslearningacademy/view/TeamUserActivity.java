@@ -169,7 +169,7 @@ public class TeamUserActivity extends ActivityBase {
                                 .placeholder(R.mipmap.profile_gray)
                                 .error(R.mipmap.profile_gray);
 
-                        if (UserSession.useDirectUrl) {
+                        if (!UserSession.blobStorageEnabled) {
                             Glide.with(TeamUserActivity.this)
                                     .applyDefaultRequestOptions(options)
                                     .load(ApiClient.contentRetrofit().baseUrl() + mUser.getProfilePicture())

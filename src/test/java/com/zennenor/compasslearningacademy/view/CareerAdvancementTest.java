@@ -74,7 +74,7 @@ public class CareerAdvancementTest {
     }
 
     /** Searches the dream role dialog as a user types, and picks the role. */
-    static void addDreamRole(FragmentActivity screen, String typed, String role) throws Exception {
+    static void addDreamRole(FragmentActivity screen, String typed, String role) {
         Dialog add = sheet(screen, R.id.add_dream_role);
         EditText search = add.findViewById(R.id.editText);
         ListView found = add.findViewById(R.id.add_dream_list);
@@ -83,7 +83,6 @@ public class CareerAdvancementTest {
             Host.until(() -> true, 300);
         }
         Host.until(() -> Host.row(found, role) != null, 5000);
-        shot(add, "adddream");
         ShadowToast.reset();
         found.performItemClick(Host.row(found, role), 0, 0);
         // the answer to the request, whatever it is, reloads the screen with this toast
@@ -128,7 +127,6 @@ public class CareerAdvancementTest {
         Dialog positions = sheet(screen, R.id.view_position);
         ViewGroup list = positions.findViewById(R.id.view_position_list);
         Host.until(() -> Host.row(list, "Branch Sales Executive") != null && Host.row(list, "Operations Officer") != null, 5000);
-        shot(positions, "positions");
         positions.dismiss();
 
         // the courses and the master test of the new dream role
@@ -171,12 +169,5 @@ public class CareerAdvancementTest {
         Host.until(() -> true, 500);
         assertEquals(before, dreamRoles("learner1"));
         assertNull(Host.row(dreams, "Customer Service Officer"));
-    }
-
-    static void shot(android.app.Dialog d, String name) throws Exception {
-        android.view.View root = d.getWindow().getDecorView();
-        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), android.graphics.Bitmap.Config.ARGB_8888);
-        root.draw(new android.graphics.Canvas(b));
-        try (java.io.FileOutputStream o = new java.io.FileOutputStream("/tmp/jh/" + name + ".png")) { b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, o); }
     }
 }

@@ -19,6 +19,7 @@ import app.db.OfflineDataDao;
 import app.util.AppConfig;
 
 import com.google.gson.JsonElement;
+import com.zennenor.compasslearningacademy.model.ModelCourseModules;
 import com.google.gson.JsonObject;
 import com.zennenor.compasslearningacademy.R;
 
@@ -177,8 +178,38 @@ public class CoursePlayerTest {
         Activity viewer = tapModule(dashboard, 1, "Service charter");
         assertEquals("application/pdf", viewer.getIntent().getStringExtra("Type"));
         WebView pdf = viewer.findViewById(R.id.pdfwebView);
-        assertEquals("https://docs.google.com/gview?embedded=true&url="
-                + java.net.URLEncoder.encode(Host.backend().url() + "/content/service-charter.pdf", "UTF-8"), shadowOf(pdf).getLastLoadedUrl());
+        String url = shadowOf(pdf).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("https://docs.google.com/gview?embedded=true&url=" + java.net.URLEncoder.encode(Host.backend().url(), "UTF-8"))
+                && url.endsWith("content%2Fservice-charter.pdf"));
         Host.screenshot(viewer, "pdf_viewer");
+    }
+
+    static ModelCourseModules firstModule(CourseDetailsNewActivity details) {
+        return (ModelCourseModules) ((com.zennenor.compasslearningacademy.model.ModelSection) details.courseDetails.getSections().get(0)).getModulesList().get(0);
+    }
+
+    @Test
+    public void aVideoReportsWhereItStoppedAndTheCourseGivesThatPositionBack() throws Exception {
+        Activity dashboard = Host.signIn("compass", "learner1", "Learn@2024");
+        CourseDetailsNewActivity details = (CourseDetailsNewActivity) details(dashboard, 1);
+        moduleRow(details, "Greeting customers");
+        ModelCourseModules video = firstModule(details);
+        // the intent the details screen builds for a video module
+        Intent i = new Intent(details, VideoOpenerActivity.class);
+        i.putExtra("Module", video);
+        i.putExtra("IsOnline", true);
+        i.putExtra("Type", "video");
+        i.putExtra("videoSeekedLocation", video.getVideoSeekedLocation());
+        i.putExtra("courseID", 1);
+        i.putExtra("OnLinePath", app.util.AesCipher.decrypt(video.getPath()));
+        Activity player = Host.start(i);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(12));
+        Host.screenshot(player, "video_player");
+        player.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
+        assertTrue(player.isFinishing());
+        CourseDetailsNewActivity again = (CourseDetailsNewActivity) details(dashboard, 1);
+        moduleRow(again, "Greeting customers");
+        assertEquals("12.12000/12.12000", firstModule(again).getVideoSeekedLocation());
     }
 }

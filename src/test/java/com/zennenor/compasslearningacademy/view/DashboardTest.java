@@ -106,6 +106,7 @@ public class DashboardTest {
         List<Integer> ids = menuIds(dashboard);
         assertTrue(ids.contains(114) && ids.contains(122) && ids.contains(112));
         assertFalse(ids.contains(123));
+        assertFalse(((com.github.mikephil.charting.charts.PieChart) dashboard.findViewById(R.id.userProgressPieChart)).isEmpty());
 
         Host.tap(dashboard, R.id.bottom_nav_wall);
         assertTrue(((FragmentActivity) dashboard).getSupportFragmentManager().findFragmentById(R.id.container) instanceof WallFragment);
@@ -127,6 +128,21 @@ public class DashboardTest {
         assertNull(UserSession.loginResponse);
         assertTrue(dashboard.getSharedPreferences("False", Context.MODE_PRIVATE).getAll().isEmpty());
         assertEquals(401, call("GET", "/api/Notification/tlsnotification/count", token));
+    }
+
+    @Test
+    public void withoutRememberMeTheDashboardIsBuiltFromTheSession() {
+        Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("APP_LANGUAGE", Context.MODE_PRIVATE).edit().putString("APP_LANGUAGE", "en").commit();
+        app.getSharedPreferences("Password_Update", Context.MODE_PRIVATE).edit().putBoolean("Password_Update", true).commit();
+        Activity login = Host.launchTo(LoginActivity.class, 5000);
+        Host.type(login, R.id.inputOrg, "compass");
+        Host.type(login, R.id.inputUserID, "learner1");
+        Host.type(login, R.id.inputPassword, "Learn@2024");
+        Host.tap(login, R.id.btnLogin);
+        Activity dashboard = home(Host.followTo(login, UjjivanDashboardActivity.class, 8000));
+        assertEquals("Asha Rao", ((TextView) dashboard.findViewById(R.id.textName)).getText().toString());
+        assertTrue(menuIds(dashboard).contains(122));
     }
 
     @Test

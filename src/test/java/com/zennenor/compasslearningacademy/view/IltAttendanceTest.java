@@ -166,6 +166,7 @@ public class IltAttendanceTest {
         ListView list = days.findViewById(R.id.attendanceDaysList);
         Host.until(() -> list.getAdapter() != null, T);
         assertEquals(4, list.getAdapter().getCount());
+        Host.screenshot(days, "ilt-attendance-days");
         list.getAdapter().getView(1, null, list).findViewById(R.id.radioOptionAttendanceDay).performClick();
         days.findViewById(R.id.btnScan).performClick();
         Activity scan = Host.start(Host.nextStarted(schedules, T));
@@ -191,6 +192,7 @@ public class IltAttendanceTest {
         }
         drill.performClick();
         Dialog event = ShadowDialog.getLatestDialog();
+        Host.screenshot(event, "ilt-calendar-event");
         assertEquals("Fire safety at the branch", ((TextView) event.findViewById(R.id.textCourseName)).getText().toString());
         assertEquals("Training room 2", ((TextView) event.findViewById(R.id.textVenue)).getText().toString());
         event.dismiss();
@@ -224,7 +226,7 @@ public class IltAttendanceTest {
     }
 
     @Test
-    public void aRegisteredLearnerConfirmsAvailability() {
+    public void aRegisteredLearnerConfirmsAvailability() throws Exception {
         Activity dashboard = Host.signIn("compass", "learner1", "Learn@2024");
         Intent intent = new Intent(dashboard, ILTCourseActivity.class);
         intent.putExtra("ModuleTitle", "Complaint desk workshop");
@@ -237,6 +239,7 @@ public class IltAttendanceTest {
         Host.tap(module, R.id.radioAvailable);
         Host.tap(module, R.id.buttonSubmit);
         Host.until(() -> module.findViewById(R.id.availabilityConfirmationLayout).getVisibility() == View.VISIBLE, T);
+        Host.screenshot(module, "ilt-course");
         assertEquals(module.getString(R.string.available), ((TextView) module.findViewById(R.id.availabilityConfirmation)).getText().toString());
         assertEquals("Availability", Host.backend().find("iltRegistrations", "scheduleID", "502").get("trainingRequesStatus").getAsString());
     }

@@ -89,7 +89,6 @@ public class ProfileTest {
         String data = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
         assertTrue(data, data.contains("\"UserName\":\"Asha Rao\""));
-        shot(qr, "qr");
         qr.dismiss();
 
         // the profile menu opens the job aid, key result areas and responsibilities of the user's role
@@ -164,7 +163,7 @@ public class ProfileTest {
         // the app decodes the crop result from its content Uri with ImageDecoder, which this JVM
         // can't open (no --add-opens java.base/java.io); the test hands over the decoded picture
         profile.selectedBitmap = picture(profile.getImageFile(profile.profileImageFileName), Color.BLUE);
-        shot(dialog, "picdialog");
+        Host.screenshot(profile, "profile-picture-dialog");
         dialog.findViewById(R.id.btnUpload).performClick();
         Host.until(() -> !dialog.isShowing(), 5000);
         assertEquals(Color.BLUE, storedPixel());
@@ -184,12 +183,5 @@ public class ProfileTest {
         assertTrue(again.isShowing());
         assertNull(profile.selectedBitmap);
         assertEquals(Color.BLUE, storedPixel());
-    }
-
-    static void shot(android.app.Dialog d, String name) throws Exception {
-        android.view.View root = d.getWindow().getDecorView();
-        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), android.graphics.Bitmap.Config.ARGB_8888);
-        root.draw(new android.graphics.Canvas(b));
-        try (java.io.FileOutputStream o = new java.io.FileOutputStream("/tmp/jh/" + name + ".png")) { b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, o); }
     }
 }

@@ -2706,7 +2706,7 @@ public class FragmentCourseDetails extends Fragment {
                             // marker has special characters, so both match literally and every
                             // occurrence is replaced. ":10000" without the trailing slash passes
                             // the check but leaves the path unchanged.
-                            if (UserSession.rewriteContentPath) {
+                            if (!UserSession.blobStorageEnabled) {
                                 // Have to check for port in image url;
                                 if (course.getThumbnailPath().contains(ApiClient.prodContentPathSlash)) {
                                     pathToSet = course.getThumbnailPath();
