@@ -139,6 +139,8 @@ public final class Backend {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         LoginApi.register(this);
+        ConfigurationApi.register(this);
+        ProcessEvalApi.register(this);
         CourseExtrasApi.register(this);
         IltApi.register(this);
         AssessmentApi.register(this);

@@ -41,15 +41,6 @@ public abstract class UserSession
        rebased on the content host */
     public static final String contentFolder = "org-content/";
 
-    /* Customer name sent with a profile picture */
-    public static String customerName;
-
-    /* Thumbnail request of the profile picture */
-    public static String thumbnailImage;
-
-    /* Session values of the saved login */
-    public static String sessionValues;
-
     /* Application configurations of the organisation */
     public static List<ModelApplicationConfiguraion> applicationConfigurations = new ArrayList<>();
 

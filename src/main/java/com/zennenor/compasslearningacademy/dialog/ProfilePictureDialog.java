@@ -144,7 +144,7 @@ public class ProfilePictureDialog extends Dialog {
                         // The image is sent as a data URI: the PNG prefix followed by the Base64
                         // text of the bitmap.
                         profilePicModel.setBase64String("data:image/png;base64,"+ AppUtils.encodeBitmapToBase64(activity.selectedBitmap));
-                        profilePicModel.setCustomerName(UserSession.customerName);
+                        profilePicModel.setCustomerName(UserSession.orgCode);
                         profilePicModel.setUserId(profile.getUserId());
 
                         uploadPicture(profilePicModel);

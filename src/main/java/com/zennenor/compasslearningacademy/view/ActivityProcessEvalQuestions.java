@@ -1476,7 +1476,7 @@ private void updateMarks(int currentIndex, List<ModelEvalQuesMaster> questions, 
 
             List<ModelSubmitEvaluationOption> questionOptionList = new ArrayList<>();
             // Only questions still in questionList are sent, so NA questions are left out. Image
-            // paths are attached where an uploadedImages key equals the question id.
+            // paths are attached where an uploadedImages key equals the QueIndex.
             for (int i = 0; i < questionList.size(); i++) {
                 ModelEvalQuesMaster evalQuesMaster = questionList.get(i);
                 ModelSubmitEvaluationOption submitEvaluationOption = new ModelSubmitEvaluationOption();
@@ -1484,7 +1484,7 @@ private void updateMarks(int currentIndex, List<ModelEvalQuesMaster> questions, 
                 for (Map.Entry<Integer, List> imageUploadedData : uploadedImages.entrySet()) {
                     int tempQuestionId = imageUploadedData.getKey();
                     List tempFilePathList = imageUploadedData.getValue();
-                    if(tempQuestionId==evalQuesMaster.getId()){
+                    if(tempQuestionId==evalQuesMaster.getQueIndex()){
                         submitEvaluationOption.setImagelist(tempFilePathList);
                     }
                 }

@@ -246,7 +246,7 @@ public class OTPVerification extends AppCompatActivity {
                                 employeeLogin.setSAML(0);
                                 samlEditor.putInt("isSAML", 0);
                                 samlEditor.commit();
-                                AppLogger.debug("SAML in DB", "--> " + employeeLogin.isSAML() + "Session Values--> " + UserSession.sessionValues);
+                                AppLogger.debug("SAML in DB", "--> " + employeeLogin.isSAML() + "Session Values--> " + UserSession.loginResponse);
 
                                 if (employeeLoginDb.getRowCount() > 0) employeeLoginDb.deleteAll();
                                 employeeLoginDb.insert(employeeLogin);

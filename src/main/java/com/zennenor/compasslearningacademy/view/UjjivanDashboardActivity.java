@@ -328,6 +328,25 @@ public class UjjivanDashboardActivity extends ActivityBase implements View.OnCli
                 });
     }
 
+    /** The organisation's application configurations (EFCP...), read by the social screens. */
+    private void loadApplicationConfigurations() {
+        String accessToken = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
+        mainApi.getApplicationConfigurableStatus(accessToken)
+                .enqueue(new Callback() {
+                    @Override
+                    public void onResponse(Call call, Response response) {
+                        if (response.code() == 200 && response.body() != null) {
+                            UserSession.applicationConfigurations = (List) response.body();
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call call, Throwable t) {
+                        AppLogger.log("TAG", "onFailure--> " + t.toString());
+                    }
+                });
+    }
+
     private int unreadCount;
 
     /**
@@ -1556,6 +1575,7 @@ public class UjjivanDashboardActivity extends ActivityBase implements View.OnCli
             setupDashboard();
             loadMobilePermissions();
             loadUserPermissions();
+            loadApplicationConfigurations();
             setupListeners();
         } catch (Exception e) {
             e.printStackTrace();

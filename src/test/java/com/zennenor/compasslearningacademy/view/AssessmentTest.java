@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -52,6 +53,20 @@ public class AssessmentTest {
         while (attempts.size() > 0) {
             attempts.remove(0);
         }
+    }
+
+    /** The course details screen, as the catalogue opens it. */
+    static Activity course(Activity from, int courseId) {
+        Intent intent = new Intent(from, CourseDetailsNewActivity.class);
+        intent.putExtra("CourseId", courseId);
+        return Host.start(intent);
+    }
+
+    /** A module's row on the course details screen, once the modules have loaded. */
+    static View moduleRow(Activity course, String module) {
+        View[] row = new View[1];
+        Host.until(() -> (row[0] = Host.row((ViewGroup) course.findViewById(R.id.expandableModuleList), module)) != null, T);
+        return row[0];
     }
 
     /** The assessment details screen, opened with the extras that course details gives it. */
@@ -134,7 +149,7 @@ public class AssessmentTest {
 
     @Test
     public void aLearnerTakesThePreAssessmentOfACourseAgainstTheClockAndPasses() throws Exception {
-        CourseDetailsNewActivity course = (CourseDetailsNewActivity) CoursePlayerTest.details(Host.signIn("compass", "learner1", "Learn@2024"), 1);
+        CourseDetailsNewActivity course = (CourseDetailsNewActivity) course(Host.signIn("compass", "learner1", "Learn@2024"), 1);
         Host.until(() -> course.isCompleted, T);
         Host.tap(course, R.id.buttonPreAssessment);
         Activity details = Host.start(Host.nextStarted(course, T));
@@ -176,8 +191,8 @@ public class AssessmentTest {
     @Test
     public void theModulePreAssessmentGatesTheModuleAndTimeUpSubmitsIt() {
         Activity dashboard = Host.signIn("compass", "learner1", "Learn@2024");
-        Activity course = CoursePlayerTest.details(dashboard, 1);
-        View module = CoursePlayerTest.moduleRow(course, "Greeting customers");
+        Activity course = course(dashboard, 1);
+        View module = moduleRow(course, "Greeting customers");
         module.findViewById(R.id.cardCourseModule).performClick();
         assertEquals("Please complete the module pre-assessment first.",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialogMsg)).getText().toString());
@@ -197,8 +212,8 @@ public class AssessmentTest {
         assertEquals(View.VISIBLE, again.findViewById(R.id.result_content).getVisibility());
         assertEquals(View.GONE, again.findViewById(R.id.detail_content).getVisibility());
         // and the module opens
-        Activity course2 = CoursePlayerTest.details(dashboard, 1);
-        CoursePlayerTest.moduleRow(course2, "Greeting customers").findViewById(R.id.cardCourseModule).performClick();
+        Activity course2 = course(dashboard, 1);
+        moduleRow(course2, "Greeting customers").findViewById(R.id.cardCourseModule).performClick();
         assertNotNull(Host.nextStarted(course2, T));
     }
 
@@ -235,8 +250,8 @@ public class AssessmentTest {
         Activity dashboard = Host.signIn("compass", "learner1", "Learn@2024");
         // right answers in the assessment of module 26 lift its adaptive question a level
         submit(answer(details(dashboard, "2", "26", false, true, false), new int[] {0}, new int[] {0}));
-        Activity course = CoursePlayerTest.details(dashboard, 2);
-        CoursePlayerTest.moduleRow(course, "Fire prevention (SCORM)");
+        Activity course = course(dashboard, 2);
+        moduleRow(course, "Fire prevention (SCORM)");
         Host.tap(course, R.id.buttonAdaptive);
         Activity details = Host.start(Host.nextStarted(course, T));
         Host.until(() -> details.findViewById(R.id.detail_content).getVisibility() == View.VISIBLE, T);

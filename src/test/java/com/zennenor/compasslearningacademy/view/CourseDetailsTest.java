@@ -81,13 +81,11 @@ public class CourseDetailsTest {
         Activity list = CourseCatalogueTest.search(Host.signIn("compass", "learner1", "Learn@2024"), "fire");
         CourseCatalogueTest.row(list, "Fire safety at the branch").findViewById(R.id.cardCourseDetails).performClick();
         Intent open = Host.nextStarted(list, 5000);
-        System.out.println("DBG toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " dialogs=" + org.robolectric.shadows.ShadowDialog.getShownDialogs().size());
         assertEquals(CourseDetailsNewActivity.class.getName(), open.getComponent().getClassName());
         ActivityController<CourseDetailsNewActivity> screen = Robolectric.buildActivity(CourseDetailsNewActivity.class, open).setup();
         Activity details = screen.get();
         ExpandableListView sections = modules(details);
         Host.screenshot(details, "j07_course_details");
-        dump(details.getWindow().getDecorView(), "DBG ");
         assertNotNull(Host.row(sections, "Before a fire"));
         assertNotNull(Host.row(sections, "Using an extinguisher"));
         Host.screenshot(details, "j07_course_details");

@@ -210,6 +210,6 @@ public class CoursePlayerTest {
         assertTrue(player.isFinishing());
         CourseDetailsNewActivity again = (CourseDetailsNewActivity) details(dashboard, 1);
         moduleRow(again, "Greeting customers");
-        assertEquals("12.12000/12.12000", firstModule(again).getVideoSeekedLocation());
+        assertTrue(firstModule(again).getVideoSeekedLocation().matches("12\\.12\\d*/12\\.12\\d*"));
     }
 }

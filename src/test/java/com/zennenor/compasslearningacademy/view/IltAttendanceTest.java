@@ -63,6 +63,9 @@ public class IltAttendanceTest {
             attendance.remove(0);
         }
         Host.backend().find("iltRegistrations", "scheduleID", "502").addProperty("trainingRequesStatus", "Registered");
+        JsonArray holidays = new JsonArray();
+        holidays.add(TODAY.plusDays(1).toString());
+        Host.backend().find("iltSchedules", "scheduleID", "502").add("holidays", holidays);
     }
 
     static void sessionDays(String scheduleId, LocalDate from, LocalDate to) {

@@ -118,5 +118,12 @@ public class NotificationTest {
         Robolectric.buildService(FirebaseNotificationService.class,
                 new Intent(app, FirebaseNotificationService.class).putExtra("NotificationType", "QuizNotification")).create().startCommand(0, 2);
         assertNull(shadowOf(manager).getNotification(0));
+
+        // a push the system hands to the launcher (app in the background) opens the same way
+        Host.signIn("compass", "learner1", "Learn@2024");
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
+                .putExtra("NotificationType", "QuizNotification").putExtra("QuizId", "1");
+        Activity quiz = Host.followTo(Host.start(launch), ActivityQuizCorner.class, 5000);
+        assertEquals("1", quiz.getIntent().getStringExtra("search"));
     }
 }

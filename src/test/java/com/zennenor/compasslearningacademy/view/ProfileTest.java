@@ -75,7 +75,11 @@ public class ProfileTest {
         Host.until(() -> text(profile, R.id.frame, R.id.supervisorEmail).contains("meera.iyer@example.com"), 5000);
         assertEquals("9876543210", text(profile, R.id.frame, R.id.mobileNumber));
         assertEquals("learner1", text(profile, R.id.frame, R.id.userID));
-        assertEquals("70", profile.rewardPoints.getText().toString());
+        int points = 0;
+        for (com.google.gson.JsonElement row : Host.backend().table("rewardPoints")) {
+            points += "learner1".equals(row.getAsJsonObject().get("userId").getAsString()) ? row.getAsJsonObject().get("points").getAsInt() : 0;
+        }
+        assertEquals(String.valueOf(points), profile.rewardPoints.getText().toString());
         Host.screenshot(profile, "profile");
 
         // the QR code holds the user's data

@@ -361,7 +361,7 @@ public class FragmentUjjivanDashboard extends Fragment {
                                         .load(new GlideUrl(ApiClient.baseUrl + "/api/v1/user/GetMyProfilePicture",
                                                 new LazyHeaders.Builder().addHeader("Authorization", authToken).build()))
                                         .error(Glide.with(getActivity())
-                                                .load(UserSession.thumbnailImage))
+                                                .load(currentUserRank.getProfilePicture()))
                                         .into(userLeaderProfilePic);
 
                             } else {
