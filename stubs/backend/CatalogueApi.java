@@ -343,6 +343,12 @@ final class CatalogueApi {
         out.addProperty("status", status);
         out.addProperty("contentStatus", status);
         out.addProperty("selectedLanguageCode", p != null && p.has("selectedLanguageCode") ? text(p, "selectedLanguageCode") : "");
+        // a multi-language module's path in the language the user chose (at first its first one)
+        for (JsonElement l : m.has("languages") ? m.getAsJsonArray("languages") : new JsonArray()) {
+            if (!out.has("multiLangContentPath") || text(l.getAsJsonObject(), "language").equals(text(out, "selectedLanguageCode"))) {
+                out.addProperty("multiLangContentPath", b.url() + "/org-content/" + text(l.getAsJsonObject(), "contentPath"));
+            }
+        }
         out.addProperty("videoSeekedLocation", p != null && p.has("videoSeekedLocation") ? text(p, "videoSeekedLocation") : "0");
         JsonObject pre = assessment(b, courseId, m.get("moduleId").getAsInt(), "preAssessment");
         JsonObject post = assessment(b, courseId, m.get("moduleId").getAsInt(), "contentAssessment");

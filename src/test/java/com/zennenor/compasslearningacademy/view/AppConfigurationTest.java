@@ -34,7 +34,7 @@ public class AppConfigurationTest {
     public void theOrganisationsEfcpConfigurationOpensThePublicationFolders() throws Exception {
         Activity folders = publications();
         assertEquals(PublicationListActivity.class, folders.getClass());
-        KnowledgeHubTest.shows(folders, R.id.recyclePublication, "Newsletters").performClick();
+        KnowledgeHubTest.shows(folders, R.id.recyclePublication, "Newsletters").findViewById(R.id.cardMediaTitle).performClick();
         Activity folder = Host.start(Host.nextStarted(folders, 3000));
         KnowledgeHubTest.shows(folder, R.id.recyclePublication, "Branch bulletin December");
         Host.screenshot(folders, "publication-folders");

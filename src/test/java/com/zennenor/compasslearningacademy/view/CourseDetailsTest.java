@@ -70,8 +70,18 @@ public class CourseDetailsTest {
         if (v instanceof android.view.ViewGroup && v.getVisibility() == View.VISIBLE) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + " ");
     }
 
+    /** The row that shows the text, scrolled into view. */
+    static View row(ExpandableListView list, String text) {
+        View row = null;
+        for (int i = 0; row == null && i < list.getCount(); i++) {
+            list.setSelection(i);
+            row = Host.row(list, text);
+        }
+        return row;
+    }
+
     static Intent tapModule(Activity details, String name) {
-        Host.row(modules(details), name).findViewById(R.id.cardCourseModule).performClick();
+        row(modules(details), name).findViewById(R.id.cardCourseModule).performClick();
         return Host.nextStarted(details, 2000);
     }
 
@@ -85,9 +95,9 @@ public class CourseDetailsTest {
         ActivityController<CourseDetailsNewActivity> screen = Robolectric.buildActivity(CourseDetailsNewActivity.class, open).setup();
         Activity details = screen.get();
         ExpandableListView sections = modules(details);
-        Host.screenshot(details, "j07_course_details");
-        assertNotNull(Host.row(sections, "Before a fire"));
-        assertNotNull(Host.row(sections, "Using an extinguisher"));
+        assertNotNull(row(sections, "During a fire"));
+        assertNotNull(row(sections, "Using an extinguisher"));
+        sections.setSelection(0);
         Host.screenshot(details, "j07_course_details");
         // the third module waits for the second
         assertNull(tapModule(details, "Evacuation plan"));
@@ -97,12 +107,51 @@ public class CourseDetailsTest {
         Host.until(() -> progress(22) != null && "completed".equals(progress(22).get("status").getAsString()), 5000);
         // back from the player, the course reloads and the third module opens
         screen.pause().resume();
-        Host.until(() -> false || true, 100);
         Intent document = null;
         for (int i = 0; i < 20 && document == null; i++) {
             document = tapModule(details, "Evacuation plan");
         }
         assertNotNull(document);
         assertTrue(document.getStringExtra("OnLinePath").endsWith("content/evacuation-plan.docx"));
+    }
+
+    @Test
+    public void moduleLanguageChoiceSwitchesItsPath() throws Exception {
+        firstModuleDone();
+        for (int module = 22; module <= 24; module++) {
+            JsonObject p = new JsonObject();
+            p.addProperty("userId", "learner1");
+            p.addProperty("courseId", 2);
+            p.addProperty("moduleId", module);
+            p.addProperty("status", "completed");
+            Host.backend().table("moduleProgress").add(p);
+        }
+        Activity list = CourseCatalogueTest.search(Host.signIn("compass", "learner1", "Learn@2024"), "fire");
+        CourseCatalogueTest.row(list, "Fire safety at the branch").findViewById(R.id.cardCourseDetails).performClick();
+        Activity details = Host.start(Host.nextStarted(list, 5000));
+        // no language chosen yet: the module asks for one
+        assertNull(tapModule(details, "Using an extinguisher"));
+        CourseCatalogueTest.alerted("தமிழ்");
+        android.app.Dialog languages = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Host.row(languages.findViewById(R.id.language_list), "தமிழ்").findViewById(R.id.radioOptionModuleLanguage).performClick();
+        languages.findViewById(R.id.btnLangGo).performClick();
+        Intent video = Host.nextStarted(details, 5000);
+        assertEquals(VideoOpenerActivity.class.getName(), video.getComponent().getClassName());
+        assertTrue(video.getStringExtra("OnLinePath").endsWith("content/extinguisher-ta.mp4"));
+        assertEquals("ta", progress(25).get("selectedLanguageCode").getAsString());
+    }
+
+    @Test
+    public void aCourseNotOpenToTheUserClosesWithAWarning() throws Exception {
+        Host.signIn("compass", "learner1", "Learn@2024");
+        CourseDetailsNewActivity.isFromRecommended = false;
+        CourseDetailsNewActivity.isFromCalendar = false;
+        Intent open = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), CourseDetailsNewActivity.class)
+                .putExtra("isNotification", true).putExtra("CourseID", "4");
+        Activity details = Host.start(open);
+        CourseCatalogueTest.alerted(details.getString(R.string.course_enroll_warning));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
+        assertTrue(details.isFinishing());
+        assertNull(CourseCatalogueTest.enrolment("learner1", 4));
     }
 }

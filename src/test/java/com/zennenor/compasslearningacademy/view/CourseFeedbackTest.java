@@ -69,7 +69,7 @@ public class CourseFeedbackTest {
         intent.putExtra("courseStatus", "completed");
         intent.putExtra("courseTitle", "Customer service basics");
         Activity reviews = Host.start(intent);
-        Host.until(() -> text(reviews, R.id.button_total_rating).length() > 0, T);
+        Host.until(() -> text(reviews, R.id.button_total_rating).startsWith("★"), T);
         return reviews;
     }
 

@@ -212,4 +212,23 @@ public class CoursePlayerTest {
         moduleRow(again, "Greeting customers");
         assertTrue(firstModule(again).getVideoSeekedLocation().matches("12\\.12\\d*/12\\.12\\d*"));
     }
+
+    @Test
+    public void aMicroLearningModuleTurnsItsPagesFromTheServer() throws Exception {
+        Activity dashboard = Host.signIn("compass", "learner1", "Learn@2024");
+        // the intent the details screen builds once it has the module's authoring id and page count
+        Intent i = new Intent(dashboard, MicroLearningCoursePlayer.class);
+        i.putExtra("pageCount", 5);
+        i.putExtra("authoringId", 2401);
+        i.putExtra("moduleId", 24);
+        i.putExtra("courseId", 2);
+        Activity player = Host.start(i);
+        WebView web = player.findViewById(R.id.webView);
+        Host.until(() -> shadowOf(web).getLastLoadData() != null, 5000);
+        assertTrue(shadowOf(web).getLastLoadData().data.contains("Water"));
+        Host.tap(player, R.id.buttonNext);
+        Host.until(() -> shadowOf(web).getLastLoadData().data.contains("Foam"), 5000);
+        assertEquals("2/5", ((TextView) player.findViewById(R.id.pageCount)).getText().toString());
+        Host.screenshot(player, "micro_learning");
+    }
 }

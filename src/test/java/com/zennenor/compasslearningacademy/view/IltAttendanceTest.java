@@ -32,6 +32,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.zennenor.compasslearningacademy.R;
+import com.zennenor.compasslearningacademy.dialog.CustomAlertDialog;
 
 import host.Host;
 
@@ -63,6 +64,7 @@ public class IltAttendanceTest {
             attendance.remove(0);
         }
         Host.backend().find("iltRegistrations", "scheduleID", "502").addProperty("trainingRequesStatus", "Registered");
+        ActivityMyCalender.calendarType = "learner";
         JsonArray holidays = new JsonArray();
         holidays.add(TODAY.plusDays(1).toString());
         Host.backend().find("iltSchedules", "scheduleID", "502").add("holidays", holidays);
@@ -173,7 +175,14 @@ public class IltAttendanceTest {
         list.getAdapter().getView(1, null, list).findViewById(R.id.radioOptionAttendanceDay).performClick();
         days.findViewById(R.id.btnScan).performClick();
         Activity scan = Host.start(Host.nextStarted(schedules, T));
-        Host.type(scan, R.id.editEnterOTP, "731605");
+        // an OTP sent to the learner's mobile number
+        Host.tap(scan, R.id.button_send_otp);
+        Host.type(scan, R.id.edit_mobile_number, "9876543210");
+        Host.tap(scan, R.id.button_resend_otp_mobilenum);
+        Host.until(() -> ShadowDialog.getLatestDialog() instanceof CustomAlertDialog, T);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
+        JsonArray otps = Host.backend().table("iltOtps");
+        Host.type(scan, R.id.editEnterOTP, otps.get(otps.size() - 1).getAsJsonObject().get("otp").getAsString());
         Host.tap(scan, R.id.submitOptImg);
         Host.until(() -> scan.findViewById(R.id.successLayout).getVisibility() == View.VISIBLE, T);
         Host.screenshot(scan, "ilt-attendance");
@@ -237,8 +246,9 @@ public class IltAttendanceTest {
         intent.putExtra("CourseID", 3);
         intent.putExtra("ModuleID", 34);
         Activity module = Host.start(intent);
-        Host.until(() -> module.findViewById(R.id.cardApproved).getVisibility() == View.VISIBLE, T);
+        Host.until(() -> ((TextView) module.findViewById(R.id.scheduleCode)).length() > 0, T);
         assertEquals("CD-2612-B", ((TextView) module.findViewById(R.id.scheduleCode)).getText().toString());
+        assertEquals(View.VISIBLE, module.findViewById(R.id.availabilityGroup).getVisibility());
         Host.tap(module, R.id.radioAvailable);
         Host.tap(module, R.id.buttonSubmit);
         Host.until(() -> module.findViewById(R.id.availabilityConfirmationLayout).getVisibility() == View.VISIBLE, T);

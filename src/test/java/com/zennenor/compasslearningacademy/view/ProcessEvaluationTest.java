@@ -43,7 +43,6 @@ public class ProcessEvaluationTest {
 
     @Before
     public void noEvaluationsYet() {
-        app.util.Settings2.debugEnabled = true; app.util.Settings2.logLevel = 6; org.robolectric.shadows.ShadowLog.stream = System.out; //DBG
         JsonArray rows = Host.backend().table("processEvaluations");
         while (rows.size() > 0) {
             rows.remove(0);
@@ -141,5 +140,29 @@ public class ProcessEvaluationTest {
         assertNotNull(pdfs);
         String pdf = PdfTextExtractor.getTextFromPage(new PdfReader(pdfs[pdfs.length - 1].getPath()), 1);
         assertTrue(pdf, pdf.contains("Store Name: Jayanagar branch") && pdf.contains("Answer: Brochures were out of stock"));
+    }
+
+    @Test
+    public void noDateNoImageOrAnUnansweredQuestionStopsTheEvaluation() throws Exception {
+        Activity eval = open();
+        Host.type(eval, R.id.supervisorName, "Kiran Shah");
+        Host.tap(eval, R.id.buttonStartEval);
+        assertEquals("Select the evaluation date to continue", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(eval).getNextStartedActivity());
+
+        Activity questions = start(eval);
+        attach(questions, "notes.txt");
+        assertEquals(questions.getString(R.string.msg_file_upload_restriction_on_feed), ShadowToast.getTextOfLatestToast());
+        assertEquals("No file chosen", text(questions, R.id.file_count));
+        choose(questions, "Yes");
+        Host.tap(questions, R.id.buttonNext);
+        Host.tap(questions, R.id.buttonNext);
+        choose(questions, "Yes");
+        Host.tap(questions, R.id.buttonNext);
+        Host.type(questions, R.id.subjectiveassesment, "All fine");
+        Host.tap(questions, R.id.buttonSubmit);
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.dialogMsg);
+        assertTrue(message.getText().toString(), message.getText().toString().endsWith("[2]"));
+        assertEquals(0, Host.backend().table("processEvaluations").size());
     }
 }

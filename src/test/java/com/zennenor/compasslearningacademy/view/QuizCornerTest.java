@@ -68,7 +68,8 @@ public class QuizCornerTest {
         choose(quiz, 0);
         Host.tap(quiz, R.id.buttonSubmit);
         confirm();
-        Host.until(() -> quiz.findViewById(R.id.layout_quiz_success).getVisibility() == View.VISIBLE, AssessmentTest.T);
+        Host.until(() -> quiz.findViewById(R.id.layout_bottom_buttons).getVisibility() == View.GONE, AssessmentTest.T);
+        assertEquals(View.VISIBLE, quiz.findViewById(R.id.layout_quiz_success).getVisibility());
         JsonObject stored = Host.backend().table("quizResults").get(0).getAsJsonObject();
         assertEquals(2, stored.get("score").getAsInt());
         assertEquals(3, stored.get("total").getAsInt());

@@ -88,6 +88,9 @@ public class SettingsTest {
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, login.getFlags());
         assertEquals(401, DashboardTest.call("GET", "/api/Notification/tlsnotification/count", token));
+        // the next start of the dashboard is locked behind the fingerprint prompt
+        androidx.fragment.app.FragmentActivity locked = (androidx.fragment.app.FragmentActivity) Host.launchTo(UjjivanDashboardActivity.class, 8000);
+        Host.until(() -> locked.getSupportFragmentManager().findFragmentByTag("androidx.biometric.BiometricFragment") != null, 3000);
     }
 
     @Test
