@@ -141,6 +141,7 @@ public final class Backend {
         LoginApi.register(this);
         ConfigurationApi.register(this);
         ProcessEvalApi.register(this);
+        TeamApi.register(this);
         CourseExtrasApi.register(this);
         IltApi.register(this);
         AssessmentApi.register(this);

@@ -161,7 +161,8 @@ final class CatalogueApi {
             }
             return pages;
         });
-        // the user's courses that are not completed, the one due first on top; 204 for none
+        // the user's courses that are not completed, the one due first on top, then the surveys
+        // the user has not answered; 204 for none
         b.route("GET", "api/v1/ToDoPriorityList/GetToDoList", r -> {
             JsonObject user = r.user();
             List<JsonObject> items = new ArrayList<>();
@@ -182,10 +183,30 @@ final class CatalogueApi {
                 item.addProperty("priority", "inprogress".equals(text(e, "status")));
                 items.add(item);
             }
+            items.sort(Comparator.comparing(i -> text(i, "endDate")));
+            // the organisation's surveys the user has not answered
+            for (JsonElement row : b.table("surveys")) {
+                JsonObject survey = row.getAsJsonObject();
+                boolean answered = false;
+                for (JsonElement response : b.table("surveyResponses")) {
+                    answered |= text(response.getAsJsonObject(), "surveyId").equals(text(survey, "id"))
+                            && text(response.getAsJsonObject(), "userId").equals(text(user, "userId"));
+                }
+                if (!answered && text(survey, "orgCode").equalsIgnoreCase(text(user, "orgCode"))) {
+                    JsonObject item = new JsonObject();
+                    item.add("id", survey.get("id"));
+                    item.add("title", survey.get("surveySubject"));
+                    item.addProperty("type", "Survey");
+                    item.addProperty("status", "notstarted");
+                    item.addProperty("scheduleDate", survey.has("startDate") ? text(survey, "startDate") : "");
+                    item.addProperty("endDate", survey.has("endDate") ? text(survey, "endDate") : "");
+                    item.addProperty("priority", false);
+                    items.add(item);
+                }
+            }
             if (items.isEmpty()) {
                 throw new Backend.Fail(204, "", true);
             }
-            items.sort(Comparator.comparing(i -> text(i, "endDate")));
             JsonArray todo = new JsonArray();
             items.forEach(todo::add);
             return todo;

@@ -1,6 +1,7 @@
 package com.zennenor.compasslearningacademy.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -114,6 +115,8 @@ public class CourseFeedbackTest {
         String auth = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
         APIInterface api = ApiClient.customGsonTimeoutRetrofit().create(APIInterface.class);
         assertTrue(api.isCourseFeedbackSubmitted(auth, 2, 0, false).execute().body());
+        // a module's feedback is its own
+        assertFalse(api.isFeedbackSubmitted(auth, 2, 21).execute().body());
     }
 
     @Test

@@ -1,0 +1,132 @@
+package com.zennenor.compasslearningacademy.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.zennenor.compasslearningacademy.R;
+import com.zennenor.compasslearningacademy.view.fragment.FragmentBulkManagerEvaluation;
+import com.zennenor.compasslearningacademy.view.fragment.FragmentManagerEvaluation;
+import com.zennenor.compasslearningacademy.view.fragment.FragmentMySupervisor;
+import com.zennenor.compasslearningacademy.view.fragment.FragmentMyTeam;
+
+import host.Host;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyTeamTest {
+
+    static final long T = 8000;
+
+    @Before
+    public void nothingEvaluatedYet() {
+        app.util.Settings2.debugEnabled = true; app.util.Settings2.logLevel = 6; org.robolectric.shadows.ShadowLog.stream = System.out; //DBG
+        while (Host.backend().table("managerEvaluationResults").size() > 0) {
+            Host.backend().table("managerEvaluationResults").remove(0);
+        }
+        for (JsonElement e : Host.backend().table("managerEvaluations")) {
+            e.getAsJsonObject().addProperty("assessmentResult", "");
+            e.getAsJsonObject().addProperty("assessmentPercentage", "");
+        }
+    }
+
+    /** Signs in and opens My team from the home tile. */
+    static FragmentActivity myTeam(String user, String password) {
+        Activity dashboard = Host.signIn("compass", user, password);
+        Host.until(() -> dashboard.findViewById(R.id.card_my_team) != null, T);
+        Host.tap(dashboard, R.id.card_my_team);
+        return (FragmentActivity) Host.start(Host.nextStarted(dashboard, T));
+    }
+
+    /** The view of the page of that class, once its page is shown. */
+    static View page(FragmentActivity screen, Class<? extends Fragment> type) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        return null;
+    }
+
+    static View showPage(FragmentActivity screen, int index, Class<? extends Fragment> type) {
+        ((ViewPager) screen.findViewById(R.id.container)).setCurrentItem(index);
+        Host.until(() -> page(screen, type) != null, T);
+        return page(screen, type);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aManagerEvaluatesATeamMemberAndSeesTheResult() throws Exception {
+        FragmentActivity team = myTeam("manager1", "Manage@2024");
+        ViewGroup members = page(team, FragmentMyTeam.class).findViewById(R.id.recyclerMyTeam);
+        try { Host.until(() -> false, 3000 ); } catch (AssertionError e) { }
+        System.out.println("DBG noTeam=" + page(team, FragmentMyTeam.class).findViewById(R.id.noTeam).getVisibility() + " adapter=" + ((androidx.recyclerview.widget.RecyclerView) members).getAdapter() + " n=" + members.getChildCount() + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " fin=" + team.isFinishing() + " r=" + Host.row(members, "Asha Rao"));
+        Host.until(() -> Host.row(members, "Asha Rao") != null && Host.row(members, "Ravi Kumar") != null, T);
+        View supervisor = page(team, FragmentMySupervisor.class);
+        Host.until(() -> supervisor.findViewById(R.id.noSupervisors).getVisibility() == View.VISIBLE, T);
+        ViewGroup bulk = showPage(team, 2, FragmentBulkManagerEvaluation.class).findViewById(R.id.recyclerManagerList);
+        Host.until(() -> Host.row(bulk, "Ravi Kumar") != null && Host.row(bulk, "Fire safety at the branch") != null, T);
+        Host.screenshot(team, "my_team_bulk");
+
+        Host.row(members, "Asha Rao").performClick();
+        FragmentActivity member = (FragmentActivity) Host.start(Host.nextStarted(team, T));
+        Host.until(() -> text(member.getWindow().getDecorView(), R.id.userName).equals("ASHA RAO"), T);
+        ViewGroup owed = showPage(member, 3, FragmentManagerEvaluation.class).findViewById(R.id.recyclerManagerList);
+        Host.until(() -> Host.row(owed, "Customer service basics") != null, T);
+        Host.screenshot(member, "team_member_evaluations");
+        assertFalse(Host.row(owed, "Fire safety at the branch").findViewById(R.id.evaluate_now).isEnabled());
+        Host.row(owed, "Customer service basics").findViewById(R.id.evaluate_now).performClick();
+
+        Activity assessment = Host.start(Host.nextStarted(member, T));
+        ListView options = assessment.findViewById(R.id.listOptions);
+        Host.until(() -> Host.row(options, "Always") != null, T);
+        Host.row(options, "Always").findViewById(R.id.radioOption).performClick();
+        Host.tap(assessment, R.id.buttonNext);
+        Host.row(options, "Only with help").findViewById(R.id.radioOption).performClick();
+        Host.tap(assessment, R.id.buttonNext);
+        Host.row(options, "Service charter").findViewById(R.id.checkOption).performClick();
+        Host.row(options, "Charges list").findViewById(R.id.checkOption).performClick();
+        Host.tap(assessment, R.id.buttonSubmit);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
+
+        Activity result = Host.start(Host.nextStarted(assessment, T));
+        Host.screenshot(result, "manager_eval_result");
+        assertEquals("3", text(result.getWindow().getDecorView(), R.id.obtainedMarks));
+        assertEquals("5", text(result.getWindow().getDecorView(), R.id.totalMarks));
+        assertEquals("Pass", text(result.getWindow().getDecorView(), R.id.resultStatus));
+        JsonObject stored = Host.backend().table("managerEvaluationResults").get(0).getAsJsonObject();
+        assertEquals("learner1", stored.get("userId").getAsString());
+        assertEquals(60.0, stored.get("percentage").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void aLearnerWithoutReportsSeesNoTeamButTheSupervisor() {
+        FragmentActivity team = myTeam("learner1", "Learn@2024");
+        View mine = page(team, FragmentMyTeam.class);
+        Host.until(() -> mine.findViewById(R.id.noTeam).getVisibility() == View.VISIBLE, T);
+        View supervisor = page(team, FragmentMySupervisor.class);
+        Host.until(() -> text(supervisor, R.id.userNameSupervisor).equals("Meera Iyer"), T);
+        assertNull(((androidx.recyclerview.widget.RecyclerView) mine.findViewById(R.id.recyclerMyTeam)).getAdapter());
+        assertEquals(2, ((ViewPager) team.findViewById(R.id.container)).getAdapter().getCount());
+    }
+}
