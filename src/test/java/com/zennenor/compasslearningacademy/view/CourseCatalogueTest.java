@@ -118,4 +118,32 @@ public class CourseCatalogueTest {
         alerted("Please Complete Data protection essentials Course first");
         assertNull(Host.nextStarted(list, 500));
     }
+
+    @Test
+    public void exploreListsAndCategories() throws Exception {
+        Activity dashboard = Host.signIn("compass", "learner1", "Learn@2024");
+        Host.until(() -> dashboard.findViewById(R.id.layout_explore) != null, 5000);
+        Host.tap(dashboard, R.id.layout_explore);
+        Activity explore = Host.start(Host.nextStarted(dashboard, 3000));
+        ViewGroup topRated = explore.findViewById(R.id.recyclerView_top_rated);
+        Host.until(() -> topRated.getChildCount() == 3, 5000);
+        // the best rated first: 4.8, 4.2, 4.1
+        assertNotNull(Host.row(topRated, "Fire safety at the branch"));
+        assertEquals(topRated.getChildAt(0), Host.row(topRated, "Fire safety at the branch"));
+        assertEquals(topRated.getChildAt(1), Host.row(topRated, "Branch manager toolkit"));
+        Host.screenshot(explore, "j06_explore");
+        Host.row(explore.findViewById(R.id.recyclerView_categorization), "Customer service").performClick();
+        android.content.Intent sub = Host.nextStarted(explore, 3000);
+        assertEquals(ActivitySubCategorization.class.getName(), sub.getComponent().getClassName());
+        Activity subcategories = Host.start(sub);
+        ViewGroup names = subcategories.findViewById(R.id.recycleSubCategory);
+        Host.until(() -> Host.row(names, "Complaint handling") != null, 5000);
+        Host.screenshot(subcategories, "j06_subcategories");
+        Host.row(names, "Complaint handling").performClick();
+        Activity list = Host.start(Host.nextStarted(subcategories, 3000));
+        Host.until(() -> row(list, "Handling complaints") != null, 5000);
+        assertNull(row(list, "Customer service basics"));
+    }
+
+
 }

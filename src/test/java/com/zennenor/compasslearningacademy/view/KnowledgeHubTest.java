@@ -14,7 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zennenor.compasslearningacademy.R;
 
+import app.util.UserSession;
 import host.Host;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,8 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 public class KnowledgeHubTest {
 
     static Activity hub() {
+        UserSession.applicationConfigurations = new ArrayList<>();
         Activity dashboard = Host.signIn("compass", "learner1", "Learn@2024");
-        Host.until(() -> dashboard.findViewById(R.id.layout_knowledge_cafe) != null, 5000);
+        Host.until(() -> !UserSession.applicationConfigurations.isEmpty()
+                && dashboard.findViewById(R.id.layout_knowledge_cafe) != null, 5000);
         Host.tap(dashboard, R.id.layout_knowledge_cafe);
         return Host.start(Host.nextStarted(dashboard, 3000));
     }
@@ -59,7 +64,9 @@ public class KnowledgeHubTest {
         assertNull(Host.row(library.findViewById(R.id.recycleCentralLibrary), "Credit basics"));
         Host.screenshot(library, "hub-library");
 
-        Activity publications = card(hub, R.id.cardPublication);
+        Activity folders = card(hub, R.id.cardPublication);
+        shows(folders, R.id.recyclePublication, "Newsletters").findViewById(R.id.cardMediaTitle).performClick();
+        Activity publications = Host.start(Host.nextStarted(folders, 3000));
         shows(publications, R.id.recyclePublication, "Branch bulletin December").performClick();
         Intent viewer = Host.nextStarted(publications, 3000);
         Host.screenshot(publications, "hub-publications");

@@ -2,16 +2,18 @@ package com.zennenor.compasslearningacademy.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonElement;
@@ -37,7 +39,6 @@ public class MyTeamTest {
 
     @Before
     public void nothingEvaluatedYet() {
-        app.util.Settings2.debugEnabled = true; app.util.Settings2.logLevel = 6; org.robolectric.shadows.ShadowLog.stream = System.out; //DBG
         while (Host.backend().table("managerEvaluationResults").size() > 0) {
             Host.backend().table("managerEvaluationResults").remove(0);
         }
@@ -71,6 +72,11 @@ public class MyTeamTest {
         return page(screen, type);
     }
 
+    static int count(ViewGroup list) {
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) list).getAdapter();
+        return adapter == null ? 0 : adapter.getItemCount();
+    }
+
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -79,13 +85,12 @@ public class MyTeamTest {
     public void aManagerEvaluatesATeamMemberAndSeesTheResult() throws Exception {
         FragmentActivity team = myTeam("manager1", "Manage@2024");
         ViewGroup members = page(team, FragmentMyTeam.class).findViewById(R.id.recyclerMyTeam);
-        try { Host.until(() -> false, 3000 ); } catch (AssertionError e) { }
-        System.out.println("DBG noTeam=" + page(team, FragmentMyTeam.class).findViewById(R.id.noTeam).getVisibility() + " adapter=" + ((androidx.recyclerview.widget.RecyclerView) members).getAdapter() + " n=" + members.getChildCount() + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " fin=" + team.isFinishing() + " r=" + Host.row(members, "Asha Rao"));
-        Host.until(() -> Host.row(members, "Asha Rao") != null && Host.row(members, "Ravi Kumar") != null, T);
+        Host.until(() -> Host.row(members, "Asha Rao") != null, T);
+        assertEquals(2, count(members));
         View supervisor = page(team, FragmentMySupervisor.class);
         Host.until(() -> supervisor.findViewById(R.id.noSupervisors).getVisibility() == View.VISIBLE, T);
         ViewGroup bulk = showPage(team, 2, FragmentBulkManagerEvaluation.class).findViewById(R.id.recyclerManagerList);
-        Host.until(() -> Host.row(bulk, "Ravi Kumar") != null && Host.row(bulk, "Fire safety at the branch") != null, T);
+        Host.until(() -> count(bulk) == 3, T);
         Host.screenshot(team, "my_team_bulk");
 
         Host.row(members, "Asha Rao").performClick();
@@ -94,7 +99,14 @@ public class MyTeamTest {
         ViewGroup owed = showPage(member, 3, FragmentManagerEvaluation.class).findViewById(R.id.recyclerManagerList);
         Host.until(() -> Host.row(owed, "Customer service basics") != null, T);
         Host.screenshot(member, "team_member_evaluations");
+        ((RecyclerView) owed).scrollToPosition(1);
         assertFalse(Host.row(owed, "Fire safety at the branch").findViewById(R.id.evaluate_now).isEnabled());
+        showPage(member, 3, FragmentManagerEvaluation.class).findViewById(R.id.filterCourses).performClick();
+        Dialog filter = ShadowDialog.getLatestDialog();
+        ((Spinner) filter.findViewById(R.id.percentSpinner)).setSelection(6);
+        Host.until(() -> true, 0);
+        filter.findViewById(R.id.filterbtn).performClick();
+        Host.until(() -> count(owed) == 1, T);
         Host.row(owed, "Customer service basics").findViewById(R.id.evaluate_now).performClick();
 
         Activity assessment = Host.start(Host.nextStarted(member, T));
@@ -126,7 +138,7 @@ public class MyTeamTest {
         Host.until(() -> mine.findViewById(R.id.noTeam).getVisibility() == View.VISIBLE, T);
         View supervisor = page(team, FragmentMySupervisor.class);
         Host.until(() -> text(supervisor, R.id.userNameSupervisor).equals("Meera Iyer"), T);
-        assertNull(((androidx.recyclerview.widget.RecyclerView) mine.findViewById(R.id.recyclerMyTeam)).getAdapter());
+        assertEquals(0, count(mine.findViewById(R.id.recyclerMyTeam)));
         assertEquals(2, ((ViewPager) team.findViewById(R.id.container)).getAdapter().getCount());
     }
 }
