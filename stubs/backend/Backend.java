@@ -142,6 +142,7 @@ public final class Backend {
         ConfigurationApi.register(this);
         ProcessEvalApi.register(this);
         TeamApi.register(this);
+        ProductApi.register(this);
         CourseExtrasApi.register(this);
         IltApi.register(this);
         AssessmentApi.register(this);

@@ -324,18 +324,28 @@ final class ContentApi {
                 return new Backend.Content(pdf(title), "application/pdf");
             case "png":
             case "jpg":
+            case "jpeg":
                 return image(title);
             case "mp4":
             case "mp3":
                 // not a playable stream: the players here are stand-ins that keep the position
                 return new Backend.Content(("media:" + title).getBytes(StandardCharsets.UTF_8), extension.equals("mp4") ? "video/mp4" : "audio/mpeg");
+            case "html":
+            case "htm":
+                return new Backend.Content(("<!DOCTYPE html><html><head><title>" + title + "</title></head><body><h1>" + title
+                        + "</h1></body></html>").getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
+            case "txt":
+                return new Backend.Content(title.getBytes(StandardCharsets.UTF_8), "text/plain; charset=utf-8");
             default:
+                // office files (docx, xlsx, pptx) are zip packages; others are plain bytes
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
                     zip.putNextEntry(new ZipEntry("content.txt"));
                     zip.write(title.getBytes(StandardCharsets.UTF_8));
                 }
-                return new Backend.Content(bytes.toByteArray(), "application/octet-stream");
+                String office = extension.equals("docx") ? "wordprocessingml.document" : extension.equals("xlsx") ? "spreadsheetml.sheet"
+                        : extension.equals("pptx") ? "presentationml.presentation" : null;
+                return new Backend.Content(bytes.toByteArray(), office == null ? "application/octet-stream" : "application/vnd.openxmlformats-officedocument." + office);
         }
     }
 

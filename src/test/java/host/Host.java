@@ -84,6 +84,15 @@ public final class Host {
         ShadowBuild.setFingerprint("google/oriole/oriole:15/AP4A.250205.002/12821496:user/release-keys");
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("356938035643809");
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        // each test is a new device with its own folders: drop the file provider's roots, which
+        // it keeps (static) from the first device that used it
+        try {
+            java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper until the app has started another activity, or the time is up. */

@@ -4,7 +4,7 @@ public abstract class ApiUrls {
     /**
      * The base URL of the API
      */
-    public static String baseUrl = "http://203.0.113.10:8018/";
+    public static String baseUrl = System.getProperty("app.baseUrl", "http://203.0.113.10:8018") + "/";
 
     public static String getFeatureUrl() {
         return baseUrl + "api/Home/GetProductFeature";

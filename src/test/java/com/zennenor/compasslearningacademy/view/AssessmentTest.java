@@ -65,7 +65,9 @@ public class AssessmentTest {
     /** A module's row on the course details screen, once the modules have loaded. */
     static View moduleRow(Activity course, String module) {
         View[] row = new View[1];
-        Host.until(() -> (row[0] = Host.row((ViewGroup) course.findViewById(R.id.expandableModuleList), module)) != null, T);
+        // the list is there once the course's answer has placed its fragment
+        Host.until(() -> course.findViewById(R.id.expandableModuleList) != null
+                && (row[0] = Host.row((ViewGroup) course.findViewById(R.id.expandableModuleList), module)) != null, T);
         return row[0];
     }
 

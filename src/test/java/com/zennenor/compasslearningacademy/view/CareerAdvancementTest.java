@@ -80,7 +80,9 @@ public class CareerAdvancementTest {
         ListView found = add.findViewById(R.id.add_dream_list);
         for (int i = 1; i <= typed.length(); i++) {
             search.setText(typed.substring(0, i));
-            Host.until(() -> true, 300);
+            // a user's pause between keys: the search of each key is answered before the next
+            long pause = System.currentTimeMillis() + 300;
+            Host.until(() -> System.currentTimeMillis() > pause, 2000);
         }
         Host.until(() -> Host.row(found, role) != null, 5000);
         ShadowToast.reset();

@@ -95,7 +95,7 @@ public class CourseCatalogueTest {
             row(requests, "Data protection essentials").findViewById(R.id.requestButton).performClick();
             Host.until(() -> Host.backend().find("courseRequests", "courseId", "4") != null, 5000);
             assertEquals("Requested", Host.backend().find("courseRequests", "courseId", "4").get("requestStatus").getAsString());
-            assertEquals(View.VISIBLE, row(requests, "Data protection essentials").findViewById(R.id.requestedButton).getVisibility());
+            Host.until(() -> row(requests, "Data protection essentials").findViewById(R.id.requestedButton).getVisibility() == View.VISIBLE, 5000);
             assertNull(enrolment("manager1", 4));
         } finally {
             org.remove("courseEnroll");
@@ -144,6 +144,4 @@ public class CourseCatalogueTest {
         Host.until(() -> row(list, "Handling complaints") != null, 5000);
         assertNull(row(list, "Customer service basics"));
     }
-
-
 }

@@ -43,14 +43,19 @@ public class CoursePlayerTest {
         return Host.start(Host.nextStarted(details, 5000));
     }
 
-    static String scormValue(String user, int moduleId, String name) {
+    static JsonObject scormRow(String user, int moduleId, String name) {
         for (JsonElement row : Host.backend().table("scormData")) {
             JsonObject v = row.getAsJsonObject();
             if (v.get("userId").getAsString().equals(user) && v.get("moduleId").getAsInt() == moduleId && v.get("varName").getAsString().equals(name)) {
-                return v.get("varValue").getAsString();
+                return v;
             }
         }
         return null;
+    }
+
+    static String scormValue(String user, int moduleId, String name) {
+        JsonObject v = scormRow(user, moduleId, name);
+        return v == null ? null : v.get("varValue").getAsString();
     }
 
     @Test

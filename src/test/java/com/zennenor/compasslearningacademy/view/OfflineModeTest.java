@@ -55,6 +55,8 @@ public class OfflineModeTest {
 
     @Test
     public void offlineTheDownloadedLessonPlaysAndItsProgressReachesTheServerOnTheNextStart() throws Exception {
+        // no bookmark of the lesson on the server yet (an earlier test may have left one)
+        Host.backend().table("scormData").remove(CoursePlayerTest.scormRow("learner1", 21, "cmi.core.lesson_location"));
         Activity dashboard = Host.signIn("compass", "learner1", "Learn@2024");
         Activity details = CoursePlayerTest.details(dashboard, 2);
         File zip = new File(details.getFilesDir(), "Document/2_21.zip");

@@ -112,6 +112,9 @@ public class ProcessEvaluationTest {
         Host.type(questions, R.id.subjectiveassesment, "Brochures were out of stock");
         assertEquals("5.0", text(questions, R.id.textQuestionMarks));
         Host.tap(questions, R.id.buttonSubmit);
+        while (shadowOf(questions.getApplication()).getNextStartedActivity() != null) {
+            // the picker the file came from
+        }
         ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
 
         Activity done = Host.start(Host.nextStarted(questions, T));
@@ -143,7 +146,7 @@ public class ProcessEvaluationTest {
     }
 
     @Test
-    public void noDateNoImageOrAnUnansweredQuestionStopsTheEvaluation() throws Exception {
+    public void noDateNoImageOrAnUnansweredQuestionStopsTheEvaluationAndNaLeavesAQuestionOut() throws Exception {
         Activity eval = open();
         Host.type(eval, R.id.supervisorName, "Kiran Shah");
         Host.tap(eval, R.id.buttonStartEval);
@@ -156,13 +159,27 @@ public class ProcessEvaluationTest {
         assertEquals("No file chosen", text(questions, R.id.file_count));
         choose(questions, "Yes");
         Host.tap(questions, R.id.buttonNext);
+        Host.tap(questions, R.id.btnNA);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
+        assertEquals("/ 5", text(questions, R.id.textQuestiontotalMarks));
         Host.tap(questions, R.id.buttonNext);
-        choose(questions, "Yes");
+        Host.type(questions, R.id.editReview, "Cash box locked");
         Host.tap(questions, R.id.buttonNext);
         Host.type(questions, R.id.subjectiveassesment, "All fine");
         Host.tap(questions, R.id.buttonSubmit);
         TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.dialogMsg);
-        assertTrue(message.getText().toString(), message.getText().toString().endsWith("[2]"));
+        assertTrue(message.getText().toString(), message.getText().toString().endsWith("[3]"));
         assertEquals(0, Host.backend().table("processEvaluations").size());
+
+        Host.tap(questions, R.id.buttonPrev);
+        choose(questions, "No");
+        Host.tap(questions, R.id.buttonNext);
+        Host.tap(questions, R.id.buttonSubmit);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
+        Host.until(() -> Host.backend().table("processEvaluations").size() == 1, T);
+        JsonObject stored = Host.backend().table("processEvaluations").get(0).getAsJsonObject();
+        assertEquals(5, stored.get("totalMarks").getAsInt());
+        assertEquals(5, stored.get("starRating").getAsInt());
+        assertEquals("Cash box locked", stored.getAsJsonArray("answers").get(1).getAsJsonObject().get("improvementAnswer").getAsString());
     }
 }

@@ -77,6 +77,8 @@ public class SettingsTest {
         Host.screenshot(again, "my_suggestions");
 
         biometrics(true);
+        // a dashboard that the to-do list asked to refresh skips the lock once: none asked here
+        TODOListActivity.shouldRefreshDashboard = false;
         DashboardTest.menu(dashboard, 114);
         Activity settings = Host.start(Host.nextStarted(dashboard, 2000));
         Host.screenshot(settings, "settings");

@@ -10,11 +10,14 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zennenor.compasslearningacademy.R;
 
 import host.Host;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +25,30 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserProgressTest {
+
+    private JsonArray kept;
+
+    /** The enrolments as seeded (earlier tests enrol and play courses): learner1 has completed
+     * course 1, is in course 2 and has not started course 3; manager1 has none. */
+    @Before
+    public void seededEnrolments() {
+        kept = Host.backend().table("enrolments");
+        JsonArray seeded = new JsonArray();
+        String[] status = {"completed", "inprogress", "notstarted"};
+        for (int c = 1; c <= status.length; c++) {
+            JsonObject e = new JsonObject();
+            e.addProperty("userId", "learner1");
+            e.addProperty("courseId", c);
+            e.addProperty("status", status[c - 1]);
+            seeded.add(e);
+        }
+        Host.backend().store.add("enrolments", seeded);
+    }
+
+    @After
+    public void enrolmentsBack() {
+        Host.backend().store.add("enrolments", kept);
+    }
 
     @Test
     public void aLearnerSeesHisCoursesByStatusAndOpensTheList() throws Exception {

@@ -2179,6 +2179,7 @@ public class FragmentCourseDetails extends Fragment {
                 Intent mediaIntent = new Intent(getActivity(), OpenMediaActivity.class);
                 mediaIntent.putExtra("Module", module);
                 mediaIntent.putExtra("IsOnline", true);
+                mediaIntent.putExtra("ModuleName", module.getModuleName());
 
                 // Multilingual audio plays the multilingual content path; other audio plays the
                 // decrypted module path. Completion is posted here, and the return keeps it from

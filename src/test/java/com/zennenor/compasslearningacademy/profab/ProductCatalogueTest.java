@@ -1,0 +1,131 @@
+package com.zennenor.compasslearningacademy.profab;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonArray;
+import com.zennenor.compasslearningacademy.R;
+
+import host.Host;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProductCatalogueTest {
+
+    static final long T = 8000;
+
+    @Before
+    public void noVisitsYet() {
+        JsonArray rows = Host.backend().table("productAccessEntries");
+        while (rows.size() > 0) {
+            rows.remove(0);
+        }
+    }
+
+    /** Signs in and opens the product catalogue from its home tile, with all products listed. */
+    static Activity catalogue() {
+        Activity dashboard = Host.signIn("compass", "learner1", "Learn@2024");
+        Host.until(() -> dashboard.findViewById(R.id.card_survey) != null, T);
+        Host.tap(dashboard, R.id.card_survey);
+        Activity profab = Host.start(Host.nextStarted(dashboard, T));
+        Host.until(() -> count(profab) == 3 && ((Spinner) profab.findViewById(R.id.selectCategory)).getCount() == 4, T);
+        return profab;
+    }
+
+    static int count(Activity profab) {
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) profab.findViewById(R.id.recycleProfabProducts)).getAdapter();
+        return adapter == null ? -1 : adapter.getItemCount();
+    }
+
+    static void filter(Activity profab, int position, int expected) {
+        ((Spinner) profab.findViewById(R.id.selectCategory)).setSelection(position);
+        Host.until(() -> count(profab) == expected, T);
+    }
+
+    /** The row of the product, scrolled into view. */
+    static View product(Activity profab, int position, String name) {
+        RecyclerView list = profab.findViewById(R.id.recycleProfabProducts);
+        Host.until(() -> {
+            list.scrollToPosition(position);
+            return Host.row(list, name) != null;
+        }, T);
+        return Host.row(list, name);
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the first row of a list of the details and returns the dialog it opens. */
+    static Dialog open(Activity profab, int list, String first) {
+        ListView rows = profab.findViewById(list);
+        Host.until(() -> Host.row(rows, first) != null, T);
+        rows.performItemClick(Host.row(rows, first), 0, 0);
+        Host.until(() -> true, 0);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void aLearnerFiltersComparesAndOpensAProduct() throws Exception {
+        Activity profab = catalogue();
+        filter(profab, 1, 2);
+        Host.screenshot(profab, "profab_loans");
+        product(profab, 0, "Personal loan").findViewById(R.id.radio_compare_products).performClick();
+        product(profab, 1, "Gold loan").findViewById(R.id.radio_compare_products).performClick();
+        Host.tap(profab, R.id.button_compare_products);
+        Host.until(() -> profab.findViewById(R.id.prod_name_two) != null && text(profab, R.id.prod_name_two).equals("Gold loan"), T);
+        Host.until(() -> Host.row(profab.findViewById(R.id.list_features_one), "No collateral") != null, T);
+        Host.screenshot(profab, "profab_compare");
+        assertEquals("Personal loan", text(profab, R.id.prod_name_one));
+        assertEquals(2, Host.backend().table("productAccessEntries").size());
+
+        Host.tap(profab, R.id.imgProfabBack);
+        Host.until(() -> count(profab) == 3, T);
+        product(profab, 0, "Personal loan").findViewById(R.id.cardProductDetails).performClick();
+        Host.until(() -> profab.findViewById(R.id.imagesViewPager) != null, T);
+        ViewPager images = profab.findViewById(R.id.imagesViewPager);
+        Host.until(() -> images.getAdapter() != null && images.getAdapter().getCount() == 2, T);
+        assertEquals("Personal loan", text(profab, R.id.productTitle));
+        Host.screenshot(profab, "profab_details");
+        Dialog features = open(profab, R.id.list_features, "No collateral");
+        Host.screenshot(features, "profab_features");
+        assertEquals(2, ((ListView) features.findViewById(R.id.list_features)).getAdapter().getCount());
+        features.dismiss();
+        Dialog benefits = open(profab, R.id.list_benifits, "Money in 48 hours");
+        assertEquals("Paid into the account after approval.", ((TextView) Host.row(benefits.findViewById(R.id.list_features), "Money in 48 hours")
+                .findViewById(R.id.feature_description)).getText().toString());
+        benefits.dismiss();
+        Dialog advantages = open(profab, R.id.list_advantages, "Fixed rate");
+        assertEquals(1, ((ListView) advantages.findViewById(R.id.list_features)).getAdapter().getCount());
+        assertEquals("opened", Host.backend().table("productAccessEntries").get(2).getAsJsonObject().get("action").getAsString());
+    }
+
+    @Test
+    public void aCategoryWithoutProductsShowsNoneAndAThirdProductIsNotCompared() {
+        Activity profab = catalogue();
+        filter(profab, 3, 0);
+        filter(profab, 0, 3);
+        product(profab, 0, "Personal loan").findViewById(R.id.radio_compare_products).performClick();
+        product(profab, 1, "Gold loan").findViewById(R.id.radio_compare_products).performClick();
+        product(profab, 2, "Salary account").findViewById(R.id.radio_compare_products).performClick();
+        assertEquals("You can only compare 2 products.", ShadowToast.getTextOfLatestToast());
+        Host.tap(profab, R.id.button_compare_products);
+        Host.until(() -> profab.findViewById(R.id.prod_name_two) != null && text(profab, R.id.prod_name_two).equals("Gold loan"), T);
+    }
+}

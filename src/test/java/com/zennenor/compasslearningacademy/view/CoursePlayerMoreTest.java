@@ -1,0 +1,138 @@
+package com.zennenor.compasslearningacademy.view;
+
+import static com.zennenor.compasslearningacademy.view.CoursePlayerTest.details;
+import static com.zennenor.compasslearningacademy.view.CoursePlayerTest.moduleRow;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaPlayer;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.zennenor.compasslearningacademy.R;
+
+import host.Host;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.util.Iterator;
+
+/** The players CoursePlayerTest leaves out: audio and image, the own PDF screen, authored pages. */
+@RunWith(RobolectricTestRunner.class)
+public class CoursePlayerMoreTest {
+
+    /** The user's progress status of the module on the server; with forget, drops the row. */
+    static String progress(int moduleId, boolean forget) {
+        for (Iterator<JsonElement> it = Host.backend().table("moduleProgress").iterator(); it.hasNext(); ) {
+            JsonObject p = it.next().getAsJsonObject();
+            if (p.get("userId").getAsString().equals("learner1") && p.get("moduleId").getAsInt() == moduleId) {
+                if (forget) {
+                    it.remove();
+                }
+                return p.get("status").getAsString();
+            }
+        }
+        return null;
+    }
+
+    static OpenMediaActivity open(Activity dashboard, int courseId, String module) {
+        Activity details = details(dashboard, courseId);
+        moduleRow(details, module).findViewById(R.id.cardCourseModule).performClick();
+        return (OpenMediaActivity) Host.start(Host.nextStarted(details, 5000));
+    }
+
+    @Test
+    public void audioAndImageModulesPlayTheServersFileAndCountAsCompleted() throws Exception {
+        Activity dashboard = Host.signIn("compass", "learner1", "Learn@2024");
+        progress(22, true);
+        progress(13, true);
+        // the device's decoder knows the server's sound file as one minute long
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(Host.backend().url() + "/org-content/prod-content/content/alarms.mp3"),
+                new ShadowMediaPlayer.MediaInfo(60000, 0));
+        OpenMediaActivity audio = open(dashboard, 2, "Alarm sounds");
+        assertEquals("Alarm sounds", ((TextView) audio.findViewById(R.id.audioName)).getText().toString());
+        Host.screenshot(audio, "audio_player");
+        MediaPlayer player = org.robolectric.util.ReflectionHelpers.getField(audio, "mediaPlayer");
+        assertTrue(player.isPlaying());
+        Host.tap(audio, R.id.btnPlayPause);
+        assertFalse(player.isPlaying());
+        Host.until(() -> "completed".equals(progress(22, false)), 5000);
+
+        OpenMediaActivity image = open(dashboard, 1, "Branch layout");
+        ImageView view = image.findViewById(R.id.imageType);
+        Host.until(() -> view.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth() == 64, 5000);
+        Bitmap shown = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        assertEquals(0xFF000000 | 0x1E88E5 ^ ("Branch layout".hashCode() & 0x3F3F3F), shown.getPixel(10, 10));
+        Host.screenshot(image, "image_viewer");
+        Host.until(() -> "completed".equals(progress(13, false)), 5000);
+    }
+
+    @Test
+    public void aDownloadedPdfOpensInTheOwnViewerWhichClosesWhenItsFileIsGone() throws Exception {
+        Activity dashboard = Host.signIn("compass", "learner1", "Learn@2024");
+        // openDocument goes on only where the device has a PDF viewer
+        ComponentName viewer = new ComponentName("org.pdf.viewer", "org.pdf.viewer.View");
+        shadowOf(dashboard.getPackageManager()).addActivityIfNotPresent(viewer);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addDataType("application/pdf");
+        shadowOf(dashboard.getPackageManager()).addIntentFilterForActivity(viewer, filter);
+        progress(12, true);
+        Activity details = details(dashboard, 1);
+        File pdf = new File(details.getFilesDir(), "Document/1_12.pdf");
+        pdf.delete();
+        moduleRow(details, "Service charter").findViewById(R.id.btnDownload).performClick();
+        Host.until(() -> pdf.length() > 0, 8000);
+        Activity again = details(dashboard, 1);
+        moduleRow(again, "Service charter").findViewById(R.id.btnLaunch).performClick();
+        Intent open = Host.nextStarted(again, 5000);
+        assertEquals(PDFOpenerActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("1_12.pdf", open.getStringExtra("FileName"));
+        // the file is removed before the screen opens it
+        assertTrue(pdf.delete());
+        Activity screen = Host.start(open);
+        assertTrue(screen.isFinishing());
+        assertEquals(screen.getString(R.string.unsupported_file), ShadowToast.getTextOfLatestToast());
+        assertNull(progress(12, false));
+    }
+
+    @Test
+    public void anAuthoredModuleTurnsItsPagesAndStopsAtTheLast() throws Exception {
+        Activity dashboard = Host.signIn("compass", "learner1", "Learn@2024");
+        // the intent the details screen builds for an interactive (authored) module
+        Intent i = new Intent(dashboard, AuthoringCoursePlayer.class);
+        i.putExtra("pageCount", 2);
+        i.putExtra("authoringId", 2401);
+        i.putExtra("moduleId", 24);
+        i.putExtra("courseId", 2);
+        Activity player = Host.start(i);
+        WebView web = player.findViewById(R.id.webView);
+        Host.until(() -> shadowOf(web).getLastLoadData() != null, 5000);
+        assertTrue(shadowOf(web).getLastLoadData().data.contains("Water"));
+        assertFalse(player.findViewById(R.id.buttonPrev).isEnabled());
+        Host.tap(player, R.id.buttonnext);
+        Host.until(() -> shadowOf(web).getLastLoadData().data.contains("Foam"), 5000);
+        assertFalse(player.findViewById(R.id.buttonnext).isEnabled());
+        assertTrue(player.findViewById(R.id.buttonPrev).isEnabled());
+        Host.screenshot(player, "authoring_player");
+        Host.tap(player, R.id.buttonPrev);
+        Host.until(() -> shadowOf(web).getLastLoadData().data.contains("Water"), 5000);
+    }
+}
