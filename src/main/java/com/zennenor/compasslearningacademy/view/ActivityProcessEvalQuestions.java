@@ -701,7 +701,7 @@ public class ActivityProcessEvalQuestions extends ActivityBase {
             public void afterTextChanged(Editable s) {
                 try {
                     int questionId = (int) editReview.getTag();
-                    ModelEvalQuesMaster question = questionList.get(questionId);
+                    ModelEvalQuesMaster question = currentQuestions.get(currentIndex);
                     improvementAnswers.put(questionId, editReview.getText().toString());
 
                 } catch (Exception ex) {

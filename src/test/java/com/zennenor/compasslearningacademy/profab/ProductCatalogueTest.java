@@ -45,6 +45,9 @@ public class ProductCatalogueTest {
         Host.tap(dashboard, R.id.card_survey);
         Activity profab = Host.start(Host.nextStarted(dashboard, T));
         Host.until(() -> count(profab) == 3 && ((Spinner) profab.findViewById(R.id.selectCategory)).getCount() == 4, T);
+        // the list loads twice (on start and on the spinner's first selection): let both answer
+        long settled = System.currentTimeMillis() + 1500;
+        Host.until(() -> System.currentTimeMillis() > settled, T);
         return profab;
     }
 

@@ -20,6 +20,8 @@ import com.zennenor.compasslearningacademy.R;
 
 import host.Host;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +30,25 @@ import org.robolectric.shadows.ShadowDialog;
 /** J06: the course catalogue (search, filter, course list, enrol or request). */
 @RunWith(RobolectricTestRunner.class)
 public class CourseCatalogueTest {
+
+    private final java.util.Map<String, com.google.gson.JsonArray> saved = new java.util.HashMap<>();
+
+    /** Copies the course state these tests change, to put back for the other tests. */
+    static void save(java.util.Map<String, com.google.gson.JsonArray> saved) {
+        for (String table : new String[] {"enrolments", "moduleProgress", "courseRequests"}) {
+            saved.put(table, Host.backend().table(table).deepCopy());
+        }
+    }
+
+    @Before
+    public void save() {
+        save(saved);
+    }
+
+    @After
+    public void restore() {
+        saved.forEach(Host.backend().store::add);
+    }
 
     /** Searches from the dashboard's toolbar and returns the course list with its first page. */
     static Activity search(Activity dashboard, String query) {
@@ -99,7 +120,6 @@ public class CourseCatalogueTest {
             assertNull(enrolment("manager1", 4));
         } finally {
             org.remove("courseEnroll");
-            Host.backend().table("courseRequests").remove(Host.backend().find("courseRequests", "courseId", "4"));
         }
     }
 

@@ -16,6 +16,8 @@ import com.zennenor.compasslearningacademy.R;
 
 import host.Host;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +27,18 @@ import org.robolectric.android.controller.ActivityController;
 /** J07: course details (sections and modules, prerequisites, module language, enrol). */
 @RunWith(RobolectricTestRunner.class)
 public class CourseDetailsTest {
+
+    private final java.util.Map<String, com.google.gson.JsonArray> saved = new java.util.HashMap<>();
+
+    @Before
+    public void save() {
+        CourseCatalogueTest.save(saved);
+    }
+
+    @After
+    public void restore() {
+        saved.forEach(Host.backend().store::add);
+    }
 
     /** The learner's progress in course 2: only its first module done. */
     static void firstModuleDone() {
@@ -99,6 +113,11 @@ public class CourseDetailsTest {
         assertNotNull(row(sections, "Using an extinguisher"));
         sections.setSelection(0);
         Host.screenshot(details, "j07_course_details");
+        Host.tap(details, R.id.img_description);
+        android.app.Dialog description = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("Prevent fires, use an extinguisher and lead people out.",
+                ((android.widget.TextView) description.findViewById(R.id.course_description)).getText().toString().trim());
+        description.dismiss();
         // the third module waits for the second
         assertNull(tapModule(details, "Evacuation plan"));
         CourseCatalogueTest.alerted(details.getString(R.string.complete_prerequisite) + " Alarm sounds");

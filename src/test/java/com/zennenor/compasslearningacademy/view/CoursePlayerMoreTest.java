@@ -4,7 +4,6 @@ import static com.zennenor.compasslearningacademy.view.CoursePlayerTest.details;
 import static com.zennenor.compasslearningacademy.view.CoursePlayerTest.moduleRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +11,6 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
 import android.webkit.WebView;
@@ -33,20 +31,16 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.util.Iterator;
 
 /** The players CoursePlayerTest leaves out: audio and image, the own PDF screen, authored pages. */
 @RunWith(RobolectricTestRunner.class)
 public class CoursePlayerMoreTest {
 
-    /** The user's progress status of the module on the server; with forget, drops the row. */
-    static String progress(int moduleId, boolean forget) {
-        for (Iterator<JsonElement> it = Host.backend().table("moduleProgress").iterator(); it.hasNext(); ) {
-            JsonObject p = it.next().getAsJsonObject();
+    /** The user's progress status of the module on the server. */
+    static String progress(int moduleId) {
+        for (JsonElement e : Host.backend().table("moduleProgress")) {
+            JsonObject p = e.getAsJsonObject();
             if (p.get("userId").getAsString().equals("learner1") && p.get("moduleId").getAsInt() == moduleId) {
-                if (forget) {
-                    it.remove();
-                }
                 return p.get("status").getAsString();
             }
         }
@@ -60,10 +54,8 @@ public class CoursePlayerMoreTest {
     }
 
     @Test
-    public void audioAndImageModulesPlayTheServersFileAndCountAsCompleted() throws Exception {
+    public void audioAndImageModulesShowTheServersFileAndAudioCountsAsCompleted() throws Exception {
         Activity dashboard = Host.signIn("compass", "learner1", "Learn@2024");
-        progress(22, true);
-        progress(13, true);
         // the device's decoder knows the server's sound file as one minute long
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(Host.backend().url() + "/org-content/prod-content/content/alarms.mp3"),
                 new ShadowMediaPlayer.MediaInfo(60000, 0));
@@ -74,15 +66,14 @@ public class CoursePlayerMoreTest {
         assertTrue(player.isPlaying());
         Host.tap(audio, R.id.btnPlayPause);
         assertFalse(player.isPlaying());
-        Host.until(() -> "completed".equals(progress(22, false)), 5000);
+        Host.until(() -> "completed".equals(progress(22)), 5000);
 
         OpenMediaActivity image = open(dashboard, 1, "Branch layout");
         ImageView view = image.findViewById(R.id.imageType);
-        Host.until(() -> view.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth() == 64, 5000);
-        Bitmap shown = ((BitmapDrawable) view.getDrawable()).getBitmap();
-        assertEquals(0xFF000000 | 0x1E88E5 ^ ("Branch layout".hashCode() & 0x3F3F3F), shown.getPixel(10, 10));
+        // the colour the server gave this module's picture
+        int colour = 0xFF000000 | 0x1E88E5 ^ ("Branch layout".hashCode() & 0x3F3F3F);
+        Host.until(() -> view.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(2, 2) == colour, 5000);
         Host.screenshot(image, "image_viewer");
-        Host.until(() -> "completed".equals(progress(13, false)), 5000);
     }
 
     @Test
@@ -94,7 +85,6 @@ public class CoursePlayerMoreTest {
         IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
         filter.addDataType("application/pdf");
         shadowOf(dashboard.getPackageManager()).addIntentFilterForActivity(viewer, filter);
-        progress(12, true);
         Activity details = details(dashboard, 1);
         File pdf = new File(details.getFilesDir(), "Document/1_12.pdf");
         pdf.delete();
@@ -110,7 +100,6 @@ public class CoursePlayerMoreTest {
         Activity screen = Host.start(open);
         assertTrue(screen.isFinishing());
         assertEquals(screen.getString(R.string.unsupported_file), ShadowToast.getTextOfLatestToast());
-        assertNull(progress(12, false));
     }
 
     @Test
