@@ -499,9 +499,8 @@ public class OpenMediaActivity extends AppCompatActivity {
             playerView.setVisibility(View.GONE);
             mAudioLayout.setVisibility(View.GONE);
 
-            // This runs before the isOnline check, so onlineUrl must be set for local images too.
-            // A null value throws, and the catch below leaves the image view blank.
-            onlineUrl = onlineUrl.replace("\\", "/");
+            // Only an online image has a URL to normalise; a local one has no OnLinePath.
+            onlineUrl = isOnline ? onlineUrl.replace("\\", "/") : onlineUrl;
 
             if (isOnline) {
                 if (onlineUrl.contains("\\")) {

@@ -47,6 +47,13 @@ public class KnowledgeHubTest {
         return Host.row(screen.findViewById(list), text);
     }
 
+    /** Runs the main looper until the app's calls are answered: the topics screen loads its list twice. */
+    static void answered() {
+        okhttp3.OkHttpClient client = (okhttp3.OkHttpClient) app.network.ApiClient.customGsonRetrofit().callFactory();
+        Host.until(() -> client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() == 0, 5000);
+        Host.until(() -> true, 0);
+    }
+
     static boolean visible(Activity screen, int id) {
         return screen.findViewById(id).getVisibility() == View.VISIBLE;
     }
@@ -81,6 +88,7 @@ public class KnowledgeHubTest {
         Activity articles = card(hub, R.id.cardInterestingArticle);
         shows(articles, R.id.recycleArticleCategories, "Digital banking").performClick();
         shows(articles, R.id.recycleArticleTopic, "UPI for first-time users");
+        answered();
         Host.type(articles, R.id.editSearchArticleTopic, "phishing");
         shows(articles, R.id.recycleArticleTopic, "Spotting phishing messages").performClick();
         // the article opens in the web view
@@ -109,6 +117,7 @@ public class KnowledgeHubTest {
         Activity articles = card(hub, R.id.cardInterestingArticle);
         shows(articles, R.id.recycleArticleCategories, "Well-being").performClick();
         shows(articles, R.id.recycleArticleTopic, "Short breaks at work");
+        answered();
         Host.type(articles, R.id.editSearchArticleTopic, "phishing");
         Host.until(() -> visible(articles, R.id.noArticleTopic), 5000);
     }
