@@ -87,7 +87,9 @@ public class CourseCatalogueTest {
         assertNull(row(list, "Data protection essentials"));
         // the filter: no search text, category Compliance
         Host.tap(list, R.id.filterCourses);
-        Host.until(() -> ShadowDialog.getLatestDialog() != null, 5000);
+        // the filter dialog (another dialog of the dashboard may be the latest one before it)
+        Host.until(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.searchBox) != null, 5000);
         Dialog filter = ShadowDialog.getLatestDialog();
         ((TextView) filter.findViewById(R.id.searchBox)).setText("");
         ((Spinner) filter.findViewById(R.id.allCategoriesSpinner)).setSelection(2);

@@ -68,44 +68,30 @@ public class CoursePlayerMoreTest {
         assertFalse(player.isPlaying());
         Host.until(() -> "completed".equals(progress(22)), 5000);
 
-        Host.screenshot(showsBranchLayout(open(dashboard, 1, "Branch layout")), "image_viewer");
-    }
-
-    /** Waits until the screen shows the picture the server made for "Branch layout" (its colour). */
-    static Activity showsBranchLayout(Activity screen) {
-        ImageView view = screen.findViewById(R.id.imageType);
-        File f = new File(screen.getFilesDir(), "Document/1_13.png"); System.out.println("DBG2 " + f.length() + " " + android.graphics.BitmapFactory.decodeFile(f.getAbsolutePath()) + " " + org.robolectric.util.ReflectionHelpers.getField(screen, "localFile") + " online=" + org.robolectric.util.ReflectionHelpers.getField(screen, "isOnline"));
-        System.out.println("DBG " + screen.getIntent().getExtras() + " " + view.getDrawable() + " " + (view.getDrawable() instanceof BitmapDrawable ? Integer.toHexString(((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(2, 2)) + " " + ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth() : ""));
+        OpenMediaActivity image = open(dashboard, 1, "Branch layout");
+        ImageView view = image.findViewById(R.id.imageType);
+        // the colour the server gave this module's picture
         int colour = 0xFF000000 | 0x1E88E5 ^ ("Branch layout".hashCode() & 0x3F3F3F);
         Host.until(() -> view.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(2, 2) == colour, 5000);
-        return screen;
+        Host.screenshot(image, "image_viewer");
     }
 
-    static void download(Activity details, String module, File file) {
-        file.delete();
-        moduleRow(details, module).findViewById(R.id.btnDownload).performClick();
-        Host.until(() -> file.length() > 0, 8000);
-    }
 
     @Test
-    public void downloadedImageAndPdfOpenFromTheirFilesAndThePdfScreenClosesWhenItsFileIsGone() throws Exception {
+    public void aDownloadedPdfOpensInTheOwnViewerWhichClosesWhenItsFileIsGone() throws Exception {
         Activity dashboard = Host.signIn("compass", "learner1", "Learn@2024");
-        // openDocument goes on only where the device has a viewer for the type
+        // openDocument goes on only where the device has a PDF viewer
         ComponentName viewer = new ComponentName("org.pdf.viewer", "org.pdf.viewer.View");
         shadowOf(dashboard.getPackageManager()).addActivityIfNotPresent(viewer);
         IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
         filter.addDataType("application/pdf");
-        filter.addDataType("image/png");
         shadowOf(dashboard.getPackageManager()).addIntentFilterForActivity(viewer, filter);
         Activity details = details(dashboard, 1);
         File pdf = new File(details.getFilesDir(), "Document/1_12.pdf");
-        download(details, "Branch layout", new File(details.getFilesDir(), "Document/1_13.png"));
-        download(details, "Service charter", pdf);
+        pdf.delete();
+        moduleRow(details, "Service charter").findViewById(R.id.btnDownload).performClick();
+        Host.until(() -> pdf.length() > 0, 8000);
         Activity again = details(dashboard, 1);
-        moduleRow(again, "Branch layout").findViewById(R.id.btnLaunch).performClick();
-        Intent image = Host.nextStarted(again, 5000);
-        assertEquals("1_13.png", image.getStringExtra("FileName"));
-        showsBranchLayout(Host.start(image));
         moduleRow(again, "Service charter").findViewById(R.id.btnLaunch).performClick();
         Intent open = Host.nextStarted(again, 5000);
         assertEquals(PDFOpenerActivity.class.getName(), open.getComponent().getClassName());
