@@ -141,8 +141,11 @@ public class CareerAdvancementTest {
         Host.row(courses, "Selling personal loans").findViewById(R.id.enrollButton).performClick();
         Host.until(() -> enrolment("learner1", 5) != null, 5000);
         Host.backend().table("enrolments").remove(enrolment("learner1", 5));
-        Host.until(() -> career.findViewById(R.id.relativeTest).getVisibility() == View.VISIBLE, 5000);
-        assertEquals("Sales executive certification", ((TextView) career.findViewById(R.id.masterTestName)).getText().toString());
+        // the test panel shows from the start: wait for the role's master test to be answered
+        TextView master = career.findViewById(R.id.masterTestName);
+        Host.until(() -> master.length() > 0, 5000);
+        assertEquals(View.VISIBLE, career.findViewById(R.id.relativeTest).getVisibility());
+        assertEquals("Sales executive certification", master.getText().toString());
 
         // the user's own role: its competency skills, and the courses of one skill
         ((TabLayout) screen.findViewById(R.id.tabLayout)).getTabAt(1).select();

@@ -106,7 +106,9 @@ public class DashboardTest {
         List<Integer> ids = menuIds(dashboard);
         assertTrue(ids.contains(114) && ids.contains(122) && ids.contains(112));
         assertFalse(ids.contains(123));
-        assertFalse(((com.github.mikephil.charting.charts.PieChart) dashboard.findViewById(R.id.userProgressPieChart)).isEmpty());
+        // the progress chart is filled when its own call is answered
+        com.github.mikephil.charting.charts.PieChart progress = dashboard.findViewById(R.id.userProgressPieChart);
+        Host.until(() -> !progress.isEmpty(), 5000);
 
         Host.tap(dashboard, R.id.bottom_nav_wall);
         assertTrue(((FragmentActivity) dashboard).getSupportFragmentManager().findFragmentById(R.id.container) instanceof WallFragment);
