@@ -70,26 +70,7 @@ final class DashboardApi {
             return mine;
         });
         // counts of the user's enrolled courses by status
-        b.route("POST", "api/v1/MyCourses/RefreshCourseProgressStatus", r -> {
-            String me = r.user().get("userId").getAsString();
-            int notStarted = 0;
-            int inProgress = 0;
-            int completed = 0;
-            for (JsonElement row : b.table("enrolments")) {
-                JsonObject e = row.getAsJsonObject();
-                if (e.get("userId").getAsString().equals(me)) {
-                    String status = e.get("status").getAsString();
-                    notStarted += "notstarted".equals(status) ? 1 : 0;
-                    inProgress += "inprogress".equals(status) ? 1 : 0;
-                    completed += "completed".equals(status) ? 1 : 0;
-                }
-            }
-            JsonObject reply = new JsonObject();
-            reply.addProperty("inprogressCount", inProgress);
-            reply.addProperty("completedCount", completed);
-            reply.addProperty("notStartedCount", notStarted);
-            return reply;
-        });
+        b.route("POST", "api/v1/MyCourses/RefreshCourseProgressStatus", r -> ProgressApi.counts(b, r.user()));
     }
 
     private static String org(Backend.Request r) {

@@ -78,7 +78,7 @@ final class ProgressApi {
         return rows;
     }
 
-    private static JsonObject counts(Backend b, JsonObject user) {
+    static JsonObject counts(Backend b, JsonObject user) {
         int notStarted = 0;
         int inProgress = 0;
         int completed = 0;
