@@ -305,7 +305,7 @@ final class CatalogueApi {
         d.addProperty("certificateIssued", e != null && "completed".equals(text(e, "status")));
         d.addProperty("oJT", false);
         d.addProperty("managerEvaluation", false);
-        d.addProperty("managerEvalStatus", "");
+        d.addProperty("managerEvalStatus", "NA");
         // the stages: the course's assessments and the user's attempts, feedback and assignment
         boolean done = e != null && "completed".equals(text(e, "status"));
         int courseId = c.get("courseId").getAsInt();

@@ -8,6 +8,11 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.itextpdf.text.Document;
+import com.itextpdf.text.DocumentException;
+import com.itextpdf.text.PageSize;
+import com.itextpdf.text.Paragraph;
+import com.itextpdf.text.pdf.PdfWriter;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -360,23 +365,21 @@ final class ContentApi {
         return new Backend.Content(bytes.toByteArray(), "image/png");
     }
 
-    /** A one-page PDF that shows the title. */
-    private static byte[] pdf(String title) {
-        String text = "BT /F1 18 Tf 40 760 Td (" + title.replaceAll("[()\\\\]", "") + ") Tj ET";
-        String[] objects = {
-            "<< /Type /Catalog /Pages 2 0 R >>",
-            "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
-            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
-            "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream",
-            "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
-        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
-        StringBuilder xref = new StringBuilder("xref\n0 6\n0000000000 65535 f \n");
-        for (int i = 0; i < objects.length; i++) {
-            xref.append(String.format("%010d 00000 n \n", pdf.length()));
-            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+    /** A three-page PDF whose pages show the title and their number. */
+    private static byte[] pdf(String title) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        Document pdf = new Document(PageSize.A4);
+        try {
+            PdfWriter.getInstance(pdf, out);
+            pdf.open();
+            for (int page = 1; page <= 3; page++) {
+                pdf.newPage();
+                pdf.add(new Paragraph(title + " - page " + page + " of 3"));
+            }
+            pdf.close();
+        } catch (DocumentException e) {
+            throw new IOException(e);
         }
-        int start = pdf.length();
-        pdf.append(xref).append("trailer\n<< /Size 6 /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
-        return pdf.toString().getBytes(StandardCharsets.ISO_8859_1);
+        return out.toByteArray();
     }
 }

@@ -1051,7 +1051,7 @@ public class DiscussionActivity extends AppCompatActivity {
             mThreadCreateLayout.setVisibility(View.VISIBLE);
         }
         try {
-            if (UserSession.userDetails.getUserRole().equalsIgnoreCase("EU")) {
+            if (app.util.AesCipher.decrypt(UserSession.userDetails.getUserRole()).equalsIgnoreCase("EU")) {
                 mBtnCreateThread.setEnabled(false);
             } else {
                 mBtnCreateThread.setEnabled(true);

@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.itextpdf.text.pdf.PdfReader;
 import com.zennenor.compasslearningacademy.R;
 
 import host.Host;
@@ -29,11 +32,10 @@ public class CertificateTest {
     @Test
     public void aCompletedCourseGivesACertificateFilledWithTheLearnersData() throws Exception {
         Activity dashboard = Host.signIn("compass", "learner1", "Learn@2024");
-        // the details screen's certificate button starts it so (it needs managerEvalStatus "NA"
-        // from the course details for a course without manager evaluation)
-        Intent i = new Intent(dashboard, CertificateActivity.class);
-        i.putExtra("CourseID", 1);
-        Activity certificate = Host.start(i);
+        Activity details = CoursePlayerTest.details(dashboard, 1);
+        CoursePlayerTest.moduleRow(details, "Service charter");
+        Host.tap(details, R.id.buttonCertificate);
+        Activity certificate = Host.start(Host.nextStarted(details, 5000));
         WebView web = certificate.findViewById(R.id.certificateWebView);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Host.until(() -> shadowOf(web).getLastLoadedUrl() != null, 5000);
@@ -45,6 +47,18 @@ public class CertificateTest {
         assertEquals("Customer service basics", data.getString("CourseTitle"));
         assertEquals("2026-11-28", data.getString("CompletionDate"));
         Host.screenshot(certificate, "certificate");
+
+        // saved as a one-page PDF of the screen in Downloads/Certificates
+        shadowOf(certificate.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Host.tap(certificate, R.id.save);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Certificates/Asha Rao_Customer service basics.pdf");
+        PdfReader pdf = new PdfReader(saved.getAbsolutePath());
+        assertEquals(1, pdf.getNumberOfPages());
+        assertEquals(certificate.getWindow().getDecorView().getWidth(), (int) pdf.getPageSize(1).getWidth());
+        TextView said = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(certificate.getString(R.string.certificate_download_location) + saved.getName(), said.getText().toString());
+        Host.screenshot(ShadowDialog.getLatestDialog(), "certificate_saved");
 
     }
 

@@ -21,6 +21,8 @@ import app.network.ApiClient;
 import app.util.UserSession;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.zennenor.compasslearningacademy.R;
 import com.zennenor.compasslearningacademy.service.APIInterface;
 
@@ -141,24 +143,57 @@ public class CourseFeedbackTest {
     }
 
     @Test
-    public void aTopicIsOpenedAndRepliedTo() throws Exception {
-        Activity forum = forum(Host.signIn("compass", "learner1", "Learn@2024"));
-        Host.type(forum, R.id.topicEditText, "Where is the assembly point?");
-        Host.tap(forum, R.id.btnCreateThread);
-        ListView comments = forum.findViewById(R.id.listComments);
-        Host.until(() -> comments.getAdapter() != null && comments.getAdapter().getCount() == 1, T);
-        assertTrue(text(forum, R.id.discussionTopic).contains("Where is the assembly point?"));
+    public void staffOpenTheTopicAndLearnersReplyToIt() throws Exception {
+        // a learning admin of the branch, taking part in course 2
+        JsonObject admin = null;
+        for (JsonElement user : Host.backend().table("users")) {
+            if (user.getAsJsonObject().get("userId").getAsString().equals("learner1")) {
+                admin = user.getAsJsonObject().deepCopy();
+            }
+        }
+        admin.addProperty("userId", "admin1");
+        admin.addProperty("password", "Admin@2024");
+        admin.addProperty("userName", "Kiran Das");
+        admin.addProperty("userRole", "LA");
+        admin.addProperty("id", 104);
+        JsonObject enrolment = new JsonObject();
+        enrolment.addProperty("userId", "admin1");
+        enrolment.addProperty("courseId", 2);
+        enrolment.addProperty("status", "inprogress");
+        Host.backend().table("users").add(admin);
+        Host.backend().table("enrolments").add(enrolment);
+        try {
+            Activity forum = forum(Host.signIn("compass", "admin1", "Admin@2024"));
+            Host.type(forum, R.id.topicEditText, "   ");
+            Host.tap(forum, R.id.btnCreateThread);
+            assertEquals(forum.getString(R.string.topic_error), ((TextView) forum.findViewById(R.id.topicEditText)).getError().toString());
+            assertEquals(0, Host.backend().table("discussionPosts").size());
+            Host.type(forum, R.id.topicEditText, "Where is the assembly point?");
+            Host.tap(forum, R.id.btnCreateThread);
+            ListView topic = forum.findViewById(R.id.listComments);
+            Host.until(() -> topic.getAdapter() != null && topic.getAdapter().getCount() == 1, T);
 
-        Host.type(forum, R.id.commentBox, "In the car park.");
-        Host.tap(forum, R.id.btnSend);
-        Host.until(() -> comments.getAdapter().getCount() == 2, T);
-        Host.screenshot(forum, "discussion");
-        assertNotNull(Host.row(comments, "In the car park."));
-        assertEquals(2, Host.backend().table("discussionPosts").size());
+            // the admin logs out (as the dashboard's log-out does, the stored login is cleared);
+            // a learner sees the topic, may not open another, and replies
+            new database.DownloadHelper(forum).deleteAll();
+            Activity learners = forum(Host.signIn("compass", "learner1", "Learn@2024"));
+            assertFalse(learners.findViewById(R.id.btnCreateThread).isEnabled());
+            assertTrue(text(learners, R.id.discussionTopic).contains("Where is the assembly point?"));
+            Host.type(learners, R.id.commentBox, "In the car park.");
+            Host.tap(learners, R.id.btnSend);
+            ListView comments = learners.findViewById(R.id.listComments);
+            Host.until(() -> comments.getAdapter().getCount() == 2, T);
+            Host.screenshot(learners, "discussion");
+            assertNotNull(Host.row(comments, "In the car park."));
+            assertEquals(2, Host.backend().table("discussionPosts").size());
+        } finally {
+            Host.backend().table("users").remove(admin);
+            Host.backend().table("enrolments").remove(enrolment);
+        }
     }
 
     @Test
-    public void unansweredQuestionsNoStarsAndBlankTopicsAreNotPosted() {
+    public void unansweredQuestionsAndNoStarsAreNotPosted() {
         Activity dashboard = Host.signIn("compass", "learner1", "Learn@2024");
         // the form asks for every answer before it posts
         Activity form = feedback(dashboard);
@@ -176,11 +211,5 @@ public class CourseFeedbackTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit_review).performClick();
         assertEquals("Please give rating.", ShadowToast.getTextOfLatestToast());
         assertEquals(1, Host.backend().table("courseRatings").size());
-
-        Activity forum = forum(dashboard);
-        Host.type(forum, R.id.topicEditText, "   ");
-        Host.tap(forum, R.id.btnCreateThread);
-        assertEquals(forum.getString(R.string.topic_error), ((TextView) forum.findViewById(R.id.topicEditText)).getError().toString());
-        assertEquals(0, Host.backend().table("discussionPosts").size());
     }
 }

@@ -25,7 +25,10 @@ import host.Host;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -77,9 +80,27 @@ public class CoursePlayerMoreTest {
     }
 
 
+    /** Opens the course's details and launches the downloaded Service charter. */
+    private static Intent launchCharter(Activity dashboard) {
+        Activity details = details(dashboard, 1);
+        moduleRow(details, "Service charter").findViewById(R.id.btnLaunch).performClick();
+        return Host.nextStarted(details, 5000);
+    }
+
+    private static String page(Activity reader) {
+        return ((TextView) reader.findViewById(R.id.pagecount)).getText().toString();
+    }
+
     @Test
-    public void aDownloadedPdfOpensInTheOwnViewerWhichClosesWhenItsFileIsGone() throws Exception {
+    public void aDownloadedPdfIsReadPageByPageResumedAndCompletedAndClosesWhenItsFileIsGone() throws Exception {
         Activity dashboard = Host.signIn("compass", "learner1", "Learn@2024");
+        // the learner has not opened the charter yet
+        com.google.gson.JsonArray progress = Host.backend().table("moduleProgress");
+        for (int i = progress.size() - 1; i >= 0; i--) {
+            if (progress.get(i).getAsJsonObject().get("moduleId").getAsInt() == 12) {
+                progress.remove(i);
+            }
+        }
         // openDocument goes on only where the device has a PDF viewer
         ComponentName viewer = new ComponentName("org.pdf.viewer", "org.pdf.viewer.View");
         shadowOf(dashboard.getPackageManager()).addActivityIfNotPresent(viewer);
@@ -91,14 +112,33 @@ public class CoursePlayerMoreTest {
         pdf.delete();
         moduleRow(details, "Service charter").findViewById(R.id.btnDownload).performClick();
         Host.until(() -> pdf.length() > 0, 8000);
-        Activity again = details(dashboard, 1);
-        moduleRow(again, "Service charter").findViewById(R.id.btnLaunch).performClick();
-        Intent open = Host.nextStarted(again, 5000);
+        Intent open = launchCharter(dashboard);
         assertEquals(PDFOpenerActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("1_12.pdf", open.getStringExtra("FileName"));
+        ActivityController<PDFOpenerActivity> reader = Robolectric.buildActivity(PDFOpenerActivity.class, open).setup();
+        assertEquals("1/3", page(reader.get()));
+        Host.screenshot(reader.get(), "pdf_reader");
+        Host.tap(reader.get(), R.id.next);
+        assertEquals("2/3", page(reader.get()));
+        reader.pause().stop();
+        Host.until(() -> "inprogress".equals(progress(12)), 5000);
+
+        // reopened, it offers to go on from the page it was left at
+        Intent again = launchCharter(dashboard);
+        assertEquals("2", again.getStringExtra("pdfLastLocation"));
+        reader = Robolectric.buildActivity(PDFOpenerActivity.class, again).setup();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
+        assertEquals("2/3", page(reader.get()));
+        Host.tap(reader.get(), R.id.next);
+        assertEquals("3/3", page(reader.get()));
+        assertFalse(reader.get().findViewById(R.id.next).isEnabled());
+        reader.pause().stop();
+        Host.until(() -> "completed".equals(progress(12)), 5000);
+
         // the file is removed before the screen opens it
+        Intent last = launchCharter(dashboard);
         assertTrue(pdf.delete());
-        Activity screen = Host.start(open);
+        Activity screen = Host.start(last);
         assertTrue(screen.isFinishing());
         assertEquals(screen.getString(R.string.unsupported_file), ShadowToast.getTextOfLatestToast());
     }
