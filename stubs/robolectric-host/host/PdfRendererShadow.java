@@ -41,7 +41,7 @@ public class PdfRendererShadow {
 
     @Implementation
     protected int getPageCount() {
-        open();
+        throwIfClosed();
         return reader.getNumberOfPages();
     }
 
@@ -60,12 +60,12 @@ public class PdfRendererShadow {
 
     @Implementation
     protected void close() {
-        open();
+        throwIfClosed();
         reader.close();
         reader = null;
     }
 
-    private void open() {
+    private void throwIfClosed() {
         if (reader == null) {
             throw new IllegalStateException("Already closed");
         }
