@@ -58,8 +58,10 @@ final class IltApi {
                     item.add("scheduleCode", s.get("scheduleCode"));
                     item.add("place", s.get("place"));
                     item.add("venue", s.get("venue"));
-                    item.addProperty("scheduleStartTimeDetails", display(s.get("startDate").getAsString()) + " " + s.get("startTime").getAsString());
-                    item.addProperty("scheduleEndTimeDetails", " - " + display(s.get("endDate").getAsString()) + " " + s.get("endTime").getAsString());
+                    // ScheduleAdapter2 shows start + " - " + end: "10:00 - 13:00, 17 Dec 2026 - 18 Dec 2026"
+                    item.add("scheduleStartTimeDetails", s.get("startTime"));
+                    item.addProperty("scheduleEndTimeDetails", s.get("endTime").getAsString() + ", " + display(s.get("startDate").getAsString())
+                            + " - " + display(s.get("endDate").getAsString()));
                     list.add(item);
                 }
             }

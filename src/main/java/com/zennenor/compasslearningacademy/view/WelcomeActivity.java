@@ -350,7 +350,7 @@ public class WelcomeActivity extends AppCompatActivity implements OnSuccessListe
      * Overwrites the password on the given object before requesting a token, so it must run only
      * once per object. A second run would transform the already transformed value. The password
      * form depends on the outcome: a network failure sends the bare hash, an on-premise org sends
-     * the encrypted decrypted-user-id plus password, and every other case sends the encrypted
+     * the encrypted user id plus password, and every other case sends the encrypted
      * hash.
      */
     private void loginWithOnPremiseFlag(EmployeeLogin empLogin) {
@@ -368,9 +368,8 @@ public class WelcomeActivity extends AppCompatActivity implements OnSuccessListe
 
                         if (response.body().isOnPremise()) {
 
-                            // The user id is stored encrypted, so it is decrypted before being
-                            // prefixed to the raw password.
-                            String user_id = AesCipher.decrypt(empLogin.getUser_id());
+                            // The user id is stored plain and prefixed to the raw password.
+                            String user_id = empLogin.getUser_id();
                             String loginPwd = user_id + empLogin.getPassword();
                             String encryptedPassword = AesCipher.encrypt(loginPwd);
                             // The encrypted form is trimmed before sending, so it carries no

@@ -23,6 +23,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.gson.JsonObject;
 import com.zennenor.compasslearningacademy.R;
 import com.zennenor.compasslearningacademy.model.ModelMenu;
+import com.zennenor.compasslearningacademy.view.fragment.FragmentLearn;
 import com.zennenor.compasslearningacademy.view.fragment.WallFragment;
 
 import app.util.BadgeDrawable;
@@ -110,6 +111,18 @@ public class DashboardTest {
         com.github.mikephil.charting.charts.PieChart progress = dashboard.findViewById(R.id.userProgressPieChart);
         Host.until(() -> !progress.isEmpty(), 5000);
 
+        // five bottom items; My Courses carries the learn tab's icon and the title "Explore"
+        ViewGroup bar = (ViewGroup) dashboard.findViewById(R.id.bottom_nav_home).getParent();
+        int shown = 0;
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            shown += bar.getChildAt(i).getVisibility() == View.VISIBLE ? 1 : 0;
+        }
+        assertEquals(5, shown);
+        TextView learn = dashboard.findViewById(R.id.learn_title);
+        assertEquals(dashboard.findViewById(R.id.bottom_nav_my_courses), learn.getParent());
+        assertEquals("Explore", learn.getText().toString());
+        Host.tap(dashboard, R.id.bottom_nav_my_courses);
+        assertTrue(((FragmentActivity) dashboard).getSupportFragmentManager().findFragmentById(R.id.container) instanceof FragmentLearn);
         Host.tap(dashboard, R.id.bottom_nav_wall);
         assertTrue(((FragmentActivity) dashboard).getSupportFragmentManager().findFragmentById(R.id.container) instanceof WallFragment);
         Host.tap(dashboard, R.id.bottom_nav_todo);

@@ -167,6 +167,8 @@ public class IltAttendanceTest {
 
         // a classroom course: the learner picks the day from the session's days, then gives the OTP
         markAttendance(schedules);
+        View row = ((RecyclerView) schedules.findViewById(R.id.recycleILTSchedules)).getChildAt(0);
+        assertTrue(((TextView) row.findViewById(R.id.scheduleTimeValue)).getText().toString().startsWith("14:00 - 17:00, "));
         Dialog days = ShadowDialog.getLatestDialog();
         ListView list = days.findViewById(R.id.attendanceDaysList);
         Host.until(() -> list.getAdapter() != null, T);
@@ -194,6 +196,12 @@ public class IltAttendanceTest {
         // the calendar lists the day's sessions; one opens in its dialog
         Activity calendar = Host.start(new Intent(dashboard, ActivityMyCalender.class));
         Host.until(() -> ((Spinner) calendar.findViewById(R.id.organizationSpinner)).getAdapter() != null, T);
+        // the learner's own calendar: the organisation's and trainer's calendars and the academy filter start hidden
+        for (int id : new int[] {R.id.calendarViewOrg, R.id.calendarViewTrainer, R.id.spinner, R.id.academyText}) {
+            assertEquals(View.GONE, calendar.findViewById(id).getVisibility());
+        }
+        settle();
+        assertEquals("learner", ActivityMyCalender.calendarType);
         tapDay(calendar.findViewById(R.id.calendarView), TODAY);
         ViewGroup events = dayEvents(calendar);
         assertEquals(2, events.getChildCount());

@@ -49,6 +49,18 @@ public class StartTest {
     }
 
     @Test
+    public void anOnPremiseOrganisationsSavedLoginSignsInAgain() {
+        JsonObject org = Host.backend().find("organisations", "orgCode", "compass");
+        org.addProperty("onPremise", true);
+        try {
+            Host.signIn("compass", "learner1", "Learn@2024");
+            assertEquals(".view.UjjivanDashboardActivity", next(launch(), 8000));
+        } finally {
+            org.addProperty("onPremise", false);
+        }
+    }
+
+    @Test
     public void aSavedLoginWhoseTermsAreOpenGoesToTheTerms() {
         FirstLoginTest.learner2(false);
         Activity login = Host.launchTo(LoginActivity.class, 5000);
