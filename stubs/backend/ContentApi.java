@@ -19,6 +19,7 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -275,7 +276,8 @@ final class ContentApi {
                 }
                 for (String path : paths) {
                     if (!web && path.contains(".") && requested.endsWith(path)) {
-                        return document(name, path.substring(path.lastIndexOf('.') + 1).toLowerCase());
+                        String extension = path.substring(path.lastIndexOf('.') + 1).toLowerCase();
+                        return m.has("seconds") ? media(extension, m.get("seconds").getAsInt()) : document(name, extension);
                     }
                 }
             }
@@ -333,8 +335,8 @@ final class ContentApi {
                 return image(title);
             case "mp4":
             case "mp3":
-                // not a playable stream: the players here are stand-ins that keep the position
-                return new Backend.Content(("media:" + title).getBytes(StandardCharsets.UTF_8), extension.equals("mp4") ? "video/mp4" : "audio/mpeg");
+                // a media whose row states no length lasts a minute
+                return media(extension, 60);
             case "html":
             case "htm":
                 return new Backend.Content(("<!DOCTYPE html><html><head><title>" + title + "</title></head><body><h1>" + title
@@ -352,6 +354,29 @@ final class ContentApi {
                         : extension.equals("pptx") ? "presentationml.presentation" : null;
                 return new Backend.Content(bytes.toByteArray(), office == null ? "application/octet-stream" : "application/vnd.openxmlformats-officedocument." + office);
         }
+    }
+
+    /**
+     * A media file whose header states its length and that holds nothing to decode: an MP4 of a
+     * movie header alone, or an MP3 of one frame (MPEG-1 Layer III, 128 kbit/s, 44.1 kHz, mono)
+     * whose Xing header counts the frames of 1152 samples.
+     */
+    private static Backend.Content media(String extension, int seconds) {
+        if (extension.equals("mp4")) {
+            ByteBuffer mp4 = ByteBuffer.allocate(140);
+            mp4.putInt(24).put("ftypisom".getBytes(StandardCharsets.US_ASCII)).putInt(0x200).put("isommp41".getBytes(StandardCharsets.US_ASCII));
+            // the movie box with its header: version, times, a timescale of 1000 a second, the duration
+            mp4.putInt(116).put("moov".getBytes(StandardCharsets.US_ASCII)).putInt(108).put("mvhd".getBytes(StandardCharsets.US_ASCII))
+                    .putInt(0).putInt(0).putInt(0).putInt(1000).putInt(seconds * 1000);
+            // rate 1.0, volume 1.0, reserved, the identity matrix, pre-defined, the next track id
+            mp4.putInt(0x10000).putShort((short) 0x100).put(new byte[10]).putInt(0x10000).putInt(0).putInt(0).putInt(0).putInt(0x10000)
+                    .putInt(0).putInt(0).putInt(0).putInt(0x40000000).put(new byte[24]).putInt(1);
+            return new Backend.Content(mp4.array(), "video/mp4");
+        }
+        ByteBuffer mp3 = ByteBuffer.allocate(417);
+        mp3.putInt(0xFFFB90C0).position(21);
+        mp3.put("Xing".getBytes(StandardCharsets.US_ASCII)).putInt(1).putInt(seconds * 44100 / 1152);
+        return new Backend.Content(mp3.array(), "audio/mpeg");
     }
 
     private static Backend.Content image(String title) throws IOException {

@@ -1,7 +1,9 @@
 // Stand-in for ExoPlayer 2.11's SimpleExoPlayer (not served; a renderer, so nothing is decoded): it
-// keeps the player's state and position. prepare() reports buffering, then ready (or an error when
-// a local file is missing); while ready and playing, the position runs with the clock. Listeners
-// are called on the main thread, as the real player does.
+// keeps the player's state and position. prepare() reads the length that an MP4's movie header
+// states (at once; the real player reads on a loading thread), then reports buffering, then ready
+// (or an error when a local file is missing); while ready and playing, the position runs with the
+// clock, and it ends when it reaches the length. Listeners are called on the main thread, as the
+// real player does.
 package com.google.android.exoplayer2;
 
 import android.net.Uri;
@@ -11,8 +13,13 @@ import android.os.SystemClock;
 
 import com.google.android.exoplayer2.source.MediaSource;
 
+import java.io.BufferedInputStream;
+import java.io.DataInputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.net.URL;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -23,6 +30,13 @@ public class SimpleExoPlayer implements Player {
     private boolean playWhenReady;
     private long positionMs;
     private long clockStartMs;
+    private long durationMs = C.TIME_UNSET;
+    private final Runnable end = new Runnable() {
+        @Override
+        public void run() {
+            setState(STATE_ENDED);
+        }
+    };
 
     SimpleExoPlayer() {
     }
@@ -48,8 +62,38 @@ public class SimpleExoPlayer implements Player {
             setState(STATE_IDLE);
             return;
         }
+        durationMs = duration(uri);
         setState(STATE_BUFFERING);
         setState(STATE_READY);
+    }
+
+    /** The length that an MP4's movie header states; C.TIME_UNSET when the media states none. */
+    private static long duration(Uri uri) {
+        String scheme = uri.getScheme();
+        try (DataInputStream in = new DataInputStream(new BufferedInputStream(scheme == null || "file".equals(scheme)
+                ? new FileInputStream(uri.getPath()) : new URL(uri.toString()).openStream()))) {
+            while (true) {
+                // a box: its size, its type and its content; the movie box holds the movie header
+                int size = in.readInt();
+                byte[] type = new byte[4];
+                in.readFully(type);
+                String box = new String(type, "US-ASCII");
+                if (box.equals("mvhd")) {
+                    int version = in.readInt() >>> 24;
+                    in.skipBytes(version == 1 ? 16 : 8);
+                    long timescale = in.readInt() & 0xFFFFFFFFL;
+                    return (version == 1 ? in.readLong() : in.readInt() & 0xFFFFFFFFL) * 1000 / timescale;
+                } else if (!box.equals("moov")) {
+                    in.skipBytes(size - 8);
+                }
+            }
+        } catch (IOException e) {
+            return C.TIME_UNSET;
+        }
+    }
+
+    public long getDuration() {
+        return durationMs;
     }
 
     @Override
@@ -63,7 +107,8 @@ public class SimpleExoPlayer implements Player {
     @Override
     public long getCurrentPosition() {
         if (state == STATE_READY && playWhenReady) {
-            return positionMs + SystemClock.elapsedRealtime() - clockStartMs;
+            long position = positionMs + SystemClock.elapsedRealtime() - clockStartMs;
+            return getDuration() == C.TIME_UNSET ? position : Math.min(position, getDuration());
         }
         return positionMs;
     }
@@ -72,6 +117,7 @@ public class SimpleExoPlayer implements Player {
     public void seekTo(long positionMs) {
         this.positionMs = Math.max(0, positionMs);
         clockStartMs = SystemClock.elapsedRealtime();
+        scheduleEnd();
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -94,6 +140,7 @@ public class SimpleExoPlayer implements Player {
         positionMs = getCurrentPosition();
         clockStartMs = SystemClock.elapsedRealtime();
         state = newState;
+        scheduleEnd();
         final boolean play = playWhenReady;
         handler.post(new Runnable() {
             @Override
@@ -103,5 +150,13 @@ public class SimpleExoPlayer implements Player {
                 }
             }
         });
+    }
+
+    /** While ready and playing, the player ends when the position reaches the length. */
+    private void scheduleEnd() {
+        handler.removeCallbacks(end);
+        if (state == STATE_READY && playWhenReady && getDuration() != C.TIME_UNSET) {
+            handler.postDelayed(end, getDuration() - positionMs);
+        }
     }
 }

@@ -219,6 +219,32 @@ public class CoursePlayerTest {
     }
 
     @Test
+    public void aVideoPlayedToItsEndCompletesTheModule() throws Exception {
+        java.util.Map<String, com.google.gson.JsonArray> saved = new java.util.HashMap<>();
+        CourseCatalogueTest.save(saved);
+        saved.put("assessmentAttempts", Host.backend().table("assessmentAttempts").deepCopy());
+        try {
+            Activity dashboard = Host.signIn("compass", "learner1", "Learn@2024");
+            Host.backend().table("moduleProgress").remove(CourseDetailsTest.progress(11));
+            // the module's pre-assessment is taken
+            JsonObject attempt = new JsonObject();
+            attempt.addProperty("userId", "learner1");
+            attempt.addProperty("assessmentId", 103);
+            attempt.addProperty("status", "Passed");
+            Host.backend().table("assessmentAttempts").add(attempt);
+            Activity player = tapModule(dashboard, 1, "Greeting customers");
+            // the server's film states 15 seconds
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(15));
+            assertTrue(player.isFinishing());
+            Host.until(() -> CourseDetailsTest.progress(11) != null && "completed".equals(CourseDetailsTest.progress(11).get("status").getAsString()), 5000);
+            View row = moduleRow(details(dashboard, 1), "Greeting customers");
+            assertEquals(View.VISIBLE, row.findViewById(R.id.moduleCompleted).getVisibility());
+        } finally {
+            saved.forEach(Host.backend().store::add);
+        }
+    }
+
+    @Test
     public void aMicroLearningModuleTurnsItsPagesFromTheServer() throws Exception {
         Activity dashboard = Host.signIn("compass", "learner1", "Learn@2024");
         // the intent the details screen builds once it has the module's authoring id and page count
