@@ -191,8 +191,8 @@ final class CareerApi {
         d.addProperty("status", e == null ? "notstarted" : ProfileApi.text(e, "status"));
         d.addProperty("courseApplicable", e != null);
         d.addProperty("courseApprovalStatus", e != null ? "Enrolled" : "");
-        d.addProperty("courseStartDate", ProfileApi.text(e, "enrolledDate"));
-        d.addProperty("courseCompleteDate", ProfileApi.text(e, "completedDate"));
+        d.addProperty("courseStartDate", ProgressApi.dateTime(e, "enrolledDate"));
+        d.addProperty("courseCompleteDate", ProgressApi.dateTime(e, "completedDate"));
         return d;
     }
 

@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in backend (see Backend): the product catalogue of the user's organisation
  * (categories, products, all or of one category, and a product's images, features, benefits and
- * advantages) and the record of who opened or compared which products.
+ * advantages; for the details' tabs also its content files) and the record of who opened or compared
+ * which products.
  */
 package backend;
 
@@ -37,6 +38,28 @@ final class ProductApi {
         for (String[] part : new String[][] {{"GetImageByProductId", "images"}, {"GetFeatureByProductId", "features"},
                 {"GetBenefitByProductId", "benefits"}, {"GetAdvantageByProductId", "advantages"}}) {
             b.route("GET", "api/v1/g/Product/" + part[0] + "/{productID}", r -> product(b, r.user(), r.param("productid")).get(part[1]));
+        }
+        // the product details' tabs (a service without sign-in): one column of the product's rows, as {"Table":[...]}
+        for (String[] part : new String[][] {{"GetProductFeature", "features", "featureName", "Features"}, {"GetProductAdvantages", "advantages", "advantageName", "Advantages"},
+                {"GetProductBenefits", "benefits", "benefitName", "Benefits"}, {"GetProductContentWithFilePath", "contents", "contentName", "Contents"}}) {
+            b.route("POST", "api/Home/" + part[0], r -> {
+                JsonObject p = b.find("products", "productId", r.param("ProductID"));
+                if (p == null) {
+                    throw new Backend.Fail(404, "No such product");
+                }
+                JsonArray table = new JsonArray();
+                for (JsonElement e : p.has(part[1]) ? p.getAsJsonArray(part[1]) : new JsonArray()) {
+                    JsonObject row = new JsonObject();
+                    row.add(part[3], e.getAsJsonObject().get(part[2]));
+                    if (e.getAsJsonObject().has("filePath")) {
+                        row.add("FilePath", e.getAsJsonObject().get("filePath"));
+                    }
+                    table.add(row);
+                }
+                JsonObject reply = new JsonObject();
+                reply.add("Table", table);
+                return reply;
+            });
         }
         b.route("POST", "api/v1/g/Product/ProductAccessibilityEntry", r -> {
             access(b, r.user(), r.body.getAsJsonObject(), "opened");

@@ -32,10 +32,10 @@ final class ProgressApi {
                 item.addProperty("code", ProfileApi.text(c, "courseCode"));
                 item.addProperty("title", ProfileApi.text(c, "courseTitle"));
                 item.addProperty("courseType", ProfileApi.text(c, "courseType"));
-                item.addProperty("thumbnailPath", ProfileApi.text(c, "thumbnailPath"));
+                item.addProperty("thumbnailPath", "../../../org-content/" + ProfileApi.text(c, "thumbnailPath"));
                 item.add("status", e.get("status"));
-                item.addProperty("courseStartDate", ProfileApi.text(e, "enrolledDate"));
-                item.addProperty("courseCompleteDate", ProfileApi.text(e, "completedDate"));
+                item.addProperty("courseStartDate", dateTime(e, "enrolledDate"));
+                item.addProperty("courseCompleteDate", dateTime(e, "completedDate"));
                 list.add(item);
             }
             return list;
@@ -66,6 +66,12 @@ final class ProgressApi {
             throw new Backend.Fail(403, "Not in your team");
         }
         return user;
+    }
+
+    /** A date of the enrolment as the course lists read it, "yyyy-MM-dd HH:mm:ss"; "" when it has none. */
+    static String dateTime(JsonObject enrolment, String field) {
+        String date = ProfileApi.text(enrolment, field);
+        return date.length() == 10 ? date + " 00:00:00" : date;
     }
 
     private static List<JsonObject> enrolments(Backend b, JsonObject user) {

@@ -4,17 +4,26 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonArray;
 import com.zennenor.compasslearningacademy.R;
+
+import app.downloads.BenefitsFragment;
+import app.downloads.FeaturesFragment;
+import app.downloads.ProductContentFragment;
+import app.downloads.ProductFeaturesFragment;
 
 import host.Host;
 
@@ -22,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -130,5 +140,39 @@ public class ProductCatalogueTest {
         assertEquals("You can only compare 2 products.", ShadowToast.getTextOfLatestToast());
         Host.tap(profab, R.id.button_compare_products);
         Host.until(() -> profab.findViewById(R.id.prod_name_two) != null && text(profab, R.id.prod_name_two).equals("Gold loan"), T);
+    }
+
+    /** The list of the tab of that class, once the tab is shown. */
+    static ViewGroup tab(FragmentActivity details, int index, Class<? extends Fragment> type) {
+        ((ViewPager) details.findViewById(R.id.viewpager)).setCurrentItem(index);
+        View[] shown = new View[1];
+        Host.until(() -> {
+            for (Fragment f : details.getSupportFragmentManager().getFragments()) {
+                shown[0] = type.isInstance(f) && f.getView() != null ? f.getView() : shown[0];
+            }
+            return shown[0] != null;
+        }, T);
+        return shown[0].findViewById(R.id.productdetailsList);
+    }
+
+    @Test
+    public void theProductDetailsTabsShowTheProductsFeaturesAdvantagesBenefitsAndContent() throws Exception {
+        Host.backend();
+        Bundle product = new Bundle();
+        product.putInt("productID", 1);
+        product.putString("productName", "Personal loan");
+        FragmentActivity details = (FragmentActivity) Host.start(new Intent(RuntimeEnvironment.getApplication(), ActivityProfabProductDetails.class)
+                .putExtra("productBundle", product));
+        ViewGroup features = tab(details, 0, ProductFeaturesFragment.class);
+        Host.until(() -> Host.row(features, "No collateral") != null && Host.row(features, "Tenure up to 5 years") != null, T);
+        Host.screenshot(details, "profab_product_features");
+        ViewGroup advantages = tab(details, 1, FeaturesFragment.class);
+        Host.until(() -> Host.row(advantages, "Fixed rate") != null, T);
+        ViewGroup benefits = tab(details, 2, BenefitsFragment.class);
+        Host.until(() -> Host.row(benefits, "Money in 48 hours") != null, T);
+        ViewGroup contents = tab(details, 3, ProductContentFragment.class);
+        Host.until(() -> Host.row(contents, "Loan application form") != null, T);
+        assertEquals(2, ((RecyclerView) contents).getAdapter().getItemCount());
+        Host.screenshot(details, "profab_product_content");
     }
 }

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -16,10 +18,12 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zennenor.compasslearningacademy.R;
 import com.zennenor.compasslearningacademy.view.fragment.FragmentBulkManagerEvaluation;
+import com.zennenor.compasslearningacademy.view.fragment.FragmentLearningStatus;
 import com.zennenor.compasslearningacademy.view.fragment.FragmentManagerEvaluation;
 import com.zennenor.compasslearningacademy.view.fragment.FragmentMySupervisor;
 import com.zennenor.compasslearningacademy.view.fragment.FragmentMyTeam;
@@ -129,6 +133,37 @@ public class MyTeamTest {
         JsonObject stored = Host.backend().table("managerEvaluationResults").get(0).getAsJsonObject();
         assertEquals("learner1", stored.get("userId").getAsString());
         assertEquals(60.0, stored.get("percentage").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void aManagerOpensAMembersCoursesWithTheirThumbnailsAndCompletionDates() throws Exception {
+        JsonArray kept = Host.backend().table("enrolments");
+        JsonArray seeded = new JsonArray();
+        seeded.add(Host.backend().gson.fromJson("{\"userId\": \"learner1\", \"courseId\": 1, \"status\": \"completed\", \"completedDate\": \"2026-11-28\"}", JsonObject.class));
+        seeded.add(Host.backend().gson.fromJson("{\"userId\": \"learner1\", \"courseId\": 2, \"status\": \"inprogress\"}", JsonObject.class));
+        Host.backend().store.add("enrolments", seeded);
+        try {
+            FragmentActivity team = myTeam("manager1", "Manage@2024");
+            ViewGroup members = page(team, FragmentMyTeam.class).findViewById(R.id.recyclerMyTeam);
+            Host.until(() -> Host.row(members, "Asha Rao") != null, T);
+            Host.row(members, "Asha Rao").performClick();
+            FragmentActivity member = (FragmentActivity) Host.start(Host.nextStarted(team, T));
+            showPage(member, 2, FragmentLearningStatus.class).findViewById(R.id.showDetails).performClick();
+            Activity list = Host.followTo(member, LearningStatusCourseListActivity.class, T);
+            ViewGroup courses = list.findViewById(R.id.recyclerCoursesList);
+            Host.until(() -> Host.row(courses, "Customer service basics") != null && Host.row(courses, "Fire safety at the branch") != null, T);
+            assertEquals("Nov 28 2026", text(Host.row(courses, "Customer service basics"), R.id.completionDateValue));
+            assertEquals("-", text(Host.row(courses, "Fire safety at the branch"), R.id.completionDateValue));
+            // the thumbnail the server drew for the course, in the course's colour
+            int colour = 0xFF000000 | 0x1E88E5 ^ ("Customer service basics".hashCode() & 0x3F3F3F);
+            Host.until(() -> {
+                ImageView thumbnail = Host.row(courses, "Customer service basics").findViewById(R.id.courseImage);
+                return thumbnail.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) thumbnail.getDrawable()).getBitmap().getPixel(2, 2) == colour;
+            }, T);
+            Host.screenshot(list, "team_member_courses");
+        } finally {
+            Host.backend().store.add("enrolments", kept);
+        }
     }
 
     @Test
