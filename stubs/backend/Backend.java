@@ -78,6 +78,8 @@ public final class Backend {
         public final String path;
         public final Map<String, String> params = new HashMap<>();
         public final Map<String, List<String>> files = new HashMap<>();
+        /** The bytes of each uploaded file, by its file name. */
+        public final Map<String, byte[]> uploads = new HashMap<>();
         public JsonElement body;
         String authorization;
 
@@ -203,6 +205,14 @@ public final class Backend {
         return null;
     }
 
+    /** Keeps an uploaded file's bytes at the path that its row records; ContentApi serves them there. */
+    public void keep(String path, byte[] bytes) {
+        JsonObject file = new JsonObject();
+        file.addProperty("path", path);
+        file.addProperty("bytes", java.util.Base64.getEncoder().encodeToString(bytes == null ? new byte[0] : bytes));
+        table("uploads").add(file);
+    }
+
     public JsonObject setting() {
         return store.getAsJsonObject("settings");
     }
@@ -289,9 +299,14 @@ public final class Backend {
         }
         byte[] bytes = status == 204 ? new byte[0] : file != null ? file : reply.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(status, status == 204 ? -1 : bytes.length);
+        // a HEAD request gets the headers of the GET reply, without its body
+        boolean head = exchange.getRequestMethod().equals("HEAD");
+        if (head) {
+            exchange.getResponseHeaders().set("Content-Length", String.valueOf(bytes.length));
+        }
+        exchange.sendResponseHeaders(status, status == 204 || head ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
+            out.write(head ? new byte[0] : bytes);
         }
     }
 
@@ -313,7 +328,7 @@ public final class Backend {
             }
             if (match) {
                 pathFound = true;
-                if (route.method.equals(request.method)) {
+                if (route.method.equals(request.method) || request.method.equals("HEAD") && route.method.equals("GET")) {
                     for (Map.Entry<String, String> e : captured.entrySet()) {
                         request.params.put(e.getKey().toLowerCase(), e.getValue());
                     }

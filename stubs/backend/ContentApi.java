@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in backend (see Backend): the content the course players load (files under
  * content/ or org-content/ and the SCORM pages under assets/courses/, generated from the module
- * they belong to), module downloads, content completion, SCORM bookmarks, authoring pages and certificate data.
+ * they belong to), the files users uploaded, the files of the knowledge hub's and the wall's
+ * rows, module downloads, content completion, SCORM bookmarks, authoring pages and certificate data.
  */
 package backend;
 
@@ -19,6 +20,8 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.net.URLConnection;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -246,6 +249,37 @@ final class ContentApi {
      * the requested path; the files of a SCORM/web module's package lie in the folder of its page.
      */
     private static Backend.Content file(Backend b, String requested) throws IOException {
+        requested = URLDecoder.decode(requested.replace("+", "%2B"), "UTF-8");
+        // the files users uploaded, the newest first
+        JsonArray uploads = b.table("uploads");
+        for (int i = uploads.size() - 1; i >= 0; i--) {
+            String path = text(uploads.get(i).getAsJsonObject(), "path");
+            if (requested.endsWith(path)) {
+                String type = URLConnection.guessContentTypeFromName(path);
+                return new Backend.Content(java.util.Base64.getDecoder().decode(text(uploads.get(i).getAsJsonObject(), "bytes")),
+                        type == null ? "application/octet-stream" : type);
+            }
+        }
+        // the files that the hub's rows name: the library asks for a book by its name alone
+        for (String[] named : NAMED) {
+            for (JsonElement row : b.table(named[0])) {
+                for (int field = 2; field < named.length; field++) {
+                    String path = text(row.getAsJsonObject(), named[field]);
+                    if (path.contains(".") && (requested.endsWith(path)
+                            || requested.endsWith("/org-content/prod-content/" + path.substring(path.lastIndexOf('/') + 1)))) {
+                        return document(text(row.getAsJsonObject(), named[1]), path.substring(path.lastIndexOf('.') + 1).toLowerCase());
+                    }
+                }
+            }
+        }
+        for (JsonElement feed : b.table("wallFeeds")) {
+            for (JsonElement content : feed.getAsJsonObject().getAsJsonArray("wallFeedContents")) {
+                String path = text(content.getAsJsonObject(), "location");
+                if (path.contains(".") && requested.endsWith(path)) {
+                    return document(text(feed.getAsJsonObject(), "caption"), path.substring(path.lastIndexOf('.') + 1).toLowerCase());
+                }
+            }
+        }
         for (JsonElement c : b.table("courses")) {
             JsonObject course = c.getAsJsonObject();
             if (!text(course, "thumbnailPath").isEmpty() && requested.endsWith(text(course, "thumbnailPath"))) {
@@ -285,6 +319,15 @@ final class ContentApi {
         }
         throw new Backend.Fail(404, "No content at " + requested);
     }
+
+    /** The tables whose rows name files: the table, the field of a row's title, the fields of its files. */
+    private static final String[][] NAMED = {
+            {"libraryBooks", "bookName", "bookFile", "bookImage"},
+            {"publicationFolders", "folderTitle", "file", "icon"},
+            {"publications", "publication", "file", "icon"},
+            {"mediaFiles", "filePath", "filePath"},
+            {"policyDocuments", "policyLabel", "contentPath"},
+            {"newsUpdates", "headline", "imagePath", "videoPath"}};
 
     /** The frame page that hosts an online SCORM lesson: it loads the page the app names. */
     private static final String FRAME = "<!DOCTYPE html><html><head><title>Course</title></head>"

@@ -92,6 +92,9 @@ final class CourseExtrasApi {
             s.addProperty("textAnswer", text == null ? "" : text);
             s.addProperty("filePath", file == null ? "" : "/org-content/assignments/" + user.get("userId").getAsString() + "/" + file);
             s.addProperty("fileType", file == null ? "" : extension(file));
+            if (file != null) {
+                b.keep(s.get("filePath").getAsString(), r.uploads.get(file));
+            }
             s.addProperty("status", "Pending");
             s.addProperty("remark", "");
             return s;
@@ -347,6 +350,9 @@ final class CourseExtrasApi {
             post.addProperty("date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
             post.addProperty("filePath", file == null ? null : "/org-content/discussion/" + file);
             post.addProperty("fileType", file == null ? null : extension(file));
+            if (file != null) {
+                b.keep(post.get("filePath").getAsString(), r.uploads.get(file));
+            }
             table.add(post);
             JsonObject reply = new JsonObject();
             reply.addProperty("id", id);

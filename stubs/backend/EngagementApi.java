@@ -171,6 +171,11 @@ final class EngagementApi {
             s.addProperty("contextualAreaofBusiness", area.trim());
             s.addProperty("detailedDescription", description.trim());
             s.addProperty("fileName", r.param("fileName"));
+            // the attached file, sent as Base64, is kept under the user's folder
+            if (r.param("fileName") != null && r.param("fileData") != null) {
+                s.addProperty("filePath", "Content/Suggestions/" + user.get("userId").getAsString() + "/" + r.param("fileName"));
+                b.keep(s.get("filePath").getAsString(), java.util.Base64.getDecoder().decode(r.param("fileData")));
+            }
             s.addProperty("status", "Submitted");
             b.table("suggestions").add(s);
             return "Suggestion saved";

@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in backend (see Backend): reads a multipart/form-data body into the request's
- * parameters (text parts) and file names (file parts).
+ * parameters (text parts), file names and file bytes (file parts).
  */
 package backend;
 
@@ -27,6 +27,7 @@ final class Multipart {
             if (headers.contains("filename=\"")) {
                 String file = headers.replaceFirst("(?s).*filename=\"([^\"]*)\".*", "$1");
                 request.files.computeIfAbsent(name, k -> new ArrayList<>()).add(file);
+                request.uploads.put(file, content.getBytes(StandardCharsets.ISO_8859_1));
             } else {
                 request.params.put(name, new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }

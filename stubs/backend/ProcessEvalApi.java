@@ -56,6 +56,7 @@ final class ProcessEvalApi {
                 row.add("userId", user.get("userId"));
                 row.addProperty("path", path);
                 b.table("processEvalFiles").add(row);
+                b.keep(path, r.uploads.get(name));
                 paths.add(path);
             }
             return paths;

@@ -115,6 +115,9 @@ final class WallApi {
                 content.addProperty("location", "Content/WallFeed/" + me.get("userId").getAsString() + "/" + name);
                 contents.add(content);
             }
+            for (int i = 0; i < files.size(); i++) {
+                b.keep(contents.get(i).getAsJsonObject().get("location").getAsString(), r.uploads.get(files.get(i)));
+            }
             int id = 0;
             for (JsonElement row : b.table("wallFeeds")) {
                 id = Math.max(id, row.getAsJsonObject().get("id").getAsInt());

@@ -1,5 +1,6 @@
 package com.zennenor.compasslearningacademy.view;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -21,6 +23,7 @@ import com.zennenor.compasslearningacademy.R;
 import host.Host;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import org.junit.Before;
@@ -28,12 +31,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AssignmentTest {
 
     static final long T = 8000;
+    /** The picked file: text, bytes above 127 and a line end last, as an upload carries them. */
+    static final byte[] FILE = "Exit 1 is behind counter 3.\r\n\u00e9\u0000\u00ff\r\n".getBytes(StandardCharsets.ISO_8859_1);
 
     @Before
     public void noSubmissionsYet() {
@@ -61,7 +67,7 @@ public class AssignmentTest {
         Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
         File file = new File(screen.getCacheDir(), name);
-        Files.write(file.toPath(), "Exit 1 is behind counter 3.".getBytes("UTF-8"));
+        Files.write(file.toPath(), FILE);
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
     }
 
@@ -100,6 +106,15 @@ public class AssignmentTest {
         assertEquals("Two exits, one at the back.", text(again, R.id.textAnswer));
         assertEquals(View.VISIBLE, again.findViewById(R.id.answeredFileLayout).getVisibility());
         assertEquals(View.GONE, again.findViewById(R.id.replyLayout).getVisibility());
+
+        // "View file" fetches the uploaded file from the path the store records, byte for byte
+        shadowOf(again.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 20, 1 << 20);
+        File fetched = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Assignment/assignment.pdf");
+        fetched.delete();
+        Host.tap(again, R.id.viewFile);
+        Host.until(() -> fetched.length() == FILE.length, T);
+        assertArrayEquals(FILE, Files.readAllBytes(fetched.toPath()));
     }
 
     @Test

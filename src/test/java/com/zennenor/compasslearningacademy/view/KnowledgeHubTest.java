@@ -1,14 +1,19 @@
 package com.zennenor.compasslearningacademy.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -54,6 +59,17 @@ public class KnowledgeHubTest {
         Host.until(() -> true, 0);
     }
 
+    /** Taps the row and opens the reader it starts: the server's document, on its first of three pages. */
+    static Activity reads(Activity list, View row) {
+        row.performClick();
+        Intent viewer = Host.nextStarted(list, 5000);
+        assertEquals(PDFOpenerActivity.class.getName(), viewer.getComponent().getClassName());
+        Activity reader = Host.start(viewer);
+        assertFalse(reader.isFinishing());
+        assertEquals("1/3", ((TextView) reader.findViewById(R.id.pagecount)).getText().toString());
+        return reader;
+    }
+
     static boolean visible(Activity screen, int id) {
         return screen.findViewById(id).getVisibility() == View.VISIBLE;
     }
@@ -70,19 +86,30 @@ public class KnowledgeHubTest {
         shows(library, R.id.recycleCentralLibrary, "Serving the rural customer");
         assertNull(Host.row(library.findViewById(R.id.recycleCentralLibrary), "Credit basics"));
         Host.screenshot(library, "hub-library");
+        reads(library, shows(library, R.id.recycleCentralLibrary, "Know your customer rules"));
 
         Activity folders = card(hub, R.id.cardPublication);
         shows(folders, R.id.recyclePublication, "Newsletters").findViewById(R.id.cardMediaTitle).performClick();
         Activity publications = Host.start(Host.nextStarted(folders, 3000));
-        shows(publications, R.id.recyclePublication, "Branch bulletin December").performClick();
-        Intent viewer = Host.nextStarted(publications, 3000);
+        View december = shows(publications, R.id.recyclePublication, "Branch bulletin December");
         Host.screenshot(publications, "hub-publications");
-        assertEquals(PDFOpenerActivity.class.getName(), viewer.getComponent().getClassName());
+        Host.screenshot(reads(publications, december), "hub-publication");
 
         Activity media = card(hub, R.id.cardMediaLibrary);
         RecyclerView grid = media.findViewById(R.id.recycleImageGridList);
         // the pictures of the first album
         Host.until(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2, 5000);
+        // the first picture shows in the viewer, in the colour the server gave it
+        ViewGroup pager = media.findViewById(R.id.pager);
+        int colour = 0xFF000000 | 0x1E88E5 ^ ("Content/Media/annual-meet-stage.png".hashCode() & 0x3F3F3F);
+        Host.until(() -> {
+            boolean shown = false;
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                ImageView picture = pager.getChildAt(i).findViewById(R.id.image);
+                shown |= picture.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) picture.getDrawable()).getBitmap().getPixel(2, 2) == colour;
+            }
+            return shown;
+        }, 5000);
         Host.screenshot(media, "hub-media");
 
         Activity articles = card(hub, R.id.cardInterestingArticle);
@@ -98,8 +125,9 @@ public class KnowledgeHubTest {
         Host.screenshot(articles, "hub-article");
 
         Activity policies = card(hub, R.id.cardPolicyDocuments);
-        shows(policies, R.id.recyclePolicyDocuments, "Leave policy");
+        View leave = shows(policies, R.id.recyclePolicyDocuments, "Leave policy");
         Host.screenshot(policies, "hub-policies");
+        reads(policies, leave);
 
         Activity news = card(hub, R.id.cardNewsUpdate);
         Host.until(() -> Host.row(news.findViewById(R.id.newsPager), "New branch opens in Mysuru") != null, 5000);

@@ -1,5 +1,6 @@
 package com.zennenor.compasslearningacademy.view;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.hardware.biometrics.BiometricManager;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
@@ -23,6 +25,10 @@ import com.zennenor.compasslearningacademy.R;
 import app.util.UserSession;
 
 import host.Host;
+
+import java.io.File;
+import java.net.URL;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,12 +75,25 @@ public class SettingsTest {
         Activity add = Host.start(Host.nextStarted(mine, 2000));
         Host.type(add, R.id.suggestionArea, "Training");
         Host.type(add, R.id.suggestionDescription, "Short videos for the new loan products.");
+        byte[] bytes = {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0, (byte) 0xFF};
+        File file = new File(add.getCacheDir(), "loan-videos.png");
+        Files.write(file.toPath(), bytes);
+        Host.tap(add, R.id.suggestionAttach);
+        Intent picker = Host.nextStarted(add, 2000);
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        shadowOf(add).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         Host.tap(add, R.id.suggestionSubmit);
         Activity again = Host.start(Host.nextStarted(add, 5000));
         RecyclerView updated = again.findViewById(R.id.recycleMySuggestion);
         Host.until(() -> updated.getAdapter() != null && updated.getAdapter().getItemCount() == 2, 5000);
         assertNotNull(Host.row(updated, android.text.Html.fromHtml(again.getString(R.string.contextual_area_of_business, "Training")).toString()));
         Host.screenshot(again, "my_suggestions");
+        // the attached file comes back byte for byte from the path that the store records
+        com.google.gson.JsonArray stored = Host.backend().table("suggestions");
+        URL attached = new URL(Host.backend().url() + "/" + stored.get(stored.size() - 1).getAsJsonObject().get("filePath").getAsString());
+        file.delete();
+        Files.copy(attached.openStream(), file.toPath());
+        assertArrayEquals(bytes, Files.readAllBytes(file.toPath()));
 
         biometrics(true);
         // a dashboard that the to-do list asked to refresh skips the lock once: none asked here

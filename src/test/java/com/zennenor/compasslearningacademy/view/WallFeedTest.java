@@ -14,6 +14,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.ParcelFileDescriptor;
@@ -213,6 +214,10 @@ public class WallFeedTest {
         Host.row(updated, "x");
         assertEquals("New counters at our branch", text(updated.getChildAt(0), R.id.caption));
         assertEquals("1/2", text(updated.getChildAt(0), R.id.pageCounter));
+        // the first picture comes back from the path the post records: the colour of the first photo chosen
+        android.widget.ImageView picture = updated.getChildAt(0).findViewById(R.id.contentImage);
+        Host.until(() -> picture.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) picture.getDrawable()).getBitmap().getPixel(2, 2) == Color.rgb(200, 120, 200), 5000);
     }
 
     @Test
