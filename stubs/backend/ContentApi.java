@@ -261,7 +261,7 @@ final class ContentApi {
                         type == null ? "application/octet-stream" : type);
             }
         }
-        // the files that the hub's rows name: the library asks for a book by its name alone
+        // the files that the rows name (hub, news, wall, products): the library asks for a book by its name alone
         for (String[] named : NAMED) {
             for (JsonElement row : b.table(named[0])) {
                 for (int field = 2; field < named.length; field++) {
@@ -273,11 +273,13 @@ final class ContentApi {
                 }
             }
         }
-        for (JsonElement feed : b.table("wallFeeds")) {
-            for (JsonElement content : feed.getAsJsonObject().getAsJsonArray("wallFeedContents")) {
-                String path = text(content.getAsJsonObject(), "location");
-                if (path.contains(".") && requested.endsWith(path)) {
-                    return document(text(feed.getAsJsonObject(), "caption"), path.substring(path.lastIndexOf('.') + 1).toLowerCase());
+        for (String[] named : NAMED_IN_LISTS) {
+            for (JsonElement row : b.table(named[0])) {
+                for (JsonElement item : row.getAsJsonObject().has(named[2]) ? row.getAsJsonObject().getAsJsonArray(named[2]) : new JsonArray()) {
+                    String path = text(item.getAsJsonObject(), named[3]);
+                    if (path.contains(".") && requested.endsWith(path)) {
+                        return document(text(row.getAsJsonObject(), named[1]), path.substring(path.lastIndexOf('.') + 1).toLowerCase());
+                    }
                 }
             }
         }
@@ -329,7 +331,14 @@ final class ContentApi {
             {"publications", "publication", "file", "icon"},
             {"mediaFiles", "filePath", "filePath"},
             {"policyDocuments", "policyLabel", "contentPath"},
-            {"newsUpdates", "headline", "imagePath", "videoPath"}};
+            {"newsUpdates", "headline", "imagePath", "videoPath"},
+            {"products", "productName", "thumbnail"}};
+
+    /** The tables whose rows list files: the table, the field of a row's title, the list, the field of its files. */
+    private static final String[][] NAMED_IN_LISTS = {
+            {"wallFeeds", "caption", "wallFeedContents", "location"},
+            {"products", "productName", "images", "imagePath"},
+            {"products", "productName", "contents", "filePath"}};
 
     /** The frame page that hosts an online SCORM lesson: it loads the page the app names. */
     private static final String FRAME = "<!DOCTYPE html><html><head><title>Course</title></head>"
