@@ -342,6 +342,7 @@ final class AssessmentApi {
         attempt.addProperty("totalMarks", total);
         attempt.add("answers", answers);
         b.table("assessmentAttempts").add(attempt);
+        CatalogueApi.settle(b, me, a.get("courseId").getAsInt());
         JsonObject reply = new JsonObject();
         reply.addProperty("assessmentResult", passed ? "passed" : "failed");
         reply.addProperty("postAssessmentStatus", passed || a.get("preAssessment").getAsBoolean() ? "completed" : "incomplete");

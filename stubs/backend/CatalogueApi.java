@@ -68,9 +68,15 @@ final class CatalogueApi {
         });
         // the organisation's enrolment mode: SelfEnroll or TrainingRequest
         b.route("GET", "api/v1/ConfigurableParameters/GetValue/COURSE_ENROLL", r -> {
+            JsonObject reply = new JsonObject();
+            reply.addProperty("value", enrolMode(b, r.user()));
+            return reply;
+        });
+        // whether the assessment screens show the score as a percentage: Yes or No, as the organisation sets it
+        b.route("GET", "api/v1/ConfigurableParameters/GetValue/ShowAssessmentPercentage", r -> {
             JsonObject org = b.find("organisations", "orgCode", text(r.user(), "orgCode"));
             JsonObject reply = new JsonObject();
-            reply.addProperty("value", org != null && org.has("courseEnroll") ? text(org, "courseEnroll") : "SelfEnroll");
+            reply.addProperty("storageStatus", org != null && flag(org, "showAssessmentPercentage") ? "Yes" : "No");
             return reply;
         });
         // course lists: the segments after mycourses are index, size, category, search, status,
@@ -79,7 +85,19 @@ final class CatalogueApi {
         b.route("GET", "api/v1/mycourses/{index}/{size}/{category}/{search}/{status}/{type}/{sub}/{subsub}/{catalogue}/{sort}/{x1}/{scope}/{x2}/{x3}/{x4}", list);
         b.route("GET", "api/v1/mycourses/{index}/{size}/{category}/{search}/{status}/{type}/{sub}/{subsub}/{catalogue}/{sort}/{x1}/{scope}/{x2}/{x3}/{x4}/{x5}", list);
         b.route("GET", "api/v1/mycourses/Getmodule/{courseid}", r -> details(b, r.user(), course(b, r, "courseid"), true));
-        b.route("GET", "api/v1/mycourses/IsCourseApplicableToUser/{courseid}", r -> applicable(b, r.user(), course(b, r, "courseid")) ? 1 : 0);
+        // a learner's Enroll asks this and then opens the course: where the organisation enrols by
+        // itself, an applicable course whose prerequisite is done is enrolled in
+        b.route("GET", "api/v1/mycourses/IsCourseApplicableToUser/{courseid}", r -> {
+            JsonObject user = r.user();
+            JsonObject course = course(b, r, "courseid");
+            if (!applicable(b, user, course)) {
+                return 0;
+            }
+            if ("SelfEnroll".equalsIgnoreCase(enrolMode(b, user)) && prerequisiteDone(b, user, course)) {
+                enrolment(b, user, course, true);
+            }
+            return 1;
+        });
         b.route("GET", "api/v1/mycourses/enrollCourse/{courseid}", r -> {
             JsonObject user = r.user();
             JsonObject course = course(b, r, "courseid");
@@ -309,6 +327,16 @@ final class CatalogueApi {
         // the stages: the course's assessments and the user's attempts, feedback and assignment
         boolean done = e != null && "completed".equals(text(e, "status"));
         int courseId = c.get("courseId").getAsInt();
+        int total = 0;
+        int finished = 0;
+        for (JsonElement s : c.getAsJsonArray("sections")) {
+            for (JsonElement m : s.getAsJsonObject().getAsJsonArray("modulesList")) {
+                JsonObject p = progress(b, user, courseId, m.getAsJsonObject().get("moduleId").getAsInt(), false);
+                total++;
+                finished += p != null && "completed".equals(text(p, "status")) ? 1 : 0;
+            }
+        }
+        d.addProperty("contentStatus", done || finished == total ? "completed" : finished > 0 ? "inprogress" : "notstarted");
         JsonObject pre = assessment(b, courseId, 0, "preAssessment");
         JsonObject post = assessment(b, courseId, 0, null);
         d.addProperty("preAssessment", pre != null);
@@ -316,8 +344,8 @@ final class CatalogueApi {
         d.addProperty("assessment", post != null);
         d.addProperty("assessmentStatus", done || attempted(b, user, post, true) ? "completed" : "notstarted");
         d.addProperty("adaptiveLearning", assessment(b, courseId, 0, "adaptiveLearning") != null);
-        d.addProperty("feedbackStatus", done || submitted(b, "feedbackAnswers", user, courseId) ? "completed" : "notstarted");
-        d.addProperty("assignmentStatus", done || submitted(b, "assignmentSubmissions", user, courseId) ? "completed" : "notstarted");
+        d.addProperty("feedbackStatus", done || submitted(b, "feedbackAnswers", user, courseId, 0) ? "completed" : "notstarted");
+        d.addProperty("assignmentStatus", done || submitted(b, "assignmentSubmissions", user, courseId, 0) ? "completed" : "notstarted");
         float sum = 0;
         int ratings = 0;
         for (JsonElement row : b.table("courseRatings")) {
@@ -355,7 +383,12 @@ final class CatalogueApi {
             out.addProperty(f, text(m, f));
         }
         out.addProperty("actualModuleType", m.has("actualModuleType") ? text(m, "actualModuleType") : text(m, "moduleType"));
-        out.addProperty("path", text(m, "path").isEmpty() ? "" : b.encrypt(b.url() + "/org-content/" + text(m, "path")).trim());
+        // a web lesson's page is a path that the player puts its content host before (unless the
+        // organisation keeps its content in blob storage); other files are whole URLs
+        boolean web = text(m, "moduleType").equalsIgnoreCase("SCORM") || text(m, "moduleType").equalsIgnoreCase("nonSCORM");
+        boolean blob = flag(b.find("organisations", "orgCode", text(user, "orgCode")), "blobStorage");
+        out.addProperty("path", text(m, "path").isEmpty() ? "" : b.encrypt(web && !blob ? "assets/courses/" + text(m, "path")
+                : b.url() + "/org-content/" + text(m, "path")).trim());
         out.addProperty("zipPath", text(m, "zipPath").isEmpty() ? "" : b.encrypt(b.url() + "/org-content/" + text(m, "zipPath")).trim());
         out.addProperty("multilingual", m.has("multilingual") && m.get("multilingual").getAsBoolean());
         int courseId = c.get("courseId").getAsInt();
@@ -372,12 +405,14 @@ final class CatalogueApi {
         }
         out.addProperty("videoSeekedLocation", p != null && p.has("videoSeekedLocation") ? text(p, "videoSeekedLocation") : "0");
         JsonObject pre = assessment(b, courseId, m.get("moduleId").getAsInt(), "preAssessment");
-        JsonObject post = assessment(b, courseId, m.get("moduleId").getAsInt(), "contentAssessment");
+        JsonObject post = assessment(b, courseId, m.get("moduleId").getAsInt(), null);
         out.addProperty("preAssessment", pre != null);
         out.addProperty("preAssessmentStatus", attempted(b, user, pre, false) ? "completed" : "notstarted");
         out.addProperty("assessment", post != null);
         out.addProperty("assessmentStatus", attempted(b, user, post, true) ? "completed" : "notstarted");
-        out.addProperty("feedback", false);
+        out.addProperty("feedback", m.has("feedbackId"));
+        out.add("feedbackId", m.get("feedbackId"));
+        out.addProperty("feedbackStatus", submitted(b, "feedbackAnswers", user, courseId, m.get("moduleId").getAsInt()) ? "completed" : "notstarted");
         return out;
     }
 
@@ -406,12 +441,12 @@ final class CatalogueApi {
         return false;
     }
 
-    /** Whether the table holds the user's answer for the course itself (not one of its modules). */
-    private static boolean submitted(Backend b, String table, JsonObject user, int courseId) {
+    /** Whether the table holds the user's answer for the module (0: the course itself). */
+    private static boolean submitted(Backend b, String table, JsonObject user, int courseId, int moduleId) {
         for (JsonElement row : b.table(table)) {
             JsonObject t = row.getAsJsonObject();
             if (text(t, "userId").equals(text(user, "userId")) && text(t, "courseId").equals(String.valueOf(courseId))
-                    && (!t.has("moduleId") || t.get("moduleId").getAsInt() == 0)) {
+                    && (t.has("moduleId") ? t.get("moduleId").getAsInt() : 0) == moduleId) {
                 return true;
             }
         }
@@ -439,6 +474,40 @@ final class CatalogueApi {
             }
         }
         return list;
+    }
+
+    /**
+     * Settles the user's enrolment in the course from the store: completed once every module is
+     * done and every stage that the course has (pre-assessment, assessment, feedback, assignment).
+     */
+    static void settle(Backend b, JsonObject user, int courseId) {
+        JsonObject c = b.find("courses", "courseId", String.valueOf(courseId));
+        JsonObject e = c == null ? null : enrolment(b, user, c, false);
+        if (e == null || "completed".equals(text(e, "status"))) {
+            return;
+        }
+        JsonObject d = details(b, user, c, false);
+        boolean done = true;
+        for (String stage : new String[] {"content", "preAssessment", "assessment", "feedback", "assignment"}) {
+            done &= d.has(stage) && !flag(d, stage) || "completed".equals(text(d, stage + "Status"));
+        }
+        e.addProperty("status", done ? "completed" : "inprogress");
+        if (done) {
+            e.addProperty("completedDate", LocalDate.now().toString());
+        }
+    }
+
+    /** The organisation's enrolment mode: SelfEnroll (where it sets none) or TrainingRequest. */
+    private static String enrolMode(Backend b, JsonObject user) {
+        JsonObject org = b.find("organisations", "orgCode", text(user, "orgCode"));
+        return org != null && org.has("courseEnroll") ? text(org, "courseEnroll") : "SelfEnroll";
+    }
+
+    /** Whether the course has no prerequisite or the user completed it. */
+    private static boolean prerequisiteDone(Backend b, JsonObject user, JsonObject c) {
+        JsonObject pre = b.find("courses", "courseId", text(c, "prerequisiteCourseId"));
+        JsonObject e = pre == null ? null : enrolment(b, user, pre, false);
+        return pre == null || e != null && "completed".equals(text(e, "status"));
     }
 
     /**

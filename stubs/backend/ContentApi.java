@@ -182,27 +182,10 @@ final class ContentApi {
         return progress;
     }
 
-    /** Marks the module completed for the user; with every module completed, the course too. */
+    /** Marks the module completed for the user; with every module and stage done, the course too. */
     private static void complete(Backend b, JsonObject user, int courseId, int moduleId) {
-        String me = user.get("userId").getAsString();
         progress(b, user, courseId, moduleId).addProperty("status", "completed");
-        int left = 0;
-        for (JsonObject m : modules(b.find("courses", "courseId", String.valueOf(courseId)))) {
-            boolean done = false;
-            for (JsonElement row : b.table("moduleProgress")) {
-                JsonObject p = row.getAsJsonObject();
-                done |= p.get("userId").getAsString().equals(me) && p.get("courseId").getAsInt() == courseId
-                        && p.get("moduleId").getAsInt() == m.get("moduleId").getAsInt() && "completed".equals(text(p, "status"));
-            }
-            left += done ? 0 : 1;
-        }
-        JsonObject enrolment = enrolment(b, user, courseId);
-        if (enrolment != null && !"completed".equals(text(enrolment, "status"))) {
-            enrolment.addProperty("status", left == 0 ? "completed" : "inprogress");
-            if (left == 0) {
-                enrolment.addProperty("completedDate", LocalDate.now().toString());
-            }
-        }
+        CatalogueApi.settle(b, user, courseId);
     }
 
     private static JsonObject enrolment(Backend b, JsonObject user, int courseId) {

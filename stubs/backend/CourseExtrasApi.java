@@ -94,6 +94,7 @@ final class CourseExtrasApi {
             s.addProperty("fileType", file == null ? "" : extension(file));
             s.addProperty("status", "Pending");
             s.addProperty("remark", "");
+            CatalogueApi.settle(b, user, courseId);
             return s;
         });
     }
@@ -160,6 +161,7 @@ final class CourseExtrasApi {
                 row.addProperty("userId", me);
                 b.table("feedbackAnswers").add(row);
             }
+            CatalogueApi.settle(b, r.user(), first.get("courseId").getAsInt());
             return null;
         });
         b.route("GET", "api/v1/CourseFeedback/IsFeedbackSubmited/{CourseID}/{ModuleID}/{isOJT}", r ->

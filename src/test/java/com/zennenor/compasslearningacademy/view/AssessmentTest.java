@@ -220,6 +220,21 @@ public class AssessmentTest {
     }
 
     @Test
+    public void aModulePostAssessmentOpensFromItsCardWithThePercentageTheOrganisationShows() throws Exception {
+        Activity course = course(Host.signIn("compass", "learner1", "Learn@2024"), 1);
+        moduleRow(course, "Service charter").findViewById(R.id.card_post_ass).performClick();
+        Host.until(() -> app.util.UserSession.isBlobStorageEnabled, T);
+        Activity details = Host.start(Host.nextStarted(course, T));
+        Host.until(() -> details.findViewById(R.id.detail_content).getVisibility() == View.VISIBLE, T);
+        assertEquals("1", text(details, R.id.numberOfQues));
+        assertEquals(View.VISIBLE, details.findViewById(R.id.cardpercentage).getVisibility());
+        Host.screenshot(details, "module-assessment-details");
+        submit(answer(details, new int[] {0}));
+        assertEquals(106, lastAttempt().get("assessmentId").getAsInt());
+        assertEquals("Passed", lastAttempt().get("status").getAsString());
+    }
+
+    @Test
     public void answersSavedWhenTheSubmitFailedAreSentWhenTheDashboardShows() {
         ModelSubmitAssessment<ModelSubmitAssessmentOptions<Integer>> saved = new ModelSubmitAssessment<>();
         saved.setAssessmentSheetConfigID(101);

@@ -23,6 +23,7 @@ import host.Host;
 import java.io.File;
 import java.nio.file.Files;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,12 +36,20 @@ public class AssignmentTest {
 
     static final long T = 8000;
 
+    private final java.util.Map<String, JsonArray> saved = new java.util.HashMap<>();
+
     @Before
     public void noSubmissionsYet() {
         JsonArray rows = Host.backend().table("assignmentSubmissions");
         while (rows.size() > 0) {
             rows.remove(0);
         }
+        CourseCatalogueTest.save(saved);
+    }
+
+    @After
+    public void restore() {
+        saved.forEach(Host.backend().store::add);
     }
 
     /** The assignment of course 2, opened with the extras that course details gives it. */
@@ -100,6 +109,23 @@ public class AssignmentTest {
         assertEquals("Two exits, one at the back.", text(again, R.id.textAnswer));
         assertEquals(View.VISIBLE, again.findViewById(R.id.answeredFileLayout).getVisibility());
         assertEquals(View.GONE, again.findViewById(R.id.replyLayout).getVisibility());
+    }
+
+    @Test
+    public void theAssignmentOpensFromTheCourseLastAndItsSubmissionCompletesTheCourse() throws Exception {
+        CourseDetailsTest.inCourse1(new int[] {11, 12, 13}, "assessmentAttempts", "{userId: learner3, assessmentId: 102, status: Passed, answers: []}",
+                "feedbackAnswers", "{userId: learner3, courseId: 1, moduleId: 0, isojt: false, questionId: 91, rating: 4}");
+        CourseDetailsNewActivity course = CourseDetailsTest.course1(d -> d.isLoaded);
+        Host.tap(course, R.id.buttonAssignment);
+        Intent open = Host.nextStarted(course, T);
+        assertEquals(302, open.getIntExtra("ASSIGNMENT_ID", 0));
+        Activity screen = Host.start(open);
+        Host.until(() -> screen.findViewById(R.id.progressBar).getVisibility() == View.GONE, T);
+        assertEquals("A greeting of your own", text(screen, R.id.nameText));
+        Host.type(screen, R.id.replyText, "Good morning, how may I help you today?");
+        submit(screen);
+        Host.until(screen::isFinishing, T);
+        assertEquals("completed", CourseCatalogueTest.enrolment("learner3", 1).get("status").getAsString());
     }
 
     @Test

@@ -35,7 +35,8 @@ public class CourseCatalogueTest {
 
     /** Copies the course state these tests change, to put back for the other tests. */
     static void save(java.util.Map<String, com.google.gson.JsonArray> saved) {
-        for (String table : new String[] {"enrolments", "moduleProgress", "courseRequests"}) {
+        for (String table : new String[] {"enrolments", "moduleProgress", "courseRequests", "users", "assessmentAttempts",
+                "feedbackAnswers", "assignmentSubmissions"}) {
             saved.put(table, Host.backend().table(table).deepCopy());
         }
     }
@@ -101,6 +102,16 @@ public class CourseCatalogueTest {
         row(list, "Fire safety at the branch").findViewById(R.id.enrollButton).performClick();
         Host.until(() -> enrolment("manager1", 2) != null, 5000);
         assertEquals("notstarted", enrolment("manager1", 2).get("status").getAsString());
+    }
+
+    @Test
+    public void aLearnerEnrolsByTheEnrollButtonAndTheCourseOpens() throws Exception {
+        CourseDetailsTest.ownLearner();
+        Activity list = search(Host.signIn("compass", "learner3", "Learn@2024"), "basics");
+        row(list, "Customer service basics").findViewById(R.id.enrollButton).performClick();
+        android.content.Intent open = Host.nextStarted(list, 5000);
+        assertEquals(CourseDetailsNewActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("notstarted", enrolment("learner3", 1).get("status").getAsString());
     }
 
     @Test

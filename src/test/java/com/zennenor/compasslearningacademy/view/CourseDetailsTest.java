@@ -56,6 +56,42 @@ public class CourseDetailsTest {
         Host.backend().table("moduleProgress").add(p);
     }
 
+    /** A learner of one's own, learner3, enrolled nowhere. */
+    static void ownLearner() {
+        JsonObject user = Host.backend().find("users", "userId", "learner1").deepCopy();
+        user.addProperty("userId", "learner3");
+        user.addProperty("userName", "Nila Das");
+        user.addProperty("id", 105);
+        user.addProperty("reportsTo", "");
+        Host.backend().table("users").add(user);
+    }
+
+    /** learner3 in course 1: its pre-assessments taken, the modules given done, and the rows given (table, JSON) stored. */
+    static void inCourse1(int[] modules, String... rows) {
+        ownLearner();
+        store("enrolments", "{userId: learner3, courseId: 1, status: inprogress}");
+        for (int assessment : new int[] {101, 103}) {
+            store("assessmentAttempts", "{userId: learner3, assessmentId: " + assessment + ", status: Passed, answers: []}");
+        }
+        for (int module : modules) {
+            store("moduleProgress", "{userId: learner3, courseId: 1, moduleId: " + module + ", status: completed}");
+        }
+        for (int i = 0; i < rows.length; i += 2) {
+            store(rows[i], rows[i + 1]);
+        }
+    }
+
+    static void store(String table, String row) {
+        Host.backend().table(table).add(com.google.gson.JsonParser.parseString(row));
+    }
+
+    /** Course 1's details as learner3 sees them, once its buttons are set. */
+    static CourseDetailsNewActivity course1(java.util.function.Predicate<CourseDetailsNewActivity> ready) {
+        CourseDetailsNewActivity details = (CourseDetailsNewActivity) CoursePlayerTest.details(Host.signIn("compass", "learner3", "Learn@2024"), 1);
+        Host.until(() -> ready.test(details), 8000);
+        return details;
+    }
+
     static JsonObject progress(int module) {
         for (JsonElement e : Host.backend().table("moduleProgress")) {
             JsonObject row = e.getAsJsonObject();
@@ -158,6 +194,22 @@ public class CourseDetailsTest {
         assertEquals(VideoOpenerActivity.class.getName(), video.getComponent().getClassName());
         assertTrue(video.getStringExtra("OnLinePath").endsWith("content/extinguisher-ta.mp4"));
         assertEquals("ta", progress(25).get("selectedLanguageCode").getAsString());
+    }
+
+    @Test
+    public void theFinalAssessmentOpensOnceEveryModuleIsDone() throws Exception {
+        inCourse1(new int[] {11, 12});
+        CourseDetailsNewActivity details = course1(d -> d.isEnrolled);
+        Host.tap(details, R.id.buttonAssessment);
+        CourseCatalogueTest.alerted(details.getString(R.string.completeCourse));
+        store("moduleProgress", "{userId: learner3, courseId: 1, moduleId: 13, status: completed}");
+        CourseDetailsNewActivity again = (CourseDetailsNewActivity) CoursePlayerTest.details(details, 1);
+        Host.until(() -> again.isEnrolled, 8000);
+        Host.tap(again, R.id.buttonAssessment);
+        Intent assessment = Host.nextStarted(again, 2000);
+        assertEquals(AssessmentDetailsActivity.class.getName(), assessment.getComponent().getClassName());
+        assertEquals("1", assessment.getStringExtra("CourseId"));
+        assertNull(assessment.getStringExtra("moduleId"));
     }
 
     @Test

@@ -28,6 +28,7 @@ import com.zennenor.compasslearningacademy.service.APIInterface;
 
 import host.Host;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,13 @@ import org.robolectric.shadows.ShadowToast;
 public class CourseFeedbackTest {
 
     static final long T = 8000;
+
+    private final java.util.Map<String, JsonArray> saved = new java.util.HashMap<>();
+
+    @After
+    public void restore() {
+        saved.forEach(Host.backend().store::add);
+    }
 
     @Before
     public void nothingPostedYet() {
@@ -52,6 +60,7 @@ public class CourseFeedbackTest {
         while (ratings.size() > 1) {
             ratings.remove(1);
         }
+        CourseCatalogueTest.save(saved);
     }
 
     /** The course feedback form of course 2, opened as course details opens it. */
@@ -119,6 +128,37 @@ public class CourseFeedbackTest {
         assertTrue(api.isCourseFeedbackSubmitted(auth, 2, 0, false).execute().body());
         // a module's feedback is its own
         assertFalse(api.isFeedbackSubmitted(auth, 2, 21).execute().body());
+    }
+
+    @Test
+    public void theCourseFeedbackOpensFromTheCourseOnceItsModulesAndAssessmentAreDone() throws Exception {
+        CourseDetailsTest.inCourse1(new int[] {11, 12, 13}, "assessmentAttempts", "{userId: learner3, assessmentId: 102, status: Passed, answers: []}");
+        CourseDetailsNewActivity course = CourseDetailsTest.course1(d -> d.isOffline);
+        Host.tap(course, R.id.buttonFeedback);
+        Intent open = Host.nextStarted(course, T);
+        assertEquals("203", open.getStringExtra("feedbackId"));
+        Activity form = Host.start(open);
+        Host.until(() -> text(form, R.id.questionNumber).length() > 0, T);
+        Host.tap(form, R.id.emojiLevel4);
+        Host.tap(form, R.id.buttonSubmit);
+        confirm();
+        Host.until(form::isFinishing, T);
+        assertEquals(1, Host.backend().table("feedbackAnswers").size());
+    }
+
+    @Test
+    public void aModulesFeedbackOpensFromItsCard() throws Exception {
+        Activity course = AssessmentTest.course(Host.signIn("compass", "learner1", "Learn@2024"), 1);
+        CoursePlayerTest.moduleRow(course, "Branch layout").findViewById(R.id.card_feedback).performClick();
+        Intent open = Host.nextStarted(course, T);
+        assertEquals("13", open.getStringExtra("moduleId"));
+        Activity form = Host.start(open);
+        Host.until(() -> text(form, R.id.questionNumber).length() > 0, T);
+        tapOption(form, 0);
+        Host.tap(form, R.id.buttonSubmit);
+        confirm();
+        Host.until(form::isFinishing, T);
+        assertEquals(13, Host.backend().table("feedbackAnswers").get(0).getAsJsonObject().get("moduleId").getAsInt());
     }
 
     @Test

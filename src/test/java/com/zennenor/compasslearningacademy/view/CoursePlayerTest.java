@@ -60,6 +60,7 @@ public class CoursePlayerTest {
 
     @Test
     public void aScormLessonKeepsItsBookmarkOnTheServerAndResumesThere() throws Exception {
+        Host.backend().table("moduleProgress").remove(CourseDetailsTest.progress(21));
         Activity dashboard = Host.signIn("compass", "learner1", "Learn@2024");
         CoursePlayerActivity player = (CoursePlayerActivity) tapModule(dashboard, 2, "Fire prevention (SCORM)");
         WebView web = player.findViewById(R.id.webView);
@@ -68,18 +69,22 @@ public class CoursePlayerTest {
         Host.screenshot(player, "course_player");
         CoursePlayerActivity.ScriptBridge lesson = (CoursePlayerActivity.ScriptBridge) shadowOf(web).getJavascriptInterface("AndroidFunction");
         assertEquals("Asha Rao", lesson.getData("cmi.core.student_name"));
+        // the frame's page loads the lesson from the name the player gives it
+        java.net.URL page = new java.net.URL(new java.net.URL(shadowOf(web).getLastLoadedUrl()), lesson.getFileName());
+        assertTrue(new java.util.Scanner(page.openStream(), "UTF-8").useDelimiter("\\A").next().contains("<h1>Fire prevention (SCORM)</h1>"));
         lesson.setData("cmi.core.lesson_location", "page-3");
+        lesson.setData("cmi.core.lesson_status", "completed");
         Host.tap(player, R.id.img_close);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
         Host.until(player::isFinishing, 5000);
         assertEquals("page-3", scormValue("learner1", 21, "cmi.core.lesson_location"));
+        assertEquals("completed", CourseDetailsTest.progress(21).get("status").getAsString());
 
         CoursePlayerActivity again = (CoursePlayerActivity) tapModule(dashboard, 2, "Fire prevention (SCORM)");
         WebView web2 = again.findViewById(R.id.webView);
         Host.until(() -> shadowOf(web2).getLastLoadedUrl() != null, 5000);
         CoursePlayerActivity.ScriptBridge resumed = (CoursePlayerActivity.ScriptBridge) shadowOf(web2).getJavascriptInterface("AndroidFunction");
         assertEquals("page-3", resumed.getData("cmi.core.lesson_location"));
-        assertTrue(resumed.getFileName().endsWith("/content/fire-prevention/index.html"));
     }
 
     /** The module's row on the course details screen, once the modules have loaded. */
