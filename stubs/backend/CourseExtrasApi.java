@@ -97,6 +97,7 @@ final class CourseExtrasApi {
             }
             s.addProperty("status", "Pending");
             s.addProperty("remark", "");
+            CatalogueApi.settle(b, user, courseId);
             return s;
         });
     }
@@ -163,6 +164,7 @@ final class CourseExtrasApi {
                 row.addProperty("userId", me);
                 b.table("feedbackAnswers").add(row);
             }
+            CatalogueApi.settle(b, r.user(), first.get("courseId").getAsInt());
             return null;
         });
         b.route("GET", "api/v1/CourseFeedback/IsFeedbackSubmited/{CourseID}/{ModuleID}/{isOJT}", r ->

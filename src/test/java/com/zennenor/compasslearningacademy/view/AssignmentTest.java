@@ -26,6 +26,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,12 +42,20 @@ public class AssignmentTest {
     /** The picked file: text, bytes above 127 and a line end last, as an upload carries them. */
     static final byte[] FILE = "Exit 1 is behind counter 3.\r\n\u00e9\u0000\u00ff\r\n".getBytes(StandardCharsets.ISO_8859_1);
 
+    private final java.util.Map<String, JsonArray> saved = new java.util.HashMap<>();
+
     @Before
     public void noSubmissionsYet() {
         JsonArray rows = Host.backend().table("assignmentSubmissions");
         while (rows.size() > 0) {
             rows.remove(0);
         }
+        CourseCatalogueTest.save(saved);
+    }
+
+    @After
+    public void restore() {
+        saved.forEach(Host.backend().store::add);
     }
 
     /** The assignment of course 2, opened with the extras that course details gives it. */
@@ -115,6 +124,23 @@ public class AssignmentTest {
         Host.tap(again, R.id.viewFile);
         Host.until(() -> fetched.length() == FILE.length, T);
         assertArrayEquals(FILE, Files.readAllBytes(fetched.toPath()));
+    }
+
+    @Test
+    public void theAssignmentOpensFromTheCourseLastAndItsSubmissionCompletesTheCourse() throws Exception {
+        CourseDetailsTest.inCourse1(new int[] {11, 12, 13}, "assessmentAttempts", "{userId: learner3, assessmentId: 102, status: Passed, answers: []}",
+                "feedbackAnswers", "{userId: learner3, courseId: 1, moduleId: 0, isojt: false, questionId: 91, rating: 4}");
+        CourseDetailsNewActivity course = CourseDetailsTest.course1(d -> d.isLoaded);
+        Host.tap(course, R.id.buttonAssignment);
+        Intent open = Host.nextStarted(course, T);
+        assertEquals(302, open.getIntExtra("ASSIGNMENT_ID", 0));
+        Activity screen = Host.start(open);
+        Host.until(() -> screen.findViewById(R.id.progressBar).getVisibility() == View.GONE, T);
+        assertEquals("A greeting of your own", text(screen, R.id.nameText));
+        Host.type(screen, R.id.replyText, "Good morning, how may I help you today?");
+        submit(screen);
+        Host.until(screen::isFinishing, T);
+        assertEquals("completed", CourseCatalogueTest.enrolment("learner3", 1).get("status").getAsString());
     }
 
     @Test
