@@ -68,6 +68,9 @@ public class ProductCatalogueTest {
 
     static void filter(Activity profab, int position, int expected) {
         ((Spinner) profab.findViewById(R.id.selectCategory)).setSelection(position);
+        // every list that was asked for has answered, the last one shown
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) app.network.ApiClient.customGsonTimeoutRetrofit().callFactory()).dispatcher();
+        Host.until(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0, T);
         Host.until(() -> count(profab) == expected, T);
     }
 
@@ -104,6 +107,10 @@ public class ProductCatalogueTest {
         Host.tap(profab, R.id.button_compare_products);
         Host.until(() -> profab.findViewById(R.id.prod_name_two) != null && text(profab, R.id.prod_name_two).equals("Gold loan"), T);
         Host.until(() -> Host.row(profab.findViewById(R.id.list_features_one), "No collateral") != null, T);
+        // both products' lists have answered before the comparison is left
+        for (int id : new int[] {R.id.list_features_two, R.id.list_benifits_one, R.id.list_benifits_two, R.id.list_advantage_one, R.id.list_advantage_two}) {
+            Host.until(() -> ((ListView) profab.findViewById(id)).getAdapter() != null, T);
+        }
         Host.screenshot(profab, "profab_compare");
         assertEquals("Personal loan", text(profab, R.id.prod_name_one));
         assertEquals(2, Host.backend().table("productAccessEntries").size());

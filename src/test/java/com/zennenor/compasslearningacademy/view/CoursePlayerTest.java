@@ -77,8 +77,9 @@ public class CoursePlayerTest {
         Host.tap(player, R.id.img_close);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
         Host.until(player::isFinishing, 5000);
-        assertEquals("page-3", scormValue("learner1", 21, "cmi.core.lesson_location"));
-        assertEquals("completed", CourseDetailsTest.progress(21).get("status").getAsString());
+        // the bookmark and the completion are posted as the player closes
+        Host.until(() -> "page-3".equals(scormValue("learner1", 21, "cmi.core.lesson_location")), 5000);
+        Host.until(() -> CourseDetailsTest.progress(21) != null && "completed".equals(CourseDetailsTest.progress(21).get("status").getAsString()), 5000);
 
         CoursePlayerActivity again = (CoursePlayerActivity) tapModule(dashboard, 2, "Fire prevention (SCORM)");
         WebView web2 = again.findViewById(R.id.webView);

@@ -163,12 +163,15 @@ public class DashboardTest {
     @Test
     public void attendanceOpensOnlyWithTheIltPermission() {
         Activity dashboard = home(Host.signIn("compass", "learner1", "Learn@2024"));
+        // the menu reads the permissions once they have answered
+        Host.until(() -> !((UjjivanDashboardActivity) dashboard).mobilePermissions.isEmpty(), 8000);
         menu(dashboard, 112);
         assertEquals(ILTCourseList.class.getName(), Host.nextStarted(dashboard, 1000).getComponent().getClassName());
         JsonObject ilt = Host.backend().find("mobilePermissions", "code", "ilta");
         ilt.addProperty("access", false);
         try {
             Activity again = home(Host.start(new Intent(dashboard, UjjivanDashboardActivity.class)));
+            Host.until(() -> !((UjjivanDashboardActivity) again).mobilePermissions.isEmpty(), 8000);
             menu(again, 112);
             assertEquals(again.getString(R.string.attendance_feature), ShadowToast.getTextOfLatestToast());
             assertNull(Host.nextStarted(again, 300));

@@ -150,6 +150,13 @@ public class IltAttendanceTest {
         Host.until(() -> !progress.isShowing(), T);
     }
 
+    /** Runs the main looper until the calendar's calls are answered: the shown academy filter asks too. */
+    static void answered() {
+        okhttp3.OkHttpClient client = (okhttp3.OkHttpClient) app.network.ApiClient.customGsonTimeoutRetrofit().callFactory();
+        Host.until(() -> client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() == 0, T);
+        Host.until(() -> true, 0);
+    }
+
     /** The event labels the calendar lists for the tapped day. */
     static ViewGroup dayEvents(Activity calendar) {
         RecyclerView list = calendar.findViewById(R.id.recycleCalender);
@@ -219,9 +226,9 @@ public class IltAttendanceTest {
 
         // the organisation's calendar, for one academy
         ((TabLayout) calendar.findViewById(R.id.tabs)).getTabAt(2).select();
-        settle();
+        answered();
         ((Spinner) calendar.findViewById(R.id.organizationSpinner)).setSelection(2);
-        settle();
+        answered();
         tapDay(calendar.findViewById(R.id.calendarViewOrg), TODAY);
         ViewGroup orgEvents = dayEvents(calendar);
         assertEquals(1, orgEvents.getChildCount());

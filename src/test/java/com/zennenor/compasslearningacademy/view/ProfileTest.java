@@ -79,7 +79,8 @@ public class ProfileTest {
         for (com.google.gson.JsonElement row : Host.backend().table("rewardPoints")) {
             points += "learner1".equals(row.getAsJsonObject().get("userId").getAsString()) ? row.getAsJsonObject().get("points").getAsInt() : 0;
         }
-        assertEquals(String.valueOf(points), profile.rewardPoints.getText().toString());
+        String earned = String.valueOf(points);
+        Host.until(() -> earned.contentEquals(profile.rewardPoints.getText()), 5000);
         Host.screenshot(profile, "profile");
 
         // the QR code holds the user's data
