@@ -62,7 +62,8 @@ final class AssessmentApi {
             if (a == null) {
                 throw new Backend.Fail(404, "No assessment");
             }
-            return submit(b, r.user(), a, a.getAsJsonArray("questions"), r.body.getAsJsonObject().getAsJsonArray("aPIPostQuestionDetails"));
+            return submit(b, r.user(), a, a.getAsJsonArray("questions"), r.body.getAsJsonObject().getAsJsonArray("aPIPostQuestionDetails"),
+                    flag(r, "contentAssessment") ? r.intParam("moduleID", 0) : 0);
         });
         b.route("GET", "api/v1/AssessmentQuestion/GetAssessmentReview/{CourseId}/{ModuleId}/{AssessmentSheetConfigId}/{IsPreAssessment}/{IsContentAssessment}/{IsAdaptiveLearning}", r -> {
             JsonObject me = r.user();
@@ -127,7 +128,7 @@ final class AssessmentApi {
             for (JsonElement e : answers) {
                 asked.add(question(b, e.getAsJsonObject().get("referenceQuestionID").getAsInt()));
             }
-            return submit(b, me, a, asked, answers);
+            return submit(b, me, a, asked, answers, 0);
         });
     }
 
@@ -297,7 +298,8 @@ final class AssessmentApi {
      * are exactly the correct ones, minus the negative-marking share of them when they are not, 0
      * when none is chosen; never below 0 in all. Records the attempt.
      */
-    private static JsonObject submit(Backend b, JsonObject me, JsonObject a, JsonArray questions, JsonArray given) {
+    /** Scores and records an attempt; a passed one of a content module (module > 0) completes that module. */
+    private static JsonObject submit(Backend b, JsonObject me, JsonObject a, JsonArray questions, JsonArray given, int module) {
         attemptsLeft(b, me, a);
         float obtained = 0;
         int total = 0;
@@ -342,6 +344,9 @@ final class AssessmentApi {
         attempt.addProperty("totalMarks", total);
         attempt.add("answers", answers);
         b.table("assessmentAttempts").add(attempt);
+        if (passed && module > 0) {
+            ContentApi.progress(b, me, a.get("courseId").getAsInt(), module).addProperty("status", "completed");
+        }
         CatalogueApi.settle(b, me, a.get("courseId").getAsInt());
         JsonObject reply = new JsonObject();
         reply.addProperty("assessmentResult", passed ? "passed" : "failed");

@@ -170,7 +170,7 @@ final class ContentApi {
     }
 
     /** The user's progress row of the module, added when there is none. */
-    private static JsonObject progress(Backend b, JsonObject user, int courseId, int moduleId) {
+    static JsonObject progress(Backend b, JsonObject user, int courseId, int moduleId) {
         String me = user.get("userId").getAsString();
         for (JsonElement row : b.table("moduleProgress")) {
             JsonObject p = row.getAsJsonObject();

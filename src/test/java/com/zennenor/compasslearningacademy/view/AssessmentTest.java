@@ -34,6 +34,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,8 +48,16 @@ public class AssessmentTest {
 
     static final long T = 8000;
 
+    private final java.util.Map<String, JsonArray> saved = new java.util.HashMap<>();
+
+    @After
+    public void restore() {
+        saved.forEach(Host.backend().store::add);
+    }
+
     @Before
     public void noAttemptsYet() {
+        CourseCatalogueTest.save(saved);
         JsonArray attempts = Host.backend().table("assessmentAttempts");
         while (attempts.size() > 0) {
             attempts.remove(0);
@@ -232,6 +241,37 @@ public class AssessmentTest {
         submit(answer(details, new int[] {0}));
         assertEquals(106, lastAttempt().get("assessmentId").getAsInt());
         assertEquals("Passed", lastAttempt().get("status").getAsString());
+    }
+
+    @Test
+    public void passingAnAssessmentModuleMarksItDoneAndCompletesTheCourseAFailDoesNot() {
+        // learner3 in course 2 with its other modules, its feedback and its assignment done
+        CourseDetailsTest.ownLearner();
+        CourseDetailsTest.store("enrolments", "{userId: learner3, courseId: 2, status: inprogress}");
+        for (int module = 21; module <= 25; module++) {
+            CourseDetailsTest.store("moduleProgress", "{userId: learner3, courseId: 2, moduleId: " + module + ", status: completed}");
+        }
+        CourseDetailsTest.store("feedbackAnswers", "{userId: learner3, courseId: 2}");
+        CourseDetailsTest.store("assignmentSubmissions", "{userId: learner3, courseId: 2}");
+        Activity dashboard = Host.signIn("compass", "learner3", "Learn@2024");
+        for (int[] given : new int[][] {{1}, {0}}) {
+            Activity course = course(dashboard, 2);
+            CourseDetailsTest.row(CourseDetailsTest.modules(course), "Fire safety check").findViewById(R.id.cardCourseModule).performClick();
+            Activity details = Host.start(Host.nextStarted(course, T));
+            Host.until(() -> details.findViewById(R.id.detail_content).getVisibility() == View.VISIBLE, T);
+            submit(answer(details, given, given));
+            boolean passed = given[0] == 0;
+            assertEquals(passed ? "Passed" : "Failed", lastAttempt().get("status").getAsString());
+            assertEquals(passed ? View.VISIBLE : View.GONE,
+                    CourseDetailsTest.row(CourseDetailsTest.modules(course(dashboard, 2)), "Fire safety check").findViewById(R.id.moduleCompleted).getVisibility());
+            JsonObject enrolment = null;
+            for (com.google.gson.JsonElement e : Host.backend().table("enrolments")) {
+                if (e.getAsJsonObject().get("userId").getAsString().equals("learner3")) {
+                    enrolment = e.getAsJsonObject();
+                }
+            }
+            assertEquals(passed ? "completed" : "inprogress", enrolment.get("status").getAsString());
+        }
     }
 
     @Test
