@@ -296,9 +296,9 @@ final class AssessmentApi {
     /**
      * Scores the answers against the correct options: a question's marks when the chosen options
      * are exactly the correct ones, minus the negative-marking share of them when they are not, 0
-     * when none is chosen; never below 0 in all. Records the attempt.
+     * when none is chosen; never below 0 in all. Records the attempt; a passed one of a content
+     * module (module > 0) completes that module for the user.
      */
-    /** Scores and records an attempt; a passed one of a content module (module > 0) completes that module. */
     private static JsonObject submit(Backend b, JsonObject me, JsonObject a, JsonArray questions, JsonArray given, int module) {
         attemptsLeft(b, me, a);
         float obtained = 0;
