@@ -264,13 +264,7 @@ public class AssessmentTest {
             assertEquals(passed ? "Passed" : "Failed", lastAttempt().get("status").getAsString());
             assertEquals(passed ? View.VISIBLE : View.GONE,
                     CourseDetailsTest.row(CourseDetailsTest.modules(course(dashboard, 2)), "Fire safety check").findViewById(R.id.moduleCompleted).getVisibility());
-            JsonObject enrolment = null;
-            for (com.google.gson.JsonElement e : Host.backend().table("enrolments")) {
-                if (e.getAsJsonObject().get("userId").getAsString().equals("learner3")) {
-                    enrolment = e.getAsJsonObject();
-                }
-            }
-            assertEquals(passed ? "completed" : "inprogress", enrolment.get("status").getAsString());
+            assertEquals(passed ? "completed" : "inprogress", CourseCatalogueTest.enrolment("learner3", 2).get("status").getAsString());
         }
     }
 
