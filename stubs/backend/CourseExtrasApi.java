@@ -313,13 +313,15 @@ final class CourseExtrasApi {
             int from = Math.max(0, (r.intParam("page", 1) - 1) * size);
             return posts.subList(Math.min(from, posts.size()), Math.min(from + size, posts.size()));
         });
-        // multipart: Id and PostId 0 open the course's topic; else a reply to the thread PostId
+        // multipart: Id and PostId 0 open the course's topic; else a reply to the thread PostId.
+        // SubjectText comes as a JSON string; it is kept without its quotes
         b.route("POST", "api/v1/DiscussionForum", r -> {
             JsonObject user = r.user();
             int courseId = r.intParam("CourseId", 0);
             int threadId = r.intParam("PostId", 0);
             String text = r.param("SubjectText");
-            if (text == null || text.replace("\"", "").trim().isEmpty()) {
+            text = text == null ? "" : text.replace("\"", "").trim();
+            if (text.isEmpty()) {
                 throw new Backend.Fail(400, "InvalidData");
             }
             List<String> files = r.files.get("fileForUpload");

@@ -104,8 +104,9 @@ public class ActivityMyCalender extends ActivityBase {
     private int pageIndex = 0;
     private int currentMonth = 0;
     /**
-     * Static, so the value is shared by every instance of this screen and outlives it. It must be
-     * "learner", "trainer" or "orgnization", because each fetch picks its endpoint from it.
+     * Static, so the value is shared by every instance of this screen and outlives it; onCreate
+     * sets it back to "learner", the tab the screen opens on. It must be "learner", "trainer" or
+     * "orgnization", because each fetch picks its endpoint from it.
      */
     public static String calendarType = "learner";
     boolean learnerPageChanged = false;
@@ -174,6 +175,7 @@ public class ActivityMyCalender extends ActivityBase {
         progressDialog = new ProgressDialog(this);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMessage("Getting Your Events...");
+        calendarType = "learner";
         loadMonthEvents();
         loadOrganizations();
         try {

@@ -218,7 +218,7 @@ public class CourseFeedbackTest {
             new database.DownloadHelper(forum).deleteAll();
             Activity learners = forum(Host.signIn("compass", "learner1", "Learn@2024"));
             assertFalse(learners.findViewById(R.id.btnCreateThread).isEnabled());
-            assertTrue(text(learners, R.id.discussionTopic).contains("Where is the assembly point?"));
+            assertEquals("Where is the assembly point?", text(learners, R.id.discussionTopic));
             Host.type(learners, R.id.commentBox, "In the car park.");
             Host.tap(learners, R.id.btnSend);
             ListView comments = learners.findViewById(R.id.listComments);

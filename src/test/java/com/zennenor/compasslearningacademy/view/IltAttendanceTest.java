@@ -64,7 +64,6 @@ public class IltAttendanceTest {
             attendance.remove(0);
         }
         Host.backend().find("iltRegistrations", "scheduleID", "502").addProperty("trainingRequesStatus", "Registered");
-        ActivityMyCalender.calendarType = "learner";
         JsonArray holidays = new JsonArray();
         holidays.add(TODAY.plusDays(1).toString());
         Host.backend().find("iltSchedules", "scheduleID", "502").add("holidays", holidays);
@@ -233,6 +232,20 @@ public class IltAttendanceTest {
         ViewGroup orgEvents = dayEvents(calendar);
         assertEquals(1, orgEvents.getChildCount());
         assertTrue(((TextView) orgEvents.getChildAt(0)).getText().toString().endsWith("(CD-2612-B)"));
+
+        // left and opened again, the calendar is the learner's own once more: an organisation
+        // session today that the learner is not on stays out of it
+        JsonObject other = Host.backend().find("iltSchedules", "scheduleID", "503");
+        JsonObject seeded = other.deepCopy();
+        sessionDays("503", TODAY, TODAY);
+        calendar.finish();
+        Activity again = Host.start(new Intent(dashboard, ActivityMyCalender.class));
+        answered();
+        settle();
+        tapDay(again.findViewById(R.id.calendarView), TODAY);
+        assertEquals(2, dayEvents(again).getChildCount());
+        other.add("startDate", seeded.get("startDate"));
+        other.add("endDate", seeded.get("endDate"));
     }
 
     @Test
