@@ -36,9 +36,13 @@ public class ArticleTopicAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     // There is no null check, so setListener must be called before any row can be
-                    // tapped, or the click throws a NullPointerException. getAdapterPosition() is read twice: once
-                    // for the lookup and once for the position argument.
-                    listener.onItemClick((ModelInterestingArticleTopics) topics.get(getAdapterPosition()), getAdapterPosition());
+                    // tapped, or the click throws a NullPointerException. getAdapterPosition() is read once
+                    // and used for both the lookup and the position argument.
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    listener.onItemClick((ModelInterestingArticleTopics) topics.get(position), position);
                 }
             });
 
