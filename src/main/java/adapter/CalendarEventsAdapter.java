@@ -67,6 +67,7 @@ public class CalendarEventsAdapter extends RecyclerView.Adapter {
         //Set day and date values into the view
         eventViewHolder.dayText.setText(date.toUpperCase());
         eventViewHolder.dateText.setText(day);
+        eventViewHolder.eventsContainer.removeAllViews();
 
         if(event.getCalenderEventsArrayList()!= null && event.getCalenderEventsArrayList().size() > 0){
             for(int i = 0; i < event.getCalenderEventsArrayList().size(); i++){
@@ -116,6 +117,9 @@ public class CalendarEventsAdapter extends RecyclerView.Adapter {
                         // The row position is read at click time, not bind time. A listener must
                         // be set before any click, because a null listener throws here.
                         int position = eventViewHolder.getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         int id = view.getId();
                         listener.onEventClick(position,id);
 
