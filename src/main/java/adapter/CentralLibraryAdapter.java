@@ -58,7 +58,7 @@ public class CentralLibraryAdapter extends RecyclerView.Adapter {
         holder.language.setText(library.getLanguage());
         holder.author.setText(library.getAuthor());
 
-        // A null image path skips loading entirely, so a recycled row keeps its old picture.
+        // A null image path skips loading and clears the recycled row's old picture.
         if (library.getBookImage() != null) {
             if (library.getBookImage().length() > 0) {
                 // Only logs; loading below still runs for an empty path.
@@ -90,6 +90,8 @@ public class CentralLibraryAdapter extends RecyclerView.Adapter {
                         .apply(placeholderOptions)
                         .into(holder.image);
             }
+        } else {
+            Glide.with(context).clear(holder.image);
         }
     }
 
