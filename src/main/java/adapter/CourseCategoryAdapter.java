@@ -58,10 +58,13 @@ public class CourseCategoryAdapter extends RecyclerView.Adapter<CourseCategoryAd
         final ModelCourseCategory category = (ModelCourseCategory) categories.get(position);
         holder.titleText.setText(category.getName());
         com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().error(R.mipmap.default_course_image).placeholder(R.mipmap.default_course_image);
-        // A null or empty path skips the load, so nothing is requested and the placeholder is not
-        // applied.
+        // A null or empty path skips the load, so nothing is requested and the placeholder is
+        // shown instead.
         if (category.getImagePath() != null && category.getImagePath().length() > 0) {
             Glide.with(context).load(category.getImagePath()).apply(options).into(holder.imageView);
+        } else {
+            Glide.with(context).clear(holder.imageView);
+            holder.imageView.setImageResource(R.mipmap.default_course_image);
         }
     }
 
