@@ -60,7 +60,7 @@ public class CourseCategoryListAdapter extends RecyclerView.Adapter<CourseCatego
         com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().error(R.mipmap.swayam_placeholder).placeholder(R.mipmap.swayam_placeholder);
 
         // Any exception here, including one from a null image path, is swallowed and the image
-        // view is left as it was.
+        // view shows the placeholder.
         try {
             if (category.getImagePath().length() > 0) {
                 String list[] = category.getImagePath().split("/");
@@ -126,7 +126,8 @@ public class CourseCategoryListAdapter extends RecyclerView.Adapter<CourseCatego
                 holder.imageView.setImageDrawable(context.getDrawable(R.mipmap.swayam_placeholder));
             }
         } catch (Exception e) {
-            e.getMessage().toString();
+            Glide.with(context).clear(holder.imageView);
+            holder.imageView.setImageDrawable(context.getDrawable(R.mipmap.swayam_placeholder));
         }
     }
 
