@@ -75,8 +75,8 @@ public class CourseDetailsAdapter extends RecyclerView.Adapter{
     }
 
     /**
-     * type must not be null. Unknown types leave the text unchanged, so a recycled row can show
-     * the previous course's type. Certification and assessment share one label.
+     * type must not be null. Unknown types clear the text. Certification and assessment share one
+     * label.
      */
     private void setCourseType(TextView view, String type) {
         switch (type.toLowerCase()) {
@@ -95,6 +95,9 @@ public class CourseDetailsAdapter extends RecyclerView.Adapter{
                 break;
             case "webinar":
                 view.setText(context.getResources().getString(R.string.webinar));
+                break;
+            default:
+                view.setText("");
                 break;
         }
     }
@@ -149,8 +152,7 @@ public class CourseDetailsAdapter extends RecyclerView.Adapter{
                     .error(R.mipmap.swayam_placeholder)
                     .placeholder(R.mipmap.swayam_placeholder);
 
-            // A null thumbnail path leaves the image view untouched, so a recycled row keeps its
-            // old picture. An empty path shows the placeholder.
+            // A null or empty thumbnail path shows the placeholder.
             if (course.getThumbnailPath() != null) {
 
                 if (course.getThumbnailPath().length() > 0) {
@@ -173,7 +175,7 @@ public class CourseDetailsAdapter extends RecyclerView.Adapter{
                         String[] thumbnailPathArray = course.getThumbnailPath().split("://");
                         CourseURL = course.getThumbnailPath();
 
-                        if (course.getThumbnailPath().substring(0, course.getThumbnailPath().length() - thumbnailPathArray[thumbnailPathArray.length - 1].length()).matches("https://")) {
+                        if (course.getThumbnailPath().substring(0, course.getThumbnailPath().length() - thumbnailPathArray[thumbnailPathArray.length - 1].length()).matches("https?://")) {
                             if (!UserSession.blobStorageEnabled) {
                                 // Offline mode rewrites known host forms onto the production
                                 // content path. If none of the three apply, the URL set above is
@@ -190,21 +192,28 @@ public class CourseDetailsAdapter extends RecyclerView.Adapter{
                             Glide.with(context).load(CourseURL).apply(imageOptions1).into(((CourseDetailsViewHolder) holder).thumbnail);
                         } else {
 
-                            // split takes a regex, so each "." matches any character. The path
-                            // must contain one match, or index 1 throws, and nothing here catches
-                            // it.
-                            course_thumbnail = course.getThumbnailPath().split("../../..");
-                            CourseURL = PathUtils.joinPath(ApiClient.siteUrl, "/") + course_thumbnail[1];
+                            // The split matches the literal "../../..". A path
+                            // without a match shows the placeholder.
+                            course_thumbnail = course.getThumbnailPath().split("\\.\\./\\.\\./\\.\\.");
+                            if (course_thumbnail.length > 1) {
+                                CourseURL = PathUtils.joinPath(ApiClient.siteUrl, "/") + course_thumbnail[1];
 
-                            Glide.with(context).load(CourseURL).apply(imageOptions1).into(((CourseDetailsViewHolder) holder).thumbnail);
+                                Glide.with(context).load(CourseURL).apply(imageOptions1).into(((CourseDetailsViewHolder) holder).thumbnail);
 
-                            CourseURL = "https://lms-portal.example" + course_thumbnail[1];
+                                CourseURL = "https://lms-portal.example" + course_thumbnail[1];
+                            } else {
+                                Glide.with(context).clear(((CourseDetailsViewHolder) holder).thumbnail);
+                                ((CourseDetailsViewHolder) holder).thumbnail.setImageResource(R.mipmap.swayam_placeholder);
+                            }
                         }
                     }
                 } else {
                     ((CourseDetailsViewHolder) holder).thumbnail.setImageResource(R.mipmap.swayam_placeholder);
                 }
 
+            } else {
+                Glide.with(context).clear(((CourseDetailsViewHolder) holder).thumbnail);
+                ((CourseDetailsViewHolder) holder).thumbnail.setImageResource(R.mipmap.swayam_placeholder);
             }
             // Null or empty dates show "-". Otherwise the value is read as yyyy-MM-dd HH:mm:ss and
             // shown as MMM dd yyyy.
