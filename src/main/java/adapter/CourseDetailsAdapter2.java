@@ -90,6 +90,9 @@ public class CourseDetailsAdapter2 extends RecyclerView.Adapter<CourseDetailsAda
         // here.
         if (modelCourseDetails.getThumbnailPath().length() > 0) {
             Glide.with(this.context).load(modelCourseDetails.getThumbnailPath()).apply(requestOptions).into(courseViewHolder.courseImage);
+        } else {
+            Glide.with(this.context).clear(courseViewHolder.courseImage);
+            courseViewHolder.courseImage.setImageResource(R.mipmap.default_course_image);
         }
     }
 
