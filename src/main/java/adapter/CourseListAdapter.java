@@ -312,15 +312,15 @@ public class CourseListAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Builds a short link and opens a share sheet when it is ready. The value is appended as given
-     * to the coursename query; onShareClick passes the course code.
+     * Builds a short link and opens a share sheet when it is ready. The value is encoded into the
+     * coursename query; onShareClick passes the course code.
      */
     public void shareCourse(String titleee, Activity activity) {
 
         com.google.firebase.FirebaseApp.initializeApp(context);
 
         Uri deepLink =
-                Uri.parse("https://portal.example/course?coursename=" + titleee);
+                Uri.parse("https://portal.example/course?coursename=" + Uri.encode(titleee));
         Task shortLinkTask = com.google.firebase.dynamiclinks.FirebaseDynamicLinks.getInstance()
                 .createDynamicLink()
                 .setLink(Uri.parse(deepLink.toString()))
@@ -475,7 +475,7 @@ public class CourseListAdapter extends RecyclerView.Adapter {
                     String resultForCheckHttps = httpsEliminateForcheck[httpsEliminateForcheck.length - 1];
                     String remainingStringOfHttp = details.getThumbnailPath().substring(0, details.getThumbnailPath().length() - resultForCheckHttps.length());
 
-                    if (remainingStringOfHttp.matches("https://")) {
+                    if (remainingStringOfHttp.matches("https?://")) {
                         String imagePath = details.getThumbnailPath();
 
                         // With content paths on, a URL that already holds prodContentPathSlash is
@@ -500,10 +500,10 @@ public class CourseListAdapter extends RecyclerView.Adapter {
 
                         String courseImg = details.getThumbnailPath();
 
-                        // split reads its argument as a regex, so each "." matches any character.
+                        // The split matches the literal "../../..".
                         // For example, "../../../img/c.png" gives ["", "/img/c.png"]. Without a
-                        // match, csrImg[1] throws into the catch below and no image is loaded.
-                        String[] csrImg = courseImg.split("../../..");
+                        // match, csrImg[1] throws into the catch below, which shows the placeholder.
+                        String[] csrImg = courseImg.split("\\.\\./\\.\\./\\.\\.");
                         String thumbnailPathDot = PathUtils.joinPath(ApiClient.siteUrl, "/");
                         String imgPath = thumbnailPathDot + csrImg[1];
 
@@ -516,7 +516,9 @@ public class CourseListAdapter extends RecyclerView.Adapter {
                     }
                 }
             } catch (Exception ex) {
-                ex.getMessage().toString();
+                AppLogger.logException(ex);
+                Glide.with(context).clear(((CourseViewHolder) holder).courseImage);
+                ((CourseViewHolder) holder).courseImage.setImageDrawable(context.getDrawable(R.mipmap.swayam_placeholder));
             }
         } else {
             ((CourseViewHolder) holder).courseImage.setImageDrawable(context.getDrawable(R.mipmap.swayam_placeholder));
@@ -636,6 +638,9 @@ public class CourseListAdapter extends RecyclerView.Adapter {
          */
         private void onShareClick(View view) {
             int position = getAdapterPosition();
+            if (position < 0) {
+                return;
+            }
             String code = ((ModelCourseDetails) courses.get(position)).getCode();
             shareCourse(code, (Activity) context);
         }
