@@ -162,7 +162,7 @@ public class CourseListAdapter2 extends RecyclerView.Adapter {
                     String domainName = image[image.length - 1];
                     String url = course.getThumbnailPath().substring(0, course.getThumbnailPath().length() - domainName.length());
 
-                    if (url.matches("https://")) {
+                    if (url.matches("https?://")) {
                         String contentUrl = course.getThumbnailPath();
                         // Outside production the path is loaded unchanged. In production the first
                         // matching rule wins: a path already holding prodContentPathSlash stays as
@@ -180,15 +180,16 @@ public class CourseListAdapter2 extends RecyclerView.Adapter {
 
                         Glide.with(context).load(contentUrl).apply(cropOptions).into(((CourseViewHolder) holder).courseImage);
                     } else {
-                        // split takes a regex, so each dot matches any character.
+                        // The split matches the literal "../../..".
                         // "../../../img/a.png" gives ["", "/img/a.png"]. A path with no such run
-                        // has no element 1 and throws here.
-                        String[] stringArray = course.getThumbnailPath().split("../../..");
-                        String contentUrl = PathUtils.joinPath(ApiClient.siteUrl, "/") + stringArray[1];
+                        // has no element 1 and is loaded as it stands.
+                        String[] stringArray = course.getThumbnailPath().split("\\.\\./\\.\\./\\.\\.");
+                        String relativePath = stringArray.length > 1 ? stringArray[1] : null;
+                        String contentUrl = relativePath != null ? PathUtils.joinPath(ApiClient.siteUrl, "/") + relativePath : course.getThumbnailPath();
 
                         Glide.with(context).load(contentUrl).apply(cropOptions).into(((CourseViewHolder) holder).courseImage);
                         // Thumbnail URL is built but not used
-                        new StringBuilder().append("https://portal.example").append(stringArray[1]);
+                        new StringBuilder().append("https://portal.example").append(relativePath);
                     }
                 }
             }
