@@ -84,8 +84,7 @@ public class CourseListAdapter3 extends RecyclerView.Adapter {
 
     /**
      * The type is matched case-insensitively, and "assessment" and "certification" share one
-     * label. An unknown type leaves the text unchanged, so a recycled holder keeps the previous
-     * row's label. A null type throws on toLowerCase.
+     * label. An unknown type clears the text. A null type throws on toLowerCase.
      */
     private void setCourseTypeText(TextView textView, String type) {
 
@@ -107,6 +106,7 @@ public class CourseListAdapter3 extends RecyclerView.Adapter {
                 textView.setText(context.getResources().getString(R.string.webinar));
                 break;
             default:
+                textView.setText("");
                 break;
         }
     }
