@@ -102,6 +102,7 @@ public class CourseModuleViewHolder {
         this.module = module;
         this.course = course;
         this.position = position;
+        this.downloadedFile = null;
 
         bindViews();
         setClickListeners();
@@ -329,7 +330,7 @@ public class CourseModuleViewHolder {
             } else {
                 // Any status other than "incompleted", compared case-insensitively, is shown as
                 // "Inprogress".
-                if (module.getStatus().equalsIgnoreCase("incompleted")) {
+                if ("incompleted".equalsIgnoreCase(module.getStatus())) {
                     moduleCompletedIcon.setVisibility(View.GONE);
                     moduleStatusText.setVisibility(View.VISIBLE);
                     moduleStatusText.setText("Incomplete");
@@ -392,7 +393,9 @@ public class CourseModuleViewHolder {
                         }
                         // SCORM modules take their file name from the zip path. Every other type
                         // uses getPath.
-                        fileName = decryptedPath.substring(decryptedPath.lastIndexOf("/") + 1, decryptedPath.length());
+                        if (decryptedPath != null) {
+                            fileName = decryptedPath.substring(decryptedPath.lastIndexOf("/") + 1, decryptedPath.length());
+                        }
 
                     } else {
                         try {
@@ -419,9 +422,8 @@ public class CourseModuleViewHolder {
 
                     }
                     // Everything after the last dot is kept, dot included. If the name has no dot,
-                    // lastIndexOf returns -1 and substring throws, so the outer catch ends the
-                    // binding here.
-                    extension = fileName.substring(fileName.lastIndexOf("."));
+                    // the extension is left empty.
+                    extension = fileName.lastIndexOf(".") >= 0 ? fileName.substring(fileName.lastIndexOf(".")) : "";
                     // The local copy is looked up as
                     // <filesDir>/Document/<courseId>_<moduleId>.<ext>. For example, a path ending
                     // in "/media/lesson.mp4", with course 12 and module 34, gives fileName
@@ -461,7 +463,7 @@ public class CourseModuleViewHolder {
                         if (!FileInfoUtils.isImageType(FileInfoUtils.getTypeCategory(type)) &&
                                 !FileInfoUtils.isVideoType(FileInfoUtils.getTypeCategory(type)) &&
                                 !FileInfoUtils.isDocumentType(FileInfoUtils.getTypeCategory(type)) &&
-                                !type.equalsIgnoreCase("application/pdf") &&
+                                !"application/pdf".equalsIgnoreCase(type) &&
                                 !module.getModuleType().equalsIgnoreCase("SCORM")
                         ) {
                             launchButton.setEnabled(false);
@@ -505,6 +507,7 @@ public class CourseModuleViewHolder {
                     launchButton.setBackgroundDrawable(ContextCompat.getDrawable(context, R.mipmap.launch_disabled));
                 } else {
                     launchButton.setEnabled(true);
+                    launchButton.setVisibility(View.VISIBLE);
                     launchButton.setBackgroundDrawable(ContextCompat.getDrawable(context, R.mipmap.ic_play_course));
                 }
 
@@ -534,6 +537,7 @@ public class CourseModuleViewHolder {
             // This has its own catch, so a failure in the highlight checks does not skip the
             // schedule and expiry handling below.
             try {
+                boolean fileExists = downloadedFile != null && downloadedFile.exists();
 
                 // Blinking logic for cards
                 if (module.isPreAssessment() && !AppUtils.isPreAssessmentCompleted(module) && AppUtils.isCoursePreAssessmentCompleted(course)) {
@@ -541,12 +545,12 @@ public class CourseModuleViewHolder {
                     cardModule.setCardBackgroundColor(context.getResources().getColor(R.color.colorWhite));
                     AppUtils.stopBlinking(cardPostAss);
                     AppUtils.stopBlinking(cardFeedback);
-                } else if ((!downloadedFile.exists() && module.isPreAssessment() && AppUtils.isPreAssessmentCompleted(module) && !AppUtils.isModuleContentCompleted(module)
+                } else if ((!fileExists && module.isPreAssessment() && AppUtils.isPreAssessmentCompleted(module) && !AppUtils.isModuleContentCompleted(module)
                         && course.isPreAssessment() && AppUtils.isCoursePreAssessmentCompleted(course) && AppUtils.isPreviousModuleCompleted(course, module)) ||
-                        (!downloadedFile.exists() && !module.isPreAssessment() && !AppUtils.isModuleContentCompleted(module)
+                        (!fileExists && !module.isPreAssessment() && !AppUtils.isModuleContentCompleted(module)
                                 && course.isPreAssessment() && AppUtils.isCoursePreAssessmentCompleted(course) && AppUtils.isPreviousModuleCompleted(course, module)) ||
-                        (!downloadedFile.exists() && course.isPreAssessment() && AppUtils.isCoursePreAssessmentCompleted(course) && !AppUtils.isModuleContentCompleted(module)) ||
-                        (!downloadedFile.exists() && !AppUtils.isModuleContentCompleted(module) && !course.isPreAssessment() && AppUtils.isPreviousModuleCompleted(course, module))) {
+                        (!fileExists && course.isPreAssessment() && AppUtils.isCoursePreAssessmentCompleted(course) && !AppUtils.isModuleContentCompleted(module)) ||
+                        (!fileExists && !AppUtils.isModuleContentCompleted(module) && !course.isPreAssessment() && AppUtils.isPreviousModuleCompleted(course, module))) {
                     // The module card is highlighted as the next step. The colour depends on the
                     // course's learning approach.
                     cardModule.setCardBackgroundColor(course.getLearningApproach() ?
@@ -555,11 +559,11 @@ public class CourseModuleViewHolder {
                     AppUtils.stopBlinking(cardPreAss);
                     AppUtils.stopBlinking(cardPostAss);
                     AppUtils.stopBlinking(cardFeedback);
-                } else if (downloadedFile.exists() && module.isPreAssessment() && AppUtils.isPreAssessmentCompleted(module) && !AppUtils.isModuleContentCompleted(module)
+                } else if (fileExists && module.isPreAssessment() && AppUtils.isPreAssessmentCompleted(module) && !AppUtils.isModuleContentCompleted(module)
                         && AppUtils.isPreviousModuleCompleted(course, module) ||
-                        downloadedFile.exists() && !module.isPreAssessment() && course.isPreAssessment() && AppUtils.isCoursePreAssessmentCompleted(course) && !AppUtils.isModuleContentCompleted(module)
+                        fileExists && !module.isPreAssessment() && course.isPreAssessment() && AppUtils.isCoursePreAssessmentCompleted(course) && !AppUtils.isModuleContentCompleted(module)
                                 && AppUtils.isPreviousModuleCompleted(course, module) ||
-                        downloadedFile.exists() && !module.isPreAssessment() && !course.isPreAssessment() && !AppUtils.isModuleContentCompleted(module)
+                        fileExists && !module.isPreAssessment() && !course.isPreAssessment() && !AppUtils.isModuleContentCompleted(module)
                                 && AppUtils.isPreviousModuleCompleted(course, module)) {
                     // This overrides the buttons set above. Any module with an existing local file
                     // gets launch and delete enabled and download hidden here, whatever its type.
