@@ -109,6 +109,7 @@ public class DashboardAdapter extends RecyclerView.Adapter {
     public class DashboardViewHolder extends RecyclerView.ViewHolder {
         public AppCompatTextView courseTitle, testResult, percentage, jobRole, dueDate, jobRoleTitle;
         public AppCompatButton evaluationCompletedButton, evaluateNowButton;
+        CharSequence completedText;
 
         public DashboardViewHolder(View itemView) {
             super(itemView);
@@ -118,6 +119,7 @@ public class DashboardAdapter extends RecyclerView.Adapter {
             jobRole = (AppCompatTextView) itemView.findViewById(R.id.jobrole);
             jobRoleTitle = (AppCompatTextView) itemView.findViewById(R.id.jobroleTitle);
             evaluationCompletedButton = (AppCompatButton) itemView.findViewById(R.id.evaluation_completed);
+            completedText = evaluationCompletedButton.getText();
             evaluateNowButton = (AppCompatButton) itemView.findViewById(R.id.evaluate_now);
             dueDate = (AppCompatTextView) itemView.findViewById(R.id.duedate);
         }
@@ -167,6 +169,12 @@ public class DashboardAdapter extends RecyclerView.Adapter {
                 viewHolder.evaluateNowButton.setEnabled(false);
                 viewHolder.evaluateNowButton.setAlpha(.6f);
         }
+            else
+            {
+                viewHolder.evaluateNowButton.setClickable(true);
+                viewHolder.evaluateNowButton.setEnabled(true);
+                viewHolder.evaluateNowButton.setAlpha(1f);
+            }
 
         // every other case is pending, unless a result exists without manager evaluation
         }else if(!(modelDashboard.isMasterTest() == false &&
@@ -179,8 +187,9 @@ public class DashboardAdapter extends RecyclerView.Adapter {
         else
         {
             // Non-master test with a result and no manager evaluation. Only the completed button
-            // shows, and its text is not set here.
+            // shows, with the text it had in the layout.
             viewHolder.evaluationCompletedButton.setVisibility(View.VISIBLE);
+            viewHolder.evaluationCompletedButton.setText(viewHolder.completedText);
             viewHolder.evaluateNowButton.setVisibility(View.GONE);
         }
 
