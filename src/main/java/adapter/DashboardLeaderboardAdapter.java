@@ -53,8 +53,8 @@ public class DashboardLeaderboardAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * The profile picture path is not checked for null. With useProdContent set, the split calls
-     * below throw NullPointerException, and nothing here catches it.
+     * A null profile picture path is not re-rooted; it takes the non-blob branch below, so the
+     * avatar falls back to the error image.
      */
     public void bindItem(DashboardLeaderboardAdapter.DashboardLeaderboardHolder holder, int position) {
         final ModelLeaderBoard item = items.get(position);
@@ -70,7 +70,7 @@ public class DashboardLeaderboardAdapter extends RecyclerView.Adapter {
 
         StringBuilder sb=new StringBuilder(ApiClient.updateBaseUrl());
         sb.append(item.getProfilePicture());
-        if(UserSession.blobStorageEnabled){
+        if(UserSession.blobStorageEnabled && item.getProfilePicture() != null){
             // Re-root the picture path on the content host
             String startPath = item.getProfilePicture();
             String lastPart = item.getProfilePicture().split("://")[item.getProfilePicture().split("://").length - 1];
