@@ -82,14 +82,17 @@ public class FeedCommentsAdapter extends RecyclerView.Adapter {
 
                 if(UserSession.blobStorageEnabled){
                     // Re-root the picture path on the content host
+                    // A missing picture stays null, so Glide clears the row and shows the placeholder.
                     String startPath = comment.getProfilePicture();
-                    String lastPart = comment.getProfilePicture().split("://")[comment.getProfilePicture().split("://").length - 1];
-                    String subEnd = comment.getProfilePicture().substring(0, (comment.getProfilePicture().length() - lastPart.length()));
-                    if (subEnd.matches("https://")) {
-                        String last = comment.getProfilePicture().split(UserSession.contentFolder)[comment.getProfilePicture().split(UserSession.contentFolder).length - 1];
-                        startPath = ApiClient.contentUrlFallback + UserSession.contentFolder + last;
-                    } else {
-                        startPath=ApiClient.contentUrlFallback+startPath;
+                    if (startPath != null) {
+                        String lastPart = comment.getProfilePicture().split("://")[comment.getProfilePicture().split("://").length - 1];
+                        String subEnd = comment.getProfilePicture().substring(0, (comment.getProfilePicture().length() - lastPart.length()));
+                        if (subEnd.matches("https://")) {
+                            String last = comment.getProfilePicture().split(UserSession.contentFolder)[comment.getProfilePicture().split(UserSession.contentFolder).length - 1];
+                            startPath = ApiClient.contentUrlFallback + UserSession.contentFolder + last;
+                        } else {
+                            startPath=ApiClient.contentUrlFallback+startPath;
+                        }
                     }
                     Glide.with(context)
                             .load(startPath)
@@ -105,8 +108,8 @@ public class FeedCommentsAdapter extends RecyclerView.Adapter {
 
             }
         }catch(Exception e){
-            // Any bind failure, including a null profile picture in the split calls, is logged and
-            // shown as a toast. The row keeps whatever was set before the failure.
+            // Any bind failure is logged and shown as a toast. The row keeps whatever was set
+            // before the failure.
             AppLogger.logError(e);
             Toast.makeText(context, "Something went wrong...", Toast.LENGTH_SHORT).show();
         }
