@@ -76,9 +76,11 @@ public class MediaAdapter extends RecyclerView.Adapter {
     //set the modelItem to each views
     public void bindAlbum(final MediaViewHolder viewHolder, final int position) {
         ModelMediaLibrary modelAlbum = (ModelMediaLibrary) items.get(position);
-        // Null entries are skipped, and their title is not written.
+        // Null entries get an empty title.
         if (modelAlbum != null)
         viewHolder.mediaTitle.setText(modelAlbum.getAlbumName());
+        else
+        viewHolder.mediaTitle.setText("");
     }
 
     /**
