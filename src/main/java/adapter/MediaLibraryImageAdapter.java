@@ -92,8 +92,8 @@ public class MediaLibraryImageAdapter extends RecyclerView.Adapter {
 
             imagePath = image.getFilePath().substring(0, image.getFilePath().length() - imagePathTemp.length());
 
-            // Absolute https paths are rebased onto the fallback host
-            if (imagePath.matches("https://")) {
+            // Absolute http(s) paths are rebased onto the fallback host
+            if (imagePath.matches("https?://")) {
                 tempArr = image.getFilePath().split(UserSession.contentFolder);
                 imagePathTemp = tempArr[tempArr.length - 1];
 
@@ -111,6 +111,7 @@ public class MediaLibraryImageAdapter extends RecyclerView.Adapter {
 			if (fileType.equalsIgnoreCase("mp3")) {
 
                 holder.playIcon.setVisibility(View.VISIBLE);
+                Glide.with(context).clear(holder.imageView);
                 holder.imageView.setImageResource(R.mipmap.ic_audio_media);
 			} else if (fileType.equalsIgnoreCase("mp4")) {
 
