@@ -1,5 +1,6 @@
 package adapter;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -100,8 +101,8 @@ public class NewsPagerAdapter extends PagerAdapter {
             // Lets a long description scroll inside its own text view.
             holder.description.setMovementMethod(new ScrollingMovementMethod());
             // An empty source or the literal text "null" hides the source row. A null source
-            // throws.
-            if (news.getSource().isEmpty() || news.getSource().matches("") || "null".equals(news.getSource())){
+            // hides it too.
+            if (news.getSource() == null || news.getSource().isEmpty() || news.getSource().matches("") || "null".equals(news.getSource())){
                 holder.sourceLayout.setVisibility(View.GONE);
             }else{
                 holder.source.setText(news.getSource());
@@ -117,7 +118,11 @@ public class NewsPagerAdapter extends PagerAdapter {
             public void onClick(View view) {
                 // Opens the source text as a URI in whichever app handles ACTION_VIEW for it.
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(news.getSource()));
-                context.startActivity(intent);
+                try {
+                    context.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    AppLogger.logException(e);
+                }
             }
         });
 
@@ -238,11 +243,6 @@ public class NewsPagerAdapter extends PagerAdapter {
 
                         Glide.with(context)
                                 .load(videoPath)
-                                .apply(requestOptions)
-                                .into(holder.videoThumbnail);
-
-                        Glide.with(context)
-                                .load(PathUtils.joinPath(ApiClient.orgContentUrl, "/") + news.getVideoPath())
                                 .apply(requestOptions)
                                 .into(holder.videoThumbnail);
                     }
