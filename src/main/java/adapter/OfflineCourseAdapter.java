@@ -99,7 +99,7 @@ public class OfflineCourseAdapter extends RecyclerView.Adapter<OfflineCourseAdap
                     // The item is looked up only when a listener is set. The listener gets the
                     // course, not its position.
                     int position = getAdapterPosition();
-                    if (listener != null) {
+                    if (listener != null && position != RecyclerView.NO_POSITION) {
                         OfflineCourse offlineCourse = (OfflineCourse) courses.get(position);
                         listener.onCourseClick(offlineCourse);
                     }
@@ -117,10 +117,13 @@ public class OfflineCourseAdapter extends RecyclerView.Adapter<OfflineCourseAdap
         holder.courseTitleText.setText(course.getTitle());
         holder.courseDescriptionText.setText(course.getDescription());
         com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().error(R.drawable.course_placeholder).placeholder(R.drawable.course_placeholder);
-        // The image path must be non-null. An empty path skips the load, so Glide's placeholder is
-        // not applied either.
+        // The image path must be non-null. An empty path skips the load and shows the placeholder
+        // directly.
         if (course.getImagePath().length() > 0) {
             Glide.with(context).load(course.getImagePath()).apply(options).into(holder.courseImage);
+        } else {
+            Glide.with(context).clear(holder.courseImage);
+            holder.courseImage.setImageResource(R.drawable.course_placeholder);
         }
     }
 
