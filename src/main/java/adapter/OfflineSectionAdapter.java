@@ -95,7 +95,7 @@ public class OfflineSectionAdapter extends RecyclerView.Adapter<OfflineSectionAd
         // removes the space the header took.
         if (section.getSectionId() != 0) {
             holder.sectionTitleLayout.setVisibility(View.VISIBLE);
-            holder.sectionTitleText.append(section.getSectionTitle());
+            holder.sectionTitleText.setText(section.getSectionTitle());
         } else {
             holder.sectionTitleLayout.setVisibility(View.GONE);
         }
