@@ -103,9 +103,9 @@ public class ProductListAdapter extends RecyclerView.Adapter {
             RequestOptions requestOptions = new RequestOptions()
                     .placeholder(R.mipmap.swayam_placeholder)
                     .error(R.mipmap.swayam_placeholder);
-            // A null thumbnail throws NullPointerException here. An empty one skips Glide and
+            // A null or empty thumbnail skips Glide and
             // shows the placeholder.
-            if (product.getThumbnail().length() > 0) {
+            if (product.getThumbnail() != null && product.getThumbnail().length() > 0) {
                 // Without prod content, the URL is baseUrl plus prodContentPathSlash plus
                 // PathUtils.lastSegment of the thumbnail, split on a backslash.
                 if(!UserSession.blobStorageEnabled){
@@ -133,6 +133,7 @@ public class ProductListAdapter extends RecyclerView.Adapter {
             } else {
                 // The same placeholder is set directly because no image request is made for an
                 // empty thumbnail.
+                Glide.with(context).clear(holder.imageView);
                 holder.imageView.setImageDrawable(context.getDrawable(R.mipmap.swayam_placeholder));
             }
         }
