@@ -82,7 +82,7 @@ public class PublicationAdapter2 extends RecyclerView.Adapter {
         if (publication != null) {
 
             // Any exception here is logged and ends the bind, for example from the date conversion
-            // or a null icon on the fallback path. Text set before the failing step stays.
+            // or a null icon on the fallback path. The row then shows the volume and a placeholder cover.
             try {
 
                 String originDateFormat = "yyyy-MM-dd HH:mm:ss";
@@ -92,6 +92,7 @@ public class PublicationAdapter2 extends RecyclerView.Adapter {
                 String dateString = publication.getPublishedDate();
 
                 holder.titleView.setText(publication.getPublication());
+                holder.dateView.setText("");
                 // Reformats the stored "yyyy-MM-dd HH:mm:ss" timestamp as "MMM dd, yyyy":
                 // abbreviated month, two-digit day, four-digit year.
                 holder.dateView.setText(AppUtils.convertDateFormat(dateString, originDateFormat, destinationDateFormat));
@@ -150,6 +151,9 @@ public class PublicationAdapter2 extends RecyclerView.Adapter {
                 }
             }catch(Exception e){
                 AppLogger.logException(e);
+                Glide.with(context).clear(holder.coverImage);
+                holder.coverImage.setImageResource(R.mipmap.pdf_icon_with_bg);
+                holder.volumeView.setText("Volume : " + publication.getVolumeNumber());
             }
 
 
