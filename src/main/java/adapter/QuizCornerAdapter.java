@@ -39,7 +39,7 @@ public class QuizCornerAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     int position = getAdapterPosition();
                     // Taps are ignored until a listener is set.
-                    if (listener != null) {
+                    if (listener != null && position != RecyclerView.NO_POSITION) {
                         listener.onQuizClick((ModelQuizCorner) quizCorners.get(position), position);
                     }
 
