@@ -90,6 +90,8 @@ public class ScheduleAdapter extends BaseAdapter {
         // Rejected takes precedence over requested, which takes precedence over waiting. Only the
         // schedule whose id matches the winning state shows the status text and that state's icon.
         if (activity.hasRejected || activity.hasRequested || activity.hasWaiting) {
+            // A waiting state still lets a schedule be picked and requested.
+            holder.pendingRadio.setVisibility(activity.hasRejected || activity.hasRequested ? View.GONE : View.VISIBLE);
             if (activity.hasRejected) {
                 if (activity.rejectedScheduleId == scheduleDetails.getId()) {
                     holder.statusText.setText(this.activity.getResources().getString(R.string.rejected));
