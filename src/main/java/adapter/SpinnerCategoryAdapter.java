@@ -36,7 +36,7 @@ public class SpinnerCategoryAdapter extends BaseAdapter {
 
     @Override // android.widget.Adapter
     public Object getItem(int position) {
-        return items.get(position);
+        return useActivityData ? activityItems.get(position) : items.get(position);
     }
 
     @Override // android.widget.Adapter
