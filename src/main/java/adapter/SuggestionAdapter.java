@@ -3,6 +3,7 @@ package adapter;
 import android.content.Context;
 import android.text.Html;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,11 +42,11 @@ public class SuggestionAdapter extends RecyclerView.Adapter {
 
         if(mySuggestion != null){
 
-            // Values are inserted into the resource format before HTML parsing, so any tags inside
-            // the values are parsed along with the template.
-            String status = context.getResources().getString(R.string.suggestion_status,mySuggestion.getStatus());
-            String area = context.getResources().getString(R.string.contextual_area_of_business,mySuggestion.getContextualAreaofBusiness());
-            String description = context.getResources().getString(R.string.detail_description,mySuggestion.getDetailedDescription());
+            // Values are HTML-encoded before being inserted into the resource format, so only the
+            // template's own tags are parsed.
+            String status = context.getResources().getString(R.string.suggestion_status,TextUtils.htmlEncode(String.valueOf(mySuggestion.getStatus())));
+            String area = context.getResources().getString(R.string.contextual_area_of_business,TextUtils.htmlEncode(String.valueOf(mySuggestion.getContextualAreaofBusiness())));
+            String description = context.getResources().getString(R.string.detail_description,TextUtils.htmlEncode(String.valueOf(mySuggestion.getDetailedDescription())));
 
             Spanned htmlBArea = Html.fromHtml(area);
             Spanned htmlDescription = Html.fromHtml(description);
