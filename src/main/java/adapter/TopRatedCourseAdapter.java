@@ -117,7 +117,7 @@ public class TopRatedCourseAdapter extends RecyclerView.Adapter {
                         String domainName = image[image.length - 1];
                         String url = courseDetails.getThumbnailPath().substring(0, courseDetails.getThumbnailPath().length() - domainName.length());
 
-                        if ((url.matches("https://"))) {
+                        if ((url.matches("https?://"))) {
                             String contentUrl = courseDetails.getThumbnailPath();
                             if (!UserSession.blobStorageEnabled) {
                                 if (courseDetails.getThumbnailPath().contains(ApiClient.prodContentPathSlash)) {
@@ -131,9 +131,9 @@ public class TopRatedCourseAdapter extends RecyclerView.Adapter {
 
                             Glide.with(context).load(contentUrl).apply(cropOptions).into(holder.menuImage);
                         } else {
-                            // The split pattern is a regex in which each dot matches any
-                            // character. The part after the first match is joined to the site URL.
-                            String[] stringArray = courseDetails.getThumbnailPath().split("../../..");
+                            // The split pattern matches the literal "../../.." run. The part
+                            // after the first match is joined to the site URL.
+                            String[] stringArray = courseDetails.getThumbnailPath().split("\\.\\./\\.\\./\\.\\.");
                             String contentUrl = PathUtils.joinPath(ApiClient.siteUrl, "/") + stringArray[1];
 
                             Glide.with(context).load(contentUrl).apply(cropOptions).into(holder.menuImage);
