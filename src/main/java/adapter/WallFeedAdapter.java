@@ -204,7 +204,7 @@ public class WallFeedAdapter extends RecyclerView.Adapter<WallFeedAdapter.WallFe
         /**
          * Pauses the inline player, keeps its playback point and opens the full-screen player on a
          * URL built from the first content item. With no contents the player is still paused but
-         * nothing opens. Any failure while building the URL is swallowed.
+         * nothing opens. Any failure while building the URL is logged.
          */
         private void openVideoFullScreen(View view) {
             // Passed on as "currentPosition" so full-screen playback starts where the inline
@@ -233,7 +233,7 @@ public class WallFeedAdapter extends RecyclerView.Adapter<WallFeedAdapter.WallFe
                             String[] segments = normalized.split("/");
                             String fileName = segments[segments.length - 1];
                             // Everything from the first dot on is dropped. A file name without a
-                            // dot makes substring throw, the catch below swallows it, and nothing
+                            // dot makes substring throw, the catch below logs it, and nothing
                             // is launched.
                             String[] nameParts = fileName.substring(0, fileName.indexOf(".")).replace("\\", "/").split("/");
                             String[] markerParts = normalized.split(UserSession.contentFolder);
@@ -269,6 +269,7 @@ public class WallFeedAdapter extends RecyclerView.Adapter<WallFeedAdapter.WallFe
                     intent.putExtras(bundle);
                     context.startActivity(intent);
                 } catch (Exception e) {
+                    AppLogger.logError(e);
                 }
             }
         }
@@ -315,6 +316,7 @@ public class WallFeedAdapter extends RecyclerView.Adapter<WallFeedAdapter.WallFe
                 }
 
             } catch (Exception e) {
+                AppLogger.logError(e);
             }
         }
 
