@@ -40,12 +40,11 @@ public abstract class WallBinding extends ViewDataBinding {
   public abstract void setRefreshing(Boolean refreshing);
 
   /**
-   * Delegates with a null binding component.
+   * Delegates with the default binding component.
    */
   public static WallBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
-    androidx.databinding.DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   public static WallBinding inflate(LayoutInflater inflater, ViewGroup root,
