@@ -64,6 +64,7 @@ public class OfflineDataDao {
 							schema.DbContract.LinkColumns.ID + " = ? ",
 							new String[] { String.valueOf(id) });
 				}
+				courseCursor.close();
 			}
 
 			String moduleQuery = "SELECT  "
