@@ -66,12 +66,14 @@ public class PdfDialog extends Dialog {
             public void onClick(View v) {
                 // updateNavButtons disables the buttons at either end, so a click stays within the
                 // page range.
+                if (currentPage == null) return;
                 showPage(currentPage.getIndex() - 1);
             }
         });
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (currentPage == null) return;
                 showPage(currentPage.getIndex() + 1);
             }
         });
@@ -90,7 +92,13 @@ public class PdfDialog extends Dialog {
 
     private void openPdf(Context context) throws IOException {
         File file = new File(filePath);
-        pdfRenderer = new PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_WRITE));
+        ParcelFileDescriptor parcelFileDescriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+        try {
+            pdfRenderer = new PdfRenderer(parcelFileDescriptor);
+        } catch (IOException | RuntimeException e) {
+            parcelFileDescriptor.close();
+            throw e;
+        }
 
     }
 
