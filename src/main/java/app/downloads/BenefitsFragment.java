@@ -183,6 +183,8 @@ public class BenefitsFragment extends Fragment {
                 AppLogger.log("response for check", exception.getMessage());
             } catch (IOException exception) {
                 AppLogger.log("response for check", exception.getMessage());
+            } finally {
+                httpExecutor.getConnectionManager().shutdown();
             }
             return fetchedResult;
         }
