@@ -1,5 +1,7 @@
 package app.gif;
 
+import android.util.Log;
+
 import com.bumptech.glide.load.ImageHeaderParser;
 import com.bumptech.glide.load.ImageHeaderParserUtils;
 import com.bumptech.glide.load.Options;
@@ -43,6 +45,7 @@ public class StreamGifDecoder implements ResourceDecoder
             buffer.flush();
         }
         catch (IOException e) {
+            Log.w("StreamGifDecoder", "Error reading data from stream", e);
             return null;
         }
 
@@ -60,7 +63,7 @@ public class StreamGifDecoder implements ResourceDecoder
 
     public Resource decodeStream(InputStream inputStream, int width, int height, Options options) throws IOException {
         byte [] buffer = readAllBytes(inputStream);
-        if(buffer == null) return null;
+        if(buffer == null) throw new IOException("Failed to read GIF data from stream");
         ByteBuffer byteBuffer = ByteBuffer.wrap(buffer);
         return frameDecoder.decode(byteBuffer, width, height, options);
     }
