@@ -121,8 +121,8 @@ public class MediaPickerFragment extends Fragment {
     private void bindButtons() {
         binding.setEnabled(false);
 
-        binding.submitButton.setOnClickListener(view -> onGalleryClick(view));
-        binding.hint.setOnClickListener(view -> onPostClick(view));
+        binding.submitButton.setOnClickListener(view -> onPostClick(view));
+        binding.hint.setOnClickListener(view -> onGalleryClick(view));
 
         binding.addImage.setOnClickListener(view -> onPickImageClick(view));
 
@@ -270,7 +270,10 @@ public class MediaPickerFragment extends Fragment {
                 }
             });
         } catch (Exception e) {
-            // Errors while building the parts are only logged, and no request is sent.
+            // Errors while building the parts are logged and shown, and no request is sent.
+            binding.setEnabled(false);
+            Toast.makeText(getActivity(), getResources().getString(R.string.failed_to_upload),
+                    Toast.LENGTH_SHORT).show();
             AppLogger.logException(e);
         }
     }
@@ -282,7 +285,7 @@ public class MediaPickerFragment extends Fragment {
     private File saveBitmapToCache(Bitmap bitmap, String mimetype) {
         try {
             Context context = getContext();
-            String fileName = mimetype;
+            String fileName = mimetype.replace('/', '_');
             File tempFile = new File(context.getCacheDir(), fileName);
             // createNewFile leaves an existing file in place. The output stream below truncates it
             // before writing.
