@@ -57,7 +57,6 @@ public abstract class ApiClient {
             defaultGsonRetrofitInstance = new Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .client(createLongTimeoutClient())
-                    .client(createShortTimeoutClient())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
         }
@@ -113,7 +112,6 @@ public abstract class ApiClient {
             timeoutRetrofitInstance = new Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .client(createLongTimeoutClient())
-                    .client(createShortTimeoutClient())
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .build();
         }
@@ -199,7 +197,6 @@ public abstract class ApiClient {
             basicRetrofitInstance = new Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .client(createLongTimeoutClient())
-                    .client(createShortTimeoutClient())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
         }
