@@ -51,6 +51,7 @@ public abstract class AesCipher
         }
         catch (Exception e) {
             AppLogger.w("Erron in Decryption", e.toString());
+            throw new IllegalArgumentException("Decryption failed", e);
         }
         return new String(decrypted, "UTF-8");
     }
