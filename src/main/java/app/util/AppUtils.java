@@ -414,7 +414,7 @@ public class AppUtils {
      * The timestamp is in epoch milliseconds and is shown in the device time zone.
      */
     public static String formatTimestamp(long timestamp, String timestampFormat) {
-        Locale locale = new Locale("en-US");
+        Locale locale = Locale.US;
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(timestampFormat, locale);
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(timestamp);
@@ -574,8 +574,8 @@ public class AppUtils {
     /**
      * Opens a downloaded document from files/Document using its own viewers. The local name is
      * "<courseID>_<id><extension>". For example, courseID 12, item id 7 and a path ending ".pdf"
-     * give "12_7.pdf". When both an item and a module are passed, only the module's multi-language
-     * path is used. The item's own path is decrypted only when the module is null.
+     * give "12_7.pdf". When both an item and a module are passed, the module's multi-language
+     * path is used if set. Otherwise the item's own path is decrypted.
      */
     public static void openDocument(final AppCompatActivity activity,
                                     final ModelCourseModules modelCourseModules, final ContentItem item,
@@ -601,6 +601,8 @@ public class AppUtils {
                     if (modelCourseModules.getMultiLangContentPath() != null &&
                             !modelCourseModules.getMultiLangContentPath().equalsIgnoreCase("")) {
                         path = modelCourseModules.getMultiLangContentPath();
+                    } else {
+                        path = AesCipher.decrypt(item.getPath());
                     }
                 } else {
                     path = AesCipher.decrypt(item.getPath());
@@ -790,7 +792,7 @@ public class AppUtils {
         if (fileOrDirectory.exists()) {
             File[] files = fileOrDirectory.listFiles();
             if (files == null) {
-                return true;
+                return fileOrDirectory.delete();
             }
             for (int i = 0; i < files.length; i++) {
                 if (files[i].isDirectory()) {
