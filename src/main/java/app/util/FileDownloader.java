@@ -375,7 +375,7 @@ public class FileDownloader
                 int downloaded = 0;
                 while (true) {
                     final int read = inputStream.read(fileReader);
-                    if (read == -1) {
+                    if (read == -1 || downloadTask.isCancelled()) {
                         break;
                     }
                     outputStream.write(fileReader, 0, read);
@@ -388,6 +388,8 @@ public class FileDownloader
             }
             catch (IOException ioEx) {
                 ioEx.printStackTrace();
+                storageAvailable = !ioEx.toString().contains("ENOSPC");
+                failed = storageAvailable;
                 downloadTask.reportProgress(new Pair<>(-1, -1L));
                 AppLogger.d(logTag, "Failed to save the file!");
             }
