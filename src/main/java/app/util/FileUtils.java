@@ -86,6 +86,10 @@ public final class FileUtils {
         } finally {
             try {
                 if (in != null) in.close();
+            } catch (Exception ignored) {
+                // nothing left to release
+            }
+            try {
                 if (out != null) out.close();
             } catch (Exception ignored) {
                 // nothing left to release
