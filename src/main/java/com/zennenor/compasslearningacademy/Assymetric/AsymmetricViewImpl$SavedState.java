@@ -26,6 +26,7 @@ class AsymmetricViewImpl$SavedState
   {
     super(in);
     
+    this.classLoader = AsymmetricViewImpl$SavedState.class.getClassLoader();
     this.columnCount = in.readInt();
     this.rowCount = in.readInt();
     this.scrollX = in.readInt();
