@@ -196,6 +196,8 @@ public class ActivityCreateFeed extends ActivityBase {
     private void showMediaFragment(List files) {
         mediaFragment = new MediaPickerFragment();
         mediaFragment.setListener(pickerListener);
+        if (files != null)
+            mediaFragment.setMediaList(files);
         getSupportFragmentManager().beginTransaction().
                 replace(R.id.createFeedContainer, mediaFragment)
                 .commitAllowingStateLoss();
@@ -211,7 +213,7 @@ public class ActivityCreateFeed extends ActivityBase {
         FileMediaDetails fileMediaDetails = new FileMediaDetails();
         fileMediaDetails.setPath(path);
         fileMediaDetails.setMimeType(FileInfoUtils.getMimeType(path));
-        fileMediaDetails.setUri((Uri) selectedUris.get(0));
+        fileMediaDetails.setUri(uri);
         fileMediaDetails.setFileName(path);
         fileMediaDetails.setDisplayName(FileInfoUtils.getDisplayName(path));
         fileMediaDetails.setPath(path);
@@ -266,14 +268,14 @@ public class ActivityCreateFeed extends ActivityBase {
                         return;
 
                     uri = resultData.getData();
-                    // The uri is recorded before its path is resolved. A failed lookup below is
-                    // logged and swallowed, yet the uri still counts toward the one-document
-                    // limit.
-                    selectedUris.add(uri);
+                    // The uri is recorded only after its path is resolved. A failed lookup below
+                    // is logged and reported, and the uri is not kept.
                     path = UriFileUtils.getFile(this, uri).getPath();
                     addDocumentDetails(uri, path);
+                    selectedUris.add(uri);
                 } catch (Exception e) {
                     AppLogger.logException(e);
+                    Toast.makeText(ActivityCreateFeed.this, "Could not open the selected document", Toast.LENGTH_SHORT).show();
                 }
                 // Document Picker ( Regular )
             } else if (requestCode == 234) {
