@@ -184,7 +184,7 @@ public class ActivitySelectMediaFeed extends ActivityBase {
         FileMediaDetails fileMediaDetails = new FileMediaDetails();
         fileMediaDetails.setPath(path);
         fileMediaDetails.setMimeType(FileInfoUtils.getMimeType(path));
-        fileMediaDetails.setUri((Uri) selectedUris.get(0));
+        fileMediaDetails.setUri(uri);
         fileMediaDetails.setFileName(path);
         fileMediaDetails.setDisplayName(FileInfoUtils.getDisplayName(path));
         fileMediaDetails.setPath(path);
@@ -237,7 +237,7 @@ public class ActivitySelectMediaFeed extends ActivityBase {
 
                     uri = resultData.getData();
                     AppLogger.logDebug("ActivityCreateFeed", "Doc Path--> "
-                            + this.getExternalFilesDir(String.valueOf(uri)).getAbsolutePath());
+                            + uri);
                     handleDocumentResult(uri);
                 } catch (Exception e) {
                     AppLogger.logException(e);
