@@ -45,6 +45,8 @@ import app.util.UserSession;
 public class AddDreamRolePositionDialog extends Dialog {
     private List jobRoles;
     private List roleTitles;
+    private List shownJobRoles;
+    private List shownTitles;
 
     @BindView(R.id.layoutCloseDialog)
     LinearLayout layoutCloseDialog;
@@ -69,6 +71,15 @@ public class AddDreamRolePositionDialog extends Dialog {
     private List selectedRoles = new ArrayList();
     private AddJobRole addJobRoleRequest;
 
+    private int indexOfShownTitle(Object title) {
+        for (int i = 0; i < shownTitles.size(); i++) {
+            if (shownTitles.get(i) == title) {
+                return i;
+            }
+        }
+        return shownTitles.indexOf(title);
+    }
+
     /**
      * Runs asynchronously. On success it replaces jobRoles and roleTitles together. A network
      * failure or a non-200 reply leaves the previous results in place.
@@ -89,8 +100,8 @@ public class AddDreamRolePositionDialog extends Dialog {
                             roleTitles = new ArrayList();
                             Iterator<ModelJobRoleType> iterator = jobRoles.iterator();
 
-                            // Titles are added in the same order as jobRoles, so a list position
-                            // maps straight to an index into jobRoles in the click handler.
+                            // Titles are added in the same order as jobRoles, so an index into
+                            // roleTitles maps straight to an index into jobRoles in the click handler.
                             while (iterator.hasNext()) {
                                 ModelJobRoleType item = iterator.next();
                                 roleTitles.add(item.getTitle());
@@ -174,9 +185,10 @@ public class AddDreamRolePositionDialog extends Dialog {
         this.roleTitles = new ArrayList();
         this.adddreamlist.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-                AddDreamRolePositionDialog.this.jobRoleId.setJobRoleId(((ModelJobRoleType) AddDreamRolePositionDialog.this.jobRoles.get(position)).getId());
+                int index = AddDreamRolePositionDialog.this.indexOfShownTitle(adapterView.getItemAtPosition(position));
+                AddDreamRolePositionDialog.this.jobRoleId.setJobRoleId(((ModelJobRoleType) AddDreamRolePositionDialog.this.shownJobRoles.get(index)).getId());
                 AddDreamRolePositionDialog.this.selectedRoles.add(AddDreamRolePositionDialog.this.jobRoleId);
-                int jobRoleId = ((ModelJobRoleType) AddDreamRolePositionDialog.this.jobRoles.get(position)).getId();
+                int jobRoleId = ((ModelJobRoleType) AddDreamRolePositionDialog.this.shownJobRoles.get(index)).getId();
                 // The request always carries exactly one id. Tapping a role whose id is 12 sends
                 // [12].
                 ArrayList<Integer> jobRoles = new ArrayList();
@@ -211,6 +223,8 @@ public class AddDreamRolePositionDialog extends Dialog {
                     Toast.makeText(AddDreamRolePositionDialog.this.activity, R.string.no_item_found, Toast.LENGTH_SHORT).show();
                 } else {
                     AddDreamRolePositionDialog.this.adapter = new ArrayAdapter(AddDreamRolePositionDialog.this.getContext(), android.R.layout.simple_list_item_1, AddDreamRolePositionDialog.this.roleTitles);
+                    AddDreamRolePositionDialog.this.shownJobRoles = AddDreamRolePositionDialog.this.jobRoles;
+                    AddDreamRolePositionDialog.this.shownTitles = AddDreamRolePositionDialog.this.roleTitles;
                     AddDreamRolePositionDialog.this.adddreamlist.setAdapter(AddDreamRolePositionDialog.this.adapter);
                     // Narrows the shown titles locally to those whose words start with the typed
                     // text, on top of the server-side search.
