@@ -260,7 +260,7 @@ public class AttendanceScheduleDialog extends Dialog {
         }
 
         public long getItemId(int i) {
-            return (long) this.calendarDays.indexOf(i);
+            return (long) i;
         }
 
         /**
