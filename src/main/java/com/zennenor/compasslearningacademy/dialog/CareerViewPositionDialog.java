@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -138,7 +139,8 @@ public class CareerViewPositionDialog extends Dialog {
 
                 @Override
                 public void onFailure(Call call, Throwable t) {
-
+                    AppLogger.log("TAG", "Failure--> " + t.toString());
+                    Toast.makeText(getContext(), R.string.noInternet, Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (Exception e) {
