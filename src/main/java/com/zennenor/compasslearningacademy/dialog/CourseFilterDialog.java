@@ -137,6 +137,16 @@ public class CourseFilterDialog extends Dialog implements View.OnClickListener {
             case R.id.refreshButton:
                 resetFilters();
                 break;
+            case R.id.tabYes:
+                showCatalogue = "true";
+                mTabNo.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.catalouge_y_n_not_selected));
+                mTabYes.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.catalouge_y_n_selected));
+                break;
+            case R.id.tabNo:
+                showCatalogue = "false";
+                mTabNo.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.catalouge_y_n_selected));
+                mTabYes.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.catalouge_y_n_not_selected));
+                break;
 
         }
     }
@@ -223,7 +233,7 @@ public class CourseFilterDialog extends Dialog implements View.OnClickListener {
         }
 
         int spinnerStatusPosition = mStatusSpinner.getSelectedItemPosition();
-        // At position 0 the status already in urlVars is left unchanged, not cleared.
+        // At position 0 the status is cleared to "null".
         if (spinnerStatusPosition != 0) {
             // -- Status: completed
             if (spinnerStatusPosition == 3) {
@@ -237,11 +247,13 @@ public class CourseFilterDialog extends Dialog implements View.OnClickListener {
             else if (spinnerStatusPosition == 1) {
                 urlVars.setStatus("inprogress");
             }
+        } else {
+            urlVars.setStatus("null");
         }
 
         int spinnerTypePosition = mTypeSpinner.getSelectedItemPosition();
-        // Positions 1 to 5 follow the order of courseTypeArray. Position 0 leaves the course type
-        // already in urlVars unchanged.
+        // Positions 1 to 5 follow the order of courseTypeArray. Position 0 clears the course type
+        // to "null".
         if (spinnerTypePosition != 0) {
             // -- Type: Blended
             if (spinnerTypePosition == 5) {
@@ -263,6 +275,8 @@ public class CourseFilterDialog extends Dialog implements View.OnClickListener {
             else if (spinnerTypePosition == 1) {
                 urlVars.setCourseType("elearning");
             }
+        } else {
+            urlVars.setCourseType("null");
         }
 
         int spinnerSortByPosition = mSortBySpinner.getSelectedItemPosition();
