@@ -10,6 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -181,14 +182,19 @@ public class LeadershipFilterDialog extends Dialog{
             @Override
             public void onClick(View v) {
                 // The rank is read from the text field, not from the rank field. Whatever text the
-                // field holds is what gets parsed and reported.
-                int selectedRank = Integer.parseInt(editRankValue.getText().toString());
+                // field holds is parsed and reported; Go does nothing unless it is a number.
+                int selectedRank;
+                try {
+                    selectedRank = Integer.parseInt(editRankValue.getText().toString());
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 int selectedAttribute = leaderFilterAttributeSpinner.getSelectedItemPosition();
 
                 // The spinner position indexes filterItems directly because the adapter was built
-                // from that same list.
-                ModelSettings modelSettings = (ModelSettings) filterItems.get(selectedAttribute);
-                String fieldName = modelSettings.getConfiguredColumnName();
+                // from that same list. Before the settings load, the placeholder's "null" is sent.
+                ModelSettings modelSettings = filterItems == null || selectedAttribute < 0 ? null : (ModelSettings) filterItems.get(selectedAttribute);
+                String fieldName = modelSettings == null ? "null" : modelSettings.getConfiguredColumnName();
                 // The listener is optional. The dialog dismisses whether or not one is set.
                 if (filterListener != null) {
                     filterListener.onFilterChanged(fieldName, selectedRank);
@@ -228,6 +234,7 @@ public class LeadershipFilterDialog extends Dialog{
         leaderFilterAttributeSpinner.setSelection(0);
         rank = 10;
         editRankValue.setText("" + rank);
+        btnIncrementRank.setEnabled(true);
     }
 
     /**
@@ -280,8 +287,8 @@ public class LeadershipFilterDialog extends Dialog{
 
             ModelSettings modelSettings = (ModelSettings) items.get(i);
 
-            // The cast assumes the root of the inflated layout is an AppCompatTextView.
-            AppCompatTextView attributeName = (AppCompatTextView) view;
+            // The cast assumes the root of the inflated layout is a TextView.
+            TextView attributeName = (TextView) view;
             attributeName.setText(modelSettings.getChangedColumnName());
 
             return view;
