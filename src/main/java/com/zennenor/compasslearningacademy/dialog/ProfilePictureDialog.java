@@ -169,7 +169,7 @@ public class ProfilePictureDialog extends Dialog {
             @Override
             public void onClick(View v) {
 
-                if(isMediaPermissionDenied()&&hasCameraPermission()){
+                if(!isMediaPermissionDenied()&&hasCameraPermission()){
                     showImageSourceDialog();
                 }else {
                     // Request code 102 is shared with the storage request made from the camera
@@ -225,7 +225,7 @@ public class ProfilePictureDialog extends Dialog {
             @Override
             public void onNegativeClick() {
                 customAlertDialog.dismiss();
-                if (isMediaPermissionDenied()) {
+                if (!isMediaPermissionDenied()) {
                     // Create an intent for launching the gallery
                     Intent intent = new Intent();
                     intent.setType("image/*");
