@@ -74,8 +74,8 @@ public class RatingAndReviewDialog extends Dialog {
     private void submitReview() {
         // RatingBar returns a float, and the cast drops any fraction, so 3.5 becomes 3.
         int ratingValue = (int) ratingBar.getRating();
-        // Integer division: ratings 1 to 4 give 0 and 5 gives 1.
-        int averageRating = ratingValue / 5;
+        // With a single review, the average equals the chosen rating.
+        int averageRating = ratingValue;
         ModelPostRating modelPostRating = new ModelPostRating();
         modelPostRating.setCourseId(courseId);
         modelPostRating.setReviewRating(ratingValue);
