@@ -118,10 +118,15 @@ public class RewardPointsdetailsDialog extends Dialog {
 
                 @Override
                 public void onFailure(Call call, Throwable t) {
-
+                    AppLogger.log("Constraints", "Failure--> " + t.toString());
+                    txtnoposition.setVisibility(View.VISIBLE);
+                    usersPositionList.setVisibility(View.GONE);
                 }
             });
         } catch (Exception e) {
+            AppLogger.logException(e);
+            txtnoposition.setVisibility(View.VISIBLE);
+            usersPositionList.setVisibility(View.GONE);
         }
 
     }
