@@ -156,7 +156,7 @@ public class SelectModuleLanguageDialog extends Dialog {
 
         @Override
         public long getItemId(int position) {
-            return languages.indexOf(position);
+            return position;
         }
 
         // every row gets its own view type so rows are never recycled
