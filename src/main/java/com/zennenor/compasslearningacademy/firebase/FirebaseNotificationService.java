@@ -68,7 +68,7 @@ public class FirebaseNotificationService extends FirebaseMessagingService {
               this,
               0,
               intent,
-              PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE
+              PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
           );
       String channelId = getString(R.string.default_notification_channel_id);
       Uri defaultSoundUri =
