@@ -112,6 +112,9 @@ public class ProfabFragment extends Fragment implements ActivityProfab.BackPress
                             // reference is swapped for the new body.
                             products.clear();
                             products = (List) response.body();
+                            noContentText.setVisibility(products.isEmpty() ? View.VISIBLE : View.GONE);
+                            compareList.clear();
+                            compareButton.setVisibility(View.GONE);
                             // A fresh layout manager and adapter are installed on every load, so
                             // the click listener is attached to the new adapter.
                             LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
@@ -127,11 +130,16 @@ public class ProfabFragment extends Fragment implements ActivityProfab.BackPress
 
                                 @Override
                                 public  void onCompareClick(ModelProfabProducts item, RadioButton cb){
-                                    // A third pick is refused. Its radio button is unchecked and
-                                    // made unclickable, and compareList is left unchanged.
-                                    if (compareList.size() == 2) {
+                                    // A third pick is refused. Its radio button is unchecked,
+                                    // and compareList is left unchanged.
+                                    // Picking an already chosen product again removes it.
+                                    if (compareList.contains(item)) {
+                                        compareList.remove(item);
+                                        cb.setChecked(false);
+                                        compareButton.setVisibility(View.GONE);
+                                    }
+                                    else if (compareList.size() == 2) {
                                         Toast.makeText(getActivity(), "You can only compare 2 products.", Toast.LENGTH_SHORT).show();
-                                        cb.setClickable(false);
                                         cb.setChecked(false);
                                     }
                                     else {
@@ -147,6 +155,9 @@ public class ProfabFragment extends Fragment implements ActivityProfab.BackPress
                                     }
                                 }
                             });
+                        } else {
+                            progressBar.setVisibility(View.GONE);
+                            Toast.makeText(getActivity(), "Something went wrong... ", Toast.LENGTH_SHORT).show();
                         }
                     } catch (Exception e) {
                         AppLogger.logError("Failure", "--> "+e.toString());
@@ -196,9 +207,12 @@ public class ProfabFragment extends Fragment implements ActivityProfab.BackPress
                     args.putSerializable("productDetails",(Serializable) productDetails);
                     frag_profile.setArguments(args);
                     FragmentManager manager = getFragmentManager();
+                    if (manager == null) {
+                        return;
+                    }
                     FragmentTransaction fragmentTransaction = manager.beginTransaction();
-                    fragmentTransaction.replace(R.id.content_profab_frame, frag_profile);
                     fragmentTransaction.setCustomAnimations(R.animator.trans_left_in, R.animator.trans_left_out);
+                    fragmentTransaction.replace(R.id.content_profab_frame, frag_profile);
                     fragmentTransaction.commit();
                 }
                 @Override
@@ -213,8 +227,8 @@ public class ProfabFragment extends Fragment implements ActivityProfab.BackPress
                         frag_profile.setArguments(args);
                         FragmentManager manager = getFragmentManager();
                         FragmentTransaction fragmentTransaction = manager.beginTransaction();
-                        fragmentTransaction.replace(R.id.content_profab_frame, frag_profile);
                         fragmentTransaction.setCustomAnimations(R.animator.trans_left_in, R.animator.trans_left_out);
+                        fragmentTransaction.replace(R.id.content_profab_frame, frag_profile);
                         fragmentTransaction.commit();
 
                     }catch (Exception e){
@@ -340,6 +354,9 @@ public class ProfabFragment extends Fragment implements ActivityProfab.BackPress
                                 if (response.code() == 200 && ((List) response.body()).size() > 0) {
                                     products = (List) response.body();
                                     progressBar.setVisibility(View.GONE);
+                                    noContentText.setVisibility(View.GONE);
+                                    compareList.clear();
+                                    compareButton.setVisibility(View.GONE);
 
                                     LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                                     productsRecycler.setLayoutManager(mLayoutManager);
@@ -353,9 +370,13 @@ public class ProfabFragment extends Fragment implements ActivityProfab.BackPress
 
                                         @Override
                                         public  void onCompareClick(ModelProfabProducts item, RadioButton cb){
-                                            if (compareList.size() == 2) {
+                                            if (compareList.contains(item)) {
+                                                compareList.remove(item);
+                                                cb.setChecked(false);
+                                                compareButton.setVisibility(View.GONE);
+                                            }
+                                            else if (compareList.size() == 2) {
                                                 Toast.makeText(getActivity(), "You can only compare 2 products.", Toast.LENGTH_SHORT).show();
-                                                cb.setClickable(false);
                                                 cb.setChecked(false);
                                             }
                                             else {
@@ -399,8 +420,8 @@ public class ProfabFragment extends Fragment implements ActivityProfab.BackPress
         frag_profile.setArguments(args);
         FragmentManager manager = getFragmentManager();
         FragmentTransaction fragmentTransaction = manager.beginTransaction();
-        fragmentTransaction.replace(R.id.content_profab_frame, frag_profile);
         fragmentTransaction.setCustomAnimations(R.animator.trans_left_in, R.animator.trans_left_out);
+        fragmentTransaction.replace(R.id.content_profab_frame, frag_profile);
         fragmentTransaction.commit();
 
     }
