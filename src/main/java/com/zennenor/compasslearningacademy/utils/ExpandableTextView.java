@@ -2,9 +2,9 @@ package com.zennenor.compasslearningacademy.utils;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.text.Html;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -32,17 +32,24 @@ public class ExpandableTextView extends AppCompatTextView {
      * length of 230 keeps the first 231 characters.
      */
     private Spanned buildTrimmedText(CharSequence charSequence) {
-        String str;
-        if (this.originalText == null || this.originalText.length() <= this.trimLength) {
-            // The text passes through Html.fromHtml, so any markup inside it is interpreted rather
-            // than shown literally.
-            str = "<font color=#000000>" + this.originalText + "</font>";
-            return Html.fromHtml(str);
+        if (this.originalText == null) {
+            return new SpannableStringBuilder();
+        }
+        if (this.originalText.length() <= this.trimLength) {
+            // The text is colored with spans, so any markup inside it is shown literally and its
+            // own spans are kept.
+            SpannableStringBuilder full = new SpannableStringBuilder(this.originalText);
+            full.setSpan(new ForegroundColorSpan(0xFF000000), 0, full.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            return full;
         }
         SpannableStringBuilder sb = new SpannableStringBuilder(this.originalText, 0, this.trimLength + 1);
 
-        str = "<font color=#000000>" + sb + "</font> <font color=#3090DC>" + getContext().getString(R.string.see_more) + "</font>";
-        return Html.fromHtml(str);
+        sb.setSpan(new ForegroundColorSpan(0xFF000000), 0, sb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        sb.append(' ');
+        int start = sb.length();
+        sb.append(getContext().getString(R.string.see_more));
+        sb.setSpan(new ForegroundColorSpan(0xFF3090DC), start, sb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return sb;
     }
 
     private void onTextClicked(View view) {
