@@ -19,7 +19,17 @@ public class FABScrollBehavior extends FloatingActionButton.Behavior {
     @Override
     public void onNestedScroll(CoordinatorLayout coordinatorLayout, FloatingActionButton floatingActionButton, View view, int i, int i2, int i3, int i4) {
         super.onNestedScroll(coordinatorLayout, floatingActionButton, view, i, i2, i3, i4);
-        floatingActionButton.hide();
+        if (i2 > 0 && floatingActionButton.getVisibility() == View.VISIBLE) {
+            floatingActionButton.hide(new FloatingActionButton.OnVisibilityChangedListener() {
+                @Override
+                public void onHidden(FloatingActionButton fab) {
+                    // A GONE child receives no nested scrolls, so keep it INVISIBLE.
+                    fab.setVisibility(View.INVISIBLE);
+                }
+            });
+        } else if (i2 < 0 && floatingActionButton.getVisibility() != View.VISIBLE) {
+            floatingActionButton.show();
+        }
     }
 
     /**
