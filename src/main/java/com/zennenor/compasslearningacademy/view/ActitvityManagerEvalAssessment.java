@@ -383,9 +383,9 @@ public class ActitvityManagerEvalAssessment extends AppCompatActivity {
             @Override
             public void onResponse(Call<List<ModelAssessmentQuestions>> call, Response<List<ModelAssessmentQuestions>> response) {
                 try {
-                    // Only a 200 with a body shows questions. Other codes, a null body and a
-                    // network failure leave the screen as it is. The progress bar stays visible in
-                    // those cases, because only showQuestion hides it.
+                    // Only a 200 with a body shows questions. Other codes and a null body leave
+                    // the screen as it is. The progress bar stays visible in those cases, because
+                    // only showQuestion and a failure hide it.
                     if (response.body() != null) {
                         if (response.code() == 200) {
                             questionList = response.body();
@@ -399,7 +399,8 @@ public class ActitvityManagerEvalAssessment extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<ModelAssessmentQuestions>> call, Throwable t) {
-
+                mProgressBar.setVisibility(View.GONE);
+                Toast.makeText(ActitvityManagerEvalAssessment.this, getResources().getString(R.string.noConnection), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -426,6 +427,10 @@ public class ActitvityManagerEvalAssessment extends AppCompatActivity {
             // Stored for the media click handlers, which build their URLs when tapped, not when
             // the question is shown.
             contentPath = questions.getContentPath();
+            mLayoutMediaContent.setVisibility(View.GONE);
+            subjectiveAssessment.setVisibility(View.GONE);
+            subjectivecountassessment.setVisibility(View.GONE);
+            mListOptions.setVisibility(View.VISIBLE);
             if (questionType != null
                     && questionType.equalsIgnoreCase("objective")) {
                 mLayoutMediaContent.setVisibility(View.GONE);
@@ -451,9 +456,11 @@ public class ActitvityManagerEvalAssessment extends AppCompatActivity {
                    subjectiveAssessment.setText((CharSequence) subjectiveAnswers.get(questions.getId()));
                 }
 
-            } else if ((questionType != null && questionType.equalsIgnoreCase("ImageText")) || questionType.equalsIgnoreCase("Image")) {
+            } else if (questionType != null && (questionType.equalsIgnoreCase("ImageText") || questionType.equalsIgnoreCase("Image"))) {
                 // Handle image content type and show image place holder
                 imageQuestion.setVisibility(View.VISIBLE);
+                imageQuestion.setEnabled(true);
+                imageQuestion.setClickable(true);
                 // Image questions show the picture itself, with the play button and video
                 // thumbnail hidden.
                 mLayoutMediaContent.setVisibility(View.VISIBLE);
@@ -466,7 +473,7 @@ public class ActitvityManagerEvalAssessment extends AppCompatActivity {
                     Glide.with(this).load(ApiClient.baseUrl+""+ ApiClient.prodContentPathSlash +""+PathUtils.joinPath(contentPath,"/")).apply(request).into(imageQuestion);
                 else
                     Glide.with(this).load(ApiClient.orgContentUrl+PathUtils.joinPath(contentPath,"/")).apply(request).into(imageQuestion);
-            } else if (questionType.equalsIgnoreCase("TextAudio")) {
+            } else if ("TextAudio".equalsIgnoreCase(questionType)) {
                 // Handle audio content type and show audio place holder
                 mLayoutMediaContent.setVisibility(View.VISIBLE);
                 mVideoQuestionView.setVisibility(View.GONE);
@@ -480,7 +487,7 @@ public class ActitvityManagerEvalAssessment extends AppCompatActivity {
                 mImgPlayAudioVideo.setVisibility(View.VISIBLE);
                 isAudioContent = true;
                 mQuestionText.setText(questions.getQuestionText());
-            } else if (questionType.equalsIgnoreCase("TextVideo")) {
+            } else if ("TextVideo".equalsIgnoreCase(questionType)) {
                 // Video questions show a thumbnail loaded from the content path, and the play
                 // button opens the video itself.
                 mLayoutMediaContent.setVisibility(View.VISIBLE);
@@ -708,6 +715,7 @@ public class ActitvityManagerEvalAssessment extends AppCompatActivity {
             public void onFailure(Call<ModelPostAssessmentResponseManager> call, Throwable t) {
                 try {
                     progressDialog.dismiss();
+                    Toast.makeText(ActitvityManagerEvalAssessment.this, getResources().getString(R.string.noConnection), Toast.LENGTH_SHORT).show();
                     // The cast throws ClassCastException for a Throwable that is not an Exception,
                     // and the inner catch logs that instead.
                     AppLogger.logError((Exception) t);
