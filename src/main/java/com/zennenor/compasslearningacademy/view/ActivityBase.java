@@ -41,6 +41,7 @@ public class ActivityBase extends AppCompatActivity {
     private boolean isOfflineLoginSaved = false;
     private boolean isOnlineLoginSaved = false;
     private boolean isOnlineModeDeclined = false;
+    private boolean isReceiverRegistered = false;
     private SharedPreferences myPreferences;
     private SharedPreferences.Editor myPreferencesEditor;
     SharedPreferences offlinePreferences;
@@ -130,7 +131,8 @@ public class ActivityBase extends AppCompatActivity {
             // The current field value serves as the default, so a missing key keeps the last value
             // read, which starts as false.
             this.isOnlineLoginSaved = this.offlinePreferences.getBoolean("isOnlineLogin", this.isOnlineLoginSaved);
-            if (!this.isOnlineLoginSaved) {
+            this.isOnlineModeDeclined = this.offlinePreferences.getBoolean("isOnlineModeDeclined", this.isOnlineModeDeclined);
+            if (!this.isOnlineLoginSaved && !this.isOnlineModeDeclined) {
                 showOnlineModeDialog(context, context.getResources().getString(R.string.title_online_mode), context.getResources().getString(R.string.alert_navigate_online_mode));
             } else if (this.isOnlineLoginSaved && getClass().getName().contains("ActivityOffline")) {
                 showOnlineLoginDialog(context, context.getResources().getString(R.string.title_online_mode), context.getResources().getString(R.string.alert_online_mode));
@@ -210,19 +212,23 @@ public class ActivityBase extends AppCompatActivity {
         try {
             IntentFilter intentFilter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
             this.connectivityReceiver = new ConnectivityReceiver();
-            // The receiver is registered only here but unregistered in every onPause. After the
-            // first pause, this activity no longer receives connectivity changes.
+            // The receiver is registered here, unregistered in every onPause and registered
+            // again in onResume.
             registerReceiver(this.connectivityReceiver, intentFilter);
+            this.isReceiverRegistered = true;
         } catch (Exception e) {
             AppLogger.logException(e);
         }
         this.myPreferences = getSharedPreferences("myPreference", 0);
         this.myPreferencesEditor = this.myPreferences.edit();
-        // Consumes the app-wide flag without showing the lock. Because it is cleared here, the
-        // onResume that follows sees false and shows no lock for this activity.
+        // Consumes the app-wide flag and shows the lock here when enabled. Because it is cleared
+        // here, the onResume that follows sees false and does not show the lock a second time.
         if (MyApplication.fingerprintCheckNeeded) {
             MyApplication.fingerprintCheckNeeded = false;
             this.fingerprintLockEnabled = this.myPreferences.getBoolean("FINGERPRINT_LOCK", false);
+            if (this.fingerprintLockEnabled) {
+                showAppLockDialog();
+            }
         }
     }
 
@@ -236,8 +242,8 @@ public class ActivityBase extends AppCompatActivity {
         super.onPause();
         try {
             // This throws IllegalArgumentException when the receiver is not registered. That
-            // happens from the second pause on, or when registration failed, and the catch absorbs
-            // it.
+            // happens when registration failed, and the catch absorbs it.
+            this.isReceiverRegistered = false;
             unregisterReceiver(this.connectivityReceiver);
         } catch (Exception e) {
             e.printStackTrace();
@@ -247,6 +253,14 @@ public class ActivityBase extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (!this.isReceiverRegistered) {
+            try {
+                registerReceiver(this.connectivityReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+                this.isReceiverRegistered = true;
+            } catch (Exception e) {
+                AppLogger.logException(e);
+            }
+        }
         // Whichever activity sees the flag first clears it, so the lock dialog appears at most
         // once each time the flag is set.
         if (MyApplication.fingerprintCheckNeeded) {
