@@ -83,11 +83,11 @@ public class ActivityCategoryCourseNameList extends AppCompatActivity {
         // Segments are positional, so dropping or reordering one shifts every later value. For
         // example, categoryId 5, getSortBy() "name" and status "Assigned" give
         // "api/v1/mycourses/1/200/5/null/null/null/null/true/name/null/Assigned/null/null".
-        // categoryId is written as its number, so 0 yields "/0".
+        // The category segment is categoryParam, so a categoryId of 0 yields "/null".
         return "api/v1/mycourses"
                 + "/1"
                 + "/200"
-                + "/" + categoryId
+                + "/" + categoryParam
                 + "/null"
                 + "/null"
                 + "/null"
