@@ -270,11 +270,11 @@ public class ActivityCreateWallFeed extends ActivityBase implements pub.devrel.e
                         // extension yields null.
                         String mimeType = URLConnection.guessContentTypeFromName(file.getName());
                         RequestBody requestFile =
-                                RequestBody.create(MediaType.parse(mimeType), file);
+                                RequestBody.create(mimeType != null ? MediaType.parse(mimeType) : null, file);
                         MultipartBody.Part fileToUpload = MultipartBody.Part.createFormData("fileForUpload", file.getName(), requestFile);
                         filePartList.add(fileToUpload);
                     } else {
-                        filePartList = null;
+                        continue;
                     }
                 }
             }
@@ -319,6 +319,9 @@ public class ActivityCreateWallFeed extends ActivityBase implements pub.devrel.e
                 }
             });
         } catch (Exception e) {
+            if (progressDialog != null) {
+                progressDialog.dismiss();
+            }
             AppLogger.logError(e);
         }
     }
@@ -408,6 +411,7 @@ public class ActivityCreateWallFeed extends ActivityBase implements pub.devrel.e
                 } else if(requestCode == 9){
                     buttonAddPhotos.setEnabled(false);
                     buttonAddVideos.setEnabled(false);
+                    buttonAddDocs.setEnabled(false);
                     selectedFilePaths = new ArrayList<>();
                     if(data == null){
                         return;
