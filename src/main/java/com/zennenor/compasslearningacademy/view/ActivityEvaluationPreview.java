@@ -129,10 +129,12 @@ public class ActivityEvaluationPreview extends ActivityBase {
         Font smallFont = new Font(Font.FontFamily.TIMES_ROMAN, 12.0f, 1);
         Font mediumFont = new Font(Font.FontFamily.TIMES_ROMAN, 15.0f, 1);
 
+        FileOutputStream outputStream = null;
         try {
             // The output stream is bound before open() so that everything added below goes to
             // strFile. close() further down finishes the file.
-            PdfWriter.getInstance(document, new FileOutputStream(strFile));
+            outputStream = new FileOutputStream(strFile);
+            PdfWriter.getInstance(document, outputStream);
             //Open the Document for writing
             document.open();
 
@@ -201,6 +203,14 @@ public class ActivityEvaluationPreview extends ActivityBase {
             openPdfFile(strFile);
 
         } catch (Exception e) {
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (Exception closeException) {
+                    AppLogger.logException(closeException);
+                }
+                new File(strFile).delete();
+            }
             // The user sees only the exception message, shown briefly.
             Toast.makeText(this, "This is Error msg : " + e.getMessage(), Toast.LENGTH_SHORT).show();
         }
@@ -243,10 +253,10 @@ public class ActivityEvaluationPreview extends ActivityBase {
                 startActivity(intent);
             } else {
 
-                // Below API 24 the path is passed as-is, with an explicit PDF type, through a
+                // Below API 24 the path is passed as a file URI, with an explicit PDF type, through a
                 // chooser.
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                Uri uri = Uri.parse(filePath);
+                Uri uri = Uri.fromFile(new File(filePath));
 
                 intent.setDataAndType(uri, "application/pdf");
 
