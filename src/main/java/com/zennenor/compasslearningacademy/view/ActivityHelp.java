@@ -1,5 +1,6 @@
 package com.zennenor.compasslearningacademy.view;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -75,6 +76,7 @@ public class ActivityHelp extends ActivityBase {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Uri uri = Uri.parse(url);
+                try {
                 if (uri.toString().startsWith("mailto:")) {
                     startActivity(new Intent("android.intent.action.SENDTO", uri));
                 } else if (url.toString().startsWith("tel:")) {
@@ -83,6 +85,9 @@ public class ActivityHelp extends ActivityBase {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     startActivity(intent);
                     return true;
+                }
+                } catch (ActivityNotFoundException e) {
+                    AppLogger.logException(e);
                 }
                 return true;
             }
