@@ -206,12 +206,12 @@ public class ActivityMyCalender extends ActivityBase {
                 // would carry over: on the 31st, asking for April would roll over to 1 May.
                 startDate.set(Calendar.DAY_OF_MONTH, 1); // set first day of month
                 AppLogger.debug("ActivityMyCalender", "Current Month--> " + currentMonth + " Year--> " + selectedYear);
-                String strStartDate = AppUtils.formatTimestamp(startDate.getTimeInMillis(), "yyyy-MM-dd hh:mm:ss");
+                String strStartDate = AppUtils.formatTimestamp(startDate.getTimeInMillis(), "yyyy-MM-dd 00:00:00");
 
                 // getActualMaximum reads the month resolved above, so this is its last day. For
                 // February 2024 that is 29, giving 2024-02-01 to 2024-02-29.
                 startDate.set(Calendar.DAY_OF_MONTH, startDate.getActualMaximum(Calendar.DAY_OF_MONTH));
-                String strEndDate = AppUtils.formatTimestamp(startDate.getTimeInMillis(), "yyyy-MM-dd hh:mm:ss");
+                String strEndDate = AppUtils.formatTimestamp(startDate.getTimeInMillis(), "yyyy-MM-dd 23:59:59");
                 String startDateT = strStartDate.replace(" ", "T");
                 String endDateT = strEndDate.replace(" ", "T");
                 ModelCalenderRequestBody requestBody = new ModelCalenderRequestBody(startDateT, endDateT);
@@ -237,10 +237,10 @@ public class ActivityMyCalender extends ActivityBase {
                 startDate.set(Calendar.YEAR, selectedYear); // set Current year
                 startDate.set(Calendar.DAY_OF_MONTH, 1); // set first day of month
                 AppLogger.debug("ActivityMyCalender", "Current Month--> " + currentMonth + " Year--> " + selectedYear);
-                String strStartDate = AppUtils.formatTimestamp(startDate.getTimeInMillis(), "yyyy-MM-dd hh:mm:ss");
+                String strStartDate = AppUtils.formatTimestamp(startDate.getTimeInMillis(), "yyyy-MM-dd 00:00:00");
 
                 startDate.set(Calendar.DAY_OF_MONTH, startDate.getActualMaximum(Calendar.DAY_OF_MONTH));
-                String strEndDate = AppUtils.formatTimestamp(startDate.getTimeInMillis(), "yyyy-MM-dd hh:mm:ss");
+                String strEndDate = AppUtils.formatTimestamp(startDate.getTimeInMillis(), "yyyy-MM-dd 23:59:59");
                 String startDateT = strStartDate.replace(" ", "T");
                 String endDateT = strEndDate.replace(" ", "T");
                 ModelCalenderRequestBody requestBody = new ModelCalenderRequestBody(startDateT, endDateT);
@@ -263,10 +263,10 @@ public class ActivityMyCalender extends ActivityBase {
                 startDate.set(Calendar.YEAR, selectedYear); // set Current year
                 startDate.set(Calendar.DAY_OF_MONTH, 1); // set first day of month
                 AppLogger.debug("ActivityMyCalender", "Current Month--> " + currentMonth + " Year--> " + selectedYear);
-                String strStartDate = AppUtils.formatTimestamp(startDate.getTimeInMillis(), "yyyy-MM-dd hh:mm:ss");
+                String strStartDate = AppUtils.formatTimestamp(startDate.getTimeInMillis(), "yyyy-MM-dd 00:00:00");
 
                 startDate.set(Calendar.DAY_OF_MONTH, startDate.getActualMaximum(Calendar.DAY_OF_MONTH));
-                String strEndDate = AppUtils.formatTimestamp(startDate.getTimeInMillis(), "yyyy-MM-dd hh:mm:ss");
+                String strEndDate = AppUtils.formatTimestamp(startDate.getTimeInMillis(), "yyyy-MM-dd 23:59:59");
                 String startDateT = strStartDate.replace(" ", "T");
                 String endDateT = strEndDate.replace(" ", "T");
                 ModelCalenderRequestBody requestBody = new ModelCalenderRequestBody(startDateT, endDateT);
@@ -290,10 +290,10 @@ public class ActivityMyCalender extends ActivityBase {
                 startDate.set(Calendar.YEAR, selectedYear); // set Current year
                 startDate.set(Calendar.DAY_OF_MONTH, 1); // set first day of month
                 AppLogger.debug("ActivityMyCalender", "Current Month--> " + currentMonth + " Year--> " + selectedYear);
-                String strStartDate = AppUtils.formatTimestamp(startDate.getTimeInMillis(), "yyyy-MM-dd hh:mm:ss");
+                String strStartDate = AppUtils.formatTimestamp(startDate.getTimeInMillis(), "yyyy-MM-dd 00:00:00");
 
                 startDate.set(Calendar.DAY_OF_MONTH, startDate.getActualMaximum(Calendar.DAY_OF_MONTH));
-                String strEndDate = AppUtils.formatTimestamp(startDate.getTimeInMillis(), "yyyy-MM-dd hh:mm:ss");
+                String strEndDate = AppUtils.formatTimestamp(startDate.getTimeInMillis(), "yyyy-MM-dd 23:59:59");
                 String startDateT = strStartDate.replace(" ", "T");
                 String endDateT = strEndDate.replace(" ", "T");
                 ModelCalenderRequestBody requestBody = new ModelCalenderRequestBody(startDateT, endDateT);
@@ -316,7 +316,7 @@ public class ActivityMyCalender extends ActivityBase {
                 startDate.set(Calendar.YEAR, selectedYear); // set Current year
                 startDate.set(Calendar.DAY_OF_MONTH, 1); // set first day of month
                 AppLogger.debug("ActivityMyCalender", "Current Month--> " + currentMonth + " Year--> " + selectedYear);
-                String strStartDate = AppUtils.formatTimestamp(startDate.getTimeInMillis(), "yyyy-MM-dd hh:mm:ss");
+                String strStartDate = AppUtils.formatTimestamp(startDate.getTimeInMillis(), "yyyy-MM-dd 00:00:00");
 
                 // The end date is counted from currentMonth + 1, so this request covers the paged
                 // month and the one after it. Paging to March 2024 asks for 2024-03-01 to
@@ -328,7 +328,7 @@ public class ActivityMyCalender extends ActivityBase {
                 // the month forward before its length is read.
                 endDate.set(Calendar.DAY_OF_MONTH, 1);
                 endDate.set(Calendar.DAY_OF_MONTH, endDate.getActualMaximum(Calendar.DAY_OF_MONTH));
-                String strEndDate = AppUtils.formatTimestamp(endDate.getTimeInMillis(), "yyyy-MM-dd hh:mm:ss");
+                String strEndDate = AppUtils.formatTimestamp(endDate.getTimeInMillis(), "yyyy-MM-dd 23:59:59");
                 String startDateT = strStartDate.replace(" ", "T");
                 String endDateT = strEndDate.replace(" ", "T");
                 ModelCalenderRequestBody requestBody = new ModelCalenderRequestBody(startDateT, endDateT);
@@ -357,14 +357,14 @@ public class ActivityMyCalender extends ActivityBase {
                 startDate.set(Calendar.YEAR, selectedYear); // set Current year
                 startDate.set(Calendar.DAY_OF_MONTH, 1); // set first day of month
                 AppLogger.debug("ActivityMyCalender", "Current Month--> " + currentMonth + " Year--> " + selectedYear);
-                String strStartDate = AppUtils.formatTimestamp(startDate.getTimeInMillis(), "yyyy-MM-dd hh:mm:ss");
+                String strStartDate = AppUtils.formatTimestamp(startDate.getTimeInMillis(), "yyyy-MM-dd 00:00:00");
 
                 Calendar endDate = Calendar.getInstance();
                 endDate.set(Calendar.MONTH, currentMonth + 1);
                 endDate.set(Calendar.YEAR, selectedYear);
                 endDate.set(Calendar.DAY_OF_MONTH, 1);
                 endDate.set(Calendar.DAY_OF_MONTH, endDate.getActualMaximum(Calendar.DAY_OF_MONTH));
-                String strEndDate = AppUtils.formatTimestamp(endDate.getTimeInMillis(), "yyyy-MM-dd hh:mm:ss");
+                String strEndDate = AppUtils.formatTimestamp(endDate.getTimeInMillis(), "yyyy-MM-dd 23:59:59");
                 String startDateT = strStartDate.replace(" ", "T");
                 String endDateT = strEndDate.replace(" ", "T");
                 ModelCalenderRequestBody requestBody = new ModelCalenderRequestBody(startDateT, endDateT);
@@ -460,6 +460,8 @@ public class ActivityMyCalender extends ActivityBase {
         organizationSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+                if (calendarViewOrg.getVisibility() != View.VISIBLE)
+                    return;
                 calendarType = "orgnization";
                 dayEvents.clear();
                 // organizations is only set once the academy list has loaded with status 200. The
@@ -499,9 +501,6 @@ public class ActivityMyCalender extends ActivityBase {
                 public void onResponse(Call<List<ModelOrgAcademy>> call, Response<List<ModelOrgAcademy>> response) {
                     try {
                         if (response.raw().code() == 200) {
-                            // The shared progress dialog is also dismissed here. A month fetch
-                            // that is still running can lose its spinner early.
-                            progressDialog.dismiss();
                             organizations = new ArrayList<>();
                             // Position 0 is a placeholder with id 0. Spinner position i therefore
                             // lines up with organizations.get(i), and choosing it turns off the
@@ -892,7 +891,7 @@ public class ActivityMyCalender extends ActivityBase {
         calendarStartDate.set(Calendar.DAY_OF_MONTH, 1); // set first day of month
         currentMonth = month;
         AppLogger.debug("ActivityMyCalender", "Current Month--> " + currentMonth);
-        String sDate = AppUtils.formatTimestamp(calendarStartDate.getTimeInMillis(), "yyyy-MM-dd hh:mm:ss");
+        String sDate = AppUtils.formatTimestamp(calendarStartDate.getTimeInMillis(), "yyyy-MM-dd 00:00:00");
 
         Calendar calendar = Calendar.getInstance();
         // The end is the last day of the month after the selected one, so the range spans two
@@ -904,7 +903,7 @@ public class ActivityMyCalender extends ActivityBase {
         // today's day (say the 31st) could roll the month over first.
         calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
-        String eDate = AppUtils.formatTimestamp(calendar.getTimeInMillis(), "yyyy-MM-dd hh:mm:ss");
+        String eDate = AppUtils.formatTimestamp(calendar.getTimeInMillis(), "yyyy-MM-dd 23:59:59");
         String sDateIsoFormat = sDate.replace(" ", "T");
         String eDateIsoFormat = eDate.replace(" ", "T");
         ModelCalenderRequestBody requestBody = new ModelCalenderRequestBody(sDateIsoFormat, eDateIsoFormat);
