@@ -393,6 +393,7 @@ public class ActivityMyProfile extends ActivityBase {
             i.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             grantUriPermission(res.activityInfo.packageName, cropOutputUri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             i.setComponent(new ComponentName(res.activityInfo.packageName, res.activityInfo.name));
+            cropIntent = i;
         } else {
             cropOutputUri = Uri.fromFile(getImageFile(profileImageFileName));
 
@@ -428,8 +429,8 @@ public class ActivityMyProfile extends ActivityBase {
     /**
      * Re-encodes the picked or captured image as a JPEG at quality 100 into the crop folder under
      * defaultPictureFileName. That copy, not the source Uri, is handed to the crop app.
-     * cameraImageUri is assigned before the write, so it is set even if decoding or writing then
-     * throws. Any exception is only printed.
+     * If decoding or writing throws, cameraImageUri is cleared to null and the exception is
+     * printed.
      */
     private void saveImageFromUri(Uri pickedImageUri) {
         try {
@@ -443,9 +444,13 @@ public class ActivityMyProfile extends ActivityBase {
 
             OutputStream os;
             os = new FileOutputStream(imageFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
-            os.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
+            } finally {
+                os.close();
+            }
         } catch (Exception e) {
+            cameraImageUri = null;
             e.printStackTrace();
         }
     }
@@ -464,12 +469,14 @@ public class ActivityMyProfile extends ActivityBase {
                     .load((Object) new GlideUrl(ApiClient.baseUrl + "/api/v1/user/GetMyProfilePicture",
                             new LazyHeaders.Builder().addHeader("Authorization", authToken).build()))
                     .skipMemoryCache(true)
-                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(userProfileImage);
 
             Glide.with(ActivityMyProfile.this).asBitmap()
                     .load(new GlideUrl(ApiClient.baseUrl + "/api/v1/user/GetMyProfilePicture",
                             new LazyHeaders.Builder().addHeader("Authorization", authToken).build()))
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
@@ -647,6 +654,9 @@ public class ActivityMyProfile extends ActivityBase {
         // Order matters here: saveImageFromUri sets cameraImageUri, which startCropActivity then
         // uses as the crop input. Swapping these calls would crop a missing or older image.
         saveImageFromUri(nUri);
+        if (cameraImageUri == null) {
+            return;
+        }
         startCropActivity();
     }
 
