@@ -190,14 +190,25 @@ public class ActivityNestedQustions extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         try {
-            // Throws if the receiver was never registered, for example when onResume took the
-            // finished-countdown path; the empty catch lets onDestroy still reach super.
-            unregisterReceiver(countdownReceiver);
+            // Unregistering throws if the receiver is not registered, which is the case once
+            // onPause has run; the empty catch lets onDestroy still reach super.
             Intent intent = new Intent(ActivityNestedQustions.this, CountdownService.class);
             stopService(intent);
+            unregisterReceiver(countdownReceiver);
         } catch (Exception e) {
         }
         super.onDestroy();
+    }
+
+    @Override
+    protected void onPause() {
+        try {
+            // Registered again in onResume while the countdown is still running.
+            unregisterReceiver(countdownReceiver);
+        } catch (IllegalArgumentException e) {
+            // Not registered, for example after a successful submit.
+        }
+        super.onPause();
     }
 
     @Override
@@ -217,7 +228,7 @@ public class ActivityNestedQustions extends AppCompatActivity {
                     registerReceiver(countdownReceiver, new
                             IntentFilter("com.zennenor.compasslearningacademy.countdown_br"));
                 }
-            } else {
+            } else if (!surveyFinished) {
                 timerActive = false;
                 countdownActive = false;
 
@@ -320,6 +331,11 @@ public class ActivityNestedQustions extends AppCompatActivity {
             @Override
             public void onFailure(Call call, Throwable t) {
                 AppLogger.error("TAG", "--> " + t.toString());
+                mProgressBar.setVisibility(View.GONE);
+                Toast.makeText(ActivityNestedQustions.this,
+                        getResources().getString(R.string.something_went_wrong),
+                        Toast.LENGTH_SHORT).show();
+                finish();
             }
         });
     }
@@ -437,10 +453,11 @@ public class ActivityNestedQustions extends AppCompatActivity {
     }
 
     /**
-     * Binds a question and its options. The first option's next id alone decides whether Next or
-     * Submit is offered. An empty options list throws here.
+     * Binds a question and its options. The first option's next id decides whether Next or
+     * Submit is offered until an option is picked. An empty options list throws here.
      */
     void showQuestion(List options, ModelNestedSurveyQuestion question) {
+        nextQuestionId = 0;
         // Post-increment: the first question shows 1, and the counter moves on to 2.
         mQuestionNumber.setText(String.valueOf(questionNumber++));
         mQuestionText.setText(question.getQuestion());
@@ -485,9 +502,8 @@ public class ActivityNestedQustions extends AppCompatActivity {
                         layoutOptions.setVisibility(View.GONE);
                         layoutButtons.setVisibility(View.GONE);
                         layoutSurveySuccess.setVisibility(View.VISIBLE);
-                        // Unregistering and stopping the service stops a later finished broadcast
-                        // from submitting the same answers again.
-                        unregisterReceiver(countdownReceiver);
+                        // Stopping the service stops a later finished broadcast from submitting the
+                        // same answers again; onPause unregisters the receiver.
                         Intent intent = new Intent(ActivityNestedQustions.this, CountdownService.class);
                         stopService(intent);
                         // The method reference binds to this callback object, whose own method
@@ -625,6 +641,8 @@ public class ActivityNestedQustions extends AppCompatActivity {
             // map.
             selectedOptions.put(questionId,
                     selectedOption.getId());
+            mButtonNext.setVisibility(nextQuestionId != 0 ? View.VISIBLE : View.INVISIBLE);
+            mButtonSubmit.setVisibility(nextQuestionId != 0 ? View.INVISIBLE : View.VISIBLE);
             notifyDataSetChanged();
         }
 
@@ -640,6 +658,7 @@ public class ActivityNestedQustions extends AppCompatActivity {
      */
     private void submitAnswers() {
         try {
+            surveyFinished = true;
             ModelRequestNestedSurvey request = new ModelRequestNestedSurvey();
             List<ModelNestedSurveyResultDetail> detailList = new ArrayList<>();
             request.setSurveyId(survey.getId());
