@@ -229,6 +229,7 @@ public class ActivityOffline extends ActivityBase {
             courseAdapter.notifyDataSetChanged();
         } else {
             mTextNoCourse.setVisibility(View.VISIBLE);
+            courseAdapter.notifyDataSetChanged();
         }
         mProgressBar.setVisibility(View.GONE);
     }
