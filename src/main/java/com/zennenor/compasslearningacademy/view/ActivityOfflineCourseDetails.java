@@ -151,6 +151,7 @@ public class ActivityOfflineCourseDetails extends ActivityBase {
             modules.addAll(offlineStore.listDetailsByCourse(courseId));
             moduleAdapter.notifyDataSetChanged();
         }else {
+            moduleAdapter.notifyDataSetChanged();
             showNoModuleDialog();
         }
     }
@@ -240,7 +241,7 @@ public class ActivityOfflineCourseDetails extends ActivityBase {
         // commit() writes the flag synchronously before the record is stored.
         prefsEditor.putBoolean("isDocumentTypeCourse",true);
         prefsEditor.commit();
-        createdOn = AppUtils.formatTimestamp(updatedOn, "yyyy-MM-dd hh:mm:ss");
+        createdOn = AppUtils.formatTimestamp(updatedOn, "yyyy-MM-dd HH:mm:ss");
         try {
             BookmarkRecord myBookmark = new BookmarkRecord(
                     UserSession.userId,
