@@ -479,7 +479,7 @@ public class ActivityProcessEvalQuestions extends ActivityBase {
                 final String mimeType = URLConnection.guessContentTypeFromName(file.getName());
 
                 RequestBody requestFile;
-                requestFile = RequestBody.create(MediaType.parse(mimeType), file);
+                requestFile = RequestBody.create(mimeType != null ? MediaType.parse(mimeType) : null, file);
                 MultipartBody.Part body = MultipartBody.Part.createFormData("fileForUpload", file.getName(), requestFile);
                 partList.add(body);
             }
@@ -674,7 +674,7 @@ public class ActivityProcessEvalQuestions extends ActivityBase {
             int subjectiveQuestionId2 = (int) subjectiveAnswer.getTag();
 
             if (subjectiveAnswer.getText().toString().trim().length() > 0) {
-                ModelEvalQuesMaster question = questionList.get(currentIndex);
+                ModelEvalQuesMaster question = currentQuestions.get(currentIndex);
                 subjectiveAnswers.put(subjectiveQuestionId2, subjectiveAnswer.getText().toString());
                 attemptedQuestions.put(subjectiveQuestionId2, true);
             } else {
@@ -716,15 +716,18 @@ public class ActivityProcessEvalQuestions extends ActivityBase {
                 // paths under it.
                 pendingFileQuestionId = (int) choose_file.getTag();
                 String[] permissionArrays = new String[2];
-                // The runtime request is made only when both the storage permission and
-                // ACCESS_MEDIA_LOCATION are missing. If either is granted, the picker opens
-                // directly. Code 102 is handled in onRequestPermissionsResult, which opens the
-                // picker once the storage permission is granted.
-                if ((ContextCompat.checkSelfPermission(ActivityProcessEvalQuestions.this, storagePermission) != PackageManager.PERMISSION_GRANTED) && (ContextCompat.checkSelfPermission(ActivityProcessEvalQuestions.this, Manifest.permission.ACCESS_MEDIA_LOCATION) != PackageManager.PERMISSION_GRANTED)) {
+                // The runtime request is made whenever the storage permission is missing; once it
+                // is granted, the picker opens directly. Codes 102 and 1001 are handled in
+                // onRequestPermissionsResult, which opens the picker once the storage permission
+                // is granted.
+                if (ContextCompat.checkSelfPermission(ActivityProcessEvalQuestions.this, storagePermission) != PackageManager.PERMISSION_GRANTED) {
                     permissionArrays = new String[]{storagePermission, Manifest.permission.ACCESS_MEDIA_LOCATION};
-                    ActivityCompat.requestPermissions(ActivityProcessEvalQuestions.this, permissionArrays, 102);
                     hasStoragePermission =  false;
-                    requestStoragePermission();
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(ActivityProcessEvalQuestions.this, storagePermission)) {
+                        requestStoragePermission();
+                    } else {
+                        ActivityCompat.requestPermissions(ActivityProcessEvalQuestions.this, permissionArrays, 102);
+                    }
                 } else {
                     hasStoragePermission =  true;
                     Intent intent = new Intent();
@@ -889,10 +892,10 @@ public class ActivityProcessEvalQuestions extends ActivityBase {
             mButtonNext.setTag(question.getQueIndex());
             choose_file.setTag(question.getQueIndex());
             AppLogger.d("ActivityProcessEvalQuestions", "Radio Question Index--> " + question.getQueIndex());
-            // The last-question test compares the question id with the number of questions. When
+            // The last-question test checks for the last question of the last page. When
             // it holds, Next is drawn disabled and Submit appears; on every other question Submit
             // is hidden.
-            if (allQuestions.size() == currentQuestions.get(currentIndex).getId()) {
+            if (pageIndex == categoryMap.size() - 1 && currentIndex == currentQuestions.size() - 1) {
                 isFirstQuestion = false;
                 isLastQuestion = true;
                 mButtonPrev.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_prev_enabled));
@@ -995,7 +998,7 @@ public class ActivityProcessEvalQuestions extends ActivityBase {
     }
 
     /**
-     * Lists the missedQuestions keys that have no matching key in attemptedQuestions. The first
+     * Lists the missedQuestions keys whose question id has no key in attemptedQuestions. The first
      * map is keyed by MissedQueIndex, the second by question id.
      */
     private void showSkippedQuestionsDialog(LinkedHashMap<Integer,Boolean> missedQuestions) {
@@ -1005,7 +1008,7 @@ public class ActivityProcessEvalQuestions extends ActivityBase {
             List<Integer> skippedQuestions = new ArrayList<>();
             for (int j = 0; j < missedQuesList.size(); j++) {
                 AppLogger.d("ActivityProcessEvalQuestions", "SkippedQuestions--> " + missedQuesList.get(j));
-                if (!attemptedQuestionsList.contains(missedQuesList.get(j))) {
+                if (!attemptedQuestionsList.contains(allQuestions.get(missedQuesList.get(j) - 1).getId())) {
                     skippedQuestions.add(missedQuesList.get(j));
                 }
             }
@@ -1122,6 +1125,8 @@ public class ActivityProcessEvalQuestions extends ActivityBase {
                 questionList.remove(allQuestions.get(i));
                 attemptedQuestions.remove(mQuestionText.getTag());
                 marksPerQuestion[i] = 0;
+                tempMarks[i] = 0;
+                updateExtremeViolationCount();
                 totalMarks = totalMarks - allQuestions.get(i).getMarks();
                 AppLogger.d("ActivityProcessEvalQuestions", "Total Marks--> " + totalMarks);
                 updateTotalMarksDisplay();
@@ -1311,7 +1316,7 @@ public class ActivityProcessEvalQuestions extends ActivityBase {
         }
 
         ModelEvalQuesMaster question =
-                (ModelEvalQuesMaster) ActivityProcessEvalQuestions.this.questionList.get(currentIndex);
+                (ModelEvalQuesMaster) questions.get(currentIndex);
         ModelEvalOptions evalOptions = questionList.get(position);
 
         if (question.getOptionType().equalsIgnoreCase("SingleSelection")) {
@@ -1714,9 +1719,10 @@ private void updateMarks(int currentIndex, List<ModelEvalQuesMaster> questions, 
     @Override
     public void onRequestPermissionsResult(
             int requestCode, String[] permissions, int[] grantResults) {
-        // Only code 102 from the file button is handled here. A grant opens the image picker with
-        // code 101, so onActivityResult receives the selection.
+        // Only codes 102 and 1001 from the file button are handled here. A grant opens the image
+        // picker with code 101, so onActivityResult receives the selection.
         switch (requestCode) {
+            case 1001:
             case 102:
                 {
                     if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
