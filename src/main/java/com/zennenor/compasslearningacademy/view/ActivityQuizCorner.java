@@ -140,6 +140,7 @@ public class ActivityQuizCorner extends ActivityBase {
 
                             mProgressBar.setVisibility(View.GONE);
                             mNoQuizList.setVisibility(View.GONE);
+                            mRecycleQuizList.setVisibility(View.VISIBLE);
 
                             RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(ActivityQuizCorner.this, LinearLayoutManager.VERTICAL, false);
                             mRecycleQuizList.setLayoutManager(layoutManager);
