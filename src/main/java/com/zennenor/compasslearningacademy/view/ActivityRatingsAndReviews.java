@@ -178,7 +178,8 @@ public class ActivityRatingsAndReviews extends ActivityBase {
 
             @Override
             public void onFailure(Call call, Throwable t) {
-
+                reviewProgressbar.setVisibility(View.GONE);
+                Toast.makeText(ActivityRatingsAndReviews.this, R.string.server_error, Toast.LENGTH_SHORT).show();
             }
         });
     }
