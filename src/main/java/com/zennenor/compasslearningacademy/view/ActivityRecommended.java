@@ -425,6 +425,7 @@ public class ActivityRecommended extends AppCompatActivity {
             @Override
             public void onFailure(Call call, Throwable t) {
                 try {
+                    progressBar.setVisibility(View.GONE);
                     courseDetails.setCourseApprovalStatus("");
                     Toast.makeText(ActivityRecommended.this, R.string.request_fail, Toast.LENGTH_SHORT).show();
                 } catch (Resources.NotFoundException e) {
@@ -444,8 +445,8 @@ public class ActivityRecommended extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<List<ModelCourseDetails>> call, Response<List<ModelCourseDetails>> response) {
                     try {
-                        if (response.code() == 200 && response.body() != null) {
-                            new AppUtils().handleUnauthorized(response, ActivityRecommended.this);
+                        new AppUtils().handleUnauthorized(response, ActivityRecommended.this);
+                        if (response.code() == 200 || response.code() == 204) {
                             RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(ActivityRecommended.this, LinearLayoutManager.VERTICAL, false);
                             if (response.body() != null) {
                                 if (response.code() == 200 && response.body().size() > 0) {
@@ -501,7 +502,7 @@ public class ActivityRecommended extends AppCompatActivity {
                                                 intent.putExtra("CourseDescription", courseDetails.getDescription());
                                                 intent.putExtra("CourseId", courseDetails.getCourseId());
                                                 intent.putExtra("CourseType", courseDetails.getCourseType());
-                                                intent.putExtra("CourseConfigType", enrollConfig.getValue());
+                                                intent.putExtra("CourseConfigType", enrollConfig != null ? enrollConfig.getValue() : null);
                                                 intent.putExtra("IsCourseCourseApplicable", courseDetails.isCourseApplicable());
                                                 intent.putExtra("CourseApprovalStatus", courseDetails.getCourseApprovalStatus());
 
@@ -529,6 +530,8 @@ public class ActivityRecommended extends AppCompatActivity {
                                     });
                                 } else {
                                     progressBar.setVisibility(View.GONE);
+                                    recyclerCourses.setVisibility(View.GONE);
+                                    textNoCourse.setVisibility(View.VISIBLE);
                                     // Runs when the reply is empty. The removal below needs more
                                     // than one entry, so a list holding a single null entry is
                                     // left as it is.
@@ -542,7 +545,8 @@ public class ActivityRecommended extends AppCompatActivity {
                                     }
                                 }
                             } else {
-                                if (response.code() == 204) {
+                                if (response.code() == 204 || response.code() == 200) {
+                                    recyclerCourses.setVisibility(View.GONE);
                                     textNoCourse.setVisibility(View.VISIBLE);
                                 }
                             }
@@ -554,6 +558,8 @@ public class ActivityRecommended extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<List<ModelCourseDetails>> call, Throwable t) {
+                    progressBar.setVisibility(View.GONE);
+                    Toast.makeText(ActivityRecommended.this, R.string.server_error, Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (Exception ex) {
@@ -628,7 +634,9 @@ public class ActivityRecommended extends AppCompatActivity {
                                     // the course request. The notify below runs before that new
                                     // list arrives.
                                     refreshCourses(((CompetencySkill) skills.get(position)).getCompetencySkillId());
-                                    courseAdapter.notifyDataSetChanged();
+                                    if (courseAdapter != null) {
+                                        courseAdapter.notifyDataSetChanged();
+                                    }
                                 }
                             });
                         }
