@@ -435,7 +435,7 @@ public class ActivitySetting extends ActivityBase implements View.OnClickListene
 
 
     /**
-     * Exactly one checkmark is visible afterwards. "en-US", "ja" and any code without its own case
+     * Exactly one checkmark is visible afterwards. "en-US" and any code without its own case
      * all show the English mark, because default shares the English branch.
      */
     private void updateLanguageCheckmarks(String languageCode) {
@@ -470,6 +470,13 @@ public class ActivitySetting extends ActivityBase implements View.OnClickListene
                 arabicCheck.setVisibility(View.GONE);
                 japaneseCheck.setVisibility(View.GONE);
                 marathiCheck.setVisibility(View.VISIBLE);
+                break;
+            case "ja":
+                englishCheck.setVisibility(View.GONE);
+                hindiCheck.setVisibility(View.GONE);
+                arabicCheck.setVisibility(View.GONE);
+                marathiCheck.setVisibility(View.GONE);
+                japaneseCheck.setVisibility(View.VISIBLE);
                 break;
         }
     }
@@ -775,6 +782,7 @@ public class ActivitySetting extends ActivityBase implements View.OnClickListene
         alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
             @Override
             public void onPositiveClick() {
+                alertDialog.dismiss();
                 enableFingerprintLock();
             }
         });
