@@ -135,6 +135,8 @@ public class ActivitySubCategorization extends ActivityBase {
             apiService = ApiClient.customGsonTimeoutRetrofit().create(APIInterface.class);
         } catch (Exception e) {
             e.printStackTrace();
+            finish();
+            return;
         }
         // Loads only when online at creation. Offline, it just shows a toast, and nothing in this
         // class retries.
@@ -231,6 +233,7 @@ public class ActivitySubCategorization extends ActivityBase {
 
                     @Override
                     public void onFailure(Call<List<ModelCourseSubcategory>> call, Throwable t) {
+                        progressBarcategories.setVisibility(View.GONE);
                         Toast.makeText(ActivitySubCategorization.this, "Not able to load subcategory", Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -265,12 +268,15 @@ public class ActivitySubCategorization extends ActivityBase {
                                 subSetList.add(0, new SubSetOfSubCategoryModel(0, subcategory.getCategoryId(),
                                         subcategory.getId(), "All"));
                                 subsetAdapter = new SubCategoryAdapter(ActivitySubCategorization.this, subSetList);
+                                if (subsetDivider != null) {
+                                    recyclerSubsetOfSubCategory.removeItemDecoration(subsetDivider);
+                                }
                                 subsetDivider = new DividerItemDecoration(ActivitySubCategorization.this, LinearLayoutManager.VERTICAL);
                                 subsetDivider.setDrawable(ContextCompat.getDrawable(ActivitySubCategorization.this, R.drawable.divider_subcategory));
                                 LinearLayoutManager layoutManager = new LinearLayoutManager(ActivitySubCategorization.this, LinearLayoutManager.VERTICAL, false);
                                 subsetAdapter = new SubCategoryAdapter(ActivitySubCategorization.this, subSetList);
                                 recyclerSubsetOfSubCategory.setLayoutManager(layoutManager);
-                                recyclerSubsetOfSubCategory.addItemDecoration(subcategoryDivider);
+                                recyclerSubsetOfSubCategory.addItemDecoration(subsetDivider);
                                 recyclerSubsetOfSubCategory.setAdapter(subsetAdapter);
                                 progressBarcategories.setVisibility(View.GONE);
                                 recyclerSubcategory.setVisibility(View.VISIBLE);
@@ -311,6 +317,7 @@ public class ActivitySubCategorization extends ActivityBase {
 
                     @Override
                     public void onFailure(Call<List<SubSetOfSubCategoryModel>> call, Throwable t) {
+                        Toast.makeText(ActivitySubCategorization.this, "Not able to load subsets", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
