@@ -35,6 +35,7 @@ public class ActivityUjjivanSignUp extends AppCompatActivity {
     APIInterface apiInterface;
     private UUID uuid;
     private int responseCode;
+    private Call ssoCall;
 
     @BindView(R.id.webview_signup)
     WebView webView;
@@ -66,7 +67,7 @@ public class ActivityUjjivanSignUp extends AppCompatActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
-                return false;
+                return true;
             }
 
         });
@@ -85,9 +86,13 @@ public class ActivityUjjivanSignUp extends AppCompatActivity {
             AppLogger.debug("TAG", "UUID--> " +  uuid);
             ModelUUID modelUUID = new ModelUUID();
             modelUUID.setUuid(uuid);
-            apiInterface.postSSOUUID(modelUUID).enqueue(new Callback() {
+            ssoCall = apiInterface.postSSOUUID(modelUUID);
+            ssoCall.enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, Throwable t) {
+                    if (call.isCanceled()) {
+                        return;
+                    }
                     Toast.makeText(ActivityUjjivanSignUp.this, R.string.server_error, Toast.LENGTH_SHORT).show();
                 }
 
@@ -114,9 +119,11 @@ public class ActivityUjjivanSignUp extends AppCompatActivity {
                             return;
                         } else if(response.code() == 400 ){
                             responseStringDetails = "--> " + response.code() + "\n" + response.body();
+                            Toast.makeText(ActivityUjjivanSignUp.this, R.string.server_error, Toast.LENGTH_SHORT).show();
                         } else {
-                            // Any status other than 200, 204 or 400 is dropped with no toast and
-                            // no log.
+                            // Any status other than 200, 204 or 400 shows the server-error toast
+                            // and is not logged.
+                            Toast.makeText(ActivityUjjivanSignUp.this, R.string.server_error, Toast.LENGTH_SHORT).show();
                             return;
                         }
 
@@ -131,6 +138,14 @@ public class ActivityUjjivanSignUp extends AppCompatActivity {
             Toast.makeText(this, R.string.server_error, Toast.LENGTH_SHORT).show();
         }
         return responseCode;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (ssoCall != null) {
+            ssoCall.cancel();
+        }
+        super.onDestroy();
     }
 
 }
