@@ -237,7 +237,7 @@ public class ActivityUserProgress extends ActivityBase {
         mPieChart.setData(pieData);
         mPieChart.getLegend().setEnabled(false);
         mPieChart.animateY(1000);
-        mPieChart.setHoleColor(android.R.color.transparent);
+        mPieChart.setHoleColor(Color.TRANSPARENT);
         if(mPieChart.isEmpty()) {
             mPieChart.setVisibility(View.GONE);
         } else {
