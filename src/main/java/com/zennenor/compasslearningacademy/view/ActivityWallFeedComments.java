@@ -107,7 +107,7 @@ public class ActivityWallFeedComments extends ActivityBase {
                 @Override
                 public void onResponse(Call call, Response response) {
                     try {
-                        // Responses other than 200 are ignored with no message.
+                        // Responses other than 200 show a general error message.
                         if (response.code() == 200) {
                             comments = (List) response.body();
                             // The input is cleared only after a successful load, so typed text
@@ -120,6 +120,8 @@ public class ActivityWallFeedComments extends ActivityBase {
                             commentsAdapter = new FeedCommentsAdapter(ActivityWallFeedComments.this, comments);
                             commentsList.setLayoutManager(layoutManager);
                             commentsList.setAdapter(commentsAdapter);
+                        } else {
+                            Toast.makeText(ActivityWallFeedComments.this, getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                         }
                     } catch (Exception e){
                         AppLogger.logException(e);
