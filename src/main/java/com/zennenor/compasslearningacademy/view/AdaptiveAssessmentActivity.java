@@ -133,7 +133,7 @@ public class AdaptiveAssessmentActivity extends ActivityBase {
             public void onResponse(Call call, Response response) {
                 mProgressBar.setVisibility(View.GONE);
 
-                if (response != null) {
+                if (response != null && response.body() != null) {
                     questions = (List<ModelAdaptiveQuestion>) response.body();
 
                     showCurrentQuestion();
@@ -164,6 +164,7 @@ public class AdaptiveAssessmentActivity extends ActivityBase {
             @Override
             public void onFailure(Call call, Throwable t) {
                 mProgressBar.setVisibility(View.GONE);
+                Toast.makeText(AdaptiveAssessmentActivity.this, getResources().getString(R.string.noInternet), Toast.LENGTH_LONG).show();
             }
 
             @Override
