@@ -72,7 +72,8 @@ import androidx.core.app.ActivityOptionsCompat;
 /**
  * Lists courses for several entry points from one paged endpoint: catalogue, category,
  * subcategory, search, notification, status tabs and classroom. Three loaders fill courseList.
- * loadCourses appends pages, while loadCoursesByStatus and loadClassroomCourses replace the list.
+ * loadCourses appends pages, while loadCoursesByStatus and loadClassroomCourses replace the list
+ * and loadMoreCourses appends their later pages.
  */
 public class AllCoursesActivity extends ActivityBase implements TabLayout.OnTabSelectedListener {
 
@@ -87,8 +88,8 @@ public class AllCoursesActivity extends ActivityBase implements TabLayout.OnTabS
     private List courseList = new ArrayList<>();
     private List categories;
     /**
-     * 1-based page number. It is incremented before each load-more request and never reset in this
-     * class.
+     * 1-based page number. It is incremented before each load-more request and reset to 1 when a
+     * list is loaded from the start.
      */
     private int pageIndex = 1;
     private int totalCount = 0;
@@ -503,6 +504,7 @@ public class AllCoursesActivity extends ActivityBase implements TabLayout.OnTabS
     private void loadClassroomCourses(String courseType) {
         try {
             progressBar.setVisibility(View.VISIBLE);
+            pageIndex = 1;
             Call<List<ModelCourseDetails>> call = apiService.getCourses(accessToken, buildClassroomCoursesUrl(courseType));
             call.enqueue(new Callback<List<ModelCourseDetails>>() {
                 @Override
@@ -529,6 +531,9 @@ public class AllCoursesActivity extends ActivityBase implements TabLayout.OnTabS
                         // leaves courseList empty. The placeholder check below then finds fewer
                         // than two items and does nothing.
                         courseList.clear();
+                        if (courseAdapter != null) {
+                            courseAdapter.notifyDataSetChanged();
+                        }
                         if (response.body() != null) {
                             if (response.body().size() > 0) {
                                 courseList.addAll(response.body());
@@ -558,16 +563,15 @@ public class AllCoursesActivity extends ActivityBase implements TabLayout.OnTabS
                                         }
                                     });
                                 }
-                                // Load-more here calls loadCourses, which appends a page built by
-                                // buildCoursesUrl, not by the classroom URL. pageIndex is shared
-                                // with every other loader in this class.
+                                // Load-more here appends the next page built by the classroom URL.
+                                // pageIndex is shared with every other loader in this class.
                                 courseAdapter.setLoadMoreListener(new OnLoadMoreListener() {
                                     @Override
                                     public void onLoadMore() {
                                         pageIndex++;
                                         urlVars.setIndex(pageIndex);
                                         try {
-                                            loadCourses();
+                                            loadMoreCourses(buildClassroomCoursesUrl(courseType));
                                         } catch (Exception ste) {
                                             AppLogger.logException(ste);
                                         }
@@ -622,6 +626,7 @@ public class AllCoursesActivity extends ActivityBase implements TabLayout.OnTabS
 
         try {
             progressBar.setVisibility(View.VISIBLE);
+            pageIndex = 1;
             Call<List<ModelCourseDetails>> call = apiService.getCourses(accessToken, buildAssignedCoursesUrl(status));
             call.enqueue(new Callback<List<ModelCourseDetails>>() {
                 @Override
@@ -646,6 +651,9 @@ public class AllCoursesActivity extends ActivityBase implements TabLayout.OnTabS
                         // leaves courseList empty. The placeholder check below then finds fewer
                         // than two items and does nothing.
                         courseList.clear();
+                        if (courseAdapter != null) {
+                            courseAdapter.notifyDataSetChanged();
+                        }
                         if (response.body() != null) {
                             if (response.body().size() > 0) {
                                 courseList.addAll(response.body());
@@ -673,16 +681,15 @@ public class AllCoursesActivity extends ActivityBase implements TabLayout.OnTabS
                                         }
                                     });
                                 }
-                                // Load-more here calls loadCourses, which appends a page built by
-                                // buildCoursesUrl, not by the status URL. pageIndex is shared with
-                                // every other loader in this class.
+                                // Load-more here appends the next page built by the status URL.
+                                // pageIndex is shared with every other loader in this class.
                                 courseAdapter.setLoadMoreListener(new OnLoadMoreListener() {
                                     @Override
                                     public void onLoadMore() {
                                         pageIndex++;
                                         urlVars.setIndex(pageIndex);
                                         try {
-                                            loadCourses();
+                                            loadMoreCourses(buildAssignedCoursesUrl(status));
                                         } catch (Exception ste) {
                                             AppLogger.logException(ste);
                                         }
@@ -728,6 +735,36 @@ public class AllCoursesActivity extends ActivityBase implements TabLayout.OnTabS
         } catch (Exception ex) {
             ex.printStackTrace();
         }
+    }
+
+    private void loadMoreCourses(String url) {
+        progressBar.setVisibility(View.VISIBLE);
+        Call<List<ModelCourseDetails>> call = apiService.getCourses(accessToken, url);
+        call.enqueue(new Callback<List<ModelCourseDetails>>() {
+            @Override
+            public void onFailure(Call<List<ModelCourseDetails>> call, Throwable t) {
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(AllCoursesActivity.this, R.string.server_error, Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onResponse(Call<List<ModelCourseDetails>> call, Response<List<ModelCourseDetails>> response) {
+                progressBar.setVisibility(View.GONE);
+                try {
+                    new AppUtils().handleUnauthorized(response, AllCoursesActivity.this);
+                    if (response.body() != null && response.body().size() > 0) {
+                        courseList.addAll(response.body());
+                        courseAdapter.resetLoadingState();
+                        courseAdapter.notifyDataSetChanged();
+                    } else if (courseList.size() > 1 && courseList.get(courseList.size() - 1) == null) {
+                        courseList.remove(courseList.size() - 1);
+                        courseAdapter.notifyItemRemoved(courseList.size());
+                    }
+                } catch (Exception ex) {
+                    AppLogger.logException(ex);
+                }
+            }
+        });
     }
 
     @Override
@@ -956,6 +993,19 @@ method to load courses using URl parameters
                             preRequisiteStatus = response.body();
                             if (!preRequisiteStatus.getCourseStatus().equalsIgnoreCase("completed")) {
                                 showPreRequisiteAlert(preRequisiteStatus);
+                            } else {
+                                Intent nextActiivty = new Intent(AllCoursesActivity.this, CourseDetailsNewActivity.class);
+                                nextActiivty.putExtra("ThumbnailPath", courseDetails.getThumbnailPath());
+                                nextActiivty.putExtra("CourseCode", courseDetails.getCode());
+                                nextActiivty.putExtra("CourseTitle", courseDetails.getTitle());
+                                nextActiivty.putExtra("CourseDescription", courseDetails.getDescription());
+                                nextActiivty.putExtra("CourseId", courseDetails.getCourseId());
+                                nextActiivty.putExtra("CourseType", courseDetails.getCourseType());
+                                nextActiivty.putExtra("IsCourseCourseApplicable", courseDetails.isApplicable());
+                                nextActiivty.putExtra("CourseApprovalStatus", courseDetails.getCourseApprovalStatus());
+                                UserSession.isFromCourseLibrary = true;
+                                nextActiivty.putExtra("isEnteredFromCourseLibrary", true);
+                                startActivity(nextActiivty);
                             }
                         } else {
                             Toast.makeText(AllCoursesActivity.this, getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
@@ -986,6 +1036,7 @@ method to load courses using URl parameters
         call.enqueue(new Callback<Void>() {
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
+                progressBar.setVisibility(View.GONE);
                 try {
                     courseDetails.setCourseApprovalStatus("");
                     Toast.makeText(AllCoursesActivity.this, R.string.request_fail, Toast.LENGTH_SHORT).show();
@@ -1014,8 +1065,8 @@ method to load courses using URl parameters
     }
 
     private void loadCourseCategories() {
-        // The user cannot cancel this loader. It is dismissed only on a network failure or a 200
-        // response.
+        // The user cannot cancel this loader. It is dismissed on a network failure or when any
+        // response arrives.
         final ProgressDialog courseCategoryLoader = new ProgressDialog(this);
         courseCategoryLoader.setMessage("Loading..");
         courseCategoryLoader.setCancelable(false);
@@ -1039,6 +1090,7 @@ method to load courses using URl parameters
                 public void onResponse(Call<List<ModelCourseCategory>> call, Response<List<ModelCourseCategory>> response) {
                     try {
                         AppUtils appUtils = new AppUtils();
+                        courseCategoryLoader.dismiss();
                         appUtils.handleUnauthorized(response, AllCoursesActivity.this);
                         if (response.raw().code() == 200) {
                             courseCategoryLoader.dismiss();
@@ -1102,23 +1154,23 @@ method to load courses using URl parameters
     }
 
     /**
-     * Always page 1 with size 500, so the whole classroom or blended list comes back in one
-     * request. The course type comes from the argument, the sort is fixed to "recently", and
+     * Uses pageIndex with size 500, so the first request normally returns the whole classroom or
+     * blended list. The course type comes from the argument, the sort is fixed to "recently", and
      * segment 12 is "Assigned".
      */
     private String buildClassroomCoursesUrl(String courseType) {
         String apiBuildUrl;
-        apiBuildUrl = "api/v1/mycourses/" + 1 + "/" + 500 + "/" + urlVars.getFinalCategory() + "/" + urlVars.getSearch() + "/" + urlVars.getStatus() + "/" + courseType + "/" + urlVars.getFinalSubcategory() + "/" + "null" + "/" + urlVars.getIsShowCatalogue() + "/" + "recently" + "/" + "null" + "/" + "Assigned" + "/" + "null" + "/" + "null" + "/" + "null";
+        apiBuildUrl = "api/v1/mycourses/" + pageIndex + "/" + 500 + "/" + urlVars.getFinalCategory() + "/" + urlVars.getSearch() + "/" + urlVars.getStatus() + "/" + courseType + "/" + urlVars.getFinalSubcategory() + "/" + "null" + "/" + urlVars.getIsShowCatalogue() + "/" + "recently" + "/" + "null" + "/" + "Assigned" + "/" + "null" + "/" + "null" + "/" + "null";
         return apiBuildUrl;
     }
 
     /**
-     * Always page 1 with size 10. The status argument replaces the status held in urlVars, but the
+     * Uses pageIndex with size 10. The status argument replaces the status held in urlVars, but the
      * course type is the field set in onCreate, not the value in urlVars. The Assigned tab passes
      * the text "null" to send no status.
      */
     private String buildAssignedCoursesUrl(String status) {
-        String apiBuildUrl = "api/v1/mycourses/" + 1 + "/" + 10 + "/" + urlVars.getFinalCategory() + "/" + urlVars.getSearch() + "/" + status + "/" + courseType + "/" + urlVars.getFinalSubcategory() + "/" + "null" + "/" + urlVars.getIsShowCatalogue() + "/" + "recently" + "/" + "null" + "/" + "Assigned" + "/" + "null" + "/" + "null" + "/" + "null";
+        String apiBuildUrl = "api/v1/mycourses/" + pageIndex + "/" + 10 + "/" + urlVars.getFinalCategory() + "/" + urlVars.getSearch() + "/" + status + "/" + courseType + "/" + urlVars.getFinalSubcategory() + "/" + "null" + "/" + urlVars.getIsShowCatalogue() + "/" + "recently" + "/" + "null" + "/" + "Assigned" + "/" + "null" + "/" + "null" + "/" + "null";
         return apiBuildUrl;
     }
 
@@ -1302,8 +1354,8 @@ method to load courses using URl parameters
         // onCreate, or the value in urlVars, which refreshCourses can replace. Every onCreate
         // branch assigns the field, so it is not null here.
         if (isShowCatalogue.equalsIgnoreCase("true") || urlVars.getIsShowCatalogue().equalsIgnoreCase("true")) {
-            // A prerequisite course is not opened from here. checkPreRequisites only shows an
-            // alert when the prerequisite is not completed and does nothing further when it is.
+            // A prerequisite course is not opened from here. checkPreRequisites shows an alert
+            // when the prerequisite is not completed and opens the course when it is.
             if (courseDetails.getIsPreRequisiteCourse().equalsIgnoreCase("True")) {
                 checkPreRequisites(courseDetails);
             } else {
@@ -1386,15 +1438,18 @@ method to load courses using URl parameters
     }
 
     public void refreshCourses(ModelURLVars updatedFilterVars) {
-        // The passed object replaces urlVars outright, so its index, filters and catalogue flag
-        // drive the next request. pageIndex is not changed here, so a later load-more keeps
-        // counting from the old pageIndex and writes that value into the new object.
+        // The passed object replaces urlVars outright, so its filters and catalogue flag drive
+        // the next request. pageIndex restarts at 1 because the list is emptied below.
         this.urlVars = updatedFilterVars;
+        pageIndex = 1;
+        urlVars.setIndex(pageIndex);
         if (courseList != null) {
             // The list is emptied before the network check. When offline it stays empty, and
-            // nothing is reloaded or announced. The adapter is not notified until loadCourses gets
-            // a response.
+            // nothing is reloaded or announced. The adapter is told of the empty list at once.
             courseList.clear();
+            if (courseAdapter != null) {
+                courseAdapter.notifyDataSetChanged();
+            }
             if (NetworkUtils.isOnline(this)) {
                 textPageTitle.setVisibility(View.GONE);
                 try {
