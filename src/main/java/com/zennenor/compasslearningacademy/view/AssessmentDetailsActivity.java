@@ -307,8 +307,8 @@ public class AssessmentDetailsActivity extends ActivityBase {
 
       // onCreate only loads the review flag. The header is loaded in onResume, which also runs
       // after onCreate and again each time the user returns, so the screen refreshes after an
-      // attempt. reviewStatus stays null until this reply arrives, and both result methods call
-      // equalsIgnoreCase on it.
+      // attempt. reviewStatus stays null until this reply arrives, and both result methods check
+      // it with equalsIgnoreCase.
       if(NetworkUtils.isOnline(this)) {
         checkAssessmentReview();
       }else{
@@ -387,7 +387,7 @@ public class AssessmentDetailsActivity extends ActivityBase {
 
    private void getAdaptiveHeader() {
       // A null body, which includes non-2xx replies, shows a toast and closes the screen. A
-      // network failure is ignored and leaves the progress bar showing.
+      // network failure is logged and shows a toast.
       apiInterface.getAdaptiveHeader(authToken, courseId).enqueue(new Callback() {
          @Override
          public void onResponse(Call call, Response response) {
@@ -402,7 +402,8 @@ public class AssessmentDetailsActivity extends ActivityBase {
 
          @Override
          public void onFailure(Call call, Throwable t) {
-
+            AppLogger.logError("Error", String.valueOf(t));
+            Toast.makeText(AssessmentDetailsActivity.this, R.string.noData, Toast.LENGTH_SHORT).show();
          }
       });
    }
@@ -427,7 +428,8 @@ public class AssessmentDetailsActivity extends ActivityBase {
 
             @Override
             public void onFailure(Call call, Throwable t) {
-
+               AppLogger.logError("Error", String.valueOf(t));
+               Toast.makeText(AssessmentDetailsActivity.this, R.string.noData, Toast.LENGTH_SHORT).show();
             }
          });
    }
@@ -464,7 +466,7 @@ public class AssessmentDetailsActivity extends ActivityBase {
                  public void onResponse(Call call, Response response) {
                     try {
                        // A null body is ignored and the panels stay hidden. An exception while
-                       // binding, such as a null reviewStatus, is only printed.
+                       // binding is only printed.
                        if (response.body() != null) {
 
                           assessmentHeader = (ModelAssessmentHeader) response.body();
@@ -478,8 +480,9 @@ public class AssessmentDetailsActivity extends ActivityBase {
 
                  @Override
                  public void onFailure(Call call, Throwable t) {
-                    String error = "e";
+                    String error = String.valueOf(t);
                     AppLogger.logError("Error", error);
+                    Toast.makeText(AssessmentDetailsActivity.this, R.string.noData, Toast.LENGTH_SHORT).show();
                  }
               });
 
@@ -721,9 +724,7 @@ public class AssessmentDetailsActivity extends ActivityBase {
       mButtonReviewAnswer.setVisibility(View.GONE);
       toolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.colorWhite));
 
-      // A null reviewStatus throws here. bindAdaptiveHeader catches it, and the rest of the result
-      // is not filled in.
-      if (reviewStatus.equalsIgnoreCase("yes")) {
+      if ("yes".equalsIgnoreCase(reviewStatus)) {
          mButtonReviewAnswer.setVisibility(View.VISIBLE);
       } else {
          mButtonReviewAnswer.setVisibility(View.GONE);
@@ -976,7 +977,7 @@ public class AssessmentDetailsActivity extends ActivityBase {
       toolbar.setTitle(getResources().getString(R.string.myProgressTitle));
       // The review button is set from reviewStatus first. The SME-failed branch below may then
       // hide it again, so this order matters.
-      if (reviewStatus.equalsIgnoreCase("yes")) {
+      if ("yes".equalsIgnoreCase(reviewStatus)) {
          mButtonReviewAnswer.setVisibility(View.VISIBLE);
       } else {
          mButtonReviewAnswer.setVisibility(View.GONE);
