@@ -107,7 +107,7 @@ public class AssessmentResultActivity extends ActivityBase {
 
     /**
      * Fetches whether answer review is allowed for this course and then draws the result. Both
-     * callbacks hide the progress bar; this is the only path that calls updateResultViews().
+     * callbacks hide the progress bar and call updateResultViews().
      */
     private void loadReviewStatus(){
         apiInterface.isAssessmentReview(authHeader, courseId).enqueue(new Callback<ModelReview>() {
@@ -115,13 +115,15 @@ public class AssessmentResultActivity extends ActivityBase {
             public void onResponse(Call<ModelReview> call, Response<ModelReview> response) {
                 try {
                     mProgressBar.setVisibility(View.GONE);
-                    // With an empty body the progress bar is hidden but nothing is drawn, and
-                    // reviewAvailable stays null.
+                    // With an empty body the result is drawn as if review were not available.
                     if (response.body() != null) {
                         ModelReview review = response.body();
 
                         reviewAvailable = review.isAssessmentReview()?"yes": "no";
 
+                        updateResultViews();
+                    } else {
+                        reviewAvailable = "no";
                         updateResultViews();
                     }
                 } catch (Exception e) {
@@ -288,11 +290,13 @@ public class AssessmentResultActivity extends ActivityBase {
         mButtonRetake.setOnClickListener(this::closeScreen);
         mButtonReviewAnswer.setOnClickListener(this::openReviewAnswers);
 
-        // Offline, only the dialog is shown. Since updateResultViews() is never called, the result
-        // views keep their layout defaults.
+        // Offline, the result is drawn without the review button and the dialog is shown.
         if (NetworkUtils.isOnline(this)) {
             loadReviewStatus();
         } else {
+            mProgressBar.setVisibility(View.GONE);
+            reviewAvailable = "no";
+            updateResultViews();
             final ModelAlertDialog alertDialogModel = new ModelAlertDialog();
             alertDialogModel.setSuccess(false);
             alertDialogModel.setInfo(false);
