@@ -2,6 +2,7 @@ package com.zennenor.compasslearningacademy.view;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -70,7 +71,7 @@ public class AssessmentReviewActivity extends ActivityBase {
      */
     HashMap questionIndexMap = new HashMap();
 
-    private boolean isFirst = false, isLast = false;
+    private boolean isFirst = true, isLast = false;
     private int currentIndex = 0;
     private String currentPath = "";
     private boolean isAudio = false;
@@ -216,8 +217,8 @@ public class AssessmentReviewActivity extends ActivityBase {
         mButtonPrev.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // isFirst and isLast are set by showQuestion. Before the first load both are
-                // false, but that tap fails inside showQuestion's try block and is logged.
+                // isFirst and isLast are set by showQuestion. Before the first load isFirst is
+                // true, so a Prev tap does nothing.
                 if (!isFirst) {
                     currentIndex = currentIndex - 1;
                     showQuestion();
@@ -289,7 +290,7 @@ public class AssessmentReviewActivity extends ActivityBase {
                 Intent intent = new Intent(AssessmentReviewActivity.this, OpenMediaActivity.class);
                 // The image viewer gets a URL built from currentPath with leading "/" trimmed.
                 // Which base is used depends on useDirectUrl.
-                intent.putExtra("OnLinePath", UserSession.blobStorageEnabled ? ApiClient.baseUrl + "" + ApiClient.prodContentPathSlash + "" + PathUtils.joinPath(currentPath,"/") : ApiClient.orgContentUrl + "" + PathUtils.joinPath(currentPath,"/"));
+                intent.putExtra("OnLinePath", UserSession.blobStorageEnabled ? ApiClient.orgContentUrl + "" + PathUtils.joinPath(currentPath,"/") : ApiClient.baseUrl + "" + ApiClient.prodContentPathSlash + "" + PathUtils.joinPath(currentPath,"/"));
                 intent.putExtra("Type", "image");
                 intent.putExtra("IsOnline", true);
                 startActivity(intent);
@@ -383,7 +384,7 @@ public class AssessmentReviewActivity extends ActivityBase {
                 questionContentType.setText("Objective");
                 mQuestionText.setText(modelAssessmentReview.getQuestionText());
                 mListOptions.setVisibility(View.VISIBLE);
-            } else if (contentType != null && contentType.equalsIgnoreCase("ImageText") || contentType.equalsIgnoreCase("Image")) {
+            } else if (contentType != null && (contentType.equalsIgnoreCase("ImageText") || contentType.equalsIgnoreCase("Image"))) {
 
                 imageQuestion.setVisibility(View.VISIBLE);
                 imageQuestion.setEnabled(true);
@@ -492,6 +493,7 @@ public class AssessmentReviewActivity extends ActivityBase {
             private AppCompatImageView checkImage;
             private CardView cardContainer;
             private AppCompatImageView optionImage;
+            private ColorStateList defaultCardColor;
         }
 
         /**
@@ -527,6 +529,7 @@ public class AssessmentReviewActivity extends ActivityBase {
                 holder.optionText = (AppCompatTextView) view.findViewById(R.id.option);
                 holder.checkImage = ((AppCompatImageView) view.findViewById(R.id.checkImage));
                 holder.cardContainer = (CardView) view.findViewById(R.id.cardContainer);
+                holder.defaultCardColor = holder.cardContainer.getCardBackgroundColor();
                 holder.optionImage = (AppCompatImageView) view.findViewById(R.id.imgQueOption);
                 view.setTag(holder);
             } else {
@@ -584,14 +587,16 @@ public class AssessmentReviewActivity extends ActivityBase {
                 if (review.getSelectedAnswer().equalsIgnoreCase("Yes")) {
                     holder.cardContainer.setCardBackgroundColor(getResources().getColor(R.color.review_red));
                     holder.checkImage.setBackgroundDrawable(getResources().getDrawable(R.drawable.alert_failure));
+                    holder.checkImage.setVisibility(View.VISIBLE);
 
                 } else {
+                    holder.cardContainer.setCardBackgroundColor(holder.defaultCardColor);
                     holder.checkImage.setVisibility(View.INVISIBLE);
                 }
             }
 
-            // The viewer gets the raw option path minus one leading "/", not the resolved URL
-            // loaded above. The listener only fires on image options, because the view is GONE
+            // The viewer gets the same resolved URL that is loaded above. The listener only
+            // fires on image options, because the view is GONE
             // otherwise.
             holder.optionImage.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -606,6 +611,19 @@ public class AssessmentReviewActivity extends ActivityBase {
                     if (imageName.substring(0, 1).equals("/")) {
                         imageName = imageName.substring(1);
                         onlinePath = imageName;
+                    }
+
+                    if (UserSession.blobStorageEnabled) {
+                        String fileName = imageName.split("://")[imageName.split("://").length - 1];
+                        String schemadd = imageName.substring(0, imageName.length() - fileName.length());
+                        if (schemadd.matches("https://")) {
+                            String removeService = imageName.split(UserSession.contentFolder)[imageName.split(UserSession.contentFolder).length - 1];
+                            onlinePath = ApiClient.contentUrlFallback + UserSession.contentFolder + removeService;
+                        } else {
+                            onlinePath = ApiClient.contentUrlFallback + imageName;
+                        }
+                    } else {
+                        onlinePath = ApiClient.baseUrl + ApiClient.prodContentPathSlash + PathUtils.joinPath(review.getOptionContentPath(),"/");
                     }
 
                     Intent intent = new Intent(AssessmentReviewActivity.this, OpenMediaActivity.class);
