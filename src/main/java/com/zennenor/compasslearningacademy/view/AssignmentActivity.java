@@ -242,7 +242,7 @@ public class AssignmentActivity extends ActivityBase {
                             img.setBounds(0, 0, 60, 60);
                             mStatus.setCompoundDrawables(img, null, null, null);
                             // text answer Layout
-                            if (assignmentDetail.getTextAnswer().length() > 0) {
+                            if (assignmentDetail.getTextAnswer() != null && assignmentDetail.getTextAnswer().length() > 0) {
                                 mAnsweredLayout.setVisibility(View.VISIBLE);
                                 mTextAnswer.setText(assignmentDetail.getTextAnswer());
                             } else
@@ -275,7 +275,7 @@ public class AssignmentActivity extends ActivityBase {
                                 mAnsweredFileLayout.setVisibility(View.VISIBLE);
                             } else
                                 mAnsweredFileLayout.setVisibility(View.GONE);
-                            if (assignmentDetail.getTextAnswer().length() > 0) {
+                            if (assignmentDetail.getTextAnswer() != null && assignmentDetail.getTextAnswer().length() > 0) {
                                 mAnsweredLayout.setVisibility(View.VISIBLE);
                                 mTextAnswer.setText(assignmentDetail.getTextAnswer());
                             } else
@@ -298,7 +298,7 @@ public class AssignmentActivity extends ActivityBase {
                                 mAnsweredFileLayout.setVisibility(View.GONE);
 
                             // text answer Layout
-                            if (assignmentDetail.getTextAnswer().length() > 0) {
+                            if (assignmentDetail.getTextAnswer() != null && assignmentDetail.getTextAnswer().length() > 0) {
                                 mAnsweredLayout.setVisibility(View.VISIBLE);
                                 mTextAnswer.setText(assignmentDetail.getTextAnswer());
                             } else
@@ -414,8 +414,8 @@ public class AssignmentActivity extends ActivityBase {
                 File downloadedDOC = new File(toLocation);
                 downloadedFilePath = downloadedDOC.toString();
 
-                OutputStream output = new FileOutputStream(downloadedFilePath);
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                try (OutputStream output = new FileOutputStream(downloadedFilePath);
+                     InputStream input = new BufferedInputStream(url.openStream(), 8192)) {
 
                 Long total = 0l;
                 byte data[] = new byte[1024];
@@ -432,6 +432,7 @@ public class AssignmentActivity extends ActivityBase {
                             publishProgress("" + (int) ((total * 100) / lenghtOfFile));
                             output.write(data, 0, count);
                         } else {
+                            downloadFailed = true;
                             break;
                         }
                     } else {
@@ -441,11 +442,13 @@ public class AssignmentActivity extends ActivityBase {
                 output.flush();
                 output.close();
                 input.close();
+                }
             } catch (FileNotFoundException e) {
+                downloadOk = false;
                 e.printStackTrace();
             } catch (IOException e) {
                 downloadOk = true;
-                downloadFailed = false;
+                downloadFailed = !e.toString().contains("ENOSPC");
                 // Storage counts as unavailable only when the error text contains ENOSPC, the "no
                 // space left on device" error. Any other I/O error leaves storageAvailable true.
                 storageAvailable = !e.toString().contains("ENOSPC");
@@ -566,9 +569,10 @@ public class AssignmentActivity extends ActivityBase {
             // has that segment swapped for PROD_CONTENT_PATH_SLASH. Any other path gets
             // PROD_CONTENT_PATH.
             String pathSlash = "";
+            String filePath = assignmentDetail.getFilePath();
             if (!UserSession.blobStorageEnabled && !assignmentDetail.getFilePath().contains(ApiClient.prodContentPathSlash)) {
                 if (assignmentDetail.getFilePath().contains("/org-content/")) {
-                    pathSlash = assignmentDetail.getFilePath().replaceAll("/org-content/", ApiClient.prodContentPathSlash);
+                    filePath = assignmentDetail.getFilePath().replaceAll("/org-content/", ApiClient.prodContentPathSlash);
                 } else
                     pathSlash = ApiClient.prodContentPath;
             }
@@ -600,14 +604,14 @@ public class AssignmentActivity extends ActivityBase {
                 File path = Environment.getExternalStorageDirectory();
                 StatFs stat = new StatFs(path.getPath());
                 long blockSize = stat.getBlockSize();
-                long totalBlocks = stat.getBlockCount();
-                long availableMemory = totalBlocks * blockSize / (1024 * 1024);   // avaliable memory in MB
+                long availableBlocks = stat.getAvailableBlocks();
+                long availableMemory = availableBlocks * blockSize / (1024 * 1024);   // avaliable memory in MB
 
-                // The check uses the volume's total capacity, block count times block size. For
+                // The check uses the volume's free space, available block count times block size. For
                 // example, 1000000 blocks of 4096 bytes is 4096000000 bytes.
-                if (fileSize < totalBlocks * blockSize) {
+                if (fileSize < availableBlocks * blockSize) {
                     // Start downloading the document.
-                    new DownloadFileTask().execute(ApiClient.baseUrl + pathSlash + assignmentDetail.getFilePath());
+                    new DownloadFileTask().execute(ApiClient.baseUrl + pathSlash + filePath);
                 } else {
                     Toast.makeText(AssignmentActivity.this, getResources().getString(R.string.no_storage), Toast.LENGTH_SHORT).show();
                 }
@@ -705,10 +709,10 @@ public class AssignmentActivity extends ActivityBase {
             webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
             webSettings.setMediaPlaybackRequiresUserGesture(false);
             webSettings.setDisplayZoomControls(false);
-            // The description comes from loadData, so cache-only mode affects only resources the
+            // The description comes from loadData, so the cache mode affects only resources the
             // HTML refers to. Repeated setters keep their last value, so the wide viewport ends up
             // off.
-            webSettings.setCacheMode(WebSettings.LOAD_CACHE_ONLY);
+            webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
             webSettings.setUseWideViewPort(false);
         } catch (Exception e) {
             AppLogger.logException(e);
@@ -730,12 +734,13 @@ public class AssignmentActivity extends ActivityBase {
         if (filePath != null && filePath.length() > 0) {
             File file2upload = new File(filePath);
             // The part's media type is guessed from the file name, the same way openFile does.
-            RequestBody requestFile = RequestBody.create(MediaType.parse(URLConnection.guessContentTypeFromName(file2upload.getName())), file2upload);
+            String fileType = URLConnection.guessContentTypeFromName(file2upload.getName());
+            RequestBody requestFile = RequestBody.create(fileType != null ? MediaType.parse(fileType) : null, file2upload);
             String mFileName = file2upload.getName();
             fileUpload = MultipartBody.Part.createFormData("fileForUpload", file2upload.getName(), requestFile);
         }
         String answer = mReplyText.getText().toString().trim();
-        if (answer != null && answer.length() == 2) {
+        if (answer != null && answer.isEmpty()) {
             answer = null;
         }
         apiService.uploadAssignment(authToken, null, null, answer, assignmentId, courseCode, fileUpload).enqueue(new Callback() {
@@ -1014,8 +1019,9 @@ public class AssignmentActivity extends ActivityBase {
                                          public void onClick(View v) {
 
                                              // Downloading writes to public Downloads, so write
-                                             // permission is checked before the size probe starts.
-                                             if (hasWritePermission()) {
+                                             // permission is checked before the size probe starts,
+                                             // below API 33, where it can still be granted.
+                                             if (Build.VERSION.SDK_INT >= 33 || hasWritePermission()) {
                                                  new FileSizeTask().execute();
                                              } else
                                                  ActivityCompat.requestPermissions(AssignmentActivity.this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 5);
@@ -1157,7 +1163,7 @@ public class AssignmentActivity extends ActivityBase {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Code 4 continues with the document picker once permission is granted. Code 5 repeats the
-        // View file click, which checks write permission again. Code 6 opens the last downloaded
+        // View file click once write permission is granted. Code 6 opens the last downloaded
         // file.
         if (requestCode == 4) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -1166,7 +1172,11 @@ public class AssignmentActivity extends ActivityBase {
                 Toast.makeText(this, getResources().getString(R.string.denied_permission), Toast.LENGTH_LONG).show();
             }
         } else if (requestCode == 5) {
-            mViewFile.performClick();
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                mViewFile.performClick();
+            } else {
+                Toast.makeText(this, getResources().getString(R.string.denied_permission), Toast.LENGTH_LONG).show();
+            }
         } else if (requestCode == 6) {
             openFile(downloadedFilePath);
         }
