@@ -55,10 +55,13 @@ import com.zennenor.compasslearningacademy.service.APIInterface;
 import com.google.android.material.appbar.AppBarLayout;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
@@ -237,8 +240,9 @@ public class CentralLibraryActivity extends AppCompatActivity {
                     if (!mEditSearchBook.getText().toString().equals("")) {
                         // A programmatic selection still reaches onItemSelected; it only acts
                         // while spinnerTouched is set.
+                        spinnerTouched = false;
                         spinnerLibraryBookNames.setSelection(0);
-                        libraryBooks.clear();
+                        libraryBooks = new ArrayList<>();
                         // Shows the empty list at once so stale results vanish while the name
                         // search runs.
                         showBooks(libraryBooks);
@@ -294,8 +298,8 @@ public class CentralLibraryActivity extends AppCompatActivity {
 
     /**
      * Any non-null body, even an empty one, goes on to load all books. The spinner entries come
-     * from the books' categories, not from this list. The progress bar is hidden only by loadBooks
-     * or a failure here.
+     * from the books' categories, not from this list. The progress bar is hidden by loadBooks, by a
+     * null body or by a failure here.
      */
     private void loadCategories() {
         Call<List<ModelCentralLibraryCategory>> call = apiService.getCentralLibraryCategory(authHeader);
@@ -308,6 +312,8 @@ public class CentralLibraryActivity extends AppCompatActivity {
                         if (categories != null) {
                             loadBooks();
                         } else {
+                            mProgressBar.setVisibility(View.GONE);
+                            mNoCentralLibrary.setVisibility(View.VISIBLE);
                             Toast.makeText(CentralLibraryActivity.this, getResources().getString(R.string.no_library_categories),
                                     Toast.LENGTH_SHORT).show();
                         }
@@ -614,24 +620,27 @@ public class CentralLibraryActivity extends AppCompatActivity {
 
         /**
          * Streams the URL into localFilePath in 1 KB chunks. Any exception ends the copy quietly,
-         * and the path is returned whether or not the copy finished.
+         * deletes the partial file and returns null; otherwise the path is returned.
          */
         protected String downloadFile(String... params) {
             int count;
             String fileURL = params[0];
+            URLConnection connection = null;
+            InputStream input = null;
+            OutputStream output = null;
 
             try {
                 libraryDir.getName();
                 System.out.println("Downloading");
 
                 URL url = new URL(fileURL);
-                URLConnection connection = url.openConnection();
+                connection = url.openConnection();
                 connection.connect();
 
                 long fileSize = connection.getContentLength();
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                input = new BufferedInputStream(url.openStream(), 8192);
 
-                OutputStream output = new FileOutputStream(new File(localFilePath));
+                output = new FileOutputStream(new File(localFilePath));
 
                 byte data[] = new byte[1024];
                 long totalBytesRead = 0;
@@ -660,9 +669,27 @@ public class CentralLibraryActivity extends AppCompatActivity {
 
             } catch (Exception e) {
                 e.getMessage();
+                closeQuietly(output);
+                new File(localFilePath).delete();
+                return null;
+            } finally {
+                closeQuietly(output);
+                closeQuietly(input);
+                if (connection instanceof HttpURLConnection) {
+                    ((HttpURLConnection) connection).disconnect();
+                }
             }
 
             return localFilePath;
+        }
+
+        private void closeQuietly(Closeable closeable) {
+            if (closeable != null) {
+                try {
+                    closeable.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
         public void publishDownloadProgress(Pair<Integer, Long> progress) {
@@ -676,6 +703,10 @@ public class CentralLibraryActivity extends AppCompatActivity {
         protected void handleDownloadResult(String localFilePath) {
             try {
                 progressDialog.dismiss();
+                if (localFilePath == null) {
+                    Toast.makeText(context, "File download failed.", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (NetworkUtils.isOnline(CentralLibraryActivity.this)) {
                     openPdf(localFilePath);
                 } else {
