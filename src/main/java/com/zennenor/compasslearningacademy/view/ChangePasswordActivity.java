@@ -500,6 +500,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
                         encr=AesCipher.decrypt(encr);
                         userRoleEditor.putString("userrole", encr);
                         userRoleEditor.commit();
+                        progressDialog.dismiss();
                     } else {
                         progressDialog.dismiss();
                     }
