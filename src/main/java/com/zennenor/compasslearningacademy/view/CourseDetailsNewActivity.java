@@ -179,13 +179,18 @@ public class CourseDetailsNewActivity extends ActivityBase {
         // When offline, onCreate starts no load. onResume still shows the progress bar and
         // requests the course.
         if (NetworkUtils.isOnline(this)) {
-            loadAssessmentStatus();
+            try {
+                loadAssessmentStatus();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             // If tabs already exist, courseDetails is replaced with an empty model before loading.
             if (tabLayout.getTabCount() > 0)  {
                 tabLayout.removeAllTabs();
                 courseDetails = new ModelCourseDetails();
             }
             mProgressBar.setVisibility(View.VISIBLE);
+            isRefreshed = true;
             try {
                 // Passing false means a successful response builds the course fragment.
                 loadCourseModules(false);
@@ -242,7 +247,7 @@ public class CourseDetailsNewActivity extends ActivityBase {
     @Override
     protected void onResume() {
         // onResume also runs right after onCreate, so a first start issues both a false and a true
-        // load.
+        // load. After an offline start, it issues false loads until a fragment has been shown.
         mProgressBar.setVisibility(View.VISIBLE);
         try {
             courseModulesApi = ApiClient.customGsonTimeoutRetrofit().create(APIInterface.class);
@@ -256,7 +261,7 @@ public class CourseDetailsNewActivity extends ActivityBase {
             }
             // A refresh load does not replace the fragment. On success it broadcasts
             // "value_changed_refresh" instead.
-            loadCourseModules(true);
+            loadCourseModules(isRefreshed);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -352,6 +357,7 @@ public class CourseDetailsNewActivity extends ActivityBase {
         courseDetailsFragment.setArguments(bundle);
         fTransaction.replace(R.id.courseContainer, courseDetailsFragment);
         fTransaction.commit();
+        isRefreshed = true;
 
     }
 }
