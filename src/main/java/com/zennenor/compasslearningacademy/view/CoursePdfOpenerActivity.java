@@ -38,6 +38,7 @@ public class CoursePdfOpenerActivity extends AppCompatActivity {
 
     private PdfRenderer pdfRenderer;
     private PdfRenderer.Page currentPage;
+    private int lastPageIndex;
 
 
     /**
@@ -47,16 +48,23 @@ public class CoursePdfOpenerActivity extends AppCompatActivity {
     private void closeRenderer() throws IOException {
         if (currentPage != null) {
             currentPage.close();
+            currentPage = null;
         }
         if (pdfRenderer != null) {
             pdfRenderer.close();
+            pdfRenderer = null;
         }
     }
 
     private void openPdf(Context context) throws IOException {
         File file = new File(pdfPath);
-        ParcelFileDescriptor parcelFileDescriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_WRITE);
-        pdfRenderer = new PdfRenderer(parcelFileDescriptor);
+        ParcelFileDescriptor parcelFileDescriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+        try {
+            pdfRenderer = new PdfRenderer(parcelFileDescriptor);
+        } catch (IOException | RuntimeException e) {
+            parcelFileDescriptor.close();
+            throw e;
+        }
     }
 
     /**
@@ -150,12 +158,28 @@ public class CoursePdfOpenerActivity extends AppCompatActivity {
     @Override
     protected void onStop() {
         try {
-            // The renderer is released in onStop, and nothing in this class reopens it.
+            // The renderer is released in onStop and reopened in onRestart.
+            if (currentPage != null) {
+                lastPageIndex = currentPage.getIndex();
+            }
             closeRenderer();
         } catch (IOException e) {
             e.printStackTrace();
         }
         super.onStop();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        try {
+            openPdf(this);
+        } catch (IOException e) {
+            e.printStackTrace();
+            finish();
+            return;
+        }
+        showPage(lastPageIndex);
     }
 
 }
