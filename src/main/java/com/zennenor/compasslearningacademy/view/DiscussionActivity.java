@@ -305,6 +305,7 @@ public class DiscussionActivity extends AppCompatActivity {
                         mFileNameReply.setText("");
                         btnClrReply.setVisibility(View.GONE);
                         uploadReply(topic, selectedFilePath);
+                        selectedFilePath = "";
                     } else {
                         ModelAlertDialog dialogModel = new ModelAlertDialog();
                         dialogModel.setSuccess(false);
@@ -511,7 +512,7 @@ public class DiscussionActivity extends AppCompatActivity {
          * opening the file. Without write access it passes request code 5 instead.
          */
         private void openAttachment(String filepath, View v) {
-            if (hasWritePermission()) {
+            if (Build.VERSION.SDK_INT >= 33 || hasWritePermission()) {
                 new FileSizeCheckTask(filepath).execute();
             } else {
                 androidx.core.app.ActivityCompat.requestPermissions(DiscussionActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 5);
@@ -543,7 +544,7 @@ public class DiscussionActivity extends AppCompatActivity {
         }
         String getName = new File(selectedFilePath).getName();
         textView.setText(getName);
-        btnClr.setVisibility(View.VISIBLE);
+        (textView == mFileNameReply ? btnClrReply : btnClr).setVisibility(View.VISIBLE);
 
     }
 
@@ -634,7 +635,7 @@ public class DiscussionActivity extends AppCompatActivity {
             if (selectedFilePath != null && selectedFilePath.length() > 0) {
                 sourceFile = new File(selectedFilePath);
                 fileType = URLConnection.guessContentTypeFromName(sourceFile.getName());
-                RequestBody requestFile = RequestBody.create(MediaType.parse(fileType), sourceFile);
+                RequestBody requestFile = RequestBody.create(fileType != null ? MediaType.parse(fileType) : null, sourceFile);
                 String filename = sourceFile.getName();
                 // The multipart field is named "fileForUpload" in both upload methods.
                 body = MultipartBody.Part.createFormData("fileForUpload", sourceFile.getName(), requestFile);
@@ -743,7 +744,7 @@ public class DiscussionActivity extends AppCompatActivity {
             if (selectedFilePath != null && selectedFilePath.length() > 0) {
                 sourceFile = new File(selectedFilePath);
                 fileType = URLConnection.guessContentTypeFromName(sourceFile.getName());
-                RequestBody requestFile = RequestBody.create(MediaType.parse(fileType), sourceFile);
+                RequestBody requestFile = RequestBody.create(fileType != null ? MediaType.parse(fileType) : null, sourceFile);
                 String filename = sourceFile.getName();
                 body = MultipartBody.Part.createFormData("fileForUpload", sourceFile.getName(), requestFile);
             }
@@ -1136,43 +1137,43 @@ public class DiscussionActivity extends AppCompatActivity {
                 // Stored on the activity so onDownloadFinished can pass the same path to openFile.
                 downloadedFilePath = vfile.toString();
 
-                OutputStream output = new FileOutputStream(downloadedFilePath);
-
-
                 // The length above comes from the first connection. The bytes come from a second
-                // request opened on the same URL.
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                // request opened on the same URL. Both streams are closed when the block exits.
+                try (OutputStream output = new FileOutputStream(downloadedFilePath);
+                     InputStream input = new BufferedInputStream(url.openStream(), 8192)) {
 
+                    byte[] data = new byte[1024];
+                    long total = 0;
+                    int count = 0;
+                    // stops early when cancelled or when the connection is lost
+                    while ((count = input.read(data)) != -1 && !isCancelled() && NetworkUtils.isOnline(DiscussionActivity.this)) {
+                        total += count;
+                        // Percent is computed in long arithmetic: 512,000 of 2,048,000 bytes gives 25.
+                        // A content length of 0 makes the division throw, which lands in the generic
+                        // catch as a download error.
+                        publishProgress("" + (int) ((total * 100) / lengthOfFile));
 
-                byte[] data = new byte[1024];
-                long total = 0;
-                int count = 0;
-                // stops early when cancelled or when the connection is lost
-                while ((count = input.read(data)) != -1 && !isCancelled() && NetworkUtils.isOnline(DiscussionActivity.this)) {
-                    total += count;
-                    // Percent is computed in long arithmetic: 512,000 of 2,048,000 bytes gives 25.
-                    // A content length of 0 makes the division throw, which lands in the generic
-                    // catch as a download error.
-                    publishProgress("" + (int) ((total * 100) / lengthOfFile));
-
-                    output.write(data, 0, count);
+                        output.write(data, 0, count);
+                    }
+                    downloadError = count != -1 && !isCancelled();
+                    output.flush();
+                    output.close();
+                    input.close();
+                    return null;
                 }
-                output.flush();
-                output.close();
-                input.close();
-                return null;
 
             } catch (FileNotFoundException fne) {
                 fne.printStackTrace();
+                fileFound = false;
 
                 return null;
             } catch (java.io.IOException e) {
 
                 fileFound = true;
-                downloadError = false;
                 // Running out of space is detected by "ENOSPC" in the exception text; every other
-                // IOException leaves all three flags in their success state.
+                // IOException is reported as a download error.
                 boolean storageError = e.toString().contains("ENOSPC");
+                downloadError = !storageError;
                 storageAvailable = !storageError;
                 e.toString();
 
@@ -1365,11 +1366,11 @@ public class DiscussionActivity extends AppCompatActivity {
 
             } else {
                 StatFs stat = new StatFs(Environment.getExternalStorageDirectory().getPath());
-                // The compared figure is block size times the total block count of external
-                // storage, so it is the volume's whole capacity; e.g. 4096 × 1,000,000 blocks =
+                // The compared figure is block size times the count of free blocks available on
+                // external storage; e.g. 4096 × 1,000,000 blocks =
                 // 4,096,000,000 bytes. The long casts matter: 4096 × 8,000,000 = 32,768,000,000,
                 // which is past the int limit of 2,147,483,647.
-                long bytesAvailable = (long) stat.getBlockSize() * (long) stat.getBlockCount();
+                long bytesAvailable = (long) stat.getBlockSize() * (long) stat.getAvailableBlocks();
                 long megAvailable = bytesAvailable / 1048576;
 
                 // file_size is the HEAD Content-Length in bytes, and it is compared against that
