@@ -79,8 +79,8 @@ public class FeedbackActivity extends ActivityBase implements View.OnClickListen
      * Both flags are set only by showCurrentQuestion. They keep prev and next from moving the
      * index out of range.
      */
-    private boolean isFirstQuestion = false;
-    private boolean isLastQuestion = false;
+    private boolean isFirstQuestion = true;
+    private boolean isLastQuestion = true;
     /**
      * Maps a question id to its typed text. It is written only while the trimmed text is
      * non-empty.
@@ -258,6 +258,7 @@ public class FeedbackActivity extends ActivityBase implements View.OnClickListen
                     answeredQuestions.put(subjectiveQuestionId, Boolean.TRUE);
                 } else {
                     answeredQuestions.remove(subjectiveQuestionId);
+                    subjectiveAnswers.remove(subjectiveQuestionId);
                 }
             }
         });
@@ -385,6 +386,7 @@ public class FeedbackActivity extends ActivityBase implements View.OnClickListen
             @Override
             public void onFailure(Call call, Throwable t) {
                 progressFeedback.setVisibility(View.GONE);
+                Toast.makeText(FeedbackActivity.this, getResources().getString(R.string.noInternet), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -403,6 +405,7 @@ public class FeedbackActivity extends ActivityBase implements View.OnClickListen
 
             @Override
             public void onFailure(Call call, Throwable t) {
+                Toast.makeText(FeedbackActivity.this, getResources().getString(R.string.noInternet), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -432,9 +435,9 @@ public class FeedbackActivity extends ActivityBase implements View.OnClickListen
                 mSelectedText.setVisibility(View.GONE);
                 mListOptions.setVisibility(View.VISIBLE);
             } else if (ques.getQuestionType().equalsIgnoreCase("subjective")) {
-                showKeyboard();
                 mEditSubjectiveAnswer.setVisibility(View.VISIBLE);
                 mEditSubjectiveAnswer.requestFocus();
+                showKeyboard();
                 mEmojiLayout.setVisibility(View.GONE);
                 mSelectedText.setVisibility(View.GONE);
                 mListOptions.setVisibility(View.GONE);
