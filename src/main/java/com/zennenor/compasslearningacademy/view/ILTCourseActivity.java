@@ -21,6 +21,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -271,7 +272,12 @@ public class ILTCourseActivity extends AppCompatActivity {
                     ResponseBody errorBody = response.errorBody();
                     // A 400 is read as an error body and its description is shown. If the body
                     // can't be mapped, the failure is dropped silently.
-                    MOdelErrorBody modelErrorBody = new Gson().fromJson(errorBody.charStream(), MOdelErrorBody.class);
+                    MOdelErrorBody modelErrorBody;
+                    try {
+                        modelErrorBody = new Gson().fromJson(errorBody.charStream(), MOdelErrorBody.class);
+                    } catch (JsonParseException e) {
+                        return;
+                    }
                     if (modelErrorBody == null) {
                         return;
                     }
