@@ -85,5 +85,6 @@ public class ILTCourseActivity_ViewBinding implements Unbinder {
         target.mAvailabilityConfirmationLayout = null;
         target.mAvailabilityConfirmation = null;
         target.imgRightTick = null;
+        target.mCourseImage = null;
     }
 }
