@@ -102,6 +102,9 @@ public class ILTCourseList extends ActivityBase {
                     UserSession.loginResponse.getAccess_token();
         } catch (Exception ex) {
             ex.printStackTrace();
+            Toast.makeText(this, getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+            finish();
+            return;
         }
 
 
