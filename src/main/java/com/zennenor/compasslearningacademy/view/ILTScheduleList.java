@@ -176,8 +176,8 @@ public class ILTScheduleList extends ActivityBase {
     }
 
     /**
-     * Reads the attendance config, then shows the schedules. The list appears only on a 200 with a
-     * body. Any other reply, a failure or an exception leaves the list empty.
+     * Reads the attendance config, then shows the schedules. Any reply other than a 200 with a
+     * body, a failure or an exception leaves attendanceEnabled as it was.
      */
     private void checkAttendanceStatus(final List scheduleList) {
         // Builds the same "<token_type> <access_token>" value as authHeader, read from the session
@@ -193,21 +193,21 @@ public class ILTScheduleList extends ActivityBase {
                         if (response.body() != null) {
                             // matches requires the whole string to be exactly "No",
                             // case-sensitive. Values such as "no", "NO" or "No " enable
-                            // attendance. A null status throws and the list is not shown.
+                            // attendance. A null status throws and leaves attendanceEnabled as it was.
                             if (response.body().getattendanceStatus().matches("No")) {
                                 attendanceEnabled = false;
                             } else {
                                 attendanceEnabled = true;
                             }
-                            showSchedules(scheduleList);
                         }
                     }
                 }catch (Exception ex){
                     ex.printStackTrace();
                 }
+                showSchedules(scheduleList);
             }
             @Override
-            public void onFailure(Call<ModeliltAttendanceStatus> call, Throwable t) {}
+            public void onFailure(Call<ModeliltAttendanceStatus> call, Throwable t) {showSchedules(scheduleList);}
         });
     }
 
