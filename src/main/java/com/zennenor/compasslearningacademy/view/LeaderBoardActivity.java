@@ -85,12 +85,15 @@ public class LeaderBoardActivity extends ActivityBase implements LeadershipFilte
     AppCompatImageView mActionFilterLeadership;
 
     /**
-     * Created only on the online path in onCreate. The adapter holds this same instance, so
+     * Created on the online path in onCreate, or before the first filtered load if the screen
+     * opened offline. The adapter holds this same instance, so
      * responses clear and refill it in place and never replace it.
      */
     private List leaderBoardList;
 
     private ModelLeaderBoard myRank;
+
+    private Call<List<ModelLeaderBoard>> topRanksCall;
 
     APIInterface apiService;
     private String authHeader;
@@ -213,7 +216,11 @@ public class LeaderBoardActivity extends ActivityBase implements LeadershipFilte
         request.setConfiguredColumnName(columnName);
         request.setHouseCode("");
 
+        if (topRanksCall != null) {
+            topRanksCall.cancel();
+        }
         Call<List<ModelLeaderBoard>> topRanks = apiService.getTopRanks(authHeader, request);
+        topRanksCall = topRanks;
 
         // The progress bar is hidden only when a body arrives. On a null body or a failure the
         // activity finishes instead.
@@ -221,6 +228,10 @@ public class LeaderBoardActivity extends ActivityBase implements LeadershipFilte
         topRanks.enqueue(new Callback<List<ModelLeaderBoard>>() {
             @Override
             public void onResponse(Call<List<ModelLeaderBoard>> call, Response<List<ModelLeaderBoard>> response) {
+
+                if (call != topRanksCall) {
+                    return;
+                }
 
                 try {
 
@@ -263,6 +274,9 @@ public class LeaderBoardActivity extends ActivityBase implements LeadershipFilte
 
             @Override
             public void onFailure(Call<List<ModelLeaderBoard>> call, Throwable t) {
+                if (call != topRanksCall || call.isCanceled()) {
+                    return;
+                }
                 try {
 
                     Toast.makeText(LeaderBoardActivity.this, getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
@@ -412,6 +426,11 @@ public class LeaderBoardActivity extends ActivityBase implements LeadershipFilte
         filterApplied = true;
         this.rankCount = rankCount;
         this.columnName = coloumnName;
+
+        if (leaderBoardList == null) {
+            leaderBoardList = new ArrayList();
+            setupRecyclerView();
+        }
 
         loadTopRanks();
     }
