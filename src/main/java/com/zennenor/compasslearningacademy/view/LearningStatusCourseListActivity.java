@@ -261,7 +261,8 @@ public class LearningStatusCourseListActivity extends ActivityBase {
 
             @Override
             public void onFailure(Call call, Throwable t) {
-
+                mProgressBar.setVisibility(View.GONE);
+                Toast.makeText(LearningStatusCourseListActivity.this, getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -278,10 +279,18 @@ public class LearningStatusCourseListActivity extends ActivityBase {
 
             try {
 
-                if (fromTeam)
+                page = 1;
+                if (fromTeam) {
+                    userCourses.clear();
+                    if (courseListAdapter != null)
+                        courseListAdapter.notifyDataSetChanged();
                     loadUserCourses(userId);
-                else
+                } else {
+                    courses.clear();
+                    if (courseDetailsAdapter != null)
+                        courseDetailsAdapter.notifyDataSetChanged();
                     loadCourses();
+                }
 
             } catch (Exception e) {
                 e.printStackTrace();
