@@ -638,7 +638,7 @@ public class LoginActivity extends AppCompatActivity {
                 deviceUniqueIdentifier = Settings.Secure.getString(this.getContentResolver(), Settings.Secure.ANDROID_ID);
             }
         } catch (Exception e) {
-            deviceUniqueIdentifier = "";
+            deviceUniqueIdentifier = Settings.Secure.getString(this.getContentResolver(), Settings.Secure.ANDROID_ID);
         }
         return deviceUniqueIdentifier;
     }
