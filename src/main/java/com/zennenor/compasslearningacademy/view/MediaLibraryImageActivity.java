@@ -96,6 +96,8 @@ public class MediaLibraryImageActivity extends ActivityBase {
 
     private List mediaImages;
 
+    private Call<List<ModelMediaLibraryImage>> mediaImagesCall;
+
 
     /**
      * Fetches the items of the album in albumId and rebuilds both adapters from the same list.
@@ -103,7 +105,11 @@ public class MediaLibraryImageActivity extends ActivityBase {
      */
     private void loadMediaImages() {
         try {
+            if (mediaImagesCall != null) {
+                mediaImagesCall.cancel();
+            }
             Call<List<ModelMediaLibraryImage>> call = apiService.getMediaImageList(authorization, albumId);
+            mediaImagesCall = call;
             call.enqueue(new Callback<List<ModelMediaLibraryImage>>() {
                 @Override
                 public void onResponse(Call<List<ModelMediaLibraryImage>> call, Response<List<ModelMediaLibraryImage>> response) {
@@ -112,6 +118,10 @@ public class MediaLibraryImageActivity extends ActivityBase {
                     mProgressBar.setVisibility(View.GONE);
                     if (response != null) {
                         try {
+                            if (!response.isSuccessful() || response.body() == null) {
+                                onFailure(call, new Exception(String.valueOf(response.code())));
+                                return;
+                            }
                             mediaImages = response.body();
                             SlidingImagePagerAdapter adapter = new SlidingImagePagerAdapter(MediaLibraryImageActivity.this, mediaImages);
                             adapter.setListener(new SlidingImagePagerAdapter.SlideActionListener() {
@@ -149,7 +159,7 @@ public class MediaLibraryImageActivity extends ActivityBase {
                                             String[] splitUrl = fileName.split("://");
                                             String urlBackbone = splitUrl[splitUrl.length - 1];
                                             String protocol = fileName.substring(0, fileName.length() - urlBackbone.length());
-                                            if (protocol.matches("https://")) {
+                                            if (protocol.matches("https?://")) {
                                                 // Only the last piece after
                                                 // UserSession.contentFolder is kept, so the host and
                                                 // the folders before it are dropped.
@@ -198,14 +208,18 @@ public class MediaLibraryImageActivity extends ActivityBase {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            onFailure(call, e);
                         }
                     }
                 }
 
                 @Override
                 public void onFailure(Call<List<ModelMediaLibraryImage>> call, Throwable t) {
-                    // Network errors and cancelled calls end here, and the user sees a one-button
-                    // server error dialog.
+                    // Network errors end here, and the user sees a one-button server error dialog.
+                    // A call cancelled by a newer album load is ignored.
+                    if (call.isCanceled()) {
+                        return;
+                    }
                     mProgressBar.setVisibility(View.GONE);
                     try {
                         ModelAlertDialog alertModel = new ModelAlertDialog();
