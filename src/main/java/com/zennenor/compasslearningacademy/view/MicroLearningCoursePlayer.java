@@ -91,6 +91,10 @@ public class MicroLearningCoursePlayer extends ActivityBase {
                         authoringDetails = authGetResult.get(0);
 
                         mWebView.loadData(authoringDetails.getContent(), "text/html", "UTF-8");
+                        // The counter moves to the requested page only once its content is shown. On
+                        // an error code, a caught exception or onFailure it stays where it was.
+                        MicroLearningCoursePlayer.this.currentPage = currentPage;
+                        updateNavigationButtons();
                     } else {
                         //Giving toast msg
                         Toast.makeText(MicroLearningCoursePlayer.this, MicroLearningCoursePlayer.this.getString(R.string.server_error), Toast.LENGTH_SHORT).show();
@@ -99,11 +103,6 @@ public class MicroLearningCoursePlayer extends ActivityBase {
                 } catch (Exception e) {
                     AppLogger.logException(e);
                 }
-
-                // The counter moves to the requested page on any response, even an error code or a
-                // caught exception. On onFailure it stays where it was.
-                MicroLearningCoursePlayer.this.currentPage = currentPage;
-                updateNavigationButtons();
 
             }
 
@@ -132,7 +131,7 @@ public class MicroLearningCoursePlayer extends ActivityBase {
 
         setting.setAllowFileAccess(false);
 
-        setting.setCacheMode(WebSettings.LOAD_CACHE_ONLY);
+        setting.setCacheMode(WebSettings.LOAD_DEFAULT);
         // This client replaces the one set above. Every link opens in an external app via
         // ACTION_VIEW, and the WebView never navigates itself.
         mWebView.setWebViewClient(new WebViewClient() {
