@@ -268,9 +268,10 @@ public class MySuggestionActivity extends AppCompatActivity {
                             mNoSuggestion.setVisibility(View.VISIBLE);
                         }
                     } else {
-                        // On a 204, the adapter is not replaced, so rows from an earlier load stay
-                        // under the message.
+                        // On a 204, the adapter is removed, so rows from an earlier load do not
+                        // stay under the message.
                         if(response.code() == 204) {
+                            mRecycleMySuggestion.setAdapter(null);
                             mNoSuggestion.setVisibility(View.VISIBLE);
                         } else {
                             // Any other response without a body closes the screen after the toast.
@@ -284,6 +285,8 @@ public class MySuggestionActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call call, Throwable t) {
+                mProgressBar.setVisibility(View.GONE);
+                Toast.makeText(MySuggestionActivity.this, getString(R.string.server_error), Toast.LENGTH_SHORT).show();
             }
         });
     }
