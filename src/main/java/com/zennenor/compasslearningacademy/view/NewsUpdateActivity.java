@@ -45,6 +45,7 @@ public class NewsUpdateActivity extends AppCompatActivity {
 
     private APIInterface apiService;
     private String authHeader;
+    private Call<List<ModelNewsUpdate>> mNewsCall;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -81,9 +82,13 @@ public class NewsUpdateActivity extends AppCompatActivity {
         Call<List<ModelNewsUpdate>> call = query.isEmpty()
                 ? apiService.getNewsUpdateList(authHeader)
                 : apiService.searchNews(authHeader, query);
+        mNewsCall = call;
         call.enqueue(new Callback<List<ModelNewsUpdate>>() {
             @Override
             public void onResponse(Call<List<ModelNewsUpdate>> call, Response<List<ModelNewsUpdate>> response) {
+                if (call != mNewsCall) {
+                    return;
+                }
                 mProgressBar.setVisibility(View.GONE);
                 new AppUtils().handleUnauthorized(response, NewsUpdateActivity.this);
                 List<ModelNewsUpdate> news = response.code() == 200 && response.body() != null
@@ -93,6 +98,9 @@ public class NewsUpdateActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<ModelNewsUpdate>> call, Throwable t) {
+                if (call != mNewsCall) {
+                    return;
+                }
                 mProgressBar.setVisibility(View.GONE);
                 AppLogger.logError("NewsUpdateActivity", "news: " + t);
                 showNews(new ArrayList<ModelNewsUpdate>());
