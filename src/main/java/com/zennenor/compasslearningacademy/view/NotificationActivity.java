@@ -168,9 +168,16 @@ public class NotificationActivity extends ActivityBase {
             // position indexes the list last given to the adapter, so notifications must match
             // what the list view shows.
             String url = notifications.get(position).getUrl();
-            // The URL must have at least two slash-separated parts with a number second, e.g.
-            // "course/42" gives 42. Any other shape throws here, outside any try block.
-            int courseId = Integer.parseInt(url.split("/")[1]);
+            // A URL with at least two slash-separated parts and a number second, e.g.
+            // "course/42", gives course 42 and is checked for prerequisites. Any other shape,
+            // such as "myteam", opens the target directly.
+            int courseId;
+            try {
+                courseId = Integer.parseInt(url.split("/")[1]);
+            } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+                markReadAndOpen(notifications.get(position));
+                return;
+            }
             checkPreRequisiteAndOpen(courseId, position);
 
         }
@@ -231,6 +238,7 @@ public class NotificationActivity extends ActivityBase {
     private void checkPreRequisiteAndOpen(int courseId, int pos) {
 
         try {
+            final ModelNotification notification = notifications.get(pos);
             ModelCoursePreReqData coursePreReqData = new ModelCoursePreReqData();
             coursePreReqData.setCourseId(courseId);
             Call<ModelPreReqStatus> getDashboardData = apiService.getPreRequisiteStatus(authorization, coursePreReqData);
@@ -245,15 +253,15 @@ public class NotificationActivity extends ActivityBase {
                             if (!preRequisiteStatus.getCourseStatus().equalsIgnoreCase("completed")) {
                                 showPreRequisiteDialog(preRequisiteStatus);
                             } else {
-                                // pos is read when the reply arrives, so it indexes whatever
-                                // notifications holds at that moment.
-                                markReadAndOpen(notifications.get(pos));
+                                // The notification was taken from the list at click time, so a
+                                // later list change does not affect it.
+                                markReadAndOpen(notification);
                             }
                         } else {
-                            markReadAndOpen(notifications.get(pos));
+                            markReadAndOpen(notification);
                         }
                     } catch (Exception e) {
-                        markReadAndOpen(notifications.get(pos));
+                        markReadAndOpen(notification);
                         AppLogger.logError(e);
                     }
                 }
