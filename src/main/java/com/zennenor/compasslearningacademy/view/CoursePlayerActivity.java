@@ -139,7 +139,7 @@ public class CoursePlayerActivity extends AppCompatActivity {
                         for (ModelBookmarkingData bookmarkingData : bookmarkingList) {
                             bookmarkValues.put(bookmarkingData.getVarName(), bookmarkingData.getVarValue());
 
-                            String dateTime = AppUtils.formatTimestamp(Calendar.getInstance().getTimeInMillis(), "yyyy-MM-dd hh:mm:ss");
+                            String dateTime = AppUtils.formatTimestamp(Calendar.getInstance().getTimeInMillis(), "yyyy-MM-dd HH:mm:ss");
 
                             // create new entry
                             BookmarkRecord progress = new BookmarkRecord(UserSession.userId, UserSession.orgCode, courseId, moduleId,
@@ -725,7 +725,7 @@ public class CoursePlayerActivity extends AppCompatActivity {
             }
 
             // cache data locally
-            String dateTime = AppUtils.formatTimestamp(Calendar.getInstance().getTimeInMillis(), "yyyy-MM-dd hh:mm:ss");
+            String dateTime = AppUtils.formatTimestamp(Calendar.getInstance().getTimeInMillis(), "yyyy-MM-dd HH:mm:ss");
 
             try {
                 // create new entry
