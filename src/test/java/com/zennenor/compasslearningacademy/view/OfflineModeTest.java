@@ -1,6 +1,7 @@
 package com.zennenor.compasslearningacademy.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,8 +22,10 @@ import java.io.File;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -82,6 +85,28 @@ public class OfflineModeTest {
         online(true);
         Host.launchTo(UjjivanDashboardActivity.class, 8000);
         Host.until(() -> "offline-page-2".equals(CoursePlayerTest.scormValue("learner1", 21, "cmi.core.lesson_location")), 8000);
+    }
+
+    @Test
+    public void offlineDeletingTheLastModuleEmptiesBothLists() throws Exception {
+        Activity details = CoursePlayerTest.details(Host.signIn("compass", "learner1", "Learn@2024"), 2);
+        File zip = new File(details.getFilesDir(), "Document/2_21.zip");
+        CoursePlayerTest.moduleRow(details, "Fire prevention (SCORM)").findViewById(R.id.btnDownload).performClick();
+        Host.until(() -> zip.length() > 0 && new app.db.OfflineDataDao(details).existsOfflineData(2), 8000);
+
+        ActivityController<ActivityOffline> offline = Robolectric.buildActivity(ActivityOffline.class,
+                Host.nextStarted(signInOffline("learner1", "Learn@2024"), 5000)).setup();
+        ViewGroup courses = offline.get().findViewById(R.id.recycleCourses);
+        Host.row(courses, "Fire safety at the branch").performClick();
+        Activity course = Host.start(Host.nextStarted(offline.get(), 5000));
+        ViewGroup modules = course.findViewById(R.id.moduleRecycleView);
+        Host.row(modules, "Fire prevention (SCORM)").findViewById(R.id.deleteLayout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
+        assertNull(Host.row(modules, "Fire prevention (SCORM)"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
+        assertTrue(course.isFinishing());
+        offline.pause().resume();
+        assertNull(Host.row(courses, "Fire safety at the branch"));
     }
 
     @Test
