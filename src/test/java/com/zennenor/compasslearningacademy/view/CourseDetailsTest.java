@@ -213,6 +213,21 @@ public class CourseDetailsTest {
     }
 
     @Test
+    public void aCourseOpenedOfflineShowsOnceTheNetworkReturns() throws Exception {
+        Activity dashboard = Host.signIn("compass", "learner1", "Learn@2024");
+        try {
+            OfflineModeTest.online(false);
+            ActivityController<CourseDetailsNewActivity> screen = Robolectric.buildActivity(CourseDetailsNewActivity.class,
+                    new Intent(dashboard, CourseDetailsNewActivity.class).putExtra("CourseId", 2)).setup();
+            OfflineModeTest.online(true);
+            screen.pause().resume();
+            assertNotNull(CoursePlayerTest.moduleRow(screen.get(), "Fire prevention (SCORM)"));
+        } finally {
+            OfflineModeTest.online(true);
+        }
+    }
+
+    @Test
     public void aCourseNotOpenToTheUserClosesWithAWarning() throws Exception {
         Host.signIn("compass", "learner1", "Learn@2024");
         CourseDetailsNewActivity.isFromRecommended = false;
