@@ -201,8 +201,8 @@ public class AuthoringCoursePlayer extends ActivityBase {
     }
 
     /**
-     * currentPage becomes p on any HTTP response, even an error, but stays unchanged when the call
-     * itself fails.
+     * currentPage becomes p only once that page's content is shown. On an error, a caught exception
+     * or a failed call it stays unchanged.
      */
     private void loadPage(int aId, final int p, int count) {
         authProgress.setVisibility(View.VISIBLE);
@@ -222,14 +222,14 @@ public class AuthoringCoursePlayer extends ActivityBase {
                         List<ModuleAuthoringDetails> list = (List<ModuleAuthoringDetails>) response.body();
                         moduleDetails = list.get(0);
                         mWebView.loadData(moduleDetails.getContent(), "text/html", "UTF-8");
+                        currentPage = p;
+                        updateNavigationButtons();
                     } else {
                         Toast.makeText(AuthoringCoursePlayer.this, getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception ex) {
                     AppLogger.logError(ex);
                 }
-                currentPage = p;
-                updateNavigationButtons();
             }
         });
     }
@@ -249,7 +249,7 @@ public class AuthoringCoursePlayer extends ActivityBase {
         webSettings.setAllowFileAccess(true);
         // The page HTML comes through loadData, so this cache mode only governs resources the HTML
         // refers to.
-        webSettings.setCacheMode(WebSettings.LOAD_CACHE_ONLY);
+        webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
 
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
