@@ -146,7 +146,7 @@ public class ProfileTest {
     @Test
     public void aPickedPictureIsCroppedUploadedAndShownAndAFailedUploadChangesNothing() throws Exception {
         ActivityMyProfile profile = profile("learner1", "Learn@2024");
-        shadowOf(profile.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(profile.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
         ComponentName crop = new ComponentName("com.android.camera", "com.android.camera.CropActivity");
         shadowOf(profile.getPackageManager()).addActivityIfNotPresent(crop);
         IntentFilter filter = new IntentFilter("com.android.camera.action.CROP");
