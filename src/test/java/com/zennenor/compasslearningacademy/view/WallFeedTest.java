@@ -204,7 +204,7 @@ public class WallFeedTest {
         shadowOf(create).receiveResult(cropIntent, shadowOf(crop).getResultCode(), null);
         Host.type(create, R.id.textInput, "New counters at our branch");
         Host.screenshot(create, "wall-create");
-        Host.tap(create, R.id.hint);
+        Host.tap(create, R.id.submitButton);
         Host.until(create::isFinishing, 5000);
         JsonObject post = lastPost();
         assertEquals("image", post.get("type").getAsString());
@@ -229,7 +229,7 @@ public class WallFeedTest {
         shadowOf(dashboard.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
         Host.tap(dashboard, R.id.btnCreateFeed);
         Activity create = Host.start(Host.nextStarted(dashboard, 3000));
-        Host.tap(create, R.id.hint);
+        Host.tap(create, R.id.submitButton);
         Host.until(() -> create.getString(R.string.failed_to_upload).equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertFalse(create.isFinishing());
 
