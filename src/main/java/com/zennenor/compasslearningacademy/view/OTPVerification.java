@@ -483,7 +483,7 @@ public class OTPVerification extends AppCompatActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            deviceUniqueIdentifier = "";
+            deviceUniqueIdentifier = Settings.Secure.getString(this.getContentResolver(), Settings.Secure.ANDROID_ID);
         }
 
         return deviceUniqueIdentifier;
