@@ -132,7 +132,7 @@ public class SlidingImagePagerAdapter extends PagerAdapter {
                         .into(imageView);
             }else{
                 String videoPath;
-                if (!media.getFilePath().substring(0, media.getFilePath().length() - media.getFilePath().split("://")[media.getFilePath().split("://").length - 1].length()).matches("https://")){
+                if (!media.getFilePath().substring(0, media.getFilePath().length() - media.getFilePath().split("://")[media.getFilePath().split("://").length - 1].length()).matches("https?://")){
                     videoPath = ApiClient.contentUrlFallback + media.getFilePath();
                 }else{
                     // contentRoot is used as a regex. The last piece is whatever follows its last
@@ -198,7 +198,7 @@ public class SlidingImagePagerAdapter extends PagerAdapter {
                         .into(videoThumbnail);
             }else{
                 String videoPath;
-                if (!media.getFilePath().substring(0, media.getFilePath().length() - media.getFilePath().split("://")[media.getFilePath().split("://").length - 1].length()).matches("https://")){
+                if (!media.getFilePath().substring(0, media.getFilePath().length() - media.getFilePath().split("://")[media.getFilePath().split("://").length - 1].length()).matches("https?://")){
                     videoPath = ApiClient.contentUrlFallback + media.getFilePath();
                 }else{
                     String[] realpath = media.getFilePath().split(UserSession.contentFolder);
