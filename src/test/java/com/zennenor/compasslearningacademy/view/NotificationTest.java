@@ -95,6 +95,20 @@ public class NotificationTest {
         assertEquals("99", details.getStringExtra("CourseID"));
         assertEquals(before - 1, unread("learner1"));
         assertTrue(gone.get("read").getAsBoolean());
+
+        // a survey for the team screen: its url holds no course number
+        JsonObject team = new JsonObject();
+        team.addProperty("id", 91);
+        team.addProperty("userId", "learner1");
+        team.addProperty("message", "Rate your team");
+        team.addProperty("type", "Survey");
+        team.addProperty("read", false);
+        team.addProperty("url", "myteam");
+        Host.backend().table("notifications").add(team);
+        Activity again = Host.start(new Intent(RuntimeEnvironment.getApplication(), NotificationActivity.class));
+        listed(again, 5).performItemClick(null, 0, 0);
+        assertEquals(MyTeamActivity.class.getName(), Host.nextStarted(again, 3000).getComponent().getClassName());
+        assertTrue(team.get("read").getAsBoolean());
     }
 
     @Test
