@@ -234,11 +234,11 @@ final class ContentApi {
      */
     private static Backend.Content file(Backend b, String requested) throws IOException {
         requested = URLDecoder.decode(requested.replace("+", "%2B"), "UTF-8");
-        // the files users uploaded, the newest first
+        // the files users uploaded, the newest first, also under prod-content where they lie outside blob storage
         JsonArray uploads = b.table("uploads");
         for (int i = uploads.size() - 1; i >= 0; i--) {
             String path = text(uploads.get(i).getAsJsonObject(), "path");
-            if (requested.endsWith(path)) {
+            if (requested.endsWith(path) || requested.endsWith(path.replace("/org-content/", "/org-content/prod-content/"))) {
                 String type = URLConnection.guessContentTypeFromName(path);
                 return new Backend.Content(java.util.Base64.getDecoder().decode(text(uploads.get(i).getAsJsonObject(), "bytes")),
                         type == null ? "application/octet-stream" : type);
