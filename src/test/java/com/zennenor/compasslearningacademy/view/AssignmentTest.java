@@ -144,6 +144,16 @@ public class AssignmentTest {
     }
 
     @Test
+    public void aTwoLetterAnswerIsSentAsTyped() {
+        Activity dashboard = Host.signIn("compass", "learner1", "Learn@2024");
+        Activity screen = open(dashboard);
+        Host.type(screen, R.id.replyText, "No");
+        submit(screen);
+        Host.until(screen::isFinishing, T);
+        assertEquals("No", text(open(dashboard), R.id.textAnswer));
+    }
+
+    @Test
     public void nothingToSubmitOrAFileTypeNotAllowedStoresNothing() throws Exception {
         Activity screen = open(Host.signIn("compass", "learner1", "Learn@2024"));
         submit(screen);
