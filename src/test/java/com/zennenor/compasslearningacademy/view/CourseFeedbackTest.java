@@ -226,6 +226,24 @@ public class CourseFeedbackTest {
             Host.screenshot(learners, "discussion");
             assertNotNull(Host.row(comments, "In the car park."));
             assertEquals(2, Host.backend().table("discussionPosts").size());
+
+            // a reply with a file, then one without: the file goes with the first only
+            shadowOf(learners.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES);
+            Host.tap(learners, R.id.uploadDiscussionFileReply);
+            Intent picker = shadowOf(learners).getNextStartedActivityForResult().intent;
+            java.io.File map = new java.io.File(learners.getCacheDir(), "assembly-map.pdf");
+            java.nio.file.Files.write(map.toPath(), new byte[] {1, 2, 3});
+            shadowOf(learners).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(map)));
+            assertEquals(View.VISIBLE, learners.findViewById(R.id.clearfilenamereply).getVisibility());
+            Host.type(learners, R.id.commentBox, "The map is attached.");
+            Host.tap(learners, R.id.btnSend);
+            Host.until(() -> comments.getAdapter().getCount() == 3, T);
+            Host.type(learners, R.id.commentBox, "Thanks.");
+            Host.tap(learners, R.id.btnSend);
+            Host.until(() -> comments.getAdapter().getCount() == 4, T);
+            JsonArray posts = Host.backend().table("discussionPosts");
+            assertTrue(posts.get(2).getAsJsonObject().get("filePath").getAsString().endsWith("/assembly-map.pdf"));
+            assertTrue(posts.get(3).getAsJsonObject().get("filePath").isJsonNull());
         } finally {
             Host.backend().table("users").remove(admin);
             Host.backend().table("enrolments").remove(enrolment);
