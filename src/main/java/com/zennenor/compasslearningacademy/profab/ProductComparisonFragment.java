@@ -327,9 +327,8 @@ public class ProductComparisonFragment extends Fragment implements ActivityProfa
                     loadBenefitsOne(productIdOne);
                     loadAdvantagesOne(productIdOne);
 
-                    // An empty thumbnail shows the placeholder. A null one throws, and the outer
-                    // catch then skips everything after it, including the second product.
-                    if (productUno.getThumbnail().length() > 0) {
+                    // An empty or null thumbnail shows the placeholder.
+                    if (productUno.getThumbnail() != null && productUno.getThumbnail().length() > 0) {
 
                         if (!UserSession.blobStorageEnabled) {
                             String imgUrl = ApiClient.baseUrl + ApiClient.prodContentPathSlash + PathUtils.joinPath(productUno.getThumbnail(), "\\");
@@ -369,7 +368,7 @@ public class ProductComparisonFragment extends Fragment implements ActivityProfa
                     loadFeaturesTwo(productIdTwo);
                     loadBenefitsTwo(productIdTwo);
                     loadAdvantagesTwo(productIdTwo);
-                    if (productDuo.getThumbnail().length() > 0) {
+                    if (productDuo.getThumbnail() != null && productDuo.getThumbnail().length() > 0) {
 
                         if (!UserSession.blobStorageEnabled) {
                             String imgUrl = ApiClient.baseUrl + ApiClient.prodContentPathSlash + productDuo.getThumbnail();
@@ -409,8 +408,8 @@ public class ProductComparisonFragment extends Fragment implements ActivityProfa
                 bundle.putSerializable("productDetails", (Serializable)productDetails.get(0));
                 fragment.setArguments(bundle);
                 FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
-                fragmentTransaction.replace(R.id.content_profab_frame, fragment);
                 fragmentTransaction.setCustomAnimations(R.animator.trans_left_in,R.animator.trans_left_out );
+                fragmentTransaction.replace(R.id.content_profab_frame, fragment);
                 fragmentTransaction.commit();
             }
         }catch (Exception e){
