@@ -145,11 +145,11 @@ public class TopRatedCourseAdapter2 extends RecyclerView.Adapter<TopRatedCourseA
                         cdnUrls = course.getThumbnailPath().split("://");
                         fileNameWithExt = cdnUrls[cdnUrls.length - 1];
                         serverUrlPart = course.getThumbnailPath().substring(0, course.getThumbnailPath().length() - fileNameWithExt.length());
-                        // Absolute https URLs load as given unless URLs are rewritten. When they
+                        // Absolute http(s) URLs load as given unless URLs are rewritten. When they
                         // are, a path already holding prodContentPathSlash is kept. Otherwise
                         // ":10000/" is checked before "/org-content/", and every occurrence of the
                         // one found is replaced with prodContentPathSlash.
-                        if (serverUrlPart.matches("https://")) {
+                        if (serverUrlPart.matches("https?://")) {
                             fileNameWithExt = course.getThumbnailPath();
                             if (!UserSession.blobStorageEnabled) {
                                 if (course.getThumbnailPath().contains(ApiClient.prodContentPathSlash)) {
@@ -165,12 +165,12 @@ public class TopRatedCourseAdapter2 extends RecyclerView.Adapter<TopRatedCourseA
                                     .apply(requestOptions)
                                     .into(holder.thumbnail);
                         } else {
-                            // split takes a regex, so each "." here matches any character. For
+                            // The split matches the literal "../../..". For
                             // "../../../uploads/c.png" the match at the start leaves "" and
                             // "/uploads/c.png", and index 1 is appended to the joined site URL. A
                             // path with no match throws and is caught, so the load from the raw
                             // path stays.
-                            cdnUrls = course.getThumbnailPath().split("../../..");
+                            cdnUrls = course.getThumbnailPath().split("\\.\\./\\.\\./\\.\\.");
                             String tempUrl = PathUtils.joinPath(ApiClient.siteUrl, "/");
                             fileNameWithExt = tempUrl + cdnUrls[1];
                             RequestManager requestManager2 = Glide.with(context);
