@@ -165,7 +165,7 @@ public class TopRatedCourseAdapter3 extends RecyclerView.Adapter<TopRatedCourseA
                         String list2[] = course.getThumbnailPath().split("://");
                         String fileName1 = list2[list2.length - 1];
                         String domainURL1 = course.getThumbnailPath().substring(0, course.getThumbnailPath().length() - fileName1.length());
-                        if (domainURL1.matches("https://")) {
+                        if (domainURL1.matches("https?://")) {
 
                             // Absolute URL: optionally rewrite it to the content path
                             String imagePath = course.getThumbnailPath();
@@ -186,7 +186,7 @@ public class TopRatedCourseAdapter3 extends RecyclerView.Adapter<TopRatedCourseA
                         } else {
                             // parts[1] is whatever follows the first separator match. With no
                             // match it does not exist, and the inner catch ends the image step.
-                            String[] parts = course.getThumbnailPath().split("../../..");
+                            String[] parts = course.getThumbnailPath().split("\\.\\./\\.\\./\\.\\.");
                             String domain2 = PathUtils.joinPath(ApiClient.siteUrl, "/");
 
                             String imagePath2 = domain2 + parts[1];
