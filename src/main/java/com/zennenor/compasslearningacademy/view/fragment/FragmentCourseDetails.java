@@ -2696,7 +2696,7 @@ public class FragmentCourseDetails extends Fragment {
                         imgName = temp[temp.length - 1];
                         url = course.getThumbnailPath().substring(0,course.getThumbnailPath().length()-imgName.length());
 
-                        if (url.matches("https://")) {
+                        if (url.matches("https?://")) {
 
                             String pathToSet = course.getThumbnailPath();
 
@@ -2725,14 +2725,12 @@ public class FragmentCourseDetails extends Fragment {
                                     .into(mCourseImage);
 
                         } else {
-                            // split() takes a regular expression, so each dot in "../../.."
-                            // matches any character, and the pattern matches any eight characters
-                            // shaped like xx/xx/xx. temp1[1] is the text between the first and
-                            // second such run. For "../../../Content/a.png" it is
-                            // "/Content/a.png". A path with no such run gives a one-element array,
-                            // so temp1[1] throws, the catch below takes over and no image is
+                            // The split matches the literal "../../..". temp1[1] is the text
+                            // between the first and second such run. For "../../../Content/a.png"
+                            // it is "/Content/a.png". A path with no such run gives a one-element
+                            // array, so temp1[1] throws, the catch below takes over and no image is
                             // requested.
-                            String[] temp1 = course.getThumbnailPath().split("../../..");
+                            String[] temp1 = course.getThumbnailPath().split("\\.\\./\\.\\./\\.\\.");
                             String imgPath = PathUtils.joinPath(ApiClient.siteUrl, "/") + temp1[1];
 
                             Glide.with(getContext())
