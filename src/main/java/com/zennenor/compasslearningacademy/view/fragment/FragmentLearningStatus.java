@@ -254,7 +254,7 @@ public class FragmentLearningStatus extends Fragment {
         mUserProgressChart.setData(pieData);
         mUserProgressChart.getLegend().setEnabled(false);
         mUserProgressChart.animateY(1000);
-        mUserProgressChart.setHoleColor(android.R.color.transparent);
+        mUserProgressChart.setHoleColor(Color.TRANSPARENT);
 
 
         // When isEmpty() reports true, the legend row becomes INVISIBLE so it keeps its space, and the
