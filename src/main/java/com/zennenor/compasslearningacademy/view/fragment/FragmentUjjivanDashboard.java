@@ -224,7 +224,7 @@ public class FragmentUjjivanDashboard extends Fragment {
             mUserProgressPieChart.setData(userProgressPieData);
             mUserProgressPieChart.getLegend().setEnabled(false);
             mUserProgressPieChart.animateY(1000);
-            mUserProgressPieChart.setHoleColor(android.R.color.transparent);
+            mUserProgressPieChart.setHoleColor(Color.TRANSPARENT);
 
             if(mUserProgressPieChart.isEmpty()) {
                 mUserProgressPieChart.setVisibility(View.GONE);
