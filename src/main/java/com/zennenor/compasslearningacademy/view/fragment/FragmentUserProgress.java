@@ -202,7 +202,7 @@ public class FragmentUserProgress extends Fragment {
         mPieChart.getLegend().setEnabled(false);
         mPieChart.animateY(1000);
 
-        mPieChart.setHoleColor(android.R.color.transparent);
+        mPieChart.setHoleColor(Color.TRANSPARENT);
         if (mPieChart.isEmpty()) {
             mPieChart.setVisibility(View.GONE);
         } else {
