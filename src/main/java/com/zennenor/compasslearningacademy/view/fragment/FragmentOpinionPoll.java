@@ -483,7 +483,7 @@ public class FragmentOpinionPoll extends Fragment {
 
         mPieChart.setData(data);
         mPieChart.getLegend().setEnabled(false);
-        mPieChart.animateY(1000);mPieChart.setHoleColor(android.R.color.transparent);
+        mPieChart.animateY(1000);mPieChart.setHoleColor(Color.TRANSPARENT);
 
         if (mPieChart.isEmpty()) {
             mPieChart.setVisibility(View.GONE);
