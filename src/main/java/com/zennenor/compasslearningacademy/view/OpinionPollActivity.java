@@ -437,7 +437,7 @@ public class OpinionPollActivity extends ActivityBase {
         mPieChart.getLegend().setEnabled(false);
         mPieChart.animateY(1000);
 
-        mPieChart.setHoleColor(android.R.color.transparent);
+        mPieChart.setHoleColor(Color.TRANSPARENT);
         if (mPieChart.isEmpty())
             mPieChart.setVisibility(View.GONE);
         else
