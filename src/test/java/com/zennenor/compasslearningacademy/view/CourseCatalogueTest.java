@@ -150,6 +150,14 @@ public class CourseCatalogueTest {
         row(list, "Selling personal loans").findViewById(R.id.enrollButton).performClick();
         alerted("Please Complete Data protection essentials Course first");
         assertNull(Host.nextStarted(list, 500));
+        // once the prerequisite is completed, the course opens
+        JsonObject done = new JsonObject();
+        done.addProperty("userId", "learner1");
+        done.addProperty("courseId", 4);
+        done.addProperty("status", "completed");
+        Host.backend().table("enrolments").add(done);
+        row(list, "Selling personal loans").findViewById(R.id.enrollButton).performClick();
+        assertEquals(CourseDetailsNewActivity.class.getName(), Host.nextStarted(list, 5000).getComponent().getClassName());
     }
 
     @Test
