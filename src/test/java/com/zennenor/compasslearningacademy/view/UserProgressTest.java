@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -80,6 +81,10 @@ public class UserProgressTest {
         assertEquals(4, ((RecyclerView) courses).getAdapter().getItemCount());
         Host.backend().table("enrolments").remove(done);
         Host.screenshot(list, "learning-status-list");
+        // back on the list from another screen, it is loaded afresh, not added to
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(list);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(list);
+        Host.until(() -> ((RecyclerView) courses).getAdapter().getItemCount() == 3, 8000);
     }
 
     @Test
