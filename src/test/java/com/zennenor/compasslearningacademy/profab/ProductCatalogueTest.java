@@ -1,6 +1,7 @@
 package com.zennenor.compasslearningacademy.profab;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -141,12 +142,17 @@ public class ProductCatalogueTest {
         Activity profab = catalogue();
         filter(profab, 3, 0);
         filter(profab, 0, 3);
+        // a pick tapped again is taken out
+        product(profab, 1, "Gold loan").findViewById(R.id.radio_compare_products).performClick();
+        product(profab, 1, "Gold loan").findViewById(R.id.radio_compare_products).performClick();
         product(profab, 0, "Personal loan").findViewById(R.id.radio_compare_products).performClick();
         product(profab, 1, "Gold loan").findViewById(R.id.radio_compare_products).performClick();
         product(profab, 2, "Salary account").findViewById(R.id.radio_compare_products).performClick();
         assertEquals("You can only compare 2 products.", ShadowToast.getTextOfLatestToast());
+        assertTrue(product(profab, 2, "Salary account").findViewById(R.id.radio_compare_products).isClickable());
         Host.tap(profab, R.id.button_compare_products);
         Host.until(() -> profab.findViewById(R.id.prod_name_two) != null && text(profab, R.id.prod_name_two).equals("Gold loan"), T);
+        assertEquals("Personal loan", text(profab, R.id.prod_name_one));
     }
 
     /** The list of the tab of that class, once the tab is shown. */
