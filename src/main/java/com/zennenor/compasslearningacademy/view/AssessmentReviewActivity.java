@@ -538,6 +538,7 @@ public class AssessmentReviewActivity extends ActivityBase {
             final ModelAssessmentReview review = (ModelAssessmentReview) this.reviewOptions.get(position);
             // A non-empty option path shows an image instead of text. The non-empty check also
             // guards substring(0, 1) below.
+            String optionUrl = null;
             if (review.getOptionContentPath() != null && !review.getOptionContentPath().isEmpty()) {
                 holder.optionImage.setVisibility(View.VISIBLE);
                 holder.optionText.setVisibility(View.GONE);
@@ -565,9 +566,11 @@ public class AssessmentReviewActivity extends ActivityBase {
                     }
 
                     Glide.with(AssessmentReviewActivity.this).load(onlinePath).into(holder.optionImage);
+                    optionUrl = onlinePath;
 
                 } else {
-                    Glide.with(AssessmentReviewActivity.this).load(ApiClient.baseUrl + ApiClient.prodContentPathSlash + PathUtils.joinPath(review.getOptionContentPath(),"/")).into(holder.optionImage);
+                    optionUrl = ApiClient.baseUrl + ApiClient.prodContentPathSlash + PathUtils.joinPath(review.getOptionContentPath(),"/");
+                    Glide.with(AssessmentReviewActivity.this).load(optionUrl).into(holder.optionImage);
                 }
 
             } else {
@@ -598,36 +601,12 @@ public class AssessmentReviewActivity extends ActivityBase {
             // The viewer gets the same resolved URL that is loaded above. The listener only
             // fires on image options, because the view is GONE
             // otherwise.
+            final String viewerUrl = optionUrl;
             holder.optionImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-
-                    String imageName = review.getOptionContentPath();
-
-                    String onlinePath = "";
-
-                    onlinePath = imageName;
-
-                    if (imageName.substring(0, 1).equals("/")) {
-                        imageName = imageName.substring(1);
-                        onlinePath = imageName;
-                    }
-
-                    if (UserSession.blobStorageEnabled) {
-                        String fileName = imageName.split("://")[imageName.split("://").length - 1];
-                        String schemadd = imageName.substring(0, imageName.length() - fileName.length());
-                        if (schemadd.matches("https://")) {
-                            String removeService = imageName.split(UserSession.contentFolder)[imageName.split(UserSession.contentFolder).length - 1];
-                            onlinePath = ApiClient.contentUrlFallback + UserSession.contentFolder + removeService;
-                        } else {
-                            onlinePath = ApiClient.contentUrlFallback + imageName;
-                        }
-                    } else {
-                        onlinePath = ApiClient.baseUrl + ApiClient.prodContentPathSlash + PathUtils.joinPath(review.getOptionContentPath(),"/");
-                    }
-
                     Intent intent = new Intent(AssessmentReviewActivity.this, OpenMediaActivity.class);
-                    intent.putExtra("OnLinePath", onlinePath);
+                    intent.putExtra("OnLinePath", viewerUrl);
                     intent.putExtra("Type", "image");
                     intent.putExtra("IsOnline", true);
                     startActivity(intent);
