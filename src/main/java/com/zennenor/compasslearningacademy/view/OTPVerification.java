@@ -94,6 +94,7 @@ public class OTPVerification extends AppCompatActivity {
 
     ProgressDialog progressDialog;
     ProgressDao userCredentialStore;
+    CountDownTimer otpTimer;
 
 
     @Override
@@ -167,7 +168,7 @@ public class OTPVerification extends AppCompatActivity {
 
 
 
-        new CountDownTimer(300000,1000){
+        otpTimer = new CountDownTimer(300000,1000){
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -199,6 +200,12 @@ public class OTPVerification extends AppCompatActivity {
 
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (otpTimer != null) otpTimer.cancel();
+        super.onDestroy();
     }
 
     private void loginWithOtp(final String user, String pwd, final String orgCode) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
@@ -325,7 +332,12 @@ public class OTPVerification extends AppCompatActivity {
             @Override
             public void onResponse(Call<Integer> call, Response<Integer> response) {
                 try {
-                    checkTermsAndPassword();
+                    if (response.code() == 200) {
+                        checkTermsAndPassword();
+                    } else {
+                        progressDialog.dismiss();
+                        Toast.makeText(OTPVerification.this, getResources().getString(R.string.loadFailed), Toast.LENGTH_SHORT).show();
+                    }
                 } catch (Exception ex) {
                     progressDialog.dismiss();
                     ModelAlertDialog alertDialogue = new ModelAlertDialog();
@@ -382,7 +394,8 @@ public class OTPVerification extends AppCompatActivity {
                         progressDialog.dismiss();
                         if (response.code()==200){
                             if (isOtpSend){
-                                new CountDownTimer(300000,1000){
+                                if (otpTimer != null) otpTimer.cancel();
+                                otpTimer = new CountDownTimer(300000,1000){
 
                                     @Override
                                     public void onTick(long millisUntilFinished) {
@@ -406,6 +419,8 @@ public class OTPVerification extends AppCompatActivity {
                             }
                             else{
                                 Toast.makeText(OTPVerification.this, "Please check Login Details", Toast.LENGTH_LONG).show();
+                                resendOtp.setAlpha(1);
+                                resendOtp.setEnabled(true);
                             }
 
                         }
@@ -416,6 +431,8 @@ public class OTPVerification extends AppCompatActivity {
                     }
                     catch (Exception ex){
                         progressDialog.dismiss();
+                        resendOtp.setAlpha(1);
+                        resendOtp.setEnabled(true);
                         Toast.makeText(OTPVerification.this, "Please check Login Details", Toast.LENGTH_LONG).show();
                         AppLogger.error(ex);
                     }
@@ -424,6 +441,8 @@ public class OTPVerification extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<Boolean> call, Throwable t) {
                     progressDialog.dismiss();
+                    resendOtp.setAlpha(1);
+                    resendOtp.setEnabled(true);
 
                 }
             });
@@ -589,6 +608,9 @@ public class OTPVerification extends AppCompatActivity {
 
                         verifyUserToken();
 
+                    } else {
+                        progressDialog.dismiss();
+                        Toast.makeText(OTPVerification.this, getResources().getString(R.string.loadFailed), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -616,8 +638,6 @@ public class OTPVerification extends AppCompatActivity {
             @Override
             public void onResponse(Call<ModelIsTermsAndPassword> call, Response<ModelIsTermsAndPassword> response) {
                 try {
-                    loadUserConfiguration(authHeader);
-
                     UserSession.orgCode=orgCode;
                     if (!otpUserId.toString().equalsIgnoreCase(""))UserSession.userId = otpUserId.trim();
                     progressDialog.dismiss();
@@ -642,6 +662,7 @@ public class OTPVerification extends AppCompatActivity {
                                 userCredentialStore.insertEntry(credentials);
 
                             }
+                            loadUserConfiguration(authHeader);
 
                         }
                         else {

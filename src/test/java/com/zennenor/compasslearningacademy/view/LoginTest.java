@@ -82,6 +82,24 @@ public class LoginTest {
     }
 
     @Test
+    public void anOtpLoginWithOpenTermsOpensOnlyTheTerms() {
+        JsonObject org = Host.backend().find("organisations", "orgCode", "compass");
+        JsonObject user = FirstLoginTest.learner2(false);
+        org.addProperty("otpLogin", true);
+        try {
+            Activity login = login("compass", "learner2", "Welcome@1");
+            Host.tap(login, R.id.btnLogin);
+            Activity otp = Host.followTo(login, OTPVerification.class, 8000);
+            Host.type(otp, R.id.edt_enter_otp, user.get("pendingOtp").getAsString());
+            Host.tap(otp, R.id.btn_validate_otp);
+            assertEquals(TermsConditionActivity.class.getName(), Host.nextStarted(otp, 8000).getComponent().getClassName());
+            assertNull(Host.nextStarted(otp, 1500));
+        } finally {
+            org.addProperty("otpLogin", false);
+        }
+    }
+
+    @Test
     public void emptyFieldsAndWrongCredentialsAreRefused() {
         Activity login = login("compass", "", "Learn@2024");
         Host.tap(login, R.id.btnLogin);
