@@ -292,14 +292,28 @@ public class OpenMediaActivity extends AppCompatActivity {
         mAudioName.setText(moduleName);
 
         try {
-            // Failures here are only printed. The click and completion listeners below are still
-            // attached to this same player object.
+            // Failures here are logged and shown as a toast. The click and completion listeners
+            // below are still attached to this same player object.
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(isOnline ? onlineUrl : localFile.getAbsolutePath());
-            mediaPlayer.prepare(); // might take long! (for buffering, etc)
-            mediaPlayer.start();
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    mp.start();
+                }
+            });
+            mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                @Override
+                public boolean onError(MediaPlayer mp, int what, int extra) {
+                    Toast.makeText(OpenMediaActivity.this, getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+                    return false;
+                }
+            });
+            mediaPlayer.prepareAsync(); // might take long! (for buffering, etc)
         } catch (Exception e) {
             e.printStackTrace();
+            AppLogger.logException(e);
+            Toast.makeText(this, getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
         }
 
         mPlayPause.setOnClickListener(new View.OnClickListener() {
@@ -324,7 +338,7 @@ public class OpenMediaActivity extends AppCompatActivity {
             public void onClick(View v) {
                 try {
                     // MediaPlayer only accepts a new data source after reset(), so replay must go
-                    // stop, reset, setDataSource, prepare, start in this order.
+                    // stop, reset, setDataSource, prepareAsync in this order; onPrepared starts it.
                     mediaPlayer.stop();
                     mediaPlayer.reset();
                     if (isOnline) {
@@ -332,10 +346,9 @@ public class OpenMediaActivity extends AppCompatActivity {
                     } else {
                         mediaPlayer.setDataSource(localFile.getAbsolutePath());
                     }
-                    mediaPlayer.prepare();
-                    mediaPlayer.start();
+                    mediaPlayer.prepareAsync();
                     mPlayPause.setImageDrawable(ContextCompat.getDrawable(OpenMediaActivity.this, R.drawable.ic_pause));
-                } catch (IOException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
@@ -487,6 +500,9 @@ public class OpenMediaActivity extends AppCompatActivity {
 
         } catch (Exception e) {
             String exceptionMessage = "Error : " + e.toString();
+            AppLogger.logException(e);
+            mVideoPlayerProgressBar.setVisibility(View.GONE);
+            Toast.makeText(this, getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -525,6 +541,8 @@ public class OpenMediaActivity extends AppCompatActivity {
             }
         } catch (Exception e) {
             e.getMessage();
+            AppLogger.logException(e);
+            Toast.makeText(this, getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -666,6 +684,9 @@ public class OpenMediaActivity extends AppCompatActivity {
         try {
             // Audio is stopped and released on every pause, not only on exit. A null Type is
             // caught by the outer block.
+            if (player != null) {
+                player.setPlayWhenReady(false);
+            }
             if (type.equalsIgnoreCase("audio")) {
                 try {
                     if (mediaPlayer != null)
@@ -674,11 +695,33 @@ public class OpenMediaActivity extends AppCompatActivity {
                     mediaPlayer.release();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (mediaPlayer != null)
+                        mediaPlayer.release();
                 }
+                mediaPlayer = null;
             }
         } catch (Exception e) {
             AppLogger.logException(e);
         }
         super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (player != null) {
+            player.setPlayWhenReady(true);
+        }
+        if ("audio".equalsIgnoreCase(type) && mediaPlayer == null) {
+            setupAudio();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (player != null) {
+            player.release();
+        }
+        super.onDestroy();
     }
 }

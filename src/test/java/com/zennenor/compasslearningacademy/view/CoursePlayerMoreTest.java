@@ -70,6 +70,10 @@ public class CoursePlayerMoreTest {
         Host.tap(audio, R.id.btnPlayPause);
         assertFalse(player.isPlaying());
         Host.until(() -> "completed".equals(progress(22)), 5000);
+        // switched away and back, the sound plays again
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(audio);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(audio);
+        Host.until(() -> ((MediaPlayer) org.robolectric.util.ReflectionHelpers.getField(audio, "mediaPlayer")).isPlaying(), 5000);
 
         OpenMediaActivity image = open(dashboard, 1, "Branch layout");
         ImageView view = image.findViewById(R.id.imageType);
