@@ -153,6 +153,10 @@ public class OpinionPollListActivity extends ActivityBase {
                     if (!polls.isEmpty()) {
                         // The layout manager, divider and adapter are all built anew on each
                         // successful load.
+                        mNoPolls.setVisibility(View.GONE);
+                        if (dividerDecoration != null) {
+                            mRecyclerPollList.removeItemDecoration(dividerDecoration);
+                        }
                         dividerDecoration = new DividerItemDecoration(OpinionPollListActivity.this, LinearLayoutManager.VERTICAL);
                         dividerDecoration.setDrawable(androidx.core.content.ContextCompat.getDrawable(OpinionPollListActivity.this, R.drawable.divider));
                         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(OpinionPollListActivity.this, RecyclerView.VERTICAL, false);
