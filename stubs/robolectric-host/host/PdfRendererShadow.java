@@ -75,6 +75,7 @@ public class PdfRendererShadow {
     public static class PageShadow {
         private PdfRendererShadow renderer;
         private int index;
+        private boolean closed;
 
         @Implementation
         protected void __constructor__(PdfRenderer outer, int index) {
@@ -113,6 +114,10 @@ public class PdfRendererShadow {
 
         @Implementation
         protected void close() {
+            if (closed) {
+                throw new IllegalStateException("Already closed");
+            }
+            closed = true;
             renderer.pageOpen = false;
         }
 

@@ -256,7 +256,12 @@ public class PDFOpenerActivity extends AppCompatActivity implements View.OnClick
         if (null != currentPage) {
             /*on below line we are closing
              * the current page.*/
-            currentPage.close();
+            try {
+                currentPage.close();
+            } catch (IllegalStateException e) {
+                // the page was already closed together with an earlier renderer
+                AppLogger.logError(e);
+            }
         }
         /* on below line we are closing
          the pdf render. */
@@ -307,7 +312,12 @@ public class PDFOpenerActivity extends AppCompatActivity implements View.OnClick
                 // before openPage.
                 if (null != currentPage) {
                     /* on below line we are closing current page. */
-                    currentPage.close();
+                    try {
+                        currentPage.close();
+                    } catch (IllegalStateException e) {
+                        // the page was already closed together with an earlier renderer
+                        AppLogger.logError(e);
+                    }
                 }
 
                 currentPage = pdfRenderer.openPage(index);
@@ -367,6 +377,9 @@ public class PDFOpenerActivity extends AppCompatActivity implements View.OnClick
         } else if (id == R.id.next) {
             // One-based modules add 2 because showPage subtracts 1 again, e.g. index 4 is passed
             // as 6 and shows index 5.
+            if (currentPage == null) {
+                return;
+            }
             int index = currentPage.getIndex();
             if (moduleDetails == null) {
                 index = index + 1;

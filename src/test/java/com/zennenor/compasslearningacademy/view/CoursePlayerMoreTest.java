@@ -138,6 +138,11 @@ public class CoursePlayerMoreTest {
         assertFalse(reader.get().findViewById(R.id.next).isEnabled());
         reader.pause().stop();
         Host.until(() -> "completed".equals(progress(12)), 5000);
+        // left and come back to, it shows its page again and can be left again
+        reader.restart().resume();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
+        assertEquals("2/3", page(reader.get()));
+        reader.pause().stop();
 
         // the file is removed before the screen opens it
         Intent last = launchCharter(dashboard);
