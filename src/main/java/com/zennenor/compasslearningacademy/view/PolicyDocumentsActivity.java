@@ -46,6 +46,7 @@ import app.util.AppLogger;
 import app.util.UserSession;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -129,6 +130,8 @@ public class PolicyDocumentsActivity extends AppCompatActivity {
             try {
                 loadPolicyDocuments();
             } catch (Exception e) {
+                mProgressBar.setVisibility(View.GONE);
+                mNoPolicyDocuments.setVisibility(View.VISIBLE);
                 try {
                     e.printStackTrace();
                 } catch (Exception e1) {
@@ -250,7 +253,10 @@ public class PolicyDocumentsActivity extends AppCompatActivity {
         String file = policyDocuments.getContentPath();
         ModelSocialMediaContent socialMediaContent = new ModelSocialMediaContent();
 
-        // For an empty path the name fields keep the previous document's values.
+        // An empty path has nothing to open.
+        if (file.equals("")) {
+            return;
+        }
         if (!file.equals("")) {
             fileExtension = getFileExtension(file);
             fileBaseName = getFileBaseName(file);
@@ -347,6 +353,8 @@ public class PolicyDocumentsActivity extends AppCompatActivity {
         }
 
         private String downloadFile(String[] urls) {
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 policyDocsDir.getName();
 
@@ -358,8 +366,8 @@ public class PolicyDocumentsActivity extends AppCompatActivity {
                 connection.connect();
                 long size = connection.getContentLength();
 
-                InputStream input = new BufferedInputStream(url.openStream(), 8192); //8KB Buffer
-                OutputStream output = new FileOutputStream(new File(destinationPath));
+                input = new BufferedInputStream(url.openStream(), 8192); //8KB Buffer
+                output = new FileOutputStream(new File(destinationPath));
 
                 byte data[] = new byte[1024];
                 long total = 0;
@@ -386,11 +394,24 @@ public class PolicyDocumentsActivity extends AppCompatActivity {
                 input.close();
 
             } catch (Exception e) {
-                // Any exception ends the download quietly, and the destination path is returned
-                // either way.
+                // Any exception ends the download quietly; the partial file is removed and null is
+                // returned.
                 e.getMessage();
+                closeQuietly(output);
+                closeQuietly(input);
+                new File(destinationPath).delete();
+                return null;
             }
             return destinationPath;
+        }
+
+        private void closeQuietly(Closeable stream) {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
 
         public void publishDownloadProgress(Pair<Integer, Long> ratio) {
@@ -422,7 +443,7 @@ public class PolicyDocumentsActivity extends AppCompatActivity {
                 }
 
                 boolean online = NetworkUtils.isOnline(PolicyDocumentsActivity.this);
-                if (online) {
+                if (online && result != null) {
                     openPdfViewer(result);
                 } else {
                     String existingFile = findExistingFile(fileBaseName, fileExtension);
