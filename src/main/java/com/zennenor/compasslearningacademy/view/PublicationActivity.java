@@ -52,6 +52,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLConnection;
+import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
@@ -133,6 +134,7 @@ public class PublicationActivity extends ActivityBase {
             @Override
             public void afterTextChanged(Editable s) {
                 try {
+                    if (publications == null) publications = new ArrayList();
 
                     if (!mEditSearchPublication.getText().toString().equals("")) {
 
@@ -253,6 +255,7 @@ public class PublicationActivity extends ActivityBase {
             @Override
             public void onResponse(Call<List<ModelPublication>> call, Response<List<ModelPublication>> response) {
 
+                if (!mEditSearchPublication.getText().toString().equals("")) return;
                 mProgressBar.setVisibility(View.GONE);
                 try {
                     if (response != null) {
@@ -275,9 +278,9 @@ public class PublicationActivity extends ActivityBase {
                         mRecyclePublication.setVisibility(View.GONE);
                     }
 
-                    // This runs after either branch, so it attaches to whichever adapter is
-                    // current at that point.
-                    adapter.setOnPublicationClickListener(new PublicationAdapter2.OnPublicationClickListener() {
+                    // This runs after either branch when an adapter exists, so it attaches to
+                    // whichever adapter is current at that point.
+                    if (adapter != null) adapter.setOnPublicationClickListener(new PublicationAdapter2.OnPublicationClickListener() {
                         @Override
                         public void onPublicationClick(ModelPublication publication, int position) {
                             openPublication(publication);
@@ -291,6 +294,7 @@ public class PublicationActivity extends ActivityBase {
 
             @Override
             public void onFailure(Call<List<ModelPublication>> call, Throwable ex) {
+                if (!mEditSearchPublication.getText().toString().equals("")) return;
                 mProgressBar.setVisibility(View.GONE);
                 // On failure the grid keeps its current visibility and the empty-state text is
                 // shown over it.
@@ -305,25 +309,29 @@ public class PublicationActivity extends ActivityBase {
      */
     private void searchPublications() {
         mProgressBar.setVisibility(View.VISIBLE);
+        final String query = mEditSearchPublication.getText().toString();
         final Call<List<ModelPublication>> call = apiService.getSearchedPublicationList
-                (authToken, publicationId, mEditSearchPublication.getText().toString());
+                (authToken, publicationId, query);
 
         call.enqueue(new Callback<List<ModelPublication>>() {
             @Override
             public void onResponse(Call<List<ModelPublication>> call, Response<List<ModelPublication>> response) {
 
+                if (!query.equals(mEditSearchPublication.getText().toString())) return;
                 mProgressBar.setVisibility(View.GONE);
                 try {
                     if (response != null) {
                         publications = response.body();
 
-                        if (publications.size() > 0) {
+                        if (publications != null && publications.size() > 0) {
                             GridLayoutManager gridLayoutManager = new GridLayoutManager(PublicationActivity.this, 2);
 
                             adapter = new PublicationAdapter2(PublicationActivity.this, publications);
 
                             mRecyclePublication.setLayoutManager(gridLayoutManager);
                             mRecyclePublication.setAdapter(adapter);
+                            mRecyclePublication.setVisibility(View.VISIBLE);
+                            mNoPublication.setVisibility(View.GONE);
 
 
                             adapter.setOnPublicationClickListener(new PublicationAdapter2.OnPublicationClickListener() {
@@ -348,6 +356,7 @@ public class PublicationActivity extends ActivityBase {
 
             @Override
             public void onFailure(Call<List<ModelPublication>> call, Throwable ex) {
+                if (!query.equals(mEditSearchPublication.getText().toString())) return;
                 mProgressBar.setVisibility(View.GONE);
                 mNoPublication.setVisibility(View.VISIBLE);
             }
@@ -382,7 +391,7 @@ public class PublicationActivity extends ActivityBase {
     /**
      * Raw AsyncTask. The execute argument is a String[] holding the URL at index 0. Progress is a
      * Pair of (bytes so far as Integer, content length as Long). The result is the destination
-     * path.
+     * path, or null when the download failed.
      */
     private class DownloadTask extends AsyncTask {
 
@@ -418,6 +427,9 @@ public class PublicationActivity extends ActivityBase {
 
         protected String downloadFile(String... params) {
 
+            InputStream input = null;
+            OutputStream output = null;
+            boolean completed = false;
             try {
                 String name = downloadDir.getName();
                 System.out.println("Downloading");
@@ -430,8 +442,8 @@ public class PublicationActivity extends ActivityBase {
 
                 Pair progress;
 
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
-                OutputStream output = new FileOutputStream(new File(destinationPath));
+                input = new BufferedInputStream(url.openStream(), 8192);
+                output = new FileOutputStream(new File(destinationPath));
 
                 byte data[] = new byte[1024];
                 long total = 0;
@@ -458,15 +470,26 @@ public class PublicationActivity extends ActivityBase {
                 });
                 output.close();
                 input.close();
+                completed = true;
 
 
             } catch (final Exception e) {
                 e.getMessage();
+            } finally {
+                try {
+                    if (output != null) output.close();
+                } catch (Exception ignored) {
+                }
+                try {
+                    if (input != null) input.close();
+                } catch (Exception ignored) {
+                }
+                if (!completed) new File(destinationPath).delete();
             }
 
-            // The path is returned whether or not the copy succeeded, so onDownloadComplete always
-            // receives it.
-            return destinationPath;
+            // The path is returned only when the copy succeeded, otherwise onDownloadComplete
+            // receives null.
+            return completed ? destinationPath : null;
         }
 
         @Override
@@ -498,6 +521,10 @@ public class PublicationActivity extends ActivityBase {
         protected void onDownloadComplete(String destinationPath) {
             try {
                 progressDialog.dismiss();
+                if (destinationPath == null) {
+                    Toast.makeText(context, "File download failed.", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (NetworkUtils.isOnline(PublicationActivity.this))
                     openPdf(destinationPath);
                 else {
@@ -595,7 +622,8 @@ public class PublicationActivity extends ActivityBase {
                 loadPublications(publicationId);
             } catch (Exception ex) {
                 ex.printStackTrace();
-
+                mProgressBar.setVisibility(View.GONE);
+                mNoPublication.setVisibility(View.VISIBLE);
             }
         } else {
             showNoConnectionDialog();
