@@ -99,9 +99,9 @@ public class PublicationListActivity extends ActivityBase {
                         mRecyclePublication.setVisibility(View.GONE);
                     }
 
-                    // Attached after either branch, so it binds to whichever adapter is current at
-                    // that point.
-                    adapter.setOnItemClickListener(new PublicationAdapter.OnPublicationClickListener() {
+                    // Attached after either branch when an adapter exists, so it binds to whichever
+                    // adapter is current at that point.
+                    if (adapter != null) adapter.setOnItemClickListener(new PublicationAdapter.OnPublicationClickListener() {
                         @Override
                         public void onItemClick(ModelPublication publication, int position) {
 
@@ -187,6 +187,8 @@ public class PublicationListActivity extends ActivityBase {
                 loadPublications();
             } catch (Exception ex) {
                 ex.printStackTrace();
+                mProgressBar.setVisibility(View.GONE);
+                mNoPublication.setVisibility(View.VISIBLE);
 
             }
         } else {
