@@ -29,6 +29,12 @@ public class CameraSource {
         STARTED.remove(this);
     }
 
+    /** Stops the source and releases its detector. */
+    public void release() {
+        stop();
+        detector.release();
+    }
+
     /** Hands one image, as the camera would see it, to every started camera source. */
     public static void deliverFrame(Frame frame) {
         for (CameraSource source : STARTED) {

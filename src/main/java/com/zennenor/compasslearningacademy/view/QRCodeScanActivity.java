@@ -137,6 +137,7 @@ public class QRCodeScanActivity extends ActivityBase {
     private Animation scanAnimation;
     private com.google.android.gms.vision.CameraSource cameraSource;
     private com.google.android.gms.vision.barcode.BarcodeDetector barcodeDetector;
+    private SurfaceHolder.Callback surfaceCallback;
     private APIInterface apiService;
     private String authHeader;
     private boolean barcodeScanned = false;
@@ -228,6 +229,7 @@ public class QRCodeScanActivity extends ActivityBase {
      */
     private void startScanner() {
 
+        releaseScanner();
         scanAnimation = null;
         cameraSource = null;
         cameraView = null;
@@ -260,7 +262,7 @@ public class QRCodeScanActivity extends ActivityBase {
                 .setAutoFocusEnabled(true)
                 .build();
 
-        cameraView.getHolder().addCallback(new SurfaceHolder.Callback() {
+        surfaceCallback = new SurfaceHolder.Callback() {
             @Override
             public void surfaceCreated(SurfaceHolder holder) {
                 try {
@@ -283,7 +285,11 @@ public class QRCodeScanActivity extends ActivityBase {
             public void surfaceDestroyed(SurfaceHolder holder) {
                 cameraSource.stop();
             }
-        });
+        };
+        cameraView.getHolder().addCallback(surfaceCallback);
+        // A surface that already exists sends this new callback no surfaceCreated: start now.
+        if (cameraView.getHolder().getSurface() != null && cameraView.getHolder().getSurface().isValid())
+            surfaceCallback.surfaceCreated(cameraView.getHolder());
 
         barcodeDetector.setProcessor(new com.google.android.gms.vision.Detector.Processor<Barcode>() {
             @Override
@@ -575,6 +581,9 @@ public class QRCodeScanActivity extends ActivityBase {
             @Override
             public void onFailure(Call<Boolean> call, Throwable t) {
                 AppLogger.log("TAG", "--> " + t.getMessage());
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(QRCodeScanActivity.this, getResources()
+                        .getString(R.string.server_error), Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -673,6 +682,23 @@ public class QRCodeScanActivity extends ActivityBase {
     public void onBackPressed() {
         super.onBackPressed();
         finish();
+    }
+
+    private void releaseScanner() {
+        if (cameraView != null && surfaceCallback != null) {
+            cameraView.getHolder().removeCallback(surfaceCallback);
+        }
+        surfaceCallback = null;
+        if (cameraSource != null) {
+            // Also releases the underlying detector.
+            cameraSource.release();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        releaseScanner();
+        super.onDestroy();
     }
 
     @Override
