@@ -1,6 +1,7 @@
 package com.zennenor.compasslearningacademy.view;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -124,14 +125,16 @@ public class SocialQuizQuestionsActivity extends ActivityBase {
 		// Each request carries authToken built below.
 		apiService = ApiClient.plainRetrofit().create(APIInterface.class);
 
-		// If extras or the session are missing, the exception is only printed. quizId then stays 0
-		// and authToken stays null, and loading still goes ahead.
+		// If extras or the session are missing, the exception is printed and the screen closes,
+		// since nothing can load without a quiz id and token.
 		try {
 			Bundle bundle = getIntent().getExtras();
 			quizId = bundle.getInt("QuizId");
 			authToken = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
 		} catch (Exception e) {
 			e.printStackTrace();
+			finish();
+			return;
 		}
 
 		if (NetworkUtils.isOnline(SocialQuizQuestionsActivity.this)) {
@@ -145,7 +148,7 @@ public class SocialQuizQuestionsActivity extends ActivityBase {
 			public void onClick(View view) {
 				// atLastQuestion and atFirstQuestion are the real guards for Next and Prev. The
 				// disabled images only show the state. reviewMode decides which screen is redrawn.
-				if (!atLastQuestion) {
+				if (quizQuestions != null && !atLastQuestion) {
 					questionIndex++;
 					if (!reviewMode)
 						showQuestion();
@@ -158,7 +161,7 @@ public class SocialQuizQuestionsActivity extends ActivityBase {
 		mButtonPrev.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				if (!atFirstQuestion) {
+				if (!atFirstQuestion && questionIndex > 0) {
 					questionIndex--;
 					if (!reviewMode)
 						showQuestion();
@@ -595,7 +598,7 @@ public class SocialQuizQuestionsActivity extends ActivityBase {
 							quizOption.setSelected(true);
 							answeredQuestions.put(question.getId(), true);
 						} else {
-							selectedOptions.remove(quizOption.getId());
+							selectedOptions.remove(question.getId());
 							quizOption.setSelected(false);
 						}
 
@@ -728,6 +731,7 @@ public class SocialQuizQuestionsActivity extends ActivityBase {
 				holder.optionText = (AppCompatTextView) convertView.findViewById(R.id.option);
 				holder.checkImage = (AppCompatImageView) convertView.findViewById(R.id.checkImage);
 				holder.cardView = (CardView) convertView.findViewById(R.id.cardContainer);
+				holder.defaultCardColor = holder.cardView.getCardBackgroundColor();
 
 				convertView.setTag(holder);
 			} else {
@@ -747,7 +751,9 @@ public class SocialQuizQuestionsActivity extends ActivityBase {
 			} else if (option.getSelectedAnswer().equalsIgnoreCase("Yes")) {
 				holder.cardView.setCardBackgroundColor(getResources().getColor(R.color.review_red));
 				holder.checkImage.setBackgroundDrawable(getResources().getDrawable(R.drawable.alert_failure));
+				holder.checkImage.setVisibility(View.VISIBLE);
 			} else {
+				holder.cardView.setCardBackgroundColor(holder.defaultCardColor);
 				holder.checkImage.setVisibility(View.INVISIBLE);
 			}
 			return convertView;
@@ -757,6 +763,7 @@ public class SocialQuizQuestionsActivity extends ActivityBase {
 			private AppCompatTextView optionText;
 			private AppCompatImageView checkImage;
 			private CardView cardView;
+			private ColorStateList defaultCardColor;
 		}
 	}
 }
