@@ -218,11 +218,15 @@ public class SurveyActivity extends ActivityBase {
 
                             surveyList = (List) response.body();
 
+                            if (dividerDecoration != null)
+                                mRecyclerSurveyList.removeItemDecoration(dividerDecoration);
+
                             dividerDecoration = new DividerItemDecoration(SurveyActivity.this,
                                     LinearLayoutManager.VERTICAL);
 
                             dividerDecoration.setDrawable((ContextCompat.getDrawable(SurveyActivity.this,
                                     R.drawable.divider)));
+                            mRecyclerSurveyList.addItemDecoration(dividerDecoration);
 
                             final LinearLayoutManager mLayoutManager = new LinearLayoutManager(SurveyActivity.this,
                                     LinearLayoutManager.VERTICAL, false);
