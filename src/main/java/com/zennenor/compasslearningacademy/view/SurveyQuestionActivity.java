@@ -114,8 +114,8 @@ public class SurveyQuestionActivity extends AppCompatActivity {
     private boolean isLastQuestion  = false;
 
     /**
-     * Maps a question id to a single option id, the last option clicked for that question. A later
-     * click overwrites the earlier value.
+     * Maps a question id to a single option id that is currently selected for that question. A
+     * later click overwrites the earlier value.
      */
     private HashMap selectedOptionIds   = new HashMap<>();
     private HashMap answeredFlags       = new HashMap<>();
@@ -172,9 +172,8 @@ public class SurveyQuestionActivity extends AppCompatActivity {
         this.mButtonNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view){
-                // Index bounds rely on isLastQuestion and isFirstQuestion rather than on a check
-                // against questions.size().
-                if(!isLastQuestion){
+                // Next also requires the questions to be loaded and a following question to exist.
+                if(!isLastQuestion && questions != null && questionIndex + 1 < questions.size()){
                     questionIndex += 1;
                     showQuestion();
                 }
@@ -184,7 +183,7 @@ public class SurveyQuestionActivity extends AppCompatActivity {
         this.mButtonPrev.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view){
-                if(!isFirstQuestion){
+                if(!isFirstQuestion && questionIndex > 0){
                     questionIndex -= 1;
                     showQuestion();
                 }
@@ -260,6 +259,13 @@ public class SurveyQuestionActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call call, Throwable t){
+                try{
+                    mProgressBar.setVisibility(View.GONE);
+
+                    showNoInternetDialog();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         });
     }
@@ -590,10 +596,13 @@ public class SurveyQuestionActivity extends AppCompatActivity {
             modelSurveySubmitRequest.setSurveyId(survey.getId());
 
             if(question.getSection().equalsIgnoreCase("Objective")){
-                // Objective answers carry at most one option id, the last one stored in
-                // selectedOptionIds.
+                // Objective answers carry the ids of all options currently selected.
                 if(selectedOptionIds.containsKey(question.getId())){
-                    optionIdList.add((Integer) selectedOptionIds.get(question.getId()));
+                    for(Object item : question.getaPISurveyOption()){
+                        if(((ModelSurveyOption) item).isSelected()){
+                            optionIdList.add(((ModelSurveyOption) item).getId());
+                        }
+                    }
 
                     modelSurveySubmitOption.setSection(question.getSection());
                     modelSurveySubmitOption.setServeyQuestionId(question.getId());
@@ -799,7 +808,16 @@ public class SurveyQuestionActivity extends AppCompatActivity {
                             options.add(position, surveyOption);
                         }
 
-                        selectedOptionIds.put(question.getId(), surveyOption.getId());
+                        if(surveyOption.isSelected()){
+                            selectedOptionIds.put(question.getId(), surveyOption.getId());
+                        } else {
+                            selectedOptionIds.remove(question.getId());
+                            for(Object item : options){
+                                if(((ModelSurveyOption) item).isSelected()){
+                                    selectedOptionIds.put(question.getId(), ((ModelSurveyOption) item).getId());
+                                }
+                            }
+                        }
 
                         notifyDataSetChanged();
                     }

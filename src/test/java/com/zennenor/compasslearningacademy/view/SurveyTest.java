@@ -76,7 +76,10 @@ public class SurveyTest {
         option(options, 1, R.id.radioOption).performClick();
         Host.tap(survey, R.id.buttonNext);
         assertEquals("2/3", ((TextView) survey.findViewById(R.id.questionNumber)).getText().toString());
+        option(options, 0, R.id.checkOption).performClick();
         option(options, 2, R.id.checkOption).performClick();
+        option(options, 1, R.id.checkOption).performClick();
+        option(options, 1, R.id.checkOption).performClick(); // cleared again
         Host.tap(survey, R.id.buttonNext);
         Host.type(survey, R.id.surveySubjective, "More staff at peak hours");
         Host.screenshot(survey, "survey-question");
@@ -85,7 +88,7 @@ public class SurveyTest {
         Host.until(survey::isFinishing, 5000);
         assertEquals(survey.getString(R.string.surveySubmitted), ShadowToast.getTextOfLatestToast());
         String answers = response("learner1", 1).get("answers").toString();
-        assertTrue(answers, answers.contains("[1012]") && answers.contains("[1023]") && answers.contains("More staff at peak hours"));
+        assertTrue(answers, answers.contains("[1012]") && answers.contains("[1021,1023]") && answers.contains("More staff at peak hours"));
         // no longer pending
         assertNull(Host.row(surveyList(dashboard).findViewById(R.id.recyclerSurveyList), "Branch workplace survey"));
     }
