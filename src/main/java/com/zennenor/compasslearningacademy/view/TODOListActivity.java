@@ -233,7 +233,11 @@ public class TODOListActivity extends AppCompatActivity {
                                                 customDialog.dismiss();
                                             }
                                         });
-                                        customDialog.show();
+                                        // Like open items, completed items of other types do
+                                        // nothing on click.
+                                        if (todoObject.getType().equalsIgnoreCase("Course") || todoObject.getType().equalsIgnoreCase("Survey")) {
+                                            customDialog.show();
+                                        }
                                     } else {
                                         mPrefsEditor.putBoolean("isCourseApplicable", true);
                                         mPrefsEditor.commit();
