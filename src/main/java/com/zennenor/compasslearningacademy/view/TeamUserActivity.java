@@ -160,8 +160,8 @@ public class TeamUserActivity extends ActivityBase {
                         // Overwrites the reply's user id with the id that was requested.
                         mUser.setUserId(userId);
                         // Any exception in this block, such as a null name or picture, goes to the
-                        // catch below. That catch dismisses the dialog, shows no toast, and leaves
-                        // the activity open with no tabs.
+                        // catch below. That catch dismisses the dialog, shows a toast, and closes
+                        // the activity.
                         mUserName.setText(mUser.getUserName().toUpperCase());
                         // The email arrives encrypted and is decrypted for display.
                         mUserEmail.setText(AesCipher.decrypt(mUser.getEmailId()));
@@ -198,8 +198,7 @@ public class TeamUserActivity extends ActivityBase {
 
                         // Set up the ViewPager with the sections adapter.
                         mViewPager = (ViewPager) findViewById(R.id.container);
-                        // The pager is attached only on success, so an error leaves an empty tab
-                        // area.
+                        // The pager is attached only on success; an exception closes the activity.
                         mViewPager.setAdapter(mPagerAdapter);
                         TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
                         // The two listeners keep the tabs and the pages in step in both
@@ -214,6 +213,8 @@ public class TeamUserActivity extends ActivityBase {
                 } catch (Exception e) {
                     mProgressDialog.dismiss();
                     e.printStackTrace();
+                    Toast.makeText(TeamUserActivity.this, getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                    finish();
                 }
             }
 
