@@ -260,6 +260,7 @@ public class TermsConditionActivity extends AppCompatActivity
                 Toast.makeText(TermsConditionActivity.this, getResources().getString(R.string.loadFailed), Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent(TermsConditionActivity.this, LoginActivity.class);
                 startActivity(intent);
+                finish();
             }
         });
     }
@@ -272,7 +273,7 @@ public class TermsConditionActivity extends AppCompatActivity
     private void fetchUserConfiguration(String authToken)
     {
         // The wait dialog cannot be cancelled, so the user cannot act while the configuration
-        // loads. It is dismissed on failure, on a non-200 response, or in the exception handler.
+        // loads. It is dismissed on every response, on failure, or in the exception handler.
         progressDialog = new ProgressDialog(TermsConditionActivity.this, R.style.AppTheme_Dark_Dialog);
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setCancelable(false);
@@ -345,6 +346,7 @@ public class TermsConditionActivity extends AppCompatActivity
                         String userRole = AesCipher.decrypt(asciiRole);
                         userRoleEditor.putString("userrole", userRole);
                         userRoleEditor.commit();
+                        progressDialog.dismiss();
                     } else
                     {
                         progressDialog.dismiss();
