@@ -1156,9 +1156,9 @@ public class UjjivanDashboardActivity extends ActivityBase implements View.OnCli
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setMediaPlaybackRequiresUserGesture(false);
         webSettings.setDisplayZoomControls(false);
-        // With LOAD_CACHE_ONLY, resources that the message HTML refers to are read only from the
-        // WebView cache and never fetched from the network.
-        webSettings.setCacheMode(WebSettings.LOAD_CACHE_ONLY);
+        // With LOAD_DEFAULT, resources that the message HTML refers to are read from the WebView
+        // cache or fetched from the network.
+        webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         webSettings.setUseWideViewPort(false);
         webSettings.setLoadWithOverviewMode(true);
         // The default font size of 50 and the initial scale of 70 percent together set the text
@@ -1570,7 +1570,7 @@ public class UjjivanDashboardActivity extends ActivityBase implements View.OnCli
 
 
         // If setupDashboard throws, the permission loads and listeners are skipped too.
-        // loadNotificationCount below still runs because it sits outside this try.
+        // loadNotificationCount below sits outside this try and runs once the clients exist.
         try {
             setupDashboard();
             loadMobilePermissions();
@@ -1580,7 +1580,8 @@ public class UjjivanDashboardActivity extends ActivityBase implements View.OnCli
         } catch (Exception e) {
             e.printStackTrace();
         }
-        loadNotificationCount();
+        if (notificationApi != null)
+            loadNotificationCount();
     }
 
     /**
@@ -1708,11 +1709,13 @@ public class UjjivanDashboardActivity extends ActivityBase implements View.OnCli
                     public void onResponse(Call call, Response response) {
                         try {
                             new AppUtils().handleUnauthorized(response, UjjivanDashboardActivity.this);
-                            // The document-course flag is cleared on any response, whatever the
-                            // status code. After a failed call it stays set, so the next online
+                            // The document-course flag is cleared only on a successful response.
+                            // After a failed call it stays set, so the next online
                             // resume posts the completions again.
-                            offlinePreferencesEditor.putBoolean("isDocumentTypeCourse", false);
-                            offlinePreferencesEditor.commit();
+                            if (response.isSuccessful()) {
+                                offlinePreferencesEditor.putBoolean("isDocumentTypeCourse", false);
+                                offlinePreferencesEditor.commit();
+                            }
                         } catch (Exception e) {
                             AppLogger.logException(e);
                         }
@@ -1731,12 +1734,14 @@ public class UjjivanDashboardActivity extends ActivityBase implements View.OnCli
                     @Override
                     public void onResponse(Call call, Response response) {
                         try {
-                            // Every sent record is marked with sync status 1 on any response,
-                            // whatever the status code. After a failed call the records keep their
+                            // Every sent record is marked with sync status 1 only on a successful
+                            // response. After a failed call the records keep their
                             // status, and the next online resume sends them again.
-                            for (BookmarkRecord record : records) {
-                                record.setSyncStatus(1);
-                                offlineDataHelper.updateProgress(record);
+                            if (response.isSuccessful()) {
+                                for (BookmarkRecord record : records) {
+                                    record.setSyncStatus(1);
+                                    offlineDataHelper.updateProgress(record);
+                                }
                             }
                         } catch (Exception e) {
                             AppLogger.logException(e);
