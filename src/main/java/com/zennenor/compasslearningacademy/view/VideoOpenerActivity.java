@@ -367,6 +367,7 @@ public class VideoOpenerActivity extends AppCompatActivity {
                     if (seekLimit < position) {
                         player.seekTo(seekLimit);
                     }
+                    timeBar.setEnabled(true);
                 }
             });
 
@@ -394,9 +395,10 @@ public class VideoOpenerActivity extends AppCompatActivity {
                         String seekedLocationTime = formatTime((int) player.getCurrentPosition());
                         postProgress(module, "completed", seekedLocationTime+ "/" +seekedLocationTime);
                         Toast.makeText(getApplicationContext(), getResources().getString(R.string.video_over), Toast.LENGTH_SHORT).show();
-                        // The player is released and the activity finished here. onDestroy still
-                        // calls release on the same instance.
+                        // The player is released, cleared and the activity finished here, so
+                        // onPause and onDestroy skip it.
                         player.release();
+                        player = null;
                         finish();
                     }
                     if (playbackState == 2) {
@@ -562,9 +564,9 @@ public class VideoOpenerActivity extends AppCompatActivity {
                         try {
                             alertDialogBox.dismiss();
                             if (player!=null) {
-                                player.release();
                                 playbackPosition = player.getCurrentPosition();
                                 player.setPlayWhenReady(false);
+                                player.release();
                                 String seekedLocationTime = formatTime((int) playbackPosition);
                                 seekedLocationTime += "/" + formatTime((int) playbackPosition);
                                 postProgress(module, "inprogress", seekedLocationTime);
