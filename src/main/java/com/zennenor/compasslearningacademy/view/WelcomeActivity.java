@@ -741,19 +741,24 @@ public class WelcomeActivity extends AppCompatActivity implements OnSuccessListe
 
                 boolean signatureVerified = environmentChecker.isSignatureValid(this);
                 boolean hooksDetected = environmentChecker.isHookDetected(this);
-                // finish() only schedules the activity to close. The rest of onCreate still runs
-                // after these checks.
+                // finish() only schedules the activity to close, so onCreate returns right after
+                // it when a check fails.
                 if (!signatureVerified) {
                     finish();
+                    return;
                 }
                 if (hooksDetected) {
                     finish();
+                    return;
                 }
                 if (!AppConfig.environmentAllowed) {
                     finish();
+                    return;
                 }
             } catch (Exception ex) {
                 AppLogger.logException(ex);
+                finish();
+                return;
             }
         }
 

@@ -111,7 +111,9 @@ public class StartTest {
         Context context = RuntimeEnvironment.getApplication();
         shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).signatures =
                 new Signature[] {new Signature("3082016e30820114a003020102020102")};
-        assertTrue(launch().isFinishing());
+        Activity welcome = launch();
+        assertTrue(welcome.isFinishing());
+        assertNull(next(welcome, 2000));
     }
 
     @Test
