@@ -121,6 +121,10 @@ public class CareerAdvancementTest {
         addDreamRole(screen, "Sales", "Branch Sales Executive");
         assertEquals(2, dreamRoles("learner1"));
         Host.until(() -> dreams.getAdapter().getItemCount() == 2, 8000);
+        // the reload lists the courses of both dream roles (2 and 4, 4 and 5) once each
+        RecyclerView general = career.findViewById(R.id.recyclerCourses);
+        Host.until(() -> general.getAdapter().getItemCount() >= 3, 8000);
+        assertEquals(3, general.getAdapter().getItemCount());
         dreams.scrollToPosition(1);
         Host.until(() -> Host.row(dreams, "Branch Sales Executive") != null, 2000);
         Host.screenshot(screen, "career-advancement");

@@ -156,13 +156,18 @@ public class CareerAdvancmentTabFragment extends Fragment {
                 public void onResponse(Call<List<ModelCourseDetails>> call, Response<List<ModelCourseDetails>> response) {
                     try {
                         progressBar.setVisibility(View.GONE);
+                        new AppUtils().handleUnauthorized(response, getContext());
                         if (response.code() == 200 && response.body() != null) {
-                            new AppUtils().handleUnauthorized(response, getContext());
                             // A new layout manager is made per response but attached only when the
                             // adapter is first built.
                             LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
                             if (response.body() != null) {
                                 if (response.body().size() > 0) {
+                                    if (pageIndex == 1) {
+                                        courses.clear();
+                                    }
+                                    recyclerCourses.setVisibility(View.VISIBLE);
+                                    textNoCourse.setVisibility(View.GONE);
                                     courses.addAll(response.body());
                                     // The adapter is built only on the first non-empty page. Later
                                     // pages reuse it, clear its loading state and redraw, so
@@ -214,7 +219,7 @@ public class CareerAdvancmentTabFragment extends Fragment {
                                                     intent.putExtra("CourseDescription", courseDetails.getDescription());
                                                     intent.putExtra("CourseId", courseDetails.getCourseId());
                                                     intent.putExtra("CourseType", courseDetails.getCourseType());
-                                                    intent.putExtra("CourseConfigType", enrollConfig.getValue());
+                                                    intent.putExtra("CourseConfigType", enrollConfig != null ? enrollConfig.getValue() : null);
                                                     intent.putExtra("IsCourseCourseApplicable", courseDetails.isCourseApplicable());
                                                     intent.putExtra("CourseApprovalStatus", courseDetails.getCourseApprovalStatus());
                                                     // The shared-element transition uses the tapped
@@ -279,6 +284,9 @@ public class CareerAdvancmentTabFragment extends Fragment {
                 }
                 @Override
                 public void onFailure(Call<List<ModelCourseDetails>> call, Throwable t) {
+                    progressBar.setVisibility(View.GONE);
+                    if (getContext() != null)
+                        Toast.makeText(getContext(), R.string.server_error, Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (Exception ignored) {
@@ -296,10 +304,10 @@ public class CareerAdvancmentTabFragment extends Fragment {
                 public void onResponse(Call<List<ModelCourseDetails>> call, Response<List<ModelCourseDetails>> response) {
                     try {
                         progressBar.setVisibility(View.GONE);
+                        new AppUtils().handleUnauthorized(response, getContext());
                         if (response.code() == 200 && response.body() != null) {
                             recyclerCourses.setVisibility(View.VISIBLE);
                             textNoCourse.setVisibility(View.GONE);
-                            new AppUtils().handleUnauthorized(response, getContext());
                             LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
                             if (response.body() != null) {
                                 if (response.body().size() > 0) {
@@ -344,7 +352,7 @@ public class CareerAdvancmentTabFragment extends Fragment {
                                                     intent.putExtra("CourseDescription", courseDetails.getDescription());
                                                     intent.putExtra("CourseId", courseDetails.getCourseId());
                                                     intent.putExtra("CourseType", courseDetails.getCourseType());
-                                                    intent.putExtra("CourseConfigType", enrollConfig.getValue());
+                                                    intent.putExtra("CourseConfigType", enrollConfig != null ? enrollConfig.getValue() : null);
                                                     intent.putExtra("IsCourseCourseApplicable", courseDetails.isCourseApplicable());
                                                     intent.putExtra("CourseApprovalStatus", courseDetails.getCourseApprovalStatus());
                                                     ActivityOptionsCompat transitionOptions = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), view, ViewCompat.getTransitionName(view));
@@ -365,6 +373,12 @@ public class CareerAdvancmentTabFragment extends Fragment {
                                     }
                                 } else {
                                     progressBar.setVisibility(View.GONE);
+                                    courses.clear();
+                                    if (courseAdapter != null) {
+                                        courseAdapter.notifyDataSetChanged();
+                                    }
+                                    recyclerCourses.setVisibility(View.GONE);
+                                    textNoCourse.setVisibility(View.VISIBLE);
                                     if (courseAdapter != null && courseAdapter.getItemCount() == 0) ;
                                     else {
                                         if (courses.size() > 1 && courses.get(courses.size() - 1) == null) {
@@ -385,6 +399,7 @@ public class CareerAdvancmentTabFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<List<ModelCourseDetails>> call, Throwable t) {
+                    progressBar.setVisibility(View.GONE);
                     Toast.makeText(getContext(), R.string.server_error, Toast.LENGTH_SHORT).show();
                 }
             });
@@ -462,7 +477,9 @@ public class CareerAdvancmentTabFragment extends Fragment {
                             itemDecorator.setDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.divider));
                             recyclerrecommenedJobRole.setLayoutManager(layoutManager);
                             recyclerrecommenedJobRole.setAdapter(nextRolesAdapter);
-                            recyclerrecommenedJobRole.addItemDecoration(itemDecorator);
+                            if (recyclerrecommenedJobRole.getItemDecorationCount() == 0) {
+                                recyclerrecommenedJobRole.addItemDecoration(itemDecorator);
+                            }
                             // The general course list is refreshed whether or not recommended
                             // roles came back. Dream roles are loaded only after that, so a failed
                             // call (onFailure) stops the whole chain.
@@ -503,7 +520,9 @@ public class CareerAdvancmentTabFragment extends Fragment {
                             itemDecorator.setDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.divider));
                             recyclerAddedDtreamRolesList.setLayoutManager(layoutManager);
                             recyclerAddedDtreamRolesList.setAdapter(dreamRolesAdapter);
-                            recyclerAddedDtreamRolesList.addItemDecoration(itemDecorator);
+                            if (recyclerAddedDtreamRolesList.getItemDecorationCount() == 0) {
+                                recyclerAddedDtreamRolesList.addItemDecoration(itemDecorator);
+                            }
                             dreamRolesAdapter.setOnItemClickListener(new JobRoleAdapter.OnJobRoleClickListener() {
                                 @Override
                                 public void onItemClick(ModelUserJobRoles userJobRole, int position) {
@@ -590,6 +609,7 @@ public class CareerAdvancmentTabFragment extends Fragment {
                         // The enrollment result is kept on the same course object the adapter
                         // holds.
                         courseDetails.setCourseApplicable(true);
+                        courseAdapter.notifyDataSetChanged();
                     } else {
                         courseDetails.setCourseApplicable(false);
                         Toast.makeText(getContext(), R.string.enroll_fail, Toast.LENGTH_SHORT).show();
@@ -623,6 +643,8 @@ public class CareerAdvancmentTabFragment extends Fragment {
             fetchEnrollConfig();
             try {
                 if(roleId == null) {
+                    pageIndex = 1;
+                    urlVars.setIndex(pageIndex);
                     fetchCourses();
                 } else {
                     fetchRoleCourses(roleId);
@@ -736,21 +758,23 @@ public class CareerAdvancmentTabFragment extends Fragment {
         testText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Every master test is checked in turn, so with several tests each one may start a
-                // search or show its own toast. masterTests is set only by fetchMasterTest.
+                // Every master test is checked in turn until one starts a search, so earlier tests
+                // may each show their own toast. masterTests is set only by fetchMasterTest.
                 for (int i = 0; i <masterTests.size(); i++) {
                     // Approved and enabled opens a course search on masterTestCode. Neither
                     // approved nor enabled, or approved but not enabled, asks to finish courses.
                     // Enabled but not approved reports pending approval.
                     if (((MasterTestModel) masterTests.get(i)).isApprovedByManager() && ((MasterTestModel) masterTests.get(i)).isMasterCourseEnable()) {
                         Intent intent = new Intent(getActivity(), AllCoursesActivity.class);
-                        // masterTestCode belongs to the last test in the list, because
-                        // fetchMasterTest overwrites it on every pass.
-                        intent.putExtra("search", masterTestCode);
+                        // The search uses this test's own code, not masterTestCode, which
+                        // fetchMasterTest overwrites on every pass.
+                        String testCode = ((MasterTestModel) masterTests.get(i)).getCode();
+                        intent.putExtra("search", testCode);
                         // The title is the results_for text followed by the code in quotes, for
                         // example results_for + " \"CODE\"".
-                        intent.putExtra("PageTitle", getResources().getString(R.string.results_for) + " \"" + masterTestCode + "\"");
+                        intent.putExtra("PageTitle", getResources().getString(R.string.results_for) + " \"" + testCode + "\"");
                         startActivity(intent);
+                        break;
                     } else if (!((MasterTestModel) masterTests.get(i)).isApprovedByManager() && !((MasterTestModel) masterTests.get(i)).isMasterCourseEnable()) {
                         Toast.makeText(getActivity(), "Please complete below courses.", Toast.LENGTH_SHORT).show();
                     } else if (!((MasterTestModel) masterTests.get(i)).isApprovedByManager() && ((MasterTestModel) masterTests.get(i)).isMasterCourseEnable()) {
