@@ -85,11 +85,12 @@ public class FragmentAdditionInformation extends Fragment {
      * Builds profileValues from settings. For each configured setting, the profile value named by
      * getConfiguredColumnName is shown under the label getChangedColumnName. For example, a
      * configured "Area" setting with the changed name "Region" and a profile area of "North" adds
-     * the pair ("Region", "North"). Column names that are not listed are skipped. Entries are
-     * appended to whatever profileValues already holds. profile must be non-null.
+     * the pair ("Region", "North"). Column names that are not listed are skipped. Entries held
+     * from an earlier call are removed first. profile must be non-null.
      */
     private void populateProfileFields() {
 
+        profileValues.clear();
         // Only configured columns that have a value in the profile are shown
         for (ModelSettings setting : settings){
             if (setting.isConfigured()){
@@ -163,8 +164,8 @@ public class FragmentAdditionInformation extends Fragment {
                 }
             }
         }
-        // The progress bar is hidden only here. It stays visible when the settings call fails or
-        // returns no body.
+        // The progress bar is hidden here and when the settings call fails. It stays visible
+        // when the call returns no body.
         mProgressBar.setVisibility(View.GONE);
 
         ProfileFieldAdapter fieldAdapter = new ProfileFieldAdapter(getActivity(),  profileValues);
@@ -195,7 +196,8 @@ public class FragmentAdditionInformation extends Fragment {
 
             @Override
             public void onFailure(@NonNull retrofit2.Call<List<ModelSettings>> call, @NonNull Throwable t) {
-
+                t.printStackTrace();
+                mProgressBar.setVisibility(View.GONE);
             }
         });
     }
@@ -288,6 +290,8 @@ public class FragmentAdditionInformation extends Fragment {
             }.getType();
             currencies = new Gson().fromJson(currenciesJsonStr, listType2);
 
+            timeZoneNames.clear();
+            currencyNames.clear();
             for (ModelTimeZone tz: (List<ModelTimeZone>) timeZones) {
                 timeZoneNames.add(tz.getName());
             }
