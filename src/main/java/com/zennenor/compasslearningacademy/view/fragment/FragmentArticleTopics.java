@@ -96,7 +96,7 @@ public class FragmentArticleTopics extends Fragment {
 
                         // Unlike the search, no status code is checked; a non-empty body is enough
                         // to render the list.
-                        if (response.body().size() > 0) {
+                        if (response.body() != null && response.body().size() > 0) {
 
                             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                             mArticleTopics.setLayoutManager(linearLayoutManager);
@@ -217,8 +217,8 @@ public class FragmentArticleTopics extends Fragment {
 
         Fragment articleDescription = new FragmentlArticleDescription();
 
-        transaction.replace(R.id.interestingArticleFrag, articleDescription);
         transaction.setCustomAnimations(R.anim.fragment_slide_enter, R.anim.fragment_slide_exit);
+        transaction.replace(R.id.interestingArticleFrag, articleDescription);
 
         // "articleTopicName" receives the article name. "image" receives whatever the caller
         // passes as articleImage; the click listeners pass getArticleDescription().
