@@ -249,7 +249,7 @@ public class FragmentAssignedCourses extends Fragment {
                                         intentCourseDetails.putExtra("CourseDescription", course.getDescription());
                                         intentCourseDetails.putExtra("CourseId", course.getCourseId());
                                         intentCourseDetails.putExtra("CourseType", course.getCourseType());
-                                        intentCourseDetails.putExtra("CourseConfigType", enrollModule.getValue());
+                                        intentCourseDetails.putExtra("CourseConfigType", enrollModule != null ? enrollModule.getValue() : null);
                                         intentCourseDetails.putExtra("IsCourseCourseApplicable",course.isCourseApplicable());
                                         intentCourseDetails.putExtra("CourseApprovalStatus",course.getCourseApprovalStatus());
 
@@ -297,6 +297,7 @@ public class FragmentAssignedCourses extends Fragment {
                     if (response.code() == 200) {
 
                         course.setCourseApplicable(true);
+                        courseAdapter.notifyDataSetChanged();
                     } else {
                         course.setCourseApplicable(false);
                         Toast.makeText(getContext(), R.string.enroll_fail, Toast.LENGTH_SHORT).show();
@@ -308,6 +309,7 @@ public class FragmentAssignedCourses extends Fragment {
 
             @Override
             public void onFailure(Call<Integer> call, Throwable t) {
+                progressBar.setVisibility(View.GONE);
                 try {
                     course.setCourseApplicable(false);
                     Toast.makeText(getContext(), R.string.enroll_fail, Toast.LENGTH_SHORT).show();
@@ -332,8 +334,8 @@ public class FragmentAssignedCourses extends Fragment {
                 @Override
                 public void onResponse(Call<List<ModelCourseDetails>> call, Response<List<ModelCourseDetails>> response) {
                     try {
+                        new AppUtils().handleUnauthorized(response,getContext());
                         if (response.code() == 200 && response.body() != null) {
-                            new AppUtils().handleUnauthorized(response,getContext());
 
 
                             final LinearLayoutManager llm = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
@@ -449,7 +451,7 @@ public class FragmentAssignedCourses extends Fragment {
                                                         intentCourseDetails.putExtra("CourseDescription", model.getDescription());
                                                         intentCourseDetails.putExtra("CourseId", model.getCourseId());
                                                         intentCourseDetails.putExtra("CourseType", model.getCourseType());
-                                                        intentCourseDetails.putExtra("CourseConfigType", enrollModule.getValue());
+                                                        intentCourseDetails.putExtra("CourseConfigType", enrollModule != null ? enrollModule.getValue() : null);
                                                         intentCourseDetails.putExtra("IsCourseCourseApplicable",model.isCourseApplicable());
                                                         intentCourseDetails.putExtra("CourseApprovalStatus",model.getCourseApprovalStatus());
                                                         UserSession.reloadFromStart = false;
@@ -481,10 +483,10 @@ public class FragmentAssignedCourses extends Fragment {
                                 } else {
                                     progressBar.setVisibility(View.GONE);
 
-                                    // An empty 200 shows the empty-state text only when an adapter
-                                    // already exists with no items. Otherwise the current list
-                                    // stays on screen.
-                                    if (courseAdapter != null && courseAdapter.getItemCount() == 0) {
+                                    // An empty 200 clears the list and shows the empty-state text.
+                                    courses.clear();
+                                    if (courseAdapter != null) courseAdapter.notifyDataSetChanged();
+                                    if (courseAdapter == null || courseAdapter.getItemCount() == 0) {
                                         progressBar.setVisibility(View.GONE);
                                         recyclerCourses.setVisibility(View.GONE);
                                         textNoCourse.setVisibility(View.VISIBLE);
@@ -560,6 +562,7 @@ public class FragmentAssignedCourses extends Fragment {
 
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
+                progressBar.setVisibility(View.GONE);
                 try {
                     course.setCourseApprovalStatus("");
                     Toast.makeText(getActivity(), R.string.request_fail, Toast.LENGTH_SHORT).show();
