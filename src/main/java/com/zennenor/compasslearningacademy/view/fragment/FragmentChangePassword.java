@@ -223,6 +223,8 @@ public class FragmentChangePassword extends Fragment {
                         }
                     } else if (response.raw().code() == 400) {
                         showMessage(response.errorBody().string());
+                    } else {
+                        showMessage(getResources().getString(com.zennenor.compasslearningacademy.R.string.changePassFailed));
                     }
                 } catch (Exception exception) {
                     exception.printStackTrace();
