@@ -168,6 +168,18 @@ public class CourseDetailsTest {
         }
         assertNotNull(document);
         assertTrue(document.getStringExtra("OnLinePath").endsWith("content/evacuation-plan.docx"));
+        // the refreshed screen still hears each refresh once
+        assertEquals(1, org.robolectric.Shadows.shadowOf(details.getApplication()).getReceiversForIntent(new Intent("value_changed_refresh")).size());
+    }
+
+    @Test
+    public void aDocumentOfAnUnknownFileTypeOffersNoApp() throws Exception {
+        saved.put("courses", Host.backend().table("courses").deepCopy());
+        Host.backend().find("courses", "courseId", "1").getAsJsonArray("sections").get(0).getAsJsonObject()
+                .getAsJsonArray("modulesList").get(2).getAsJsonObject().addProperty("path", "content/branch-layout.plan");
+        Activity details = CoursePlayerTest.details(Host.signIn("compass", "learner1", "Learn@2024"), 1);
+        CoursePlayerTest.moduleRow(details, "Branch layout").findViewById(R.id.cardCourseModule).performClick();
+        CourseCatalogueTest.alerted(details.getString(R.string.no_app_aval));
     }
 
     @Test

@@ -136,6 +136,19 @@ public class CoursePlayerTest {
     }
 
     @Test
+    public void aDownloadedWebLessonLaunchesFromTheCourse() throws Exception {
+        Activity dashboard = Host.signIn("compass", "learner1", "Learn@2024");
+        Activity details = details(dashboard, 3);
+        File zip = new File(details.getFilesDir(), "Document/3_31.zip");
+        zip.delete();
+        moduleRow(details, "Complaint role play").findViewById(R.id.btnDownload).performClick();
+        Host.until(() -> zip.length() > 0 && Boolean.FALSE.equals(AppConfig.downloadingModules.get(31)), 8000);
+        Activity again = details(dashboard, 3);
+        moduleRow(again, "Complaint role play").findViewById(R.id.btnLaunch).performClick();
+        assertEquals(CoursePlayerActivity.class.getName(), Host.nextStarted(again, 5000).getComponent().getClassName());
+    }
+
+    @Test
     public void aFailedDownloadLeavesNoFileAndFreesTheModule() throws Exception {
         Activity dashboard = Host.signIn("compass", "learner1", "Learn@2024");
         Activity details = details(dashboard, 2);

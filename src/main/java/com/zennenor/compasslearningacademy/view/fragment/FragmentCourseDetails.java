@@ -1064,8 +1064,8 @@ public class FragmentCourseDetails extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         try {
             // unregisterReceiver throws IllegalArgumentException for a receiver that is not
             // registered; the catch logs it.
@@ -1123,6 +1123,7 @@ public class FragmentCourseDetails extends Fragment {
 
             @Override
             public void onFailure(Call<Integer> call, Throwable t) {
+                mProgressBar.setVisibility(View.GONE);
                 try {
                     courseDetails.setCourseApplicable(false);
                     Toast toast = Toast.makeText(getContext(), R.string.enroll_fail, Toast.LENGTH_SHORT);
@@ -1202,7 +1203,9 @@ public class FragmentCourseDetails extends Fragment {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-
+                mProgressBar.setVisibility(View.GONE);
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(activity, R.string.server_error, Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -1367,6 +1370,7 @@ public class FragmentCourseDetails extends Fragment {
 
                             mProgressBar.setVisibility(View.GONE);
                         }else {
+                            mProgressBar.setVisibility(View.GONE);
                             Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                         }
 
@@ -2247,7 +2251,9 @@ public class FragmentCourseDetails extends Fragment {
                 // office types open in OpenMediaActivity with the MIME type as "Type", and
                 // anything else shows the no-app dialog. Every Document outcome falls through to
                 // the completion post below.
-                if (FileInfoUtils.isImage(FileInfoUtils.getFileType(mimeType))) {
+                if (mimeType == null) {
+                    showNoAppDialog(getActivity());
+                } else if (FileInfoUtils.isImage(FileInfoUtils.getFileType(mimeType))) {
                     try {
                         mediaIntent.putExtra("Type", "image");
                         mediaIntent.putExtra("OnLinePath", AesCipher.decrypt(module.getPath()));
@@ -2610,7 +2616,7 @@ public class FragmentCourseDetails extends Fragment {
             AppUtils.stopBlinking(mButtonCertificate);
         }
 
-        else if ((course.isAssignment() && course.getAssignmentStatus().equalsIgnoreCase("") || course.getAssignmentStatus().equalsIgnoreCase("null") || course.getAssignmentStatus().equalsIgnoreCase("Rejected")) && (course.isPreAssessment() || !course.isPreAssessment()) && AppUtils.isCoursePreAssessmentCompleted(course) && (course.isFeedback() || !course.isFeedback()) && AppUtils.isCourseFeedbackCompleted(course)
+        else if ((course.isAssignment() && (course.getAssignmentStatus().equalsIgnoreCase("") || course.getAssignmentStatus().equalsIgnoreCase("null") || course.getAssignmentStatus().equalsIgnoreCase("Rejected"))) && (course.isPreAssessment() || !course.isPreAssessment()) && AppUtils.isCoursePreAssessmentCompleted(course) && (course.isFeedback() || !course.isFeedback()) && AppUtils.isCourseFeedbackCompleted(course)
                 && (course.isOJT() || !course.isOJT()) && AppUtils.isCourseOjtCompleted(course) && (course.isAssessment() || !course.isAssessment()) && AppUtils.isCourseAssessmentCompleted(course) && AppUtils.isCourseContentCompleted(course)){
             mButtonAssignment.setVisibility(View.VISIBLE);
             mButtonAssignment.setEnabled(true);
@@ -3579,7 +3585,7 @@ public class FragmentCourseDetails extends Fragment {
                 case "scorm":
                     type = 0;
                     break;
-                case "nonSCORM":
+                case "nonscorm":
                     type = 1;
                     break;
                 case "document":
