@@ -218,7 +218,7 @@ public class FragmentHDFCDashboard extends Fragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         //Hide catalogue for the AU and SOU roles
-        if (userRole.equalsIgnoreCase("AU") || userRole.equalsIgnoreCase("SOU")) {
+        if ("AU".equalsIgnoreCase(userRole) || "SOU".equalsIgnoreCase(userRole)) {
             cardCatalogue.setVisibility(View.GONE);
         }
         //Update the day basis wishing
