@@ -180,9 +180,8 @@ public class FragmentHomePage extends Fragment {
                     public void onResponse(Call call, Response response) {
                         try {
                             // Every response, not only a successful one, goes through the
-                            // unauthorized handling first. Only 200 is handled after that. Any
-                            // other code leaves the header, spinner and row as they were set
-                            // before the request.
+                            // unauthorized handling first. Only 200 fills the row. Any other
+                            // code hides the header, spinner and row.
                             new AppUtils().handleUnauthorized(response, getActivity());
                             switch (response.raw().code()) {
                                 case 200:
@@ -227,6 +226,11 @@ public class FragmentHomePage extends Fragment {
                                         allCategoriesRecycler.setVisibility(View.GONE);
                                     }
                                     break;
+                                default:
+                                    textCategory.setVisibility(View.GONE);
+                                    progressCategory.setVisibility(View.GONE);
+                                    allCategoriesRecycler.setVisibility(View.GONE);
+                                    break;
                             }
                         } catch (Exception e) {
                             textCategory.setVisibility(View.GONE);
@@ -255,6 +259,9 @@ public class FragmentHomePage extends Fragment {
                     public void onFailure(Call call, Throwable t) {
                         try {
                             new StringBuilder().append("").append(t.toString());
+                            textStarted.setVisibility(View.GONE);
+                            progressStarted.setVisibility(View.GONE);
+                            startedCourseRecycler.setVisibility(View.GONE);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -351,6 +358,9 @@ public class FragmentHomePage extends Fragment {
                     public void onFailure(Call call, Throwable t) {
                         try {
                             new StringBuilder().append("").append(t.toString());
+                            textNotStarted.setVisibility(View.GONE);
+                            progressNotStarted.setVisibility(View.GONE);
+                            notStartedCourseRecycler.setVisibility(View.GONE);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -431,6 +441,9 @@ public class FragmentHomePage extends Fragment {
                     public void onFailure(Call call, Throwable t) {
                         try {
                             new StringBuilder().append("").append(t.toString());
+                            textCompleted.setVisibility(View.GONE);
+                            progressCompleted.setVisibility(View.GONE);
+                            completedCourseRecycler.setVisibility(View.GONE);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -517,8 +530,8 @@ public class FragmentHomePage extends Fragment {
             public void onResponse(Call call, Response response) {
                 if (response.body() != null) {
                     // A non-empty result opens the panel list. An empty one closes the panel and
-                    // goes straight to all courses for the category. A null body leaves the panel
-                    // unchanged.
+                    // goes straight to all courses for the category. A null body closes the panel
+                    // with a message.
                     if (((List) response.body()).size() > 0) {
                         // Clearing first keeps entries from an earlier category from piling up
                         // when categories are opened one after another.
@@ -529,6 +542,9 @@ public class FragmentHomePage extends Fragment {
                         subcategories.add(new ModelCourseSubcategory(0, selectedCategory.getId(),
                                 "null", "All Subcategories", selectedCategory.getName()));
                         subcategories.addAll((List) response.body());
+                        if (subcategoriesDivider != null) {
+                            recyclerSubcategory.removeItemDecoration(subcategoriesDivider);
+                        }
                         subcategoriesDivider = new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL);
                         subcategoriesDivider.setDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.divider_subcategory));
                         LinearLayoutManager layoutManager2 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
@@ -547,6 +563,9 @@ public class FragmentHomePage extends Fragment {
                         intent.putExtra("PageTitle", selectedCategory.getName());
                         startActivity(intent);
                     }
+                } else {
+                    Toast.makeText(getActivity(), R.string.not_able_to_load, Toast.LENGTH_SHORT).show();
+                    hideSubcategories();
                 }
             }
         });
