@@ -330,11 +330,11 @@ public class FragmentInProgressCourses extends Fragment {
                 @Override
                 public void onResponse(Call call, Response response) {
                     try {
+                        new AppUtils().handleUnauthorized(response, getContext());
                         if (response.code() == 200) {
                             // A 200 response with a null body returns here without changing any
                             // view.
                             if (response.body() == null) return;
-                            new AppUtils().handleUnauthorized(response, getContext());
                             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
 
                             // Each non-empty response builds a new adapter and layout manager, so
@@ -391,7 +391,7 @@ public class FragmentInProgressCourses extends Fragment {
                                                 intent.putExtra("CourseDescription", courseDetails.getDescription());
                                                 intent.putExtra("CourseId", courseDetails.getCourseId());
                                                 intent.putExtra("CourseType", courseDetails.getCourseType());
-                                                intent.putExtra("CourseConfigType", enrollModule.getValue());
+                                                intent.putExtra("CourseConfigType", enrollModule != null ? enrollModule.getValue() : null);
                                                 intent.putExtra("IsCourseCourseApplicable", courseDetails.isCourseApplicable());
                                                 UserSession.courseDetailsFlag = false;
                                                 intent.putExtra("CourseApprovalStatus", courseDetails.getCourseApprovalStatus());
@@ -418,7 +418,9 @@ public class FragmentInProgressCourses extends Fragment {
                                 // An empty list with no adapter, or an adapter holding zero items,
                                 // shows the no-course text.
                                 progressBar.setVisibility(View.GONE);
-                                if (coursesAdapter != null && coursesAdapter.getItemCount() == 0) {
+                                courses.clear();
+                                if (coursesAdapter != null) coursesAdapter.notifyDataSetChanged();
+                                if (coursesAdapter == null || coursesAdapter.getItemCount() == 0) {
                                     textNoCourse.setVisibility(View.VISIBLE);
                                     recyclerCourses.setVisibility(View.GONE);
                                 } else {
@@ -438,7 +440,7 @@ public class FragmentInProgressCourses extends Fragment {
                             recyclerCourses.setVisibility(View.GONE);
                         }
                     } catch (Exception e) {
-                        progressBar.setVisibility(View.VISIBLE);
+                        progressBar.setVisibility(View.GONE);
                         AppLogger.logError("FragmentInProgressCourses", "Exception--> " + e.toString());
                         Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                     }
@@ -446,12 +448,14 @@ public class FragmentInProgressCourses extends Fragment {
 
                 @Override
                 public void onFailure(Call call, Throwable t) {
-                    progressBar.setVisibility(View.VISIBLE);
+                    progressBar.setVisibility(View.GONE);
                     AppLogger.logError("FragmentInProgressCourses", "Exception--> " + t.toString());
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), R.string.server_error, Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (Exception e) {
-            progressBar.setVisibility(View.VISIBLE);
+            progressBar.setVisibility(View.GONE);
             AppLogger.logError("FragmentInProgressCourses", "Exception--> " + e.toString());
             Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
         }
@@ -528,6 +532,7 @@ public class FragmentInProgressCourses extends Fragment {
 
             @Override
             public void onFailure(Call call, Throwable t) {
+                progressBar.setVisibility(View.GONE);
                 try {
                     selectedItem.setCourseApprovalStatus("");
                     Toast.makeText(getActivity(), R.string.request_fail, Toast.LENGTH_SHORT).show();
