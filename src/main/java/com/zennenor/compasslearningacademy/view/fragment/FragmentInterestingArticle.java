@@ -92,9 +92,8 @@ public class FragmentInterestingArticle extends Fragment {
                     // non-200 responses.
                     mProgressBar.setVisibility(View.GONE);
                     if (response != null) {
-                        // A null body throws here. The exception is logged, and neither the list
-                        // nor the empty-state text is shown.
-                        if (((List) response.body()).size() > 0) {
+                        // A null body, as on a non-success response, shows the empty-state text.
+                        if (response.body() != null && ((List) response.body()).size() > 0) {
                             GridLayoutManager gridLayoutManager;
                             gridLayoutManager = new GridLayoutManager(getActivity(), calculateColumnCount(getActivity()), LinearLayoutManager.VERTICAL, false);
                             mRecycleInterestingArticle.setLayoutManager(gridLayoutManager);
@@ -134,8 +133,8 @@ public class FragmentInterestingArticle extends Fragment {
         Bundle args = new Bundle();
         FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
         Fragment fragmentArticleTopics = new FragmentArticleTopics();
-        fragmentTransaction.replace(R.id.interestingArticleFrag, fragmentArticleTopics);
         fragmentTransaction.setCustomAnimations(R.anim.fragment_slide_enter, R.anim.fragment_slide_exit);
+        fragmentTransaction.replace(R.id.interestingArticleFrag, fragmentArticleTopics);
         args.putInt("articleId", articleId);
         fragmentArticleTopics.setArguments(args);
         // Because the transaction is added to the back stack, going back returns to this list.
