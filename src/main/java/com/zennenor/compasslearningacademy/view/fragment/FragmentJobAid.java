@@ -382,8 +382,8 @@ public class FragmentJobAid extends Fragment {
         private String filePath;
         /**
          * The three flags carry the result. success is false only on FileNotFoundException,
-         * hasError is set only for non-IO exceptions, and storageAvailable is false when an
-         * IOException mentions ENOSPC.
+         * hasError is set for non-IO exceptions, a lost connection and IOExceptions other than
+         * ENOSPC, and storageAvailable is false when an IOException mentions ENOSPC.
          */
         private boolean success = true;
         private boolean hasError = false;
@@ -467,6 +467,7 @@ public class FragmentJobAid extends Fragment {
                         File cDir = c.getFilesDir();
                         File media = new File(cDir + "/JobAid/" + fileName);
                         media.delete();
+                        hasError = true;
                         break;
                     }
                     // total is a long so total * 100 cannot overflow int on files over about 21
@@ -491,12 +492,24 @@ public class FragmentJobAid extends Fragment {
                 // the exception text.
                 if (e.toString().contains("ENOSPC")) {
                     storageAvailable = false;
+                } else {
+                    hasError = true;
+                    new File(filePath).delete();
                 }
                 e.toString();
             } catch (Exception e) {
                 success = true;
                 hasError = true;
                 e.toString();
+            } finally {
+                try {
+                    if (output != null) output.close();
+                } catch (IOException ignored) {
+                }
+                try {
+                    if (input != null) input.close();
+                } catch (IOException ignored) {
+                }
             }
             // Always returns null; the outcome is carried in the flags that showResult reads.
             return null;
