@@ -192,12 +192,14 @@ public class FragmentLearningStatus extends Fragment {
         userProgressCall.enqueue(new Callback<ModelUserProgress>() {
             @Override
             public void onFailure(Call<ModelUserProgress> call, Throwable t) {
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), getActivity().getString(R.string.loadFailed), Toast.LENGTH_SHORT).show();
                 getActivity().finish();
             }
 
             @Override
             public void onResponse(Call<ModelUserProgress> call, Response<ModelUserProgress> response) {
+                if (getActivity() == null) return;
                 try {
                     if (null != response.body()) {
                         showProgressChart(response.body());
