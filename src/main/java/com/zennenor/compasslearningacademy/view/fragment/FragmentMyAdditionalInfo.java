@@ -64,6 +64,7 @@ public class FragmentMyAdditionalInfo extends Fragment {
      * add nothing.
      */
     private void setupProfileFields() {
+        profileValues.clear();
         for (int i = 0; i < settings.size(); i++) {
             ModelSettings settingModel = (ModelSettings) settings.get(i);
             if (settingModel.isConfigured()) {
@@ -211,6 +212,8 @@ public class FragmentMyAdditionalInfo extends Fragment {
             currencies = new Gson().fromJson(currencyJson, listType2);
             // The name lists keep the asset order, so a spinner position points to the same entry
             // in timeZones or currencies.
+            timeZoneNames.clear();
+            currencyNames.clear();
             for (ModelTimeZone tZ : (ArrayList<ModelTimeZone>) timeZones) {
                 timeZoneNames.add(tZ.getName());
 
