@@ -95,8 +95,7 @@ public class FragmentNotification extends Fragment {
                     progressBarNotification.setVisibility(View.GONE);
                     if (response.code() == 200) {
                         // The callback is raw, so the body is cast to List. A null body throws
-                        // here, and the catch only hides the spinner, so neither the list nor the
-                        // empty text is shown.
+                        // here, and the catch logs it and shows the empty text.
                         if (((List) response.body()).size() > 0) {
                             notifications = (List) response.body();
                             NotificationAdapter notificationAdapter = new NotificationAdapter(getActivity(), notifications);
@@ -108,7 +107,9 @@ public class FragmentNotification extends Fragment {
                         mNoNotification.setVisibility(View.VISIBLE);
 
                 } catch (Exception e) {
+                    AppLogger.logException(e);
                     progressBarNotification.setVisibility(View.GONE);
+                    mNoNotification.setVisibility(View.VISIBLE);
                 }
             }
 
