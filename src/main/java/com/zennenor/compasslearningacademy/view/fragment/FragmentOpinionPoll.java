@@ -406,7 +406,7 @@ public class FragmentOpinionPoll extends Fragment {
         // The list must hold at least this many elements, or get(i) throws.
         int optionCount = countOptions();
 
-        // There is one slot per option position, indexed like the options.
+        // There is one slot per slice, indexed like the entries.
         int[] colors = new int[5];
 
         ArrayList<PieEntry> entries = new ArrayList<>();
@@ -420,7 +420,7 @@ public class FragmentOpinionPoll extends Fragment {
                     // votes. Its legend row is still shown.
                     if (pollTotal.getCount1() > 0) {
                         entries.add(new PieEntry(pollTotal.getCount1()));
-                        colors[i] = Color.rgb(255, 206, 69);
+                        colors[entries.size() - 1] = Color.rgb(255, 206, 69);
                     }
                     optionText1.setText(pollTotal.getOptionText1());
                     viewOption1.setVisibility(View.VISIBLE);
@@ -430,7 +430,7 @@ public class FragmentOpinionPoll extends Fragment {
                 case 1: {
                     if (pollTotal.getCount2() > 0) {
                         entries.add(new PieEntry(pollTotal.getCount2()));
-                        colors[i] = Color.rgb(19, 158, 91);
+                        colors[entries.size() - 1] = Color.rgb(19, 158, 91);
                     }
                     optionText2.setText(pollTotal.getOptionText2());
                     viewOption2.setVisibility(View.VISIBLE);
@@ -440,7 +440,7 @@ public class FragmentOpinionPoll extends Fragment {
                 case 2: {
                     if (pollTotal.getCount3() > 0) {
                         entries.add(new PieEntry(pollTotal.getCount3()));
-                        colors[i] = Color.rgb(221, 79, 67);
+                        colors[entries.size() - 1] = Color.rgb(221, 79, 67);
                     }
                     optionText3.setText(pollTotal.getOptionText3());
                     viewOption3.setVisibility(View.VISIBLE);
@@ -450,7 +450,7 @@ public class FragmentOpinionPoll extends Fragment {
                 case 3: {
                     if (pollTotal.getCount4() > 0) {
                         entries.add(new PieEntry(pollTotal.getCount4()));
-                        colors[i] = Color.rgb(241, 242, 244);
+                        colors[entries.size() - 1] = Color.rgb(241, 242, 244);
                     }
                     optionText4.setText(pollTotal.getOptionText4());
                     viewOption4.setVisibility(View.VISIBLE);
@@ -460,7 +460,7 @@ public class FragmentOpinionPoll extends Fragment {
                 case 4: {
                     if (pollTotal.getCount5() > 0) {
                         entries.add(new PieEntry(pollTotal.getCount5()));
-                        colors[i] = Color.rgb(147, 217, 217);
+                        colors[entries.size() - 1] = Color.rgb(147, 217, 217);
                     }
                     optionText5.setText(pollTotal.getOptionText5());
                     viewOption5.setVisibility(View.VISIBLE);
