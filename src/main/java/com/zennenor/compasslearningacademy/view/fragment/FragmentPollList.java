@@ -77,6 +77,8 @@ public class FragmentPollList extends Fragment {
                     pollList = (List) response.body();
                     if (!pollList.isEmpty()) {
                         pollList = (List) response.body();
+                        if (getContext() == null)
+                            return;
                         itemDecoration = new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL);
                         itemDecoration.setDrawable(ContextCompat.getDrawable(getContext(), R.drawable.divider));
                         // using a linear layout for recycherview
