@@ -113,6 +113,7 @@ public class FragmentProfile extends Fragment {
         final ProgressDialog progressDialog = new ProgressDialog(getContext());
         progressDialog.setMessage("Please Wait....");
         progressDialog.setCancelable(false);
+        progressDialog.show();
         apiInterface = ApiClient.customGsonRetrofit().create(APIInterface.class);
         try {
             authHeader = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
@@ -123,8 +124,8 @@ public class FragmentProfile extends Fragment {
             @Override
             public void onResponse(Call call, Response response) {
                 try {
+                    progressDialog.dismiss();
                     if (response.body() != null) {
-                        progressDialog.dismiss();
                         profile = (ModelProfile) response.body();
                         // String.valueOf turns a null role into the text "null".
                         mUserRole.setText(String.valueOf(profile.getRoleName()));
@@ -151,6 +152,7 @@ public class FragmentProfile extends Fragment {
 
             @Override
             public void onFailure(Call call, Throwable t) {
+                progressDialog.dismiss();
             }
         });
     }
