@@ -68,14 +68,14 @@ public class FragmentProfileOld extends Fragment {
 
     View rootView;
     /**
-     * Spinner labels, filled in showProfile. These lists are never cleared, so each call to
-     * showProfile appends another full set.
+     * Spinner labels, filled in showProfile. These lists are cleared before each fill, so each
+     * call to showProfile holds exactly one set.
      */
     ArrayList timeZoneNames = new ArrayList();
     ArrayList currencyNames = new ArrayList();
     /**
-     * Rows for the additional-info grid. Entries are appended in populateProfileFields and never
-     * removed here.
+     * Rows for the additional-info grid. Entries are rebuilt from scratch in
+     * populateProfileFields.
      */
     List profileValues = new ArrayList();
 
@@ -142,6 +142,7 @@ public class FragmentProfileOld extends Fragment {
      * add nothing. Two settings naming the same column add two rows.
      */
     private void populateProfileFields() {
+        profileValues.clear();
         final Iterator iterator = settings.iterator();
         while (iterator.hasNext()) {
             final ModelSettings modelSettings = (ModelSettings) iterator.next();
@@ -235,7 +236,7 @@ public class FragmentProfileOld extends Fragment {
             }
         }
         // The adapter gets the same list object that was filled above, so it shows every entry
-        // appended so far, including any from earlier calls.
+        // appended in this call.
         ProfileFieldAdapter adapter = new ProfileFieldAdapter(getActivity(), profileValues);
         mRecyclerProfileField.setAdapter(adapter);
 
@@ -248,7 +249,7 @@ public class FragmentProfileOld extends Fragment {
     /**
      * Fills the basic-info section and the spinners, then builds the additional-info grid. It runs
      * only after both the profile and the settings have arrived. Any exception is logged, and the
-     * views keep whatever state they had reached.
+     * progress bar is swapped for the no-data view.
      */
     private void showProfile() {
         try {
@@ -278,6 +279,8 @@ public class FragmentProfileOld extends Fragment {
                 }.getType();
                 currencies = new Gson().fromJson(currencyString, currencyType);
 
+                timeZoneNames.clear();
+                currencyNames.clear();
                 Iterator timeZoneIterator = timeZones.iterator();
                 while (timeZoneIterator.hasNext()) {
                     timeZoneNames.add(((ModelTimeZone) timeZoneIterator.next()).getName());
@@ -323,6 +326,8 @@ public class FragmentProfileOld extends Fragment {
             populateProfileFields();
         } catch (Exception e) {
             AppLogger.logError(e);
+            mProgressBar.setVisibility(View.GONE);
+            mNoData.setVisibility(View.VISIBLE);
         }
     }
 
