@@ -91,7 +91,9 @@ public class FragmentRewardPoints extends Fragment {
 
             @Override
             public void onFailure(Call<Integer> call, Throwable t) {
-
+                progressBar.setVisibility(View.GONE);
+                if (getActivity() != null)
+                    Toast.makeText(getActivity(), getActivity().getString(R.string.loadFailed), Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -122,7 +124,7 @@ public class FragmentRewardPoints extends Fragment {
                             rewardList.addAll(response.body());
                             recyclerview.setLayoutManager(linearLayoutManager);
                             rewardAdapter = new RewardListAdapter(getContext(), rewardList);
-                            DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.HORIZONTAL);
+                            DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
                             Drawable drawable = ContextCompat.getDrawable(getActivity(), R.drawable.divider);
                             dividerItemDecoration.setDrawable(drawable);
                             recyclerview.setAdapter(rewardAdapter);
@@ -142,14 +144,19 @@ public class FragmentRewardPoints extends Fragment {
                     // Any error while building the list ends the activity rather than leaving an
                     // empty screen.
                     e.printStackTrace();
-                    Toast.makeText(getActivity(), getActivity().getString(R.string.loadFailed), Toast.LENGTH_SHORT).show();
-                    getActivity().finish();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), getActivity().getString(R.string.loadFailed), Toast.LENGTH_SHORT).show();
+                        getActivity().finish();
+                    }
                 }
             }
 
             @Override
             public void onFailure(Call<List<ModelRewardList>> call, Throwable t) {
                 AppLogger.logMessage("FragmentRewardPoints", "Exception" + t.toString());
+                progressBar.setVisibility(View.GONE);
+                if (getActivity() != null)
+                    Toast.makeText(getActivity(), getActivity().getString(R.string.loadFailed), Toast.LENGTH_SHORT).show();
             }
         });
     }
