@@ -53,6 +53,9 @@ public class FragmentSections extends Fragment {
 
 
         LayoutInflater layoutInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        sectionFragments.clear();
+        sectionTitles.clear();
+        sectionCount = 0;
 
         //section Fragments for tabs
         for (int number = 0; number < sections.size(); number++) {
@@ -80,7 +83,7 @@ public class FragmentSections extends Fragment {
             sectionCount++;
 
         }
-        pagerAdapter = new SectionsPagerAdapter(activity.getSupportFragmentManager());
+        pagerAdapter = new SectionsPagerAdapter(getChildFragmentManager());
         // Keeps one page on each side of the current one alive.
         mViewPager.setOffscreenPageLimit(1);
         mViewPager.setAdapter(pagerAdapter);
