@@ -101,7 +101,7 @@ public class FragmentlArticleDescription extends Fragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         if (savedInstanceState != null) {
-            WebView.saveState(savedInstanceState);
+            WebView.restoreState(savedInstanceState);
         }
     }
 
