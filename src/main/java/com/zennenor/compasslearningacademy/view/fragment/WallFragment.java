@@ -88,6 +88,9 @@ public class WallFragment extends Fragment {
                 public void onResponse(Call<List<ModelWallFeedDetails>> call, Response<List<ModelWallFeedDetails>> response) {
                     swiperefresh.setRefreshing(false);
                     binding.setRefreshing(false);
+                    if (getActivity() == null) {
+                        return;
+                    }
                     if (response.code() == 200) {
                         feeds = response.body();
                         LinearLayoutManager llm = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL,
@@ -242,6 +245,9 @@ public class WallFragment extends Fragment {
             call.enqueue(new Callback<ModelLikeFeedResponse>() {
                 @Override
                 public void onResponse(Call<ModelLikeFeedResponse> call, Response<ModelLikeFeedResponse> response) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     try {
                         if (response.code() == 200) {
                             ModelLikeFeedResponse likeFeedResponse = response.body();
@@ -276,6 +282,9 @@ public class WallFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<ModelLikeFeedResponse> call, Throwable t) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     Toast.makeText(getActivity(), R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
                 }
             });
