@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zennenor.compasslearningacademy.R;
@@ -164,6 +165,16 @@ public class CareerAdvancementTest {
         Host.row(skills, "Complaint resolution").performClick();
         Host.until(() -> roleCourses.getAdapter().getItemCount() == 1 && Host.row(roleCourses, "Handling complaints") != null, 8000);
         Host.screenshot(screen, "your-job-role");
+        // a skill without courses yet shows that, not the last skill's courses
+        JsonObject communication = Host.backend().find("competencySkills", "competencySkillId", "1");
+        JsonElement taught = communication.remove("courseIds");
+        communication.add("courseIds", new JsonArray());
+        skills.scrollToPosition(0);
+        Host.until(() -> Host.row(skills, "Customer communication") != null, 2000);
+        Host.row(skills, "Customer communication").performClick();
+        Host.until(() -> role.findViewById(R.id.textNoCourse).getVisibility() == View.VISIBLE, 8000);
+        assertEquals(View.GONE, roleCourses.getVisibility());
+        communication.add("courseIds", taught);
         Host.backend().table("dreamRoles").remove(Host.backend().table("dreamRoles").size() - 1);
     }
 

@@ -292,7 +292,7 @@ public class YourJobRoleTabFragment extends Fragment {
                 try {
                     AppLogger.logException((Exception) t);
                     Toast.makeText(getContext(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
-                } catch (Resources.NotFoundException e) {
+                } catch (Exception e) {
                     AppLogger.logException(e);
                 }
             }
@@ -373,19 +373,19 @@ public class YourJobRoleTabFragment extends Fragment {
 
 
                     try {
-                        if (response.code() == 200 && response.body() != null) {
+                        /* handle token expire */
+                        AppUtils appUtils = new AppUtils();
+                        appUtils.handleUnauthorized(response, getContext());
 
-                            /* handle token expire */
-                            AppUtils appUtils = new AppUtils();
-                            appUtils.handleUnauthorized(response, getContext());
+                        if (response.code() == 200 && response.body() != null) {
 
                             /* create linear layout manager */
                             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
 
                             if (response.body() != null) {
                                 // A 200 with an empty array skips the adapter setup and goes to
-                                // the else branch. That branch leaves the current list on screen
-                                // and does not show textNoCourse.
+                                // the else branch. That branch hides the current list and shows
+                                // textNoCourse.
                                 if ((response.code() == 200 && response.body().size() > 0)) {
 
                                     /* add course to list */
@@ -445,7 +445,7 @@ public class YourJobRoleTabFragment extends Fragment {
                                                     intent.putExtra("CourseDescription", modelCourseDetails.getDescription());
                                                     intent.putExtra("CourseId", modelCourseDetails.getCourseId());
                                                     intent.putExtra("CourseType", modelCourseDetails.getCourseType());
-                                                    intent.putExtra("CourseConfigType", enrollConfig.getValue());
+                                                    intent.putExtra("CourseConfigType", enrollConfig != null ? enrollConfig.getValue() : null);
                                                     intent.putExtra("IsCourseCourseApplicable", modelCourseDetails.isCourseApplicable());
                                                     intent.putExtra("CourseApprovalStatus", modelCourseDetails.getCourseApprovalStatus());
 
@@ -483,6 +483,8 @@ public class YourJobRoleTabFragment extends Fragment {
                                     });
                                 } else {
                                     progressBar.setVisibility(View.GONE);
+                                    recyclerCourses.setVisibility(View.GONE);
+                                    textNoCourse.setVisibility(View.VISIBLE);
 
                                     /* drop a trailing empty item from the list */
                                     if ((courseAdapter == null || courseAdapter.getItemCount() != 0)
@@ -498,6 +500,8 @@ public class YourJobRoleTabFragment extends Fragment {
                             progressBar.setVisibility(View.GONE);
                             recyclerCourses.setVisibility(View.GONE);
                             textNoCourse.setVisibility(View.VISIBLE);
+                        } else {
+                            progressBar.setVisibility(View.GONE);
                         }
                     } catch (Exception e) {
                         AppLogger.logError("YourJobRoleTabFragment", "Exception--> " + e.toString());
