@@ -103,6 +103,11 @@ public class Pbkdf2Generator
     {
       throw new RuntimeException(e);
     }
+    // HMAC pads the key with zero bytes, so a single zero byte gives the same MAC as an empty
+    // password.
+    if (pwd.length == 0) {
+      pwd = new byte[1];
+    }
     initMac(pwd);
     
     // A requested length of 0 means one full MAC output.
