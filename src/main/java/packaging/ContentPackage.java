@@ -57,9 +57,14 @@ public class ContentPackage {
             zip = new ZipFile(file);
             Enumeration<? extends ZipEntry> entries = zip.entries();
             byte[] buffer = new byte[8192];
+            String root = destination.getCanonicalPath();
             while (entries.hasMoreElements()) {
                 ZipEntry entry = entries.nextElement();
                 File target = new File(destination, entry.getName());
+                String targetPath = target.getCanonicalPath();
+                if (!targetPath.equals(root) && !targetPath.startsWith(root + File.separator)) {
+                    throw new IOException("Entry outside destination: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     target.mkdirs();
                     continue;
