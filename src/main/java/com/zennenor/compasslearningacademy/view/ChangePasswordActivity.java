@@ -405,6 +405,8 @@ public class ChangePasswordActivity extends AppCompatActivity {
                         }
                     } else if (response.raw().code() == 400) {
                         showErrorDialog(response.errorBody().string());
+                    } else {
+                        showErrorDialog(getResources().getString(R.string.changePassFailed));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
