@@ -264,8 +264,8 @@ public class GamificationActivity extends AppCompatActivity {
                 URLConnection connection = url.openConnection();
                 connection.connect();
                 int fileSize = connection.getContentLength();
-                InputStream inputStream = new BufferedInputStream(url.openStream(), 8192);
-                OutputStream outputStream = new FileOutputStream(destination);
+                try (InputStream inputStream = new BufferedInputStream(url.openStream(), 8192);
+                     OutputStream outputStream = new FileOutputStream(destination)) {
                 byte buffer[] = new byte[1024];
                 long bytesReadTotal = 0;
                 int bytesRead;
@@ -290,7 +290,7 @@ public class GamificationActivity extends AppCompatActivity {
                 outputStream.flush();
                 outputStream.close();
                 inputStream.close();
-
+                }
             }
             catch (FileNotFoundException e) {
                 retryable = true;
