@@ -157,6 +157,8 @@ public class CentralLibraryActivity extends AppCompatActivity {
                 loadCategories();
             } catch (Exception e) {
                 e.printStackTrace();
+                mProgressBar.setVisibility(View.GONE);
+                mNoCentralLibrary.setVisibility(View.VISIBLE);
             }
         } else {
             showNoInternetDialog();
