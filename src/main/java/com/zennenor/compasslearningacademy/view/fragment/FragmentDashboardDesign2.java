@@ -225,12 +225,12 @@ public class FragmentDashboardDesign2 extends Fragment implements View.OnClickLi
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    // Second attempt to report the failure after chart setup threw; only a missing
-                    // string resource is caught here.
+                    // Second attempt to report the failure after chart setup threw; any exception
+                    // from it is logged here.
                     try {
                         Toast.makeText(getActivity(), getResources().getString(R.string.loadFailed), Toast.LENGTH_SHORT).show();
                         mLayout1.setVisibility(View.GONE);
-                    } catch (Resources.NotFoundException e1) {
+                    } catch (Exception e1) {
                         AppLogger.logException(e1);
                     }
                 }
