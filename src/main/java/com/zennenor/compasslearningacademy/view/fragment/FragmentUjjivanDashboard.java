@@ -411,13 +411,12 @@ public class FragmentUjjivanDashboard extends Fragment {
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
-                        // Showing the toast can itself throw. Only Resources.NotFoundException is
-                        // caught here, so any other exception from this block propagates out of
-                        // the callback.
+                        // Showing the toast can itself throw. Any exception from this block is
+                        // caught and logged here.
                         try {
                             Toast.makeText(getActivity(), getResources().getString(R.string.loadFailed), Toast.LENGTH_SHORT).show();
                             mLayout1.setVisibility(View.GONE);
-                        } catch (Resources.NotFoundException e) {
+                        } catch (Exception e) {
                             AppLogger.logException(e);
                         }
                     }
