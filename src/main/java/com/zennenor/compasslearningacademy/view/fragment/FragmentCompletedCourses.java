@@ -156,9 +156,9 @@ public class FragmentCompletedCourses extends Fragment {
         public void onResponse(Call<List<ModelCourseDetails>> call, Response<List<ModelCourseDetails>> resp) {
 
           try {
+            new AppUtils().handleUnauthorized(resp, getContext());
             if (resp.code()==200) {
               if (resp.body()!=null) {
-                new AppUtils().handleUnauthorized(resp, getContext());
 
                 LinearLayoutManager layoutManager;
                 layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
@@ -207,11 +207,12 @@ public class FragmentCompletedCourses extends Fragment {
                     }
                   } else {
 
-                    // On an empty 200 body, the no-course text appears only if an adapter already
-                    // exists and holds no items.
+                    // An empty 200 body clears the list and shows the no-course text.
                     progressBar.setVisibility(View.GONE);
 
-                    if (courseAdapter != null && (courseAdapter.getItemCount() == 0)) {
+                    courses.clear();
+                    if (courseAdapter != null) courseAdapter.notifyDataSetChanged();
+                    if (courseAdapter == null || (courseAdapter.getItemCount() == 0)) {
                       recyclerCourses.setVisibility(View.GONE);
                       textNoCourse.setVisibility(View.VISIBLE);
                     } else if (courses.size() > 1 && courses.get(courses.size() - 1) == null) {
@@ -362,7 +363,7 @@ public class FragmentCompletedCourses extends Fragment {
       intent.putExtra("CourseDescription", searchDto.getDescription());
       intent.putExtra("CourseId", searchDto.getCourseId());
       intent.putExtra("CourseType", searchDto.getCourseType());
-      intent.putExtra("CourseConfigType", enrollConfig.getValue());
+      intent.putExtra("CourseConfigType", enrollConfig != null ? enrollConfig.getValue() : null);
       intent.putExtra("IsCourseCourseApplicable", searchDto.isApplicable());
 
       UserSession.courseDetailsFlag = false;
