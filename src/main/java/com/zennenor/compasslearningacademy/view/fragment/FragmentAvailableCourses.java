@@ -170,8 +170,9 @@ public class FragmentAvailableCourses extends Fragment {
                 progressBar.setVisibility(View.GONE);
                 try {
                     if (response.code() == 200) {
-                        // The flag changes only on the model object; nothing here redraws the row.
+                        // The row is redrawn from the model object the adapter holds.
                         modelCourseDetails.setCourseApplicable(true);
+                        courseAdapter.notifyDataSetChanged();
 
                     } else {
                         modelCourseDetails.setCourseApplicable(false);
@@ -184,6 +185,7 @@ public class FragmentAvailableCourses extends Fragment {
 
             @Override
             public void onFailure(Call<Integer> call, Throwable t) {
+                progressBar.setVisibility(View.GONE);
                 try {
                     modelCourseDetails.setCourseApplicable(false);
                     Toast.makeText(getContext(), R.string.enroll_fail, Toast.LENGTH_SHORT).show();
@@ -201,9 +203,9 @@ public class FragmentAvailableCourses extends Fragment {
                 @Override
                 public void onResponse(Call<List<ModelCourseDetails>> call, Response<List<ModelCourseDetails>> response) {
                     try {
+                        AppUtils appUtils = new AppUtils();
+                        appUtils.handleUnauthorized(response, getContext());
                         if (response.code() == 200 && response.body() != null) {
-                            AppUtils appUtils = new AppUtils();
-                            appUtils.handleUnauthorized(response, getContext());
                             LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
                             if (response.body() == null) return;
 
@@ -252,7 +254,7 @@ public class FragmentAvailableCourses extends Fragment {
                                                         // enrollModule comes from the separate
                                                         // loadEnrollConfiguration call and is read fresh on
                                                         // every click.
-                                                        String configType = enrollModule.getValue();
+                                                        String configType = enrollModule != null ? enrollModule.getValue() : "";
                                                         // SelfEnroll, TrainingApproval and NoAccess
                                                         // deliberately do nothing on an item click. Only
                                                         // DirectAccess opens the details screen from here.
@@ -289,7 +291,7 @@ public class FragmentAvailableCourses extends Fragment {
                                             // The details screen receives the same config type
                                             // that decided whether it could be opened from a
                                             // non-applicable course.
-                                            intent.putExtra("CourseConfigType", enrollModule.getValue());
+                                            intent.putExtra("CourseConfigType", enrollModule != null ? enrollModule.getValue() : null);
                                             intent.putExtra("IsCourseCourseApplicable", course.isCourseApplicable());
                                             intent.putExtra("CourseApprovalStatus", course.getCourseApprovalStatus());
                                             // Shared-element transition keyed by the clicked view's transition name
@@ -313,9 +315,10 @@ public class FragmentAvailableCourses extends Fragment {
                                 }
                             } else {
                                 progressBar.setVisibility(View.GONE);
-                                // The empty-response branch only shows the empty-state text when
-                                // an adapter already exists and holds no items.
-                                if (courseAdapter != null && courseAdapter.getItemCount() == 0) {
+                                // An empty response clears the list and shows the empty-state text.
+                                courses.clear();
+                                if (courseAdapter != null) courseAdapter.notifyDataSetChanged();
+                                if (courseAdapter == null || courseAdapter.getItemCount() == 0) {
 
                                     textNoCourse.setVisibility(View.VISIBLE);
                                     recyclerCourses.setVisibility(View.GONE);
@@ -481,6 +484,7 @@ public class FragmentAvailableCourses extends Fragment {
 
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
+                progressBar.setVisibility(View.GONE);
                 try {
                     modelCourseDetails.setCourseApprovalStatus("");
                     Toast.makeText(getActivity(), R.string.request_fail, Toast.LENGTH_SHORT).show();
