@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.zennenor.compasslearningacademy.R;
 import com.google.android.material.tabs.TabLayout;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds toolbar, tabLayout and viewPager of ActivityCompetencyManagement to the views in source
@@ -23,9 +23,9 @@ public class ActivityCompetencyManagement_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tabLayout = ViewFinder.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
-    target.viewPager = ViewFinder.findRequiredViewAsType(source, R.id.pager, "field 'viewPager'", ViewPager.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'viewPager'", ViewPager.class);
   }
 
   @Override

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.zennenor.compasslearningacademy.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns each view field of ActivityEvaluationPreview from the inflated layout. ButterKnife.bind
@@ -25,21 +25,21 @@ public class ActivityEvaluationPreview_ViewBinding implements Unbinder {
 
         // The quoted field name identifies the field if a lookup fails because the id is missing
         // or the view has another type.
-        target.toolbar = ViewFinder.findViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.toolbar = Utils.findOptionalViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
         // Several ids differ from their field names (recyclerPreviewEval, btnExportToPdf,
         // autherName). Renaming a field or an id means changing it here as well.
-        target.recyclerView = ViewFinder.findViewAsType(source, R.id.recyclerPreviewEval, "field 'recyclerView'", RecyclerView.class);
-        target.buttonExportToPDF = ViewFinder.findViewAsType(source, R.id.btnExportToPdf, "field 'buttonExportToPDF'", AppCompatButton.class);
-        target.buttonCancelPreview = ViewFinder.findViewAsType(source, R.id.btnCancelPreview, "field 'buttonCancelPreview'", AppCompatButton.class);
-        target.textAuthName = ViewFinder.findViewAsType(source, R.id.autherName, "field 'textAuthName'", AppCompatTextView.class);
-        target.textStoreName = ViewFinder.findViewAsType(source, R.id.storeName, "field 'textStoreName'", AppCompatTextView.class);
-        target.textEvalDate = ViewFinder.findViewAsType(source, R.id.evalDate, "field 'textEvalDate'", AppCompatTextView.class);
-        target.textTotalScore = ViewFinder.findViewAsType(source, R.id.totalScore, "field 'textTotalScore'", AppCompatTextView.class);
-        target.textObtainedMarks = ViewFinder.findViewAsType(source, R.id.obtainedMarks, "field 'textObtainedMarks'", AppCompatTextView.class);
-        target.extremeViolationCount = ViewFinder.findViewAsType(source, R.id.extremeViolationCount, "field 'extremeViolationCount'", AppCompatTextView.class);
-        target.starRating = ViewFinder.findViewAsType(source, R.id.starRating, "field 'starRating'", AppCompatTextView.class);
-        target.auditInPresenseOf = ViewFinder.findViewAsType(source, R.id.auditInPresenseOf, "field 'auditInPresenseOf'", AppCompatTextView.class);
-        target.auditType = ViewFinder.findViewAsType(source, R.id.auditType, "field 'auditType'", AppCompatTextView.class);
+        target.recyclerView = Utils.findOptionalViewAsType(source, R.id.recyclerPreviewEval, "field 'recyclerView'", RecyclerView.class);
+        target.buttonExportToPDF = Utils.findOptionalViewAsType(source, R.id.btnExportToPdf, "field 'buttonExportToPDF'", AppCompatButton.class);
+        target.buttonCancelPreview = Utils.findOptionalViewAsType(source, R.id.btnCancelPreview, "field 'buttonCancelPreview'", AppCompatButton.class);
+        target.textAuthName = Utils.findOptionalViewAsType(source, R.id.autherName, "field 'textAuthName'", AppCompatTextView.class);
+        target.textStoreName = Utils.findOptionalViewAsType(source, R.id.storeName, "field 'textStoreName'", AppCompatTextView.class);
+        target.textEvalDate = Utils.findOptionalViewAsType(source, R.id.evalDate, "field 'textEvalDate'", AppCompatTextView.class);
+        target.textTotalScore = Utils.findOptionalViewAsType(source, R.id.totalScore, "field 'textTotalScore'", AppCompatTextView.class);
+        target.textObtainedMarks = Utils.findOptionalViewAsType(source, R.id.obtainedMarks, "field 'textObtainedMarks'", AppCompatTextView.class);
+        target.extremeViolationCount = Utils.findOptionalViewAsType(source, R.id.extremeViolationCount, "field 'extremeViolationCount'", AppCompatTextView.class);
+        target.starRating = Utils.findOptionalViewAsType(source, R.id.starRating, "field 'starRating'", AppCompatTextView.class);
+        target.auditInPresenseOf = Utils.findOptionalViewAsType(source, R.id.auditInPresenseOf, "field 'auditInPresenseOf'", AppCompatTextView.class);
+        target.auditType = Utils.findOptionalViewAsType(source, R.id.auditType, "field 'auditType'", AppCompatTextView.class);
 
     }
 

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.zennenor.compasslearningacademy.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns ActivityHelp's three view fields. The WebView's id is webview_help, which differs from
@@ -22,9 +22,9 @@ public class ActivityHelp_ViewBinding implements Unbinder {
     public ActivityHelp_ViewBinding(ActivityHelp target, View source) {
         this.target = target;
 
-        target.toolbar = ViewFinder.findViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.webView = ViewFinder.findViewAsType(source, R.id.webview_help, "field 'webView'", WebView.class);
-        target.help_layout = ViewFinder.findViewAsType(source, R.id.help_layout, "field 'help_layout'", CardView.class);
+        target.toolbar = Utils.findOptionalViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.webView = Utils.findOptionalViewAsType(source, R.id.webview_help, "field 'webView'", WebView.class);
+        target.help_layout = Utils.findOptionalViewAsType(source, R.id.help_layout, "field 'help_layout'", CardView.class);
 
     }
 

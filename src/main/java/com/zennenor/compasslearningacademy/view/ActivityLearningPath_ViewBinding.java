@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.zennenor.compasslearningacademy.R;
 import com.google.android.material.tabs.TabLayout;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills ActivityLearningPath's fields by id from source. Each class passed must match that view's
@@ -23,10 +23,10 @@ public class ActivityLearningPath_ViewBinding implements Unbinder {
   public ActivityLearningPath_ViewBinding(ActivityLearningPath target, View source) {
     this.target = target;
 
-    target.container = ViewFinder.findRequiredViewAsType(source, R.id.learningPathContainer, "field 'container'", FrameLayout.class);
-    target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tabLayout = ViewFinder.findRequiredViewAsType(source, R.id.tabLayoutLearningPath, "field 'tabLayout'", TabLayout.class);
-    target.mViewPager = ViewFinder.findRequiredViewAsType(source, R.id.learningPathPager, "field 'mViewPager'", ViewPager.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.learningPathContainer, "field 'container'", FrameLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayoutLearningPath, "field 'tabLayout'", TabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.learningPathPager, "field 'mViewPager'", ViewPager.class);
   }
 
   @Override

@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 import com.applandeo.materialcalendarview.CalendarView;
 import com.zennenor.compasslearningacademy.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the calendar screen's views into ActivityMyCalender's fields. These are written directly
@@ -27,23 +27,23 @@ public class ActivityMyCalender_ViewBinding implements Unbinder {
   public ActivityMyCalender_ViewBinding(ActivityMyCalender target, View source) {
     this.target = target;
 
-    target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.mMonthSpinner = ViewFinder.findRequiredViewAsType(source, R.id.monthSpinner, "field 'mMonthSpinner'", AppCompatSpinner.class);
-    target.mYearSpinner = ViewFinder.findRequiredViewAsType(source, R.id.yearSpinner, "field 'mYearSpinner'", AppCompatSpinner.class);
-    target.mProgressBar = ViewFinder.findRequiredViewAsType(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
-    target.mNoEvent = ViewFinder.findRequiredViewAsType(source, R.id.noEvent, "field 'mNoEvent'", AppCompatTextView.class);
-    target.mRecycleCalender = ViewFinder.findRequiredViewAsType(source, R.id.recycleCalender, "field 'mRecycleCalender'", RecyclerView.class);
-    target.mRefreshButton = ViewFinder.findRequiredViewAsType(source, R.id.refreshButton, "field 'mRefreshButton'", AppCompatButton.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.mMonthSpinner = Utils.findRequiredViewAsType(source, R.id.monthSpinner, "field 'mMonthSpinner'", AppCompatSpinner.class);
+    target.mYearSpinner = Utils.findRequiredViewAsType(source, R.id.yearSpinner, "field 'mYearSpinner'", AppCompatSpinner.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
+    target.mNoEvent = Utils.findRequiredViewAsType(source, R.id.noEvent, "field 'mNoEvent'", AppCompatTextView.class);
+    target.mRecycleCalender = Utils.findRequiredViewAsType(source, R.id.recycleCalender, "field 'mRecycleCalender'", RecyclerView.class);
+    target.mRefreshButton = Utils.findRequiredViewAsType(source, R.id.refreshButton, "field 'mRefreshButton'", AppCompatButton.class);
     // Three separate calendar views are bound, each under its own id. The layout must provide all
     // three.
-    target.calendarView = ViewFinder.findRequiredViewAsType(source, R.id.calendarView, "field 'calendarView'", CalendarView.class);
-    target.calendarViewTrainer = ViewFinder.findRequiredViewAsType(source, R.id.calendarViewTrainer, "field 'calendarViewTrainer'", CalendarView.class);
-    target.calendarViewOrg = ViewFinder.findRequiredViewAsType(source, R.id.calendarViewOrg, "field 'calendarViewOrg'", CalendarView.class);
-    target.organizationSpinner = ViewFinder.findRequiredViewAsType(source, R.id.organizationSpinner, "field 'organizationSpinner'", AppCompatSpinner.class);
-    target.academyText = ViewFinder.findRequiredViewAsType(source, R.id.academyText, "field 'academyText'", AppCompatTextView.class);
+    target.calendarView = Utils.findRequiredViewAsType(source, R.id.calendarView, "field 'calendarView'", CalendarView.class);
+    target.calendarViewTrainer = Utils.findRequiredViewAsType(source, R.id.calendarViewTrainer, "field 'calendarViewTrainer'", CalendarView.class);
+    target.calendarViewOrg = Utils.findRequiredViewAsType(source, R.id.calendarViewOrg, "field 'calendarViewOrg'", CalendarView.class);
+    target.organizationSpinner = Utils.findRequiredViewAsType(source, R.id.organizationSpinner, "field 'organizationSpinner'", AppCompatSpinner.class);
+    target.academyText = Utils.findRequiredViewAsType(source, R.id.academyText, "field 'academyText'", AppCompatTextView.class);
     // This field is bound as a RelativeLayout despite its name. The class passed here must match
     // the class of the view with this id in the layout.
-    target.spinner = ViewFinder.findRequiredViewAsType(source, R.id.spinner, "field 'spinner'", RelativeLayout.class);
+    target.spinner = Utils.findRequiredViewAsType(source, R.id.spinner, "field 'spinner'", RelativeLayout.class);
   }
 
   @Override

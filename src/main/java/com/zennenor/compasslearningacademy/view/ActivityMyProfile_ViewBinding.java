@@ -16,7 +16,7 @@ import com.zennenor.compasslearningacademy.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Copies views from the inflated layout into ActivityMyProfile's fields, so those fields cannot be
@@ -32,29 +32,29 @@ public class ActivityMyProfile_ViewBinding implements Unbinder {
   public ActivityMyProfile_ViewBinding(ActivityMyProfile target, View source) {
     this.target = target;
 
-    target.toolbar = ViewFinder.findViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.userProfileImage = ViewFinder.findViewAsType(source, R.id.userProfileImage, "field 'userProfileImage'", CircleImageView.class);
-    target.userName = ViewFinder.findViewAsType(source, R.id.userName, "field 'userName'", AppCompatTextView.class);
+    target.toolbar = Utils.findOptionalViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.userProfileImage = Utils.findOptionalViewAsType(source, R.id.userProfileImage, "field 'userProfileImage'", CircleImageView.class);
+    target.userName = Utils.findOptionalViewAsType(source, R.id.userName, "field 'userName'", AppCompatTextView.class);
     // Field names do not always follow the ids: userRoleTxt reads userRole, and the tab buttons
     // drop the Btn suffix from their ids.
-    target.userRoleTxt = ViewFinder.findViewAsType(source, R.id.userRole, "field 'userRoleTxt'", AppCompatTextView.class);
-    target.profileTabBtn = ViewFinder.findViewAsType(source, R.id.profileTab, "field 'profileTabBtn'", AppCompatButton.class);
-    target.progressTabBtn = ViewFinder.findViewAsType(source, R.id.progressTab, "field 'progressTabBtn'", AppCompatButton.class);
-    target.myteamTabBtn = ViewFinder.findViewAsType(source, R.id.myteamTab, "field 'myteamTabBtn'", AppCompatButton.class);
-    target.lastLogin = ViewFinder.findViewAsType(source, R.id.lastLogin, "field 'lastLogin'", AppCompatTextView.class);
-    target.userEmail = ViewFinder.findViewAsType(source, R.id.userEmail, "field 'userEmail'", AppCompatTextView.class);
-    target.mProgressBar = ViewFinder.findViewAsType(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
-    target.mNoInternet = ViewFinder.findViewAsType(source, R.id.noInternet, "field 'mNoInternet'", AppCompatTextView.class);
-    target.mNoData = ViewFinder.findViewAsType(source, R.id.noData, "field 'mNoData'", AppCompatTextView.class);
-    target.mPictureLayout = ViewFinder.findViewAsType(source, R.id.pictureLayout, "field 'mPictureLayout'", RelativeLayout.class);
+    target.userRoleTxt = Utils.findOptionalViewAsType(source, R.id.userRole, "field 'userRoleTxt'", AppCompatTextView.class);
+    target.profileTabBtn = Utils.findOptionalViewAsType(source, R.id.profileTab, "field 'profileTabBtn'", AppCompatButton.class);
+    target.progressTabBtn = Utils.findOptionalViewAsType(source, R.id.progressTab, "field 'progressTabBtn'", AppCompatButton.class);
+    target.myteamTabBtn = Utils.findOptionalViewAsType(source, R.id.myteamTab, "field 'myteamTabBtn'", AppCompatButton.class);
+    target.lastLogin = Utils.findOptionalViewAsType(source, R.id.lastLogin, "field 'lastLogin'", AppCompatTextView.class);
+    target.userEmail = Utils.findOptionalViewAsType(source, R.id.userEmail, "field 'userEmail'", AppCompatTextView.class);
+    target.mProgressBar = Utils.findOptionalViewAsType(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
+    target.mNoInternet = Utils.findOptionalViewAsType(source, R.id.noInternet, "field 'mNoInternet'", AppCompatTextView.class);
+    target.mNoData = Utils.findOptionalViewAsType(source, R.id.noData, "field 'mNoData'", AppCompatTextView.class);
+    target.mPictureLayout = Utils.findOptionalViewAsType(source, R.id.pictureLayout, "field 'mPictureLayout'", RelativeLayout.class);
     // framelayout is bound to the frame id and rewardPoints to rewardpoints, so renaming either
     // side means changing the other.
-    target.framelayout = ViewFinder.findViewAsType(source, R.id.frame, "field 'framelayout'", FrameLayout.class);
-    target.mCameraIcon = ViewFinder.findViewAsType(source, R.id.cameraIcon, "field 'mCameraIcon'", AppCompatImageView.class);
-    target.rewardPoints = ViewFinder.findViewAsType(source, R.id.rewardpoints, "field 'rewardPoints'", AppCompatTextView.class);
-    target.relativeLayout = ViewFinder.findViewAsType(source, R.id.relativeLayout, "field 'relativeLayout'", RelativeLayout.class);
+    target.framelayout = Utils.findOptionalViewAsType(source, R.id.frame, "field 'framelayout'", FrameLayout.class);
+    target.mCameraIcon = Utils.findOptionalViewAsType(source, R.id.cameraIcon, "field 'mCameraIcon'", AppCompatImageView.class);
+    target.rewardPoints = Utils.findOptionalViewAsType(source, R.id.rewardpoints, "field 'rewardPoints'", AppCompatTextView.class);
+    target.relativeLayout = Utils.findOptionalViewAsType(source, R.id.relativeLayout, "field 'relativeLayout'", RelativeLayout.class);
     // buttonMyQRCode reads my_qr_code and is an image view, not a button.
-    target.buttonMyQRCode = ViewFinder.findViewAsType(source, R.id.my_qr_code, "field 'buttonMyQRCode'", AppCompatImageView.class);
+    target.buttonMyQRCode = Utils.findOptionalViewAsType(source, R.id.my_qr_code, "field 'buttonMyQRCode'", AppCompatImageView.class);
   }
 
   @Override

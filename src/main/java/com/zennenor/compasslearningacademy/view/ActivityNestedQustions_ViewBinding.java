@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.zennenor.compasslearningacademy.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class ActivityNestedQustions_ViewBinding implements Unbinder {
   private ActivityNestedQustions target;
@@ -25,20 +25,20 @@ public class ActivityNestedQustions_ViewBinding implements Unbinder {
   public ActivityNestedQustions_ViewBinding(ActivityNestedQustions target, View source) {
     this.target = target;
 
-    target.mQuestionNumber = ViewFinder.findViewAsType(source, R.id.questionNumber, "field 'mQuestionNumber'", AppCompatTextView.class);
-    target.mQuestionText = ViewFinder.findViewAsType(source, R.id.questionText, "field 'mQuestionText'", AppCompatTextView.class);
-    target.mListOptions = ViewFinder.findViewAsType(source, R.id.listOptions, "field 'mListOptions'", ListView.class);
-    target.mButtonSubmit = ViewFinder.findViewAsType(source, R.id.buttonSubmit, "field 'mButtonSubmit'", AppCompatButton.class);
-    target.mButtonNext = ViewFinder.findViewAsType(source, R.id.buttonNext, "field 'mButtonNext'", AppCompatButton.class);
-    target.mProgressBar = ViewFinder.findViewAsType(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
+    target.mQuestionNumber = Utils.findOptionalViewAsType(source, R.id.questionNumber, "field 'mQuestionNumber'", AppCompatTextView.class);
+    target.mQuestionText = Utils.findOptionalViewAsType(source, R.id.questionText, "field 'mQuestionText'", AppCompatTextView.class);
+    target.mListOptions = Utils.findOptionalViewAsType(source, R.id.listOptions, "field 'mListOptions'", ListView.class);
+    target.mButtonSubmit = Utils.findOptionalViewAsType(source, R.id.buttonSubmit, "field 'mButtonSubmit'", AppCompatButton.class);
+    target.mButtonNext = Utils.findOptionalViewAsType(source, R.id.buttonNext, "field 'mButtonNext'", AppCompatButton.class);
+    target.mProgressBar = Utils.findOptionalViewAsType(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
     // The layout ids use underscores where the fields do not: question_layout fills
     // layoutQuestions, and button_goto_survey fills btnBackToSurvey.
-    target.layoutQuestions = ViewFinder.findViewAsType(source, R.id.question_layout, "field 'layoutQuestions'", RelativeLayout.class);
-    target.layoutOptions = ViewFinder.findViewAsType(source, R.id.option_layout, "field 'layoutOptions'", RelativeLayout.class);
-    target.layoutButtons = ViewFinder.findViewAsType(source, R.id.buttonsLayout, "field 'layoutButtons'", LinearLayout.class);
-    target.layoutSurveySuccess = ViewFinder.findViewAsType(source, R.id.layout_survey_success, "field 'layoutSurveySuccess'", RelativeLayout.class);
-    target.btnBackToSurvey = ViewFinder.findViewAsType(source, R.id.button_goto_survey, "field 'btnBackToSurvey'", AppCompatButton.class);
-    target.mQuestionTime = ViewFinder.findViewAsType(source, R.id.questionTime, "field 'mQuestionTime'", AppCompatTextView.class);
+    target.layoutQuestions = Utils.findOptionalViewAsType(source, R.id.question_layout, "field 'layoutQuestions'", RelativeLayout.class);
+    target.layoutOptions = Utils.findOptionalViewAsType(source, R.id.option_layout, "field 'layoutOptions'", RelativeLayout.class);
+    target.layoutButtons = Utils.findOptionalViewAsType(source, R.id.buttonsLayout, "field 'layoutButtons'", LinearLayout.class);
+    target.layoutSurveySuccess = Utils.findOptionalViewAsType(source, R.id.layout_survey_success, "field 'layoutSurveySuccess'", RelativeLayout.class);
+    target.btnBackToSurvey = Utils.findOptionalViewAsType(source, R.id.button_goto_survey, "field 'btnBackToSurvey'", AppCompatButton.class);
+    target.mQuestionTime = Utils.findOptionalViewAsType(source, R.id.questionTime, "field 'mQuestionTime'", AppCompatTextView.class);
   }
 
   @Override

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.zennenor.compasslearningacademy.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class ActivityOfflineCourseDetails_ViewBinding implements Unbinder {
   private ActivityOfflineCourseDetails target;
@@ -20,14 +20,14 @@ public class ActivityOfflineCourseDetails_ViewBinding implements Unbinder {
   public ActivityOfflineCourseDetails_ViewBinding(ActivityOfflineCourseDetails target, View source) {
     this.target = target;
 
-    target.mToolbar = ViewFinder.findViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.imageCourse = ViewFinder.findViewAsType(source, R.id.imageCourse, "field 'imageCourse'", AppCompatImageView.class);
-    target.courseCode = ViewFinder.findViewAsType(source, R.id.courseCode, "field 'courseCode'", AppCompatTextView.class);
-    target.language = ViewFinder.findViewAsType(source, R.id.language, "field 'language'", AppCompatTextView.class);
-    target.courseType = ViewFinder.findViewAsType(source, R.id.courseType, "field 'courseType'", AppCompatTextView.class);
-    target.courseTitleText = ViewFinder.findViewAsType(source, R.id.courseTitleText, "field 'courseTitleText'", AppCompatTextView.class);
-    target.courseDescription = ViewFinder.findViewAsType(source, R.id.courseDescription, "field 'courseDescription'", AppCompatTextView.class);
-    target.moduleRecycleView = ViewFinder.findViewAsType(source, R.id.moduleRecycleView, "field 'moduleRecycleView'", RecyclerView.class);
+    target.mToolbar = Utils.findOptionalViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.imageCourse = Utils.findOptionalViewAsType(source, R.id.imageCourse, "field 'imageCourse'", AppCompatImageView.class);
+    target.courseCode = Utils.findOptionalViewAsType(source, R.id.courseCode, "field 'courseCode'", AppCompatTextView.class);
+    target.language = Utils.findOptionalViewAsType(source, R.id.language, "field 'language'", AppCompatTextView.class);
+    target.courseType = Utils.findOptionalViewAsType(source, R.id.courseType, "field 'courseType'", AppCompatTextView.class);
+    target.courseTitleText = Utils.findOptionalViewAsType(source, R.id.courseTitleText, "field 'courseTitleText'", AppCompatTextView.class);
+    target.courseDescription = Utils.findOptionalViewAsType(source, R.id.courseDescription, "field 'courseDescription'", AppCompatTextView.class);
+    target.moduleRecycleView = Utils.findOptionalViewAsType(source, R.id.moduleRecycleView, "field 'moduleRecycleView'", RecyclerView.class);
   }
 
   @Override

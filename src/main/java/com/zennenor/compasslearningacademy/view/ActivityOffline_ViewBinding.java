@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.zennenor.compasslearningacademy.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class ActivityOffline_ViewBinding implements Unbinder {
   private ActivityOffline target;
@@ -20,10 +20,10 @@ public class ActivityOffline_ViewBinding implements Unbinder {
   public ActivityOffline_ViewBinding(ActivityOffline target, View source) {
     this.target = target;
 
-    target.mToolbar = ViewFinder.findViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mRecycleCourses = ViewFinder.findViewAsType(source, R.id.recycleCourses, "field 'mRecycleCourses'", RecyclerView.class);
-    target.mProgressBar = ViewFinder.findViewAsType(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
-    target.mTextNoCourse = ViewFinder.findViewAsType(source, R.id.textNoCourse, "field 'mTextNoCourse'", AppCompatTextView.class);
+    target.mToolbar = Utils.findOptionalViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mRecycleCourses = Utils.findOptionalViewAsType(source, R.id.recycleCourses, "field 'mRecycleCourses'", RecyclerView.class);
+    target.mProgressBar = Utils.findOptionalViewAsType(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
+    target.mTextNoCourse = Utils.findOptionalViewAsType(source, R.id.textNoCourse, "field 'mTextNoCourse'", AppCompatTextView.class);
   }
 
   @Override

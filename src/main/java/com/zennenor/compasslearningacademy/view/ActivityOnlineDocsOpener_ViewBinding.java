@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.zennenor.compasslearningacademy.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the WebView and progress bar of ActivityOnlineDocsOpener.
@@ -21,8 +21,8 @@ public class ActivityOnlineDocsOpener_ViewBinding implements Unbinder {
   public ActivityOnlineDocsOpener_ViewBinding(ActivityOnlineDocsOpener target, View source) {
     this.target = target;
 
-    target.webView = ViewFinder.findViewAsType(source, R.id.web_feed_docs, "field 'webView'", WebView.class);
-    target.progressBar = ViewFinder.findViewAsType(source, R.id.progress_online, "field 'progressBar'", ProgressBar.class);
+    target.webView = Utils.findOptionalViewAsType(source, R.id.web_feed_docs, "field 'webView'", WebView.class);
+    target.progressBar = Utils.findOptionalViewAsType(source, R.id.progress_online, "field 'progressBar'", ProgressBar.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.zennenor.compasslearningacademy.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class ActivityPostEvalSubmit_ViewBinding implements Unbinder {
   private ActivityPostEvalSubmit target;
@@ -17,8 +17,8 @@ public class ActivityPostEvalSubmit_ViewBinding implements Unbinder {
   public ActivityPostEvalSubmit_ViewBinding(ActivityPostEvalSubmit target, View source) {
     this.target = target;
 
-    target.btnPreviewEval = ViewFinder.findViewAsType(source, R.id.button_preview_eval, "field 'btnPreviewEval'", AppCompatButton.class);
-    target.btnCloseEval = ViewFinder.findViewAsType(source, R.id.button_close_eval, "field 'btnCloseEval'", AppCompatButton.class);
+    target.btnPreviewEval = Utils.findOptionalViewAsType(source, R.id.button_preview_eval, "field 'btnPreviewEval'", AppCompatButton.class);
+    target.btnCloseEval = Utils.findOptionalViewAsType(source, R.id.button_close_eval, "field 'btnCloseEval'", AppCompatButton.class);
   }
 
   @Override

@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 import com.zennenor.compasslearningacademy.R;
 import com.google.android.material.appbar.AppBarLayout;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds every view field of ActivitySetting by id. Fields are assigned directly, so they must stay
@@ -32,34 +32,34 @@ public class ActivitySetting_ViewBinding implements Unbinder {
   public ActivitySetting_ViewBinding(ActivitySetting target, View source) {
     this.target = target;
 
-    target.toolbar = ViewFinder.findViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.appBarLayout = ViewFinder.findViewAsType(source, R.id.appBar, "field 'appBarLayout'", AppBarLayout.class);
-    target.englishLayout = ViewFinder.findViewAsType(source, R.id.englishLayout, "field 'englishLayout'", RelativeLayout.class);
-    target.hindiLayout = ViewFinder.findViewAsType(source, R.id.hindiLayout, "field 'hindiLayout'", RelativeLayout.class);
-    target.marathiLayout = ViewFinder.findViewAsType(source, R.id.marathiLayout, "field 'marathiLayout'", RelativeLayout.class);
-    target.arabicLayout = ViewFinder.findViewAsType(source, R.id.arabicLayout, "field 'arabicLayout'", RelativeLayout.class);
-    target.japaneseLayout = ViewFinder.findViewAsType(source, R.id.japaneseLayout, "field 'japaneseLayout'", RelativeLayout.class);
-    target.englishCheck = ViewFinder.findViewAsType(source, R.id.englishCheck, "field 'englishCheck'", AppCompatImageView.class);
-    target.hindiCheck = ViewFinder.findViewAsType(source, R.id.hindiCheck, "field 'hindiCheck'", AppCompatImageView.class);
-    target.marathiCheck = ViewFinder.findViewAsType(source, R.id.marathiCheck, "field 'marathiCheck'", AppCompatImageView.class);
-    target.arabicCheck = ViewFinder.findViewAsType(source, R.id.arabicCheck, "field 'arabicCheck'", AppCompatImageView.class);
-    target.japaneseCheck = ViewFinder.findViewAsType(source, R.id.japaneseCheck, "field 'japaneseCheck'", AppCompatImageView.class);
-    target.clearAllCourses = ViewFinder.findViewAsType(source, R.id.clearAllCourses, "field 'clearAllCourses'", AppCompatButton.class);
-    target.clearCache = ViewFinder.findViewAsType(source, R.id.clearCache, "field 'clearCache'", AppCompatButton.class);
-    target.restoreFactory = ViewFinder.findViewAsType(source, R.id.restoreFactory, "field 'restoreFactory'", AppCompatButton.class);
-    target.wifiText = ViewFinder.findViewAsType(source, R.id.wifiText, "field 'wifiText'", AppCompatTextView.class);
-    target.mobileDataText = ViewFinder.findViewAsType(source, R.id.mobileDataText, "field 'mobileDataText'", AppCompatTextView.class);
+    target.toolbar = Utils.findOptionalViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.appBarLayout = Utils.findOptionalViewAsType(source, R.id.appBar, "field 'appBarLayout'", AppBarLayout.class);
+    target.englishLayout = Utils.findOptionalViewAsType(source, R.id.englishLayout, "field 'englishLayout'", RelativeLayout.class);
+    target.hindiLayout = Utils.findOptionalViewAsType(source, R.id.hindiLayout, "field 'hindiLayout'", RelativeLayout.class);
+    target.marathiLayout = Utils.findOptionalViewAsType(source, R.id.marathiLayout, "field 'marathiLayout'", RelativeLayout.class);
+    target.arabicLayout = Utils.findOptionalViewAsType(source, R.id.arabicLayout, "field 'arabicLayout'", RelativeLayout.class);
+    target.japaneseLayout = Utils.findOptionalViewAsType(source, R.id.japaneseLayout, "field 'japaneseLayout'", RelativeLayout.class);
+    target.englishCheck = Utils.findOptionalViewAsType(source, R.id.englishCheck, "field 'englishCheck'", AppCompatImageView.class);
+    target.hindiCheck = Utils.findOptionalViewAsType(source, R.id.hindiCheck, "field 'hindiCheck'", AppCompatImageView.class);
+    target.marathiCheck = Utils.findOptionalViewAsType(source, R.id.marathiCheck, "field 'marathiCheck'", AppCompatImageView.class);
+    target.arabicCheck = Utils.findOptionalViewAsType(source, R.id.arabicCheck, "field 'arabicCheck'", AppCompatImageView.class);
+    target.japaneseCheck = Utils.findOptionalViewAsType(source, R.id.japaneseCheck, "field 'japaneseCheck'", AppCompatImageView.class);
+    target.clearAllCourses = Utils.findOptionalViewAsType(source, R.id.clearAllCourses, "field 'clearAllCourses'", AppCompatButton.class);
+    target.clearCache = Utils.findOptionalViewAsType(source, R.id.clearCache, "field 'clearCache'", AppCompatButton.class);
+    target.restoreFactory = Utils.findOptionalViewAsType(source, R.id.restoreFactory, "field 'restoreFactory'", AppCompatButton.class);
+    target.wifiText = Utils.findOptionalViewAsType(source, R.id.wifiText, "field 'wifiText'", AppCompatTextView.class);
+    target.mobileDataText = Utils.findOptionalViewAsType(source, R.id.mobileDataText, "field 'mobileDataText'", AppCompatTextView.class);
     // Several ids differ from their field names in case or wording (BothText, MobileRadio,
     // radioWiFi). Renaming an id in the layout means changing it here as well, not just in the
     // field.
-    target.bothText = ViewFinder.findViewAsType(source, R.id.BothText, "field 'bothText'", AppCompatTextView.class);
-    target.wifiRadio = ViewFinder.findViewAsType(source, R.id.radioWiFi, "field 'wifiRadio'", AppCompatRadioButton.class);
-    target.mobileRadio = ViewFinder.findViewAsType(source, R.id.MobileRadio, "field 'mobileRadio'", AppCompatRadioButton.class);
-    target.bothRadio = ViewFinder.findViewAsType(source, R.id.radioBoth, "field 'bothRadio'", AppCompatRadioButton.class);
-    target.mRecyclerLanguage = ViewFinder.findViewAsType(source, R.id.recyclerLanguage, "field 'mRecyclerLanguage'", RecyclerView.class);
+    target.bothText = Utils.findOptionalViewAsType(source, R.id.BothText, "field 'bothText'", AppCompatTextView.class);
+    target.wifiRadio = Utils.findOptionalViewAsType(source, R.id.radioWiFi, "field 'wifiRadio'", AppCompatRadioButton.class);
+    target.mobileRadio = Utils.findOptionalViewAsType(source, R.id.MobileRadio, "field 'mobileRadio'", AppCompatRadioButton.class);
+    target.bothRadio = Utils.findOptionalViewAsType(source, R.id.radioBoth, "field 'bothRadio'", AppCompatRadioButton.class);
+    target.mRecyclerLanguage = Utils.findOptionalViewAsType(source, R.id.recyclerLanguage, "field 'mRecyclerLanguage'", RecyclerView.class);
     // This field is typed as SwitchCompat, so the view with this id must be a SwitchCompat or a
     // subclass of it.
-    target.fingerprintRadio = ViewFinder.findViewAsType(source, R.id.radiofingerprint, "field 'fingerprintRadio'", SwitchCompat.class);
+    target.fingerprintRadio = Utils.findOptionalViewAsType(source, R.id.radiofingerprint, "field 'fingerprintRadio'", SwitchCompat.class);
   }
 
   @Override

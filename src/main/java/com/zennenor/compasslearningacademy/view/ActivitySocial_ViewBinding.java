@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.zennenor.compasslearningacademy.R;
 import com.google.android.material.appbar.AppBarLayout;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns each view field of ActivitySocial directly, so those fields must stay non-private and
@@ -25,19 +25,19 @@ public class ActivitySocial_ViewBinding implements Unbinder {
   public ActivitySocial_ViewBinding(ActivitySocial target, View source) {
     this.target = target;
 
-    target.toolbar = ViewFinder.findViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.appBarLayout = ViewFinder.findViewAsType(source, R.id.appBar, "field 'appBarLayout'", AppBarLayout.class);
-    target.cardNewsUpdate = ViewFinder.findViewAsType(source, R.id.cardNewsUpdate, "field 'cardNewsUpdate'", CardView.class);
-    target.cardMediaLibrary = ViewFinder.findViewAsType(source, R.id.cardMediaLibrary, "field 'cardMediaLibrary'", CardView.class);
-    target.cardInterestingArticle = ViewFinder.findViewAsType(source, R.id.cardInterestingArticle, "field 'cardInterestingArticle'", CardView.class);
-    target.cardQuizCorner = ViewFinder.findViewAsType(source, R.id.cardQuizCorner, "field 'cardQuizCorner'", CardView.class);
-    target.cardSurveySection = ViewFinder.findViewAsType(source, R.id.cardSurveySection, "field 'cardSurveySection'", CardView.class);
-    target.cardOpinionPoll = ViewFinder.findViewAsType(source, R.id.cardOpinionPoll, "field 'cardOpinionPoll'", CardView.class);
+    target.toolbar = Utils.findOptionalViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.appBarLayout = Utils.findOptionalViewAsType(source, R.id.appBar, "field 'appBarLayout'", AppBarLayout.class);
+    target.cardNewsUpdate = Utils.findOptionalViewAsType(source, R.id.cardNewsUpdate, "field 'cardNewsUpdate'", CardView.class);
+    target.cardMediaLibrary = Utils.findOptionalViewAsType(source, R.id.cardMediaLibrary, "field 'cardMediaLibrary'", CardView.class);
+    target.cardInterestingArticle = Utils.findOptionalViewAsType(source, R.id.cardInterestingArticle, "field 'cardInterestingArticle'", CardView.class);
+    target.cardQuizCorner = Utils.findOptionalViewAsType(source, R.id.cardQuizCorner, "field 'cardQuizCorner'", CardView.class);
+    target.cardSurveySection = Utils.findOptionalViewAsType(source, R.id.cardSurveySection, "field 'cardSurveySection'", CardView.class);
+    target.cardOpinionPoll = Utils.findOptionalViewAsType(source, R.id.cardOpinionPoll, "field 'cardOpinionPoll'", CardView.class);
     // Every card bound here also needs a case in ActivitySocial.onClick. Without one, clicking the
     // card does nothing.
-    target.cardPublication = ViewFinder.findViewAsType(source, R.id.cardPublication, "field 'cardPublication'", CardView.class);
-    target.cardCentralLibrary = ViewFinder.findViewAsType(source, R.id.cardCentralLibrary, "field 'cardCentralLibrary'", CardView.class);
-    target.cardPolicyDocuments = ViewFinder.findViewAsType(source, R.id.cardPolicyDocuments, "field 'cardPolicyDocuments'", CardView.class);
+    target.cardPublication = Utils.findOptionalViewAsType(source, R.id.cardPublication, "field 'cardPublication'", CardView.class);
+    target.cardCentralLibrary = Utils.findOptionalViewAsType(source, R.id.cardCentralLibrary, "field 'cardCentralLibrary'", CardView.class);
+    target.cardPolicyDocuments = Utils.findOptionalViewAsType(source, R.id.cardPolicyDocuments, "field 'cardPolicyDocuments'", CardView.class);
   }
 
   @Override

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.zennenor.compasslearningacademy.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills ActivitySubCategorization's views by id. Fields are written directly, so they must stay
@@ -30,15 +30,15 @@ public class ActivitySubCategorization_ViewBinding implements Unbinder {
 
     // toolbar is bound to toolbartext, and categoryNames to textCategoryDialog. Because the id and
     // field names differ, renaming either side means editing this mapping.
-    target.toolbar = ViewFinder.findViewAsType(source, R.id.toolbartext, "field 'toolbar'", Toolbar.class);
-    target.subCategoryLayout = ViewFinder.findViewAsType(source, R.id.subCategoryLayout, "field 'subCategoryLayout'", RelativeLayout.class);
-    target.subsetSubCategoryLayout = ViewFinder.findViewAsType(source, R.id.subsetSubCategoryLayout, "field 'subsetSubCategoryLayout'", RelativeLayout.class);
-    target.categoryNames = ViewFinder.findViewAsType(source, R.id.textCategoryDialog, "field 'categoryNames'", AppCompatTextView.class);
-    target.subcategoryName = ViewFinder.findViewAsType(source, R.id.subcategoryName, "field 'subcategoryName'", AppCompatTextView.class);
-    target.recyclerSubcategory = ViewFinder.findViewAsType(source, R.id.recycleSubCategory, "field 'recyclerSubcategory'", RecyclerView.class);
-    target.recyclerSubsetOfSubCategory = ViewFinder.findViewAsType(source, R.id.recycler_subset_of_SubCategory, "field 'recyclerSubsetOfSubCategory'", RecyclerView.class);
-    target.buttonCloseSubCategory = ViewFinder.findViewAsType(source, R.id.btnClose, "field 'buttonCloseSubCategory'", AppCompatImageView.class);
-    target.progressBarcategories = ViewFinder.findViewAsType(source, R.id.progressSubcategory, "field 'progressBarcategories'", ProgressBar.class);
+    target.toolbar = Utils.findOptionalViewAsType(source, R.id.toolbartext, "field 'toolbar'", Toolbar.class);
+    target.subCategoryLayout = Utils.findOptionalViewAsType(source, R.id.subCategoryLayout, "field 'subCategoryLayout'", RelativeLayout.class);
+    target.subsetSubCategoryLayout = Utils.findOptionalViewAsType(source, R.id.subsetSubCategoryLayout, "field 'subsetSubCategoryLayout'", RelativeLayout.class);
+    target.categoryNames = Utils.findOptionalViewAsType(source, R.id.textCategoryDialog, "field 'categoryNames'", AppCompatTextView.class);
+    target.subcategoryName = Utils.findOptionalViewAsType(source, R.id.subcategoryName, "field 'subcategoryName'", AppCompatTextView.class);
+    target.recyclerSubcategory = Utils.findOptionalViewAsType(source, R.id.recycleSubCategory, "field 'recyclerSubcategory'", RecyclerView.class);
+    target.recyclerSubsetOfSubCategory = Utils.findOptionalViewAsType(source, R.id.recycler_subset_of_SubCategory, "field 'recyclerSubsetOfSubCategory'", RecyclerView.class);
+    target.buttonCloseSubCategory = Utils.findOptionalViewAsType(source, R.id.btnClose, "field 'buttonCloseSubCategory'", AppCompatImageView.class);
+    target.progressBarcategories = Utils.findOptionalViewAsType(source, R.id.progressSubcategory, "field 'progressBarcategories'", ProgressBar.class);
   }
 
   @Override

@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 
 import com.zennenor.compasslearningacademy.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 //
 // ================================================================================================
@@ -33,49 +33,49 @@ public class AssessmentDetailsActivity_ViewBinding implements Unbinder {
   public AssessmentDetailsActivity_ViewBinding(AssessmentDetailsActivity target, View source) {
     this.target = target;
 
-    target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.mCourseImage = ViewFinder.findRequiredViewAsType(source, R.id.courseImage, "field 'mCourseImage'", AppCompatImageView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.mCourseImage = Utils.findRequiredViewAsType(source, R.id.courseImage, "field 'mCourseImage'", AppCompatImageView.class);
     // mCourseTitle and textCourseTitle are different views, bound to courseTitle and
     // courseTitleValue. The module title fields are split the same way, using moduleTitle and
     // moduleTitleValue.
-    target.mCourseTitle = ViewFinder.findRequiredViewAsType(source, R.id.courseTitle, "field 'mCourseTitle'", AppCompatTextView.class);
-    target.mModuleTitle = ViewFinder.findRequiredViewAsType(source, R.id.moduleTitle, "field 'mModuleTitle'", AppCompatTextView.class);
-    target.mPassingPercentage = ViewFinder.findRequiredViewAsType(source, R.id.passingPercentage, "field 'mPassingPercentage'", AppCompatTextView.class);
-    target.mNumberOfQues = ViewFinder.findRequiredViewAsType(source, R.id.numberOfQues, "field 'mNumberOfQues'", AppCompatTextView.class);
-    target.mCourseDuration = ViewFinder.findRequiredViewAsType(source, R.id.courseDuration, "field 'mCourseDuration'", AppCompatTextView.class);
-    target.mCourseAttempts = ViewFinder.findRequiredViewAsType(source, R.id.courseAttempts, "field 'mCourseAttempts'", AppCompatTextView.class);
-    target.mButtonStart = ViewFinder.findRequiredViewAsType(source, R.id.buttonStart, "field 'mButtonStart'", AppCompatButton.class);
-    target.mModuleLayout = ViewFinder.findRequiredViewAsType(source, R.id.moduleLayout, "field 'mModuleLayout'", LinearLayout.class);
-    target.mTotalLayout = ViewFinder.findRequiredViewAsType(source, R.id.totalLayout, "field 'mTotalLayout'", LinearLayout.class);
-    target.mProgressBar = ViewFinder.findRequiredViewAsType(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
+    target.mCourseTitle = Utils.findRequiredViewAsType(source, R.id.courseTitle, "field 'mCourseTitle'", AppCompatTextView.class);
+    target.mModuleTitle = Utils.findRequiredViewAsType(source, R.id.moduleTitle, "field 'mModuleTitle'", AppCompatTextView.class);
+    target.mPassingPercentage = Utils.findRequiredViewAsType(source, R.id.passingPercentage, "field 'mPassingPercentage'", AppCompatTextView.class);
+    target.mNumberOfQues = Utils.findRequiredViewAsType(source, R.id.numberOfQues, "field 'mNumberOfQues'", AppCompatTextView.class);
+    target.mCourseDuration = Utils.findRequiredViewAsType(source, R.id.courseDuration, "field 'mCourseDuration'", AppCompatTextView.class);
+    target.mCourseAttempts = Utils.findRequiredViewAsType(source, R.id.courseAttempts, "field 'mCourseAttempts'", AppCompatTextView.class);
+    target.mButtonStart = Utils.findRequiredViewAsType(source, R.id.buttonStart, "field 'mButtonStart'", AppCompatButton.class);
+    target.mModuleLayout = Utils.findRequiredViewAsType(source, R.id.moduleLayout, "field 'mModuleLayout'", LinearLayout.class);
+    target.mTotalLayout = Utils.findRequiredViewAsType(source, R.id.totalLayout, "field 'mTotalLayout'", LinearLayout.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
     // The result container is a RelativeLayout, while the details container on the next line is a
     // ConstraintLayout. Changing either layout type means changing the class passed here and the
     // field type together.
-    target.mResult_content = ViewFinder.findRequiredViewAsType(source, R.id.result_content, "field 'mResult_content'", RelativeLayout.class);
-    target.mDetail_content = ViewFinder.findRequiredViewAsType(source, R.id.detail_content, "field 'mDetail_content'", ConstraintLayout.class);
-    target.mObtainedMarks = ViewFinder.findRequiredViewAsType(source, R.id.obtainedMarks, "field 'mObtainedMarks'", AppCompatTextView.class);
-    target.mPercentage = ViewFinder.findRequiredViewAsType(source, R.id.percentage, "field 'mPercentage'", AppCompatTextView.class);
-    target.mTotalMarks = ViewFinder.findRequiredViewAsType(source, R.id.totalMarks, "field 'mTotalMarks'", AppCompatTextView.class);
-    target.mButtonBackToCourse = ViewFinder.findRequiredViewAsType(source, R.id.buttonBackToCourse, "field 'mButtonBackToCourse'", AppCompatButton.class);
-    target.mPassLayout = ViewFinder.findRequiredViewAsType(source, R.id.passLayout, "field 'mPassLayout'", LinearLayout.class);
-    target.mFailLayout = ViewFinder.findRequiredViewAsType(source, R.id.failLayout, "field 'mFailLayout'", LinearLayout.class);
-    target.totalmarkslayout = ViewFinder.findRequiredViewAsType(source, R.id.totalmarkslayout, "field 'totalmarkslayout'", LinearLayout.class);
+    target.mResult_content = Utils.findRequiredViewAsType(source, R.id.result_content, "field 'mResult_content'", RelativeLayout.class);
+    target.mDetail_content = Utils.findRequiredViewAsType(source, R.id.detail_content, "field 'mDetail_content'", ConstraintLayout.class);
+    target.mObtainedMarks = Utils.findRequiredViewAsType(source, R.id.obtainedMarks, "field 'mObtainedMarks'", AppCompatTextView.class);
+    target.mPercentage = Utils.findRequiredViewAsType(source, R.id.percentage, "field 'mPercentage'", AppCompatTextView.class);
+    target.mTotalMarks = Utils.findRequiredViewAsType(source, R.id.totalMarks, "field 'mTotalMarks'", AppCompatTextView.class);
+    target.mButtonBackToCourse = Utils.findRequiredViewAsType(source, R.id.buttonBackToCourse, "field 'mButtonBackToCourse'", AppCompatButton.class);
+    target.mPassLayout = Utils.findRequiredViewAsType(source, R.id.passLayout, "field 'mPassLayout'", LinearLayout.class);
+    target.mFailLayout = Utils.findRequiredViewAsType(source, R.id.failLayout, "field 'mFailLayout'", LinearLayout.class);
+    target.totalmarkslayout = Utils.findRequiredViewAsType(source, R.id.totalmarkslayout, "field 'totalmarkslayout'", LinearLayout.class);
     // The negative marking field is bound to the txtIsNegativeAttendance id.
-    target.textIsNegativeMarking = ViewFinder.findRequiredViewAsType(source, R.id.txtIsNegativeAttendance, "field 'textIsNegativeMarking'", AppCompatTextView.class);
+    target.textIsNegativeMarking = Utils.findRequiredViewAsType(source, R.id.txtIsNegativeAttendance, "field 'textIsNegativeMarking'", AppCompatTextView.class);
     // subjectiveReviewLayout is bound to the subjective_result id.
-    target.subjectiveReviewLayout = ViewFinder.findRequiredViewAsType(source, R.id.subjective_result, "field 'subjectiveReviewLayout'", LinearLayout.class);
-    target.btnRetakeAss = ViewFinder.findRequiredViewAsType(source, R.id.buttonRetakeAss, "field 'btnRetakeAss'", AppCompatButton.class);
-    target.mButtonReviewAnswer = ViewFinder.findRequiredViewAsType(source, R.id.buttonReviewAnswer, "field 'mButtonReviewAnswer'", AppCompatButton.class);
-    target.textCourseTitle = ViewFinder.findRequiredViewAsType(source, R.id.courseTitleValue, "field 'textCourseTitle'", AppCompatTextView.class);
-    target.textModuleTitle = ViewFinder.findRequiredViewAsType(source, R.id.moduleTitleValue, "field 'textModuleTitle'", AppCompatTextView.class);
-    target.layout_ass_details = ViewFinder.findRequiredViewAsType(source, R.id.layout_ass_details, "field 'layout_ass_details'", RelativeLayout.class);
-    target.passResultText = ViewFinder.findRequiredViewAsType(source, R.id.passResultText, "field 'passResultText'", AppCompatTextView.class);
+    target.subjectiveReviewLayout = Utils.findRequiredViewAsType(source, R.id.subjective_result, "field 'subjectiveReviewLayout'", LinearLayout.class);
+    target.btnRetakeAss = Utils.findRequiredViewAsType(source, R.id.buttonRetakeAss, "field 'btnRetakeAss'", AppCompatButton.class);
+    target.mButtonReviewAnswer = Utils.findRequiredViewAsType(source, R.id.buttonReviewAnswer, "field 'mButtonReviewAnswer'", AppCompatButton.class);
+    target.textCourseTitle = Utils.findRequiredViewAsType(source, R.id.courseTitleValue, "field 'textCourseTitle'", AppCompatTextView.class);
+    target.textModuleTitle = Utils.findRequiredViewAsType(source, R.id.moduleTitleValue, "field 'textModuleTitle'", AppCompatTextView.class);
+    target.layout_ass_details = Utils.findRequiredViewAsType(source, R.id.layout_ass_details, "field 'layout_ass_details'", RelativeLayout.class);
+    target.passResultText = Utils.findRequiredViewAsType(source, R.id.passResultText, "field 'passResultText'", AppCompatTextView.class);
     // negativestatus is a separate view from textIsNegativeMarking, with its own id.
-    target.negativestatus = ViewFinder.findRequiredViewAsType(source, R.id.negativestatus, "field 'negativestatus'", AppCompatTextView.class);
-    target.totalattempts = ViewFinder.findRequiredViewAsType(source, R.id.totalattempts, "field 'totalattempts'", AppCompatTextView.class);
+    target.negativestatus = Utils.findRequiredViewAsType(source, R.id.negativestatus, "field 'negativestatus'", AppCompatTextView.class);
+    target.totalattempts = Utils.findRequiredViewAsType(source, R.id.totalattempts, "field 'totalattempts'", AppCompatTextView.class);
     // The percentage card is a CardView, kept apart from the mPercentage text inside the result
     // layout.
-    target.cardpercentage = ViewFinder.findRequiredViewAsType(source, R.id.cardpercentage, "field 'cardpercentage'", CardView.class);
+    target.cardpercentage = Utils.findRequiredViewAsType(source, R.id.cardpercentage, "field 'cardpercentage'", CardView.class);
   }
 
   @Override

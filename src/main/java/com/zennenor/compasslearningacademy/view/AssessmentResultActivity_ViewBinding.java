@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.zennenor.compasslearningacademy.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class AssessmentResultActivity_ViewBinding implements Unbinder {
   private AssessmentResultActivity target;
@@ -21,23 +21,23 @@ public class AssessmentResultActivity_ViewBinding implements Unbinder {
   public AssessmentResultActivity_ViewBinding(AssessmentResultActivity target, View source) {
     this.target = target;
 
-    target.toolbar = ViewFinder.findViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.mPassLayout = ViewFinder.findViewAsType(source, R.id.passLayout, "field 'mPassLayout'", LinearLayout.class);
-    target.mFailLayout = ViewFinder.findViewAsType(source, R.id.failLayout, "field 'mFailLayout'", LinearLayout.class);
-    target.mObtainedMarks = ViewFinder.findViewAsType(source, R.id.obtainedMarks, "field 'mObtainedMarks'", AppCompatTextView.class);
-    target.mTotalMarks = ViewFinder.findViewAsType(source, R.id.totalMarks, "field 'mTotalMarks'", AppCompatTextView.class);
-    target.mPercentage = ViewFinder.findViewAsType(source, R.id.percentage, "field 'mPercentage'", AppCompatTextView.class);
-    target.mButtonBackToCourse = ViewFinder.findViewAsType(source, R.id.buttonBackToCourse, "field 'mButtonBackToCourse'", AppCompatButton.class);
-    target.mButtonRetake = ViewFinder.findViewAsType(source, R.id.buttonRetake, "field 'mButtonRetake'", AppCompatButton.class);
-    target.mButtonReviewAnswer = ViewFinder.findViewAsType(source, R.id.buttonReviewAnswer, "field 'mButtonReviewAnswer'", AppCompatButton.class);
-    target.mFailResultText = ViewFinder.findViewAsType(source, R.id.failResultText, "field 'mFailResultText'", AppCompatTextView.class);
-    target.mPassResultText = ViewFinder.findViewAsType(source, R.id.passResultText, "field 'mPassResultText'", AppCompatTextView.class);
-    target.mProgressBar = ViewFinder.findViewAsType(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
-    target.marksLayout = ViewFinder.findViewAsType(source, R.id.marksLayout, "field 'marksLayout'", LinearLayout.class);
-    target.textCourseTitle = ViewFinder.findViewAsType(source, R.id.courseTitleValue, "field 'textCourseTitle'", AppCompatTextView.class);
-    target.textModuleTitle = ViewFinder.findViewAsType(source, R.id.moduleTitleValue, "field 'textModuleTitle'", AppCompatTextView.class);
-    target.layout_ass_details = ViewFinder.findViewAsType(source, R.id.layout_ass_details, "field 'layout_ass_details'", RelativeLayout.class);
-    target.scoreText = ViewFinder.findViewAsType(source, R.id.scoreText, "field 'scoreText'", AppCompatTextView.class);
+    target.toolbar = Utils.findOptionalViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.mPassLayout = Utils.findOptionalViewAsType(source, R.id.passLayout, "field 'mPassLayout'", LinearLayout.class);
+    target.mFailLayout = Utils.findOptionalViewAsType(source, R.id.failLayout, "field 'mFailLayout'", LinearLayout.class);
+    target.mObtainedMarks = Utils.findOptionalViewAsType(source, R.id.obtainedMarks, "field 'mObtainedMarks'", AppCompatTextView.class);
+    target.mTotalMarks = Utils.findOptionalViewAsType(source, R.id.totalMarks, "field 'mTotalMarks'", AppCompatTextView.class);
+    target.mPercentage = Utils.findOptionalViewAsType(source, R.id.percentage, "field 'mPercentage'", AppCompatTextView.class);
+    target.mButtonBackToCourse = Utils.findOptionalViewAsType(source, R.id.buttonBackToCourse, "field 'mButtonBackToCourse'", AppCompatButton.class);
+    target.mButtonRetake = Utils.findOptionalViewAsType(source, R.id.buttonRetake, "field 'mButtonRetake'", AppCompatButton.class);
+    target.mButtonReviewAnswer = Utils.findOptionalViewAsType(source, R.id.buttonReviewAnswer, "field 'mButtonReviewAnswer'", AppCompatButton.class);
+    target.mFailResultText = Utils.findOptionalViewAsType(source, R.id.failResultText, "field 'mFailResultText'", AppCompatTextView.class);
+    target.mPassResultText = Utils.findOptionalViewAsType(source, R.id.passResultText, "field 'mPassResultText'", AppCompatTextView.class);
+    target.mProgressBar = Utils.findOptionalViewAsType(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
+    target.marksLayout = Utils.findOptionalViewAsType(source, R.id.marksLayout, "field 'marksLayout'", LinearLayout.class);
+    target.textCourseTitle = Utils.findOptionalViewAsType(source, R.id.courseTitleValue, "field 'textCourseTitle'", AppCompatTextView.class);
+    target.textModuleTitle = Utils.findOptionalViewAsType(source, R.id.moduleTitleValue, "field 'textModuleTitle'", AppCompatTextView.class);
+    target.layout_ass_details = Utils.findOptionalViewAsType(source, R.id.layout_ass_details, "field 'layout_ass_details'", RelativeLayout.class);
+    target.scoreText = Utils.findOptionalViewAsType(source, R.id.scoreText, "field 'scoreText'", AppCompatTextView.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.zennenor.compasslearningacademy.R;
 import com.google.android.material.textfield.TextInputEditText;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class ChangePasswordActivity_ViewBinding implements Unbinder {
     private ChangePasswordActivity target;
@@ -18,11 +18,11 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
     public ChangePasswordActivity_ViewBinding(ChangePasswordActivity target, View source) {
         this.target = target;
 
-        target.mRetypePassword = (TextInputEditText) ViewFinder.findRequiredView(source, R.id.retypePassword, "field 'mRetypePassword'", TextInputEditText.class);
-        target.mNewPassword = (TextInputEditText) ViewFinder.findRequiredView(source, R.id.newPassword, "field 'mNewPassword'", TextInputEditText.class);
-        target.mOldPassword = (TextInputEditText) ViewFinder.findRequiredView(source, R.id.oldPassword, "field 'mOldPassword'", TextInputEditText.class);
-        target.mSaveButton = (AppCompatButton) ViewFinder.findRequiredView(source, R.id.saveButton, "field 'mSaveButton'", AppCompatButton.class);
-        target.skip = (AppCompatTextView) ViewFinder.findRequiredView(source, R.id.skip, "field 'skip'", AppCompatTextView.class);
+        target.mRetypePassword = (TextInputEditText) Utils.findRequiredViewAsType(source, R.id.retypePassword, "field 'mRetypePassword'", TextInputEditText.class);
+        target.mNewPassword = (TextInputEditText) Utils.findRequiredViewAsType(source, R.id.newPassword, "field 'mNewPassword'", TextInputEditText.class);
+        target.mOldPassword = (TextInputEditText) Utils.findRequiredViewAsType(source, R.id.oldPassword, "field 'mOldPassword'", TextInputEditText.class);
+        target.mSaveButton = (AppCompatButton) Utils.findRequiredViewAsType(source, R.id.saveButton, "field 'mSaveButton'", AppCompatButton.class);
+        target.skip = (AppCompatTextView) Utils.findRequiredViewAsType(source, R.id.skip, "field 'skip'", AppCompatTextView.class);
     }
 
     @Override

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.zennenor.compasslearningacademy.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class ForgotPasswordActivity_ViewBinding implements Unbinder {
 
@@ -20,12 +20,12 @@ public class ForgotPasswordActivity_ViewBinding implements Unbinder {
   public ForgotPasswordActivity_ViewBinding(ForgotPasswordActivity target, View source) {
     this.target = target;
 
-    target.userID = ViewFinder.findRequiredViewAsType(source, R.id.userID, "field 'userID'", AppCompatEditText.class);
-    target.orgCode = ViewFinder.findRequiredViewAsType(source, R.id.orgCode, "field 'orgCode'", AppCompatEditText.class);
-    target.otp = ViewFinder.findRequiredViewAsType(source, R.id.otp, "field 'otp'", AppCompatEditText.class);
-    target.msg = ViewFinder.findRequiredViewAsType(source, R.id.msg, "field 'msg'", AppCompatTextView.class);
-    target.btnSubmit = ViewFinder.findRequiredViewAsType(source, R.id.btnSubmit, "field 'btnSubmit'", AppCompatButton.class);
-    target.inputnewPasswordLayout = ViewFinder.findRequiredViewAsType(source, R.id.inputnewPasswordLayout, "field 'inputnewPasswordLayout'", LinearLayout.class);
+    target.userID = Utils.findRequiredViewAsType(source, R.id.userID, "field 'userID'", AppCompatEditText.class);
+    target.orgCode = Utils.findRequiredViewAsType(source, R.id.orgCode, "field 'orgCode'", AppCompatEditText.class);
+    target.otp = Utils.findRequiredViewAsType(source, R.id.otp, "field 'otp'", AppCompatEditText.class);
+    target.msg = Utils.findRequiredViewAsType(source, R.id.msg, "field 'msg'", AppCompatTextView.class);
+    target.btnSubmit = Utils.findRequiredViewAsType(source, R.id.btnSubmit, "field 'btnSubmit'", AppCompatButton.class);
+    target.inputnewPasswordLayout = Utils.findRequiredViewAsType(source, R.id.inputnewPasswordLayout, "field 'inputnewPasswordLayout'", LinearLayout.class);
   }
 
   @Override

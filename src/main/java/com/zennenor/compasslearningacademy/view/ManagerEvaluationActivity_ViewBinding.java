@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.zennenor.compasslearningacademy.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the single toolbar field. unbind nulls it and may run only once.
@@ -20,7 +20,7 @@ public class ManagerEvaluationActivity_ViewBinding implements Unbinder {
     public ManagerEvaluationActivity_ViewBinding(ManagerEvaluationActivity target, View source) {
         this.target = target;
 
-        target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     }
 
     @Override

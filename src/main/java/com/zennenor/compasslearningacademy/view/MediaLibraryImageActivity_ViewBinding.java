@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 
 import com.zennenor.compasslearningacademy.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the six view fields that MediaLibraryImageActivity reads. Each id must exist in the layout
@@ -26,12 +26,12 @@ public class MediaLibraryImageActivity_ViewBinding implements Unbinder {
     public MediaLibraryImageActivity_ViewBinding(MediaLibraryImageActivity target, View source) {
         this.target = target;
 
-        target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.mAlbumSpinner = ViewFinder.findRequiredViewAsType(source, R.id.albumSpinner, "field 'mAlbumSpinner'", Spinner.class);
-        target.mPager = ViewFinder.findRequiredViewAsType(source, R.id.pager, "field 'mPager'", ViewPager.class);
-        target.mProgressBar = ViewFinder.findRequiredViewAsType(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
-        target.mRecycleImageGridList = ViewFinder.findRequiredViewAsType(source, R.id.recycleImageGridList, "field 'mRecycleImageGridList'", RecyclerView.class);
-        target.textNoContent = ViewFinder.findRequiredViewAsType(source, R.id.no_content, "field 'textNoContent'", AppCompatTextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.mAlbumSpinner = Utils.findRequiredViewAsType(source, R.id.albumSpinner, "field 'mAlbumSpinner'", Spinner.class);
+        target.mPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mPager'", ViewPager.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
+        target.mRecycleImageGridList = Utils.findRequiredViewAsType(source, R.id.recycleImageGridList, "field 'mRecycleImageGridList'", RecyclerView.class);
+        target.textNoContent = Utils.findRequiredViewAsType(source, R.id.no_content, "field 'textNoContent'", AppCompatTextView.class);
     }
 
     @Override

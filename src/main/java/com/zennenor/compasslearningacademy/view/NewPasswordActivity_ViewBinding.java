@@ -8,7 +8,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import com.zennenor.compasslearningacademy.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class NewPasswordActivity_ViewBinding implements Unbinder {
 
@@ -17,8 +17,8 @@ public class NewPasswordActivity_ViewBinding implements Unbinder {
   public NewPasswordActivity_ViewBinding(NewPasswordActivity target, View source) {
     this.target = target;
 
-    target.newPassword = ViewFinder.findRequiredViewAsType(source, R.id.newPassword, "field 'newPassword'", TextInputEditText.class);
-    target.reTypePassword = ViewFinder.findRequiredViewAsType(source, R.id.reTypePassword, "field 'reTypePassword'", TextInputEditText.class);
+    target.newPassword = Utils.findRequiredViewAsType(source, R.id.newPassword, "field 'newPassword'", TextInputEditText.class);
+    target.reTypePassword = Utils.findRequiredViewAsType(source, R.id.reTypePassword, "field 'reTypePassword'", TextInputEditText.class);
   }
 
   @Override

@@ -16,7 +16,7 @@ import com.zennenor.compasslearningacademy.R;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.ortiz.touchview.TouchImageView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class OpenMediaActivity_ViewBinding implements Unbinder {
   private OpenMediaActivity target;
@@ -28,17 +28,17 @@ public class OpenMediaActivity_ViewBinding implements Unbinder {
   public OpenMediaActivity_ViewBinding(OpenMediaActivity target, View source) {
     this.target = target;
 
-    target.mImageType = ViewFinder.findRequiredViewAsType(source, R.id.imageType, "field 'mImageType'", TouchImageView.class);
-    target.mVideoView = ViewFinder.findRequiredViewAsType(source, R.id.videoView, "field 'mVideoView'", VideoView.class);
-    target.mAudioName = ViewFinder.findRequiredViewAsType(source, R.id.audioName, "field 'mAudioName'", AppCompatTextView.class);
-    target.mPlayPause = ViewFinder.findRequiredViewAsType(source, R.id.btnPlayPause, "field 'mPlayPause'", AppCompatImageView.class);
-    target.mReplay = ViewFinder.findRequiredViewAsType(source, R.id.btnReplay, "field 'mReplay'", AppCompatImageView.class);
-    target.mAudioLayout = ViewFinder.findRequiredViewAsType(source, R.id.audioLayout, "field 'mAudioLayout'", RelativeLayout.class);
-    target.mVideoPlayerProgressBar = ViewFinder.findRequiredViewAsType(source, R.id.videoPlayerProgressBar, "field 'mVideoPlayerProgressBar'", ProgressBar.class);
-    target.pdfViewer = ViewFinder.findRequiredViewAsType(source, R.id.pdfwebView, "field 'pdfViewer'", WebView.class);
-    target.audioLayoutImg = ViewFinder.findRequiredViewAsType(source, R.id.layoutAudioImg, "field 'audioLayoutImg'", LinearLayout.class);
-    target.layoutParent = ViewFinder.findRequiredViewAsType(source, R.id.layout_parent, "field 'layoutParent'", RelativeLayout.class);
-    target.playerView = ViewFinder.findRequiredViewAsType(source, R.id.video_view, "field 'playerView'", PlayerView.class);
+    target.mImageType = Utils.findRequiredViewAsType(source, R.id.imageType, "field 'mImageType'", TouchImageView.class);
+    target.mVideoView = Utils.findRequiredViewAsType(source, R.id.videoView, "field 'mVideoView'", VideoView.class);
+    target.mAudioName = Utils.findRequiredViewAsType(source, R.id.audioName, "field 'mAudioName'", AppCompatTextView.class);
+    target.mPlayPause = Utils.findRequiredViewAsType(source, R.id.btnPlayPause, "field 'mPlayPause'", AppCompatImageView.class);
+    target.mReplay = Utils.findRequiredViewAsType(source, R.id.btnReplay, "field 'mReplay'", AppCompatImageView.class);
+    target.mAudioLayout = Utils.findRequiredViewAsType(source, R.id.audioLayout, "field 'mAudioLayout'", RelativeLayout.class);
+    target.mVideoPlayerProgressBar = Utils.findRequiredViewAsType(source, R.id.videoPlayerProgressBar, "field 'mVideoPlayerProgressBar'", ProgressBar.class);
+    target.pdfViewer = Utils.findRequiredViewAsType(source, R.id.pdfwebView, "field 'pdfViewer'", WebView.class);
+    target.audioLayoutImg = Utils.findRequiredViewAsType(source, R.id.layoutAudioImg, "field 'audioLayoutImg'", LinearLayout.class);
+    target.layoutParent = Utils.findRequiredViewAsType(source, R.id.layout_parent, "field 'layoutParent'", RelativeLayout.class);
+    target.playerView = Utils.findRequiredViewAsType(source, R.id.video_view, "field 'playerView'", PlayerView.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -23,10 +23,10 @@ public class OpinionPollListActivity_ViewBinding implements Unbinder {
   public OpinionPollListActivity_ViewBinding(OpinionPollListActivity target, View source) {
     this.target = target;
 
-    target.toolbar = ViewFinder.findRequiredView(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.mProgressBar = ViewFinder.findRequiredView(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
-    target.mNoPolls = ViewFinder.findRequiredView(source, R.id.noPolls, "field 'mNoPolls'", AppCompatTextView.class);
-    target.mRecyclerPollList = ViewFinder.findRequiredView(source, R.id.recyclerPollList, "field 'mRecyclerPollList'", RecyclerView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
+    target.mNoPolls = Utils.findRequiredViewAsType(source, R.id.noPolls, "field 'mNoPolls'", AppCompatTextView.class);
+    target.mRecyclerPollList = Utils.findRequiredViewAsType(source, R.id.recyclerPollList, "field 'mRecyclerPollList'", RecyclerView.class);
   }
 
   @Override

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.zennenor.compasslearningacademy.R;
 import com.google.android.material.appbar.AppBarLayout;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class PublicationListActivity_ViewBinding implements Unbinder {
   private PublicationListActivity target;
@@ -20,11 +20,11 @@ public class PublicationListActivity_ViewBinding implements Unbinder {
   public PublicationListActivity_ViewBinding(PublicationListActivity target, View source) {
     this.target = target;
 
-    target.appBar = ViewFinder.findRequiredViewAsType(source, R.id.appBar, "field 'appBar'", AppBarLayout.class);
-    target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.mProgressBar = ViewFinder.findRequiredViewAsType(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
-    target.mNoPublication = ViewFinder.findRequiredViewAsType(source, R.id.noPublication, "field 'mNoPublication'", AppCompatTextView.class);
-    target.mRecyclePublication = ViewFinder.findRequiredViewAsType(source, R.id.recyclePublication, "field 'mRecyclePublication'", RecyclerView.class);
+    target.appBar = Utils.findRequiredViewAsType(source, R.id.appBar, "field 'appBar'", AppBarLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
+    target.mNoPublication = Utils.findRequiredViewAsType(source, R.id.noPublication, "field 'mNoPublication'", AppCompatTextView.class);
+    target.mRecyclePublication = Utils.findRequiredViewAsType(source, R.id.recyclePublication, "field 'mRecyclePublication'", RecyclerView.class);
   }
 
   /**

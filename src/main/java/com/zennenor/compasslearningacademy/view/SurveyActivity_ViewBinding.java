@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.zennenor.compasslearningacademy.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills SurveyActivity's four bound view fields by resource id, and unbind() clears them.
@@ -22,10 +22,10 @@ public class SurveyActivity_ViewBinding implements Unbinder {
   public SurveyActivity_ViewBinding(SurveyActivity target, View source) {
     this.target = target;
 
-    target.mProgressBar = ViewFinder.findViewAsType(source, (int) R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
-    target.mNoSurvey = ViewFinder.findViewAsType(source, (int) R.id.noSurvey, "field 'mNoSurvey'", AppCompatTextView.class);
-    target.toolbar = ViewFinder.findViewAsType(source, (int) R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.mRecyclerSurveyList = ViewFinder.findViewAsType(source, (int) R.id.recyclerSurveyList, "field 'mRecyclerSurveyList'", RecyclerView.class);
+    target.mProgressBar = Utils.findOptionalViewAsType(source, (int) R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
+    target.mNoSurvey = Utils.findOptionalViewAsType(source, (int) R.id.noSurvey, "field 'mNoSurvey'", AppCompatTextView.class);
+    target.toolbar = Utils.findOptionalViewAsType(source, (int) R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.mRecyclerSurveyList = Utils.findOptionalViewAsType(source, (int) R.id.recyclerSurveyList, "field 'mRecyclerSurveyList'", RecyclerView.class);
   }
 
   /**

@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 
 import com.zennenor.compasslearningacademy.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class SurveyQuestionActivity_ViewBinding implements Unbinder {
     private SurveyQuestionActivity target;
@@ -22,15 +22,15 @@ public class SurveyQuestionActivity_ViewBinding implements Unbinder {
     public SurveyQuestionActivity_ViewBinding(SurveyQuestionActivity surveyQuestionActivity, View view){
         // The target is kept so unbind can reach and null the fields.
         this.target = surveyQuestionActivity;
-        surveyQuestionActivity.mQuestionNumber          = (AppCompatTextView) ViewFinder.findRequiredViewAsType(view, R.id.questionNumber, "field 'mQuestionNumber'", AppCompatTextView.class);
-        surveyQuestionActivity.mQuestionText            = (AppCompatTextView) ViewFinder.findRequiredViewAsType(view, R.id.questionText, "field 'mQuestionText'", AppCompatTextView.class);
-        surveyQuestionActivity.mListOptions             = (ListView) ViewFinder.findRequiredViewAsType(view, R.id.listOptions, "field 'mListOptions'", ListView.class);
-        surveyQuestionActivity.mButtonSubmit            = (AppCompatButton) ViewFinder.findRequiredViewAsType(view, R.id.buttonSubmit, "field 'mButtonSubmit'", AppCompatButton.class);
-        surveyQuestionActivity.mButtonPrev              = (AppCompatImageView) ViewFinder.findRequiredViewAsType(view, R.id.buttonPrev, "field 'mButtonPrev'", AppCompatImageView.class);
-        surveyQuestionActivity.mButtonNext              = (AppCompatImageView) ViewFinder.findRequiredViewAsType(view, R.id.buttonNext, "field 'mButtonNext'", AppCompatImageView.class);
-        surveyQuestionActivity.mProgressBar             = (ProgressBar) ViewFinder.findRequiredViewAsType(view, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
-        surveyQuestionActivity.mSurveySubjective        = (AppCompatEditText) ViewFinder.findRequiredViewAsType(view, R.id.surveySubjective, "field 'mSurveySubjective'", AppCompatEditText.class);
-        surveyQuestionActivity.subjectiveAnsTextCount   = (AppCompatTextView) ViewFinder.findRequiredViewAsType(view, R.id.subjectiveAnsTextCount, "field 'subjectiveAnsTextCount'", AppCompatTextView.class);
+        surveyQuestionActivity.mQuestionNumber          = (AppCompatTextView) Utils.findRequiredViewAsType(view, R.id.questionNumber, "field 'mQuestionNumber'", AppCompatTextView.class);
+        surveyQuestionActivity.mQuestionText            = (AppCompatTextView) Utils.findRequiredViewAsType(view, R.id.questionText, "field 'mQuestionText'", AppCompatTextView.class);
+        surveyQuestionActivity.mListOptions             = (ListView) Utils.findRequiredViewAsType(view, R.id.listOptions, "field 'mListOptions'", ListView.class);
+        surveyQuestionActivity.mButtonSubmit            = (AppCompatButton) Utils.findRequiredViewAsType(view, R.id.buttonSubmit, "field 'mButtonSubmit'", AppCompatButton.class);
+        surveyQuestionActivity.mButtonPrev              = (AppCompatImageView) Utils.findRequiredViewAsType(view, R.id.buttonPrev, "field 'mButtonPrev'", AppCompatImageView.class);
+        surveyQuestionActivity.mButtonNext              = (AppCompatImageView) Utils.findRequiredViewAsType(view, R.id.buttonNext, "field 'mButtonNext'", AppCompatImageView.class);
+        surveyQuestionActivity.mProgressBar             = (ProgressBar) Utils.findRequiredViewAsType(view, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
+        surveyQuestionActivity.mSurveySubjective        = (AppCompatEditText) Utils.findRequiredViewAsType(view, R.id.surveySubjective, "field 'mSurveySubjective'", AppCompatEditText.class);
+        surveyQuestionActivity.subjectiveAnsTextCount   = (AppCompatTextView) Utils.findRequiredViewAsType(view, R.id.subjectiveAnsTextCount, "field 'subjectiveAnsTextCount'", AppCompatTextView.class);
     }
 
     /**

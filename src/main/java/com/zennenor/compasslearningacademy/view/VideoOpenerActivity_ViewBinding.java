@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.zennenor.compasslearningacademy.R;
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the views annotated in VideoOpenerActivity by looking each one up by id in the given
@@ -23,11 +23,11 @@ public class VideoOpenerActivity_ViewBinding implements Unbinder {
   public VideoOpenerActivity_ViewBinding(VideoOpenerActivity target, View source) {
     this.target = target;
 
-    target.mVideoView = ViewFinder.findViewAsType(source, R.id.videoView, "field 'mVideoView'", VideoView.class);
-    target.webview = ViewFinder.findViewAsType(source, R.id.webview, "field 'webview'", WebView.class);
-    target.mVideoPlayerProgressBar = ViewFinder.findViewAsType(source, R.id.videoPlayerProgressBar, "field 'mVideoPlayerProgressBar'", ProgressBar.class);
-    target.mPlayVideoButton = ViewFinder.findViewAsType(source, R.id.play_video_button, "field 'mPlayVideoButton'", ImageButton.class);
-    target.playerView = ViewFinder.findViewAsType(source, R.id.video_view, "field 'playerView'", PlayerView.class);
+    target.mVideoView = Utils.findOptionalViewAsType(source, R.id.videoView, "field 'mVideoView'", VideoView.class);
+    target.webview = Utils.findOptionalViewAsType(source, R.id.webview, "field 'webview'", WebView.class);
+    target.mVideoPlayerProgressBar = Utils.findOptionalViewAsType(source, R.id.videoPlayerProgressBar, "field 'mVideoPlayerProgressBar'", ProgressBar.class);
+    target.mPlayVideoButton = Utils.findOptionalViewAsType(source, R.id.play_video_button, "field 'mPlayVideoButton'", ImageButton.class);
+    target.playerView = Utils.findOptionalViewAsType(source, R.id.video_view, "field 'playerView'", PlayerView.class);
   }
 
   /**

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.zennenor.compasslearningacademy.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the progress bar of WelcomeActivity from the root view passed in. unbind clears it and
@@ -19,7 +19,7 @@ public class WelcomeActivity_ViewBinding implements Unbinder {
   public WelcomeActivity_ViewBinding(WelcomeActivity target, View source) {
     this.target = target;
 
-    target.progressBar = ViewFinder.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
   }
 
   @Override

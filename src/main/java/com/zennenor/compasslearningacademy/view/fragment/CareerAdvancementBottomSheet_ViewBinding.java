@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.zennenor.compasslearningacademy.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the four views of the bottom sheet from its root. Every lookup is the required kind.
@@ -22,11 +22,11 @@ public class CareerAdvancementBottomSheet_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.textAddDreamRole = ViewFinder.findRequiredViewAsType(source, R.id.add_dream_role, "field 'textAddDreamRole'", AppCompatTextView.class);
-    target.textViewPosition = ViewFinder.findRequiredViewAsType(source, R.id.view_position, "field 'textViewPosition'", AppCompatTextView.class);
+    target.textAddDreamRole = Utils.findRequiredViewAsType(source, R.id.add_dream_role, "field 'textAddDreamRole'", AppCompatTextView.class);
+    target.textViewPosition = Utils.findRequiredViewAsType(source, R.id.view_position, "field 'textViewPosition'", AppCompatTextView.class);
     // The linearLayout field is bound to the layout_language id, not to an id of the same name.
-    target.linearLayout = ViewFinder.findRequiredViewAsType(source, R.id.layout_language, "field 'linearLayout'", LinearLayout.class);
-    target.bootomSheet = ViewFinder.findRequiredViewAsType(source, R.id.layout_bottomsheet, "field 'bootomSheet'", LinearLayout.class);
+    target.linearLayout = Utils.findRequiredViewAsType(source, R.id.layout_language, "field 'linearLayout'", LinearLayout.class);
+    target.bootomSheet = Utils.findRequiredViewAsType(source, R.id.layout_bottomsheet, "field 'bootomSheet'", LinearLayout.class);
   }
 
   @Override

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.zennenor.compasslearningacademy.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds eleven views of CareerAdvancmentTabFragment from the root view. Field names keep their
@@ -26,19 +26,19 @@ public class CareerAdvancmentTabFragment_ViewBinding implements Unbinder {
   public CareerAdvancmentTabFragment_ViewBinding(CareerAdvancmentTabFragment target, View source) {
     this.target = target;
 
-    target.recyclerCourses = ViewFinder.findRequiredViewAsType(source, R.id.recyclerCourses, "field 'recyclerCourses'", RecyclerView.class);
-    target.progressBar = ViewFinder.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-    target.imageButtonMore = ViewFinder.findRequiredViewAsType(source, R.id.imageButtonMore, "field 'imageButtonMore'", AppCompatImageButton.class);
-    target.textNoCourse = ViewFinder.findRequiredViewAsType(source, R.id.textNoCourse, "field 'textNoCourse'", AppCompatTextView.class);
-    target.textPageTitle = ViewFinder.findRequiredViewAsType(source, R.id.textPageTitle, "field 'textPageTitle'", AppCompatTextView.class);
+    target.recyclerCourses = Utils.findRequiredViewAsType(source, R.id.recyclerCourses, "field 'recyclerCourses'", RecyclerView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.imageButtonMore = Utils.findRequiredViewAsType(source, R.id.imageButtonMore, "field 'imageButtonMore'", AppCompatImageButton.class);
+    target.textNoCourse = Utils.findRequiredViewAsType(source, R.id.textNoCourse, "field 'textNoCourse'", AppCompatTextView.class);
+    target.textPageTitle = Utils.findRequiredViewAsType(source, R.id.textPageTitle, "field 'textPageTitle'", AppCompatTextView.class);
     // The field name and the id differ in spelling. The id, recyclerAddedDreamRolesList, is the
     // name the layout must declare.
-    target.recyclerAddedDtreamRolesList = ViewFinder.findRequiredViewAsType(source, R.id.recyclerAddedDreamRolesList, "field 'recyclerAddedDtreamRolesList'", RecyclerView.class);
-    target.recyclerrecommenedJobRole = ViewFinder.findRequiredViewAsType(source, R.id.recyclerrecommenedJobRole, "field 'recyclerrecommenedJobRole'", RecyclerView.class);
-    target.masterTestName = ViewFinder.findRequiredViewAsType(source, R.id.masterTestName, "field 'masterTestName'", TextView.class);
-    target.testText = ViewFinder.findRequiredViewAsType(source, R.id.testText, "field 'testText'", TextView.class);
-    target.recommedroleText = ViewFinder.findRequiredViewAsType(source, R.id.recommedroleText, "field 'recommedroleText'", TextView.class);
-    target.relativeTest = ViewFinder.findRequiredViewAsType(source, R.id.relativeTest, "field 'relativeTest'", RelativeLayout.class);
+    target.recyclerAddedDtreamRolesList = Utils.findRequiredViewAsType(source, R.id.recyclerAddedDreamRolesList, "field 'recyclerAddedDtreamRolesList'", RecyclerView.class);
+    target.recyclerrecommenedJobRole = Utils.findRequiredViewAsType(source, R.id.recyclerrecommenedJobRole, "field 'recyclerrecommenedJobRole'", RecyclerView.class);
+    target.masterTestName = Utils.findRequiredViewAsType(source, R.id.masterTestName, "field 'masterTestName'", TextView.class);
+    target.testText = Utils.findRequiredViewAsType(source, R.id.testText, "field 'testText'", TextView.class);
+    target.recommedroleText = Utils.findRequiredViewAsType(source, R.id.recommedroleText, "field 'recommedroleText'", TextView.class);
+    target.relativeTest = Utils.findRequiredViewAsType(source, R.id.relativeTest, "field 'relativeTest'", RelativeLayout.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.zennenor.compasslearningacademy.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class FragmentCompletedCourses_ViewBinding implements Unbinder {
   private FragmentCompletedCourses target;
@@ -20,10 +20,10 @@ public class FragmentCompletedCourses_ViewBinding implements Unbinder {
 
     // Each id must exist in the layout with a view of the given type, or binding fails for that
     // field.
-    target.recyclerCourses = ViewFinder.findViewAsType(source, R.id.recyclerCourses, "field 'recyclerCourses'", RecyclerView.class);
-    target.progressBar = ViewFinder.findViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-    target.textNoCourse = ViewFinder.findViewAsType(source, R.id.textNoCourse, "field 'textNoCourse'", AppCompatTextView.class);
-    target.textPageTitle = ViewFinder.findViewAsType(source, R.id.textPageTitle, "field 'textPageTitle'", AppCompatTextView.class);
+    target.recyclerCourses = Utils.findOptionalViewAsType(source, R.id.recyclerCourses, "field 'recyclerCourses'", RecyclerView.class);
+    target.progressBar = Utils.findOptionalViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.textNoCourse = Utils.findOptionalViewAsType(source, R.id.textNoCourse, "field 'textNoCourse'", AppCompatTextView.class);
+    target.textPageTitle = Utils.findOptionalViewAsType(source, R.id.textPageTitle, "field 'textPageTitle'", AppCompatTextView.class);
   }
 
   @Override

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.zennenor.compasslearningacademy.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns each bound field of FragmentHomePage from the inflated view, and clears them again on
@@ -24,45 +24,45 @@ public class FragmentHomePage_ViewBinding implements Unbinder {
     public FragmentHomePage_ViewBinding(FragmentHomePage target, View source) {
         this.target = target;
 
-        target.allCategoriesRecycler = ViewFinder.findRequiredViewAsType(source,
+        target.allCategoriesRecycler = Utils.findRequiredViewAsType(source,
                 R.id.allCategoriesRecycler, "field 'allCategoriesRecycler'", RecyclerView.class);
-        target.startedCourseRecycler = ViewFinder.findRequiredViewAsType(source,
+        target.startedCourseRecycler = Utils.findRequiredViewAsType(source,
                 R.id.startedCourseRecycler, "field 'startedCourseRecycler'", RecyclerView.class);
-        target.notStartedCourseRecycler = ViewFinder.findRequiredViewAsType(source,
+        target.notStartedCourseRecycler = Utils.findRequiredViewAsType(source,
                 R.id.notStartedCourseRecycler, "field 'notStartedCourseRecycler'", RecyclerView.class);
-        target.completedCourseRecycler = ViewFinder.findRequiredViewAsType(source,
+        target.completedCourseRecycler = Utils.findRequiredViewAsType(source,
                 R.id.completedCourseRecycler, "field 'completedCourseRecycler'", RecyclerView.class);
-        target.textCategory = ViewFinder.findRequiredViewAsType(source,
+        target.textCategory = Utils.findRequiredViewAsType(source,
                 R.id.textCategory, "field 'textCategory'", AppCompatTextView.class);
-        target.textStarted = ViewFinder.findRequiredViewAsType(source,
+        target.textStarted = Utils.findRequiredViewAsType(source,
                 R.id.textStarted, "field 'textStarted'", AppCompatTextView.class);
-        target.textNotStarted = ViewFinder.findRequiredViewAsType(source,
+        target.textNotStarted = Utils.findRequiredViewAsType(source,
                 R.id.textNotStarted, "field 'textNotStarted'", AppCompatTextView.class);
-        target.textCompleted = ViewFinder.findRequiredViewAsType(source,
+        target.textCompleted = Utils.findRequiredViewAsType(source,
                 R.id.textCompleted, "field 'textCompleted'", AppCompatTextView.class);
-        target.progressCategory = ViewFinder.findRequiredViewAsType(source,
+        target.progressCategory = Utils.findRequiredViewAsType(source,
                 R.id.progressCategory, "field 'progressCategory'", ProgressBar.class);
-        target.progressStarted = ViewFinder.findRequiredViewAsType(source,
+        target.progressStarted = Utils.findRequiredViewAsType(source,
                 R.id.progressStarted, "field 'progressStarted'", ProgressBar.class);
-        target.progressNotStarted = ViewFinder.findRequiredViewAsType(source,
+        target.progressNotStarted = Utils.findRequiredViewAsType(source,
                 R.id.progressNotStarted, "field 'progressNotStarted'", ProgressBar.class);
-        target.progressCompleted = ViewFinder.findRequiredViewAsType(source,
+        target.progressCompleted = Utils.findRequiredViewAsType(source,
                 R.id.progressCompleted, "field 'progressCompleted'", ProgressBar.class);
         // The field name and the view id differ here (categoryName and textCategoryDialog), as
         // they do for recyclerSubcategory and recycleSubCategory. Renaming one side must keep the
         // pair matched.
-        target.categoryName = ViewFinder.findRequiredViewAsType(source,
+        target.categoryName = Utils.findRequiredViewAsType(source,
                 R.id.textCategoryDialog, "field 'categoryName'", AppCompatTextView.class);
-        target.btnClose = ViewFinder.findRequiredViewAsType(source,
+        target.btnClose = Utils.findRequiredViewAsType(source,
                 R.id.btnClose, "field 'btnClose'", AppCompatImageView.class);
-        target.progressBar = ViewFinder.findRequiredViewAsType(source,
+        target.progressBar = Utils.findRequiredViewAsType(source,
                 R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-        target.recyclerSubcategory = ViewFinder.findRequiredViewAsType(source,
+        target.recyclerSubcategory = Utils.findRequiredViewAsType(source,
                 R.id.recycleSubCategory, "field 'recyclerSubcategory'", RecyclerView.class);
         // This lookup takes no type because the field is a plain View.
-        target.viewBack = ViewFinder.findRequiredView(source,
+        target.viewBack = Utils.findRequiredView(source,
                 R.id.viewBack, "field 'viewBack'");
-        target.subCategoryLayout = ViewFinder.findRequiredViewAsType(source,
+        target.subCategoryLayout = Utils.findRequiredViewAsType(source,
                 R.id.subCategoryLayout, "field 'subCategoryLayout'", RelativeLayout.class);
     }
 

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.zennenor.compasslearningacademy.R;
 import com.github.mikephil.charting.charts.PieChart;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the FragmentLearningStatus view fields to views from the inflated source layout. Each
@@ -26,20 +26,20 @@ public class FragmentLearningStatus_ViewBinding implements Unbinder {
 
         // The quoted string names the target field for its lookup. Keep it in step when a field is
         // renamed.
-        target.mProgressBar = ViewFinder.findRequiredViewAsType(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
-        target.mNoData = ViewFinder.findRequiredViewAsType(source, R.id.noData, "field 'mNoData'", AppCompatTextView.class);
-        target.rankvalText = ViewFinder.findRequiredViewAsType(source, R.id.rankVal, "field 'rankvalText'", AppCompatTextView.class);
-        target.pointsText = ViewFinder.findRequiredViewAsType(source, R.id.points, "field 'pointsText'", AppCompatTextView.class);
-        target.mUserProgressChart = ViewFinder.findRequiredViewAsType(source, R.id.userProgressChart, "field 'mUserProgressChart'", PieChart.class);
-        target.mShowDetails = ViewFinder.findRequiredViewAsType(source, R.id.showDetails, "field 'mShowDetails'", RelativeLayout.class);
-        target.myRankLayout = ViewFinder.findRequiredViewAsType(source, R.id.myRankLayout, "field 'myRankLayout'", LinearLayout.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
+        target.mNoData = Utils.findRequiredViewAsType(source, R.id.noData, "field 'mNoData'", AppCompatTextView.class);
+        target.rankvalText = Utils.findRequiredViewAsType(source, R.id.rankVal, "field 'rankvalText'", AppCompatTextView.class);
+        target.pointsText = Utils.findRequiredViewAsType(source, R.id.points, "field 'pointsText'", AppCompatTextView.class);
+        target.mUserProgressChart = Utils.findRequiredViewAsType(source, R.id.userProgressChart, "field 'mUserProgressChart'", PieChart.class);
+        target.mShowDetails = Utils.findRequiredViewAsType(source, R.id.showDetails, "field 'mShowDetails'", RelativeLayout.class);
+        target.myRankLayout = Utils.findRequiredViewAsType(source, R.id.myRankLayout, "field 'myRankLayout'", LinearLayout.class);
         // The field linearLayout is bound to the id linearlay, so the field name and the id differ
         // here.
-        target.linearLayout = ViewFinder.findRequiredViewAsType(source, R.id.linearlay, "field 'linearLayout'", LinearLayout.class);
-        target.textNotStartedPercent = ViewFinder.findRequiredViewAsType(source, R.id.text_not_started_percent, "field 'textNotStartedPercent'", AppCompatTextView.class);
-        target.textInProgressPercent = ViewFinder.findRequiredViewAsType(source, R.id.text_inprogress_percent, "field 'textInProgressPercent'", AppCompatTextView.class);
-        target.textCompletedPercent = ViewFinder.findRequiredViewAsType(source, R.id.text_completed_percent, "field 'textCompletedPercent'", AppCompatTextView.class);
-        target.statTitle = ViewFinder.findRequiredViewAsType(source, R.id.stat_title, "field 'statTitle'", AppCompatTextView.class);
+        target.linearLayout = Utils.findRequiredViewAsType(source, R.id.linearlay, "field 'linearLayout'", LinearLayout.class);
+        target.textNotStartedPercent = Utils.findRequiredViewAsType(source, R.id.text_not_started_percent, "field 'textNotStartedPercent'", AppCompatTextView.class);
+        target.textInProgressPercent = Utils.findRequiredViewAsType(source, R.id.text_inprogress_percent, "field 'textInProgressPercent'", AppCompatTextView.class);
+        target.textCompletedPercent = Utils.findRequiredViewAsType(source, R.id.text_completed_percent, "field 'textCompletedPercent'", AppCompatTextView.class);
+        target.statTitle = Utils.findRequiredViewAsType(source, R.id.stat_title, "field 'statTitle'", AppCompatTextView.class);
     }
 
     @Override

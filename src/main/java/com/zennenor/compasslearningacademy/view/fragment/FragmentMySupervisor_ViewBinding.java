@@ -12,7 +12,7 @@ import com.zennenor.compasslearningacademy.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds each FragmentMySupervisor view field to the view with the matching id inside source.
@@ -26,12 +26,12 @@ public class FragmentMySupervisor_ViewBinding implements Unbinder {
   public FragmentMySupervisor_ViewBinding(FragmentMySupervisor target, View source) {
     this.target = target;
 
-    target.progressBar = ViewFinder.findViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-    target.layoutSupervisor = ViewFinder.findViewAsType(source, R.id.layoutSupervisor, "field 'layoutSupervisor'", LinearLayout.class);
-    target.noSupervisors = ViewFinder.findViewAsType(source, R.id.noSupervisors, "field 'noSupervisors'", AppCompatTextView.class);
-    target.imageProfileSupervisor = ViewFinder.findViewAsType(source, R.id.imageProfileSupervisor, "field 'imageProfileSupervisor'", CircleImageView.class);
-    target.userNameSupervisor = ViewFinder.findViewAsType(source, R.id.userNameSupervisor, "field 'userNameSupervisor'", AppCompatTextView.class);
-    target.userRoleSupervisor = ViewFinder.findViewAsType(source, R.id.userRoleSupervisor, "field 'userRoleSupervisor'", AppCompatTextView.class);
+    target.progressBar = Utils.findOptionalViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.layoutSupervisor = Utils.findOptionalViewAsType(source, R.id.layoutSupervisor, "field 'layoutSupervisor'", LinearLayout.class);
+    target.noSupervisors = Utils.findOptionalViewAsType(source, R.id.noSupervisors, "field 'noSupervisors'", AppCompatTextView.class);
+    target.imageProfileSupervisor = Utils.findOptionalViewAsType(source, R.id.imageProfileSupervisor, "field 'imageProfileSupervisor'", CircleImageView.class);
+    target.userNameSupervisor = Utils.findOptionalViewAsType(source, R.id.userNameSupervisor, "field 'userNameSupervisor'", AppCompatTextView.class);
+    target.userRoleSupervisor = Utils.findOptionalViewAsType(source, R.id.userRoleSupervisor, "field 'userRoleSupervisor'", AppCompatTextView.class);
   }
 
 

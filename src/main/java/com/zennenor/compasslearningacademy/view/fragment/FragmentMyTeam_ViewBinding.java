@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.zennenor.compasslearningacademy.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds FragmentMyTeam's list, spinner and empty-state text to their ids inside source.
@@ -21,9 +21,9 @@ public class FragmentMyTeam_ViewBinding implements Unbinder {
   public FragmentMyTeam_ViewBinding(FragmentMyTeam target, View source) {
     this.target = target;
 
-    target.recyclerMyTeam = ViewFinder.findViewAsType(source, R.id.recyclerMyTeam, "field 'recyclerMyTeam'", RecyclerView.class);
-    target.progressBar = ViewFinder.findViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-    target.noTeam = ViewFinder.findViewAsType(source, R.id.noTeam, "field 'noTeam'", AppCompatTextView.class);
+    target.recyclerMyTeam = Utils.findOptionalViewAsType(source, R.id.recyclerMyTeam, "field 'recyclerMyTeam'", RecyclerView.class);
+    target.progressBar = Utils.findOptionalViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.noTeam = Utils.findOptionalViewAsType(source, R.id.noTeam, "field 'noTeam'", AppCompatTextView.class);
   }
 
 

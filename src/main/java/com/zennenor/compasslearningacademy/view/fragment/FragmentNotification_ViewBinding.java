@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.zennenor.compasslearningacademy.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds FragmentNotification's list, empty text, spinner and toolbar to their ids inside source.
@@ -22,10 +22,10 @@ public class FragmentNotification_ViewBinding implements Unbinder {
   public FragmentNotification_ViewBinding(FragmentNotification target, View source) {
     this.target = target;
 
-    target.mListNotifications = ViewFinder.findViewAsType(source, R.id.listNotifications, "field 'mListNotifications'", ListView.class);
-    target.mNoNotification = ViewFinder.findViewAsType(source, R.id.noNotification, "field 'mNoNotification'", AppCompatTextView.class);
-    target.progressBarNotification = ViewFinder.findViewAsType(source, R.id.progressNotification, "field 'progressBarNotification'", ProgressBar.class);
-    target.toolbar = ViewFinder.findViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.mListNotifications = Utils.findOptionalViewAsType(source, R.id.listNotifications, "field 'mListNotifications'", ListView.class);
+    target.mNoNotification = Utils.findOptionalViewAsType(source, R.id.noNotification, "field 'mNoNotification'", AppCompatTextView.class);
+    target.progressBarNotification = Utils.findOptionalViewAsType(source, R.id.progressNotification, "field 'progressBarNotification'", ProgressBar.class);
+    target.toolbar = Utils.findOptionalViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
 

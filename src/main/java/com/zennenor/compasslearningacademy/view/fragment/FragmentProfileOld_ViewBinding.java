@@ -16,7 +16,7 @@ import com.zennenor.compasslearningacademy.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds each view field of FragmentProfileOld to its view in the layout passed as source. It also
@@ -29,39 +29,39 @@ public class FragmentProfileOld_ViewBinding implements Unbinder {
         this.target = target;
         // The quoted text names the target field and is passed along with the view id for each
         // lookup.
-        target.mProfileImage = (CircleImageView) ViewFinder.findViewAsType(source, R.id.profileImage,
+        target.mProfileImage = (CircleImageView) Utils.findOptionalViewAsType(source, R.id.profileImage,
                 "field 'mProfileImage'", CircleImageView.class);
-        target.mUserName = (AppCompatTextView) ViewFinder.findViewAsType(source, R.id.userName, "field 'mUserName'",
+        target.mUserName = (AppCompatTextView) Utils.findOptionalViewAsType(source, R.id.userName, "field 'mUserName'",
                 AppCompatTextView.class);
-        target.mMobileNumber = (AppCompatEditText) ViewFinder.findViewAsType(source, R.id.mobileNumber, "field 'mMobileNumber'",
+        target.mMobileNumber = (AppCompatEditText) Utils.findOptionalViewAsType(source, R.id.mobileNumber, "field 'mMobileNumber'",
                 AppCompatEditText.class);
-        target.mEmployeeCode = (AppCompatTextView) ViewFinder.findViewAsType(source, R.id.userID, "field 'mEmployeeCode'",
+        target.mEmployeeCode = (AppCompatTextView) Utils.findOptionalViewAsType(source, R.id.userID, "field 'mEmployeeCode'",
                 AppCompatTextView.class);
-        target.mUserRole = (AppCompatTextView) ViewFinder.findViewAsType(source, R.id.userRole, "field 'mUserRole'",
+        target.mUserRole = (AppCompatTextView) Utils.findOptionalViewAsType(source, R.id.userRole, "field 'mUserRole'",
                 AppCompatTextView.class);
-        target.mLayoutAdditional = (ScrollView) ViewFinder.findViewAsType(source, R.id.layoutAdditional, "field " +
+        target.mLayoutAdditional = (ScrollView) Utils.findOptionalViewAsType(source, R.id.layoutAdditional, "field " +
                 "'mLayoutAdditional'", ScrollView.class);
-        target.mLayoutBasic = (ScrollView) ViewFinder.findViewAsType(source, R.id.layoutBasic, "field 'mLayoutBasic'",
+        target.mLayoutBasic = (ScrollView) Utils.findOptionalViewAsType(source, R.id.layoutBasic, "field 'mLayoutBasic'",
                 ScrollView.class);
-        target.mBasicInfoLayout = (RelativeLayout) ViewFinder.findViewAsType(source, R.id.basicInfoLayout, "field " +
+        target.mBasicInfoLayout = (RelativeLayout) Utils.findOptionalViewAsType(source, R.id.basicInfoLayout, "field " +
                 "'mBasicInfoLayout'", RelativeLayout.class);
-        target.mAdditionalInfoLayout = (RelativeLayout) ViewFinder.findViewAsType(source, R.id.additionalInfoLayout,
+        target.mAdditionalInfoLayout = (RelativeLayout) Utils.findOptionalViewAsType(source, R.id.additionalInfoLayout,
                 "field 'mAdditionalInfoLayout'", RelativeLayout.class);
-        target.mRecyclerProfileField = (RecyclerView) ViewFinder.findViewAsType(source, R.id.recyclerProfileField,
+        target.mRecyclerProfileField = (RecyclerView) Utils.findOptionalViewAsType(source, R.id.recyclerProfileField,
                 "field 'mRecyclerProfileField'", RecyclerView.class);
-        target.mProgressBar = (ProgressBar) ViewFinder.findViewAsType(source, R.id.progressBar, "field 'mProgressBar'",
+        target.mProgressBar = (ProgressBar) Utils.findOptionalViewAsType(source, R.id.progressBar, "field 'mProgressBar'",
                 ProgressBar.class);
-        target.mNoInternet = (AppCompatTextView) ViewFinder.findViewAsType(source, R.id.noInternet, "field 'mNoInternet'",
+        target.mNoInternet = (AppCompatTextView) Utils.findOptionalViewAsType(source, R.id.noInternet, "field 'mNoInternet'",
                 AppCompatTextView.class);
-        target.mNoData = (AppCompatTextView) ViewFinder.findViewAsType(source, R.id.noData, "field 'mNoData'",
+        target.mNoData = (AppCompatTextView) Utils.findOptionalViewAsType(source, R.id.noData, "field 'mNoData'",
                 AppCompatTextView.class);
-        target.mSpinnerCurrency = (AppCompatSpinner) ViewFinder.findViewAsType(source, R.id.spinnerCurrency,
+        target.mSpinnerCurrency = (AppCompatSpinner) Utils.findOptionalViewAsType(source, R.id.spinnerCurrency,
                 "field 'mSpinnerCurrency'", AppCompatSpinner.class);
-        target.mSpinnerTimeZone = (AppCompatSpinner) ViewFinder.findViewAsType(source, R.id.spinnerTimeZone,
+        target.mSpinnerTimeZone = (AppCompatSpinner) Utils.findOptionalViewAsType(source, R.id.spinnerTimeZone,
                 "field 'mSpinnerTimeZone'", AppCompatSpinner.class);
-        target.mSpinnerLanguage = (AppCompatSpinner) ViewFinder.findViewAsType(source, R.id.spinnerLanguage,
+        target.mSpinnerLanguage = (AppCompatSpinner) Utils.findOptionalViewAsType(source, R.id.spinnerLanguage,
                 "field 'mSpinnerLanguage'", AppCompatSpinner.class);
-        target.mQRCodeIcon = (RelativeLayout) ViewFinder.findViewAsType(source, R.id.qrCodeIcon, "field 'mQRCodeIcon'",
+        target.mQRCodeIcon = (RelativeLayout) Utils.findOptionalViewAsType(source, R.id.qrCodeIcon, "field 'mQRCodeIcon'",
                 RelativeLayout.class);
     }
 

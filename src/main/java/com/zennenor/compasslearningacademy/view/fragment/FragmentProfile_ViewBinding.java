@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.zennenor.compasslearningacademy.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the view fields of FragmentProfile to views in the layout passed as source, and clears
@@ -24,27 +24,27 @@ public class FragmentProfile_ViewBinding implements Unbinder {
      */
     public FragmentProfile_ViewBinding(FragmentProfile target, View source) {
         this.target = target;
-        target.mMobileNumber = (AppCompatTextView) ViewFinder.findViewAsType(source, R.id.mobileNumber, "field " +
+        target.mMobileNumber = (AppCompatTextView) Utils.findOptionalViewAsType(source, R.id.mobileNumber, "field " +
                 "'mMobileNumber'", AppCompatTextView.class);
-        target.mEmployeeCode = (AppCompatTextView) ViewFinder.findViewAsType(source, R.id.userID, "field " +
+        target.mEmployeeCode = (AppCompatTextView) Utils.findOptionalViewAsType(source, R.id.userID, "field " +
                 "'mEmployeeCode'", AppCompatTextView.class);
-        target.mEmailId = (AppCompatTextView) ViewFinder.findViewAsType(source, R.id.emailId, "field 'mEmailId'",
+        target.mEmailId = (AppCompatTextView) Utils.findOptionalViewAsType(source, R.id.emailId, "field 'mEmailId'",
                 AppCompatTextView.class);
-        target.mUserRole = (AppCompatTextView) ViewFinder.findViewAsType(source, R.id.userRole, "field 'mUserRole'",
+        target.mUserRole = (AppCompatTextView) Utils.findOptionalViewAsType(source, R.id.userRole, "field 'mUserRole'",
                 AppCompatTextView.class);
-        target.rewardPointsText = (AppCompatTextView) ViewFinder.findViewAsType(source, R.id.rewardpoints, "field " +
+        target.rewardPointsText = (AppCompatTextView) Utils.findOptionalViewAsType(source, R.id.rewardpoints, "field " +
                 "'rewardPointsText'", AppCompatTextView.class);
-        target.lastLoginText = (AppCompatTextView) ViewFinder.findViewAsType(source, R.id.lastLoginText, "field " +
+        target.lastLoginText = (AppCompatTextView) Utils.findOptionalViewAsType(source, R.id.lastLoginText, "field " +
                 "'lastLoginText'", AppCompatTextView.class);
-        target.businessCountry = (AppCompatTextView) ViewFinder.findViewAsType(source, R.id.businessCountry, "field " +
+        target.businessCountry = (AppCompatTextView) Utils.findOptionalViewAsType(source, R.id.businessCountry, "field " +
                 "'businessCountry'", AppCompatTextView.class);
-        target.supervisorEmail = (AppCompatTextView) ViewFinder.findViewAsType(source, R.id.supervisorEmail, "field " +
+        target.supervisorEmail = (AppCompatTextView) Utils.findOptionalViewAsType(source, R.id.supervisorEmail, "field " +
                 "'supervisorEmail'", AppCompatTextView.class);
-        target.layoutBasic = (ScrollView) ViewFinder.findViewAsType(source, R.id.layoutBasic, "field 'layoutBasic'"
+        target.layoutBasic = (ScrollView) Utils.findOptionalViewAsType(source, R.id.layoutBasic, "field 'layoutBasic'"
                 , ScrollView.class);
-        target.showBasicInfo = (AppCompatTextView) ViewFinder.findViewAsType(source, R.id.showBasicInfo, "field " +
+        target.showBasicInfo = (AppCompatTextView) Utils.findOptionalViewAsType(source, R.id.showBasicInfo, "field " +
                 "'showBasicInfo'", AppCompatTextView.class);
-        target.showAdditionalInfo = (AppCompatTextView) ViewFinder.findViewAsType(source, R.id.showAdditionalInfo,
+        target.showAdditionalInfo = (AppCompatTextView) Utils.findOptionalViewAsType(source, R.id.showAdditionalInfo,
                 "field 'showAdditionalInfo'", AppCompatTextView.class);
 
     }

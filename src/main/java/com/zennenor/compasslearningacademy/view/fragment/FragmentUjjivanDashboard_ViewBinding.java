@@ -16,7 +16,7 @@ import com.github.mikephil.charting.charts.PieChart;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the dashboard fragment's view fields from an inflated layout and clears them again in
@@ -36,34 +36,34 @@ public class FragmentUjjivanDashboard_ViewBinding implements Unbinder {
     // Field and id names differ here and on several lines below (leader picture, rank, name,
     // points). The quoted label names the field, not the id, so renaming one side means updating
     // the label as well.
-    target.recyclerLeaderboard = ViewFinder.findRequiredViewAsType(source, R.id.recyclerHDFCLeaderboard, "field 'recyclerLeaderboard'", RecyclerView.class);
-    target.progressBar = ViewFinder.findRequiredViewAsType(source, R.id.progressbarLeaderboard, "field 'progressBar'", ProgressBar.class);
-    target.textNoLeaderboardData = ViewFinder.findRequiredViewAsType(source, R.id.textNoLeaderboardData, "field 'textNoLeaderboardData'", AppCompatTextView.class);
-    target.cardMyCourses = ViewFinder.findRequiredViewAsType(source, R.id.cardMyCourses, "field 'cardMyCourses'", LinearLayout.class);
-    target.cardMyProgress = ViewFinder.findRequiredViewAsType(source, R.id.cardMyProgress, "field 'cardMyProgress'", LinearLayout.class);
-    target.menuToDo = ViewFinder.findRequiredViewAsType(source, R.id.layout_to_do, "field 'menuToDo'", RelativeLayout.class);
-    target.menuExplore = ViewFinder.findRequiredViewAsType(source, R.id.layout_explore, "field 'menuExplore'", RelativeLayout.class);
-    target.menuKnowledgeCafe = ViewFinder.findRequiredViewAsType(source, R.id.layout_knowledge_cafe, "field 'menuKnowledgeCafe'", RelativeLayout.class);
-    target.userLeaderProfilePic = ViewFinder.findRequiredViewAsType(source, R.id.textLeaderProfilePic, "field 'userLeaderProfilePic'", CircleImageView.class);
-    target.userLeaderRank = ViewFinder.findRequiredViewAsType(source, R.id.textMyRank, "field 'userLeaderRank'", AppCompatTextView.class);
-    target.userLeaderName = ViewFinder.findRequiredViewAsType(source, R.id.textLeaderName, "field 'userLeaderName'", AppCompatTextView.class);
-    target.userLeaderPointsEarned = ViewFinder.findRequiredViewAsType(source, R.id.textPointsEarned, "field 'userLeaderPointsEarned'", AppCompatTextView.class);
-    target.textViewAllLeaders = ViewFinder.findRequiredViewAsType(source, R.id.text_view_all_leaders, "field 'textViewAllLeaders'", AppCompatTextView.class);
-    target.layoutILT = ViewFinder.findRequiredViewAsType(source, R.id.layoutILT, "field 'layoutILT'", LinearLayout.class);
-    target.layoutHRSaathi = ViewFinder.findRequiredViewAsType(source, R.id.layout_HR_saathi, "field 'layoutHRSaathi'", LinearLayout.class);
-    target.layoutSurvey = ViewFinder.findRequiredViewAsType(source, R.id.layout_survey, "field 'layoutSurvey'", RelativeLayout.class);
-    target.layoutHelp = ViewFinder.findRequiredViewAsType(source, R.id.layoutHelp, "field 'layoutHelp'", LinearLayout.class);
-    target.layoutQuiz = ViewFinder.findRequiredViewAsType(source, R.id.layout_quiz, "field 'layoutQuiz'", RelativeLayout.class);
-    target.layoutPoll = ViewFinder.findRequiredViewAsType(source, R.id.layout_poll, "field 'layoutPoll'", RelativeLayout.class);
-    target.cardContinueLearning = ViewFinder.findRequiredViewAsType(source, R.id.card_continue_learning, "field 'cardContinueLearning'", CardView.class);
-    target.cardSurvey = ViewFinder.findRequiredViewAsType(source, R.id.card_survey, "field 'cardSurvey'", CardView.class);
-    target.cardCalender = ViewFinder.findRequiredViewAsType(source, R.id.card_calender, "field 'cardCalender'", CardView.class);
-    target.cardTeam = ViewFinder.findRequiredViewAsType(source, R.id.card_my_team, "field 'cardTeam'", CardView.class);
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recyclerviewimages, "field 'recyclerView'", RecyclerView.class);
-    target.pictureLayout = ViewFinder.findRequiredViewAsType(source, R.id.pictureLayout, "field 'pictureLayout'", RelativeLayout.class);
-    target.mUserProgressPieChart = ViewFinder.findRequiredViewAsType(source, R.id.userProgressPieChart, "field 'mUserProgressPieChart'", PieChart.class);
-    target.mLayout1 = ViewFinder.findRequiredViewAsType(source, R.id.layout1, "field 'mLayout1'", RelativeLayout.class);
-    target.mProgressBarUserProgress = ViewFinder.findRequiredViewAsType(source, R.id.progressBarUserProgress, "field 'mProgressBarUserProgress'", ProgressBar.class);
+    target.recyclerLeaderboard = Utils.findRequiredViewAsType(source, R.id.recyclerHDFCLeaderboard, "field 'recyclerLeaderboard'", RecyclerView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressbarLeaderboard, "field 'progressBar'", ProgressBar.class);
+    target.textNoLeaderboardData = Utils.findRequiredViewAsType(source, R.id.textNoLeaderboardData, "field 'textNoLeaderboardData'", AppCompatTextView.class);
+    target.cardMyCourses = Utils.findRequiredViewAsType(source, R.id.cardMyCourses, "field 'cardMyCourses'", LinearLayout.class);
+    target.cardMyProgress = Utils.findRequiredViewAsType(source, R.id.cardMyProgress, "field 'cardMyProgress'", LinearLayout.class);
+    target.menuToDo = Utils.findRequiredViewAsType(source, R.id.layout_to_do, "field 'menuToDo'", RelativeLayout.class);
+    target.menuExplore = Utils.findRequiredViewAsType(source, R.id.layout_explore, "field 'menuExplore'", RelativeLayout.class);
+    target.menuKnowledgeCafe = Utils.findRequiredViewAsType(source, R.id.layout_knowledge_cafe, "field 'menuKnowledgeCafe'", RelativeLayout.class);
+    target.userLeaderProfilePic = Utils.findRequiredViewAsType(source, R.id.textLeaderProfilePic, "field 'userLeaderProfilePic'", CircleImageView.class);
+    target.userLeaderRank = Utils.findRequiredViewAsType(source, R.id.textMyRank, "field 'userLeaderRank'", AppCompatTextView.class);
+    target.userLeaderName = Utils.findRequiredViewAsType(source, R.id.textLeaderName, "field 'userLeaderName'", AppCompatTextView.class);
+    target.userLeaderPointsEarned = Utils.findRequiredViewAsType(source, R.id.textPointsEarned, "field 'userLeaderPointsEarned'", AppCompatTextView.class);
+    target.textViewAllLeaders = Utils.findRequiredViewAsType(source, R.id.text_view_all_leaders, "field 'textViewAllLeaders'", AppCompatTextView.class);
+    target.layoutILT = Utils.findRequiredViewAsType(source, R.id.layoutILT, "field 'layoutILT'", LinearLayout.class);
+    target.layoutHRSaathi = Utils.findRequiredViewAsType(source, R.id.layout_HR_saathi, "field 'layoutHRSaathi'", LinearLayout.class);
+    target.layoutSurvey = Utils.findRequiredViewAsType(source, R.id.layout_survey, "field 'layoutSurvey'", RelativeLayout.class);
+    target.layoutHelp = Utils.findRequiredViewAsType(source, R.id.layoutHelp, "field 'layoutHelp'", LinearLayout.class);
+    target.layoutQuiz = Utils.findRequiredViewAsType(source, R.id.layout_quiz, "field 'layoutQuiz'", RelativeLayout.class);
+    target.layoutPoll = Utils.findRequiredViewAsType(source, R.id.layout_poll, "field 'layoutPoll'", RelativeLayout.class);
+    target.cardContinueLearning = Utils.findRequiredViewAsType(source, R.id.card_continue_learning, "field 'cardContinueLearning'", CardView.class);
+    target.cardSurvey = Utils.findRequiredViewAsType(source, R.id.card_survey, "field 'cardSurvey'", CardView.class);
+    target.cardCalender = Utils.findRequiredViewAsType(source, R.id.card_calender, "field 'cardCalender'", CardView.class);
+    target.cardTeam = Utils.findRequiredViewAsType(source, R.id.card_my_team, "field 'cardTeam'", CardView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerviewimages, "field 'recyclerView'", RecyclerView.class);
+    target.pictureLayout = Utils.findRequiredViewAsType(source, R.id.pictureLayout, "field 'pictureLayout'", RelativeLayout.class);
+    target.mUserProgressPieChart = Utils.findRequiredViewAsType(source, R.id.userProgressPieChart, "field 'mUserProgressPieChart'", PieChart.class);
+    target.mLayout1 = Utils.findRequiredViewAsType(source, R.id.layout1, "field 'mLayout1'", RelativeLayout.class);
+    target.mProgressBarUserProgress = Utils.findRequiredViewAsType(source, R.id.progressBarUserProgress, "field 'mProgressBarUserProgress'", ProgressBar.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.zennenor.compasslearningacademy.R;
 import com.github.mikephil.charting.charts.PieChart;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the progress bar and pie chart of FragmentUserProgress. Both ids must be present in the
@@ -20,8 +20,8 @@ public class FragmentUserProgress_ViewBinding implements Unbinder {
   public FragmentUserProgress_ViewBinding(FragmentUserProgress target, View source) {
     this.target = target;
 
-    target.mProgressBar = ViewFinder.findRequiredViewAsType(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
-    target.mPieChart = ViewFinder.findRequiredViewAsType(source, R.id.pieChart, "field 'mPieChart'", PieChart.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
+    target.mPieChart = Utils.findRequiredViewAsType(source, R.id.pieChart, "field 'mPieChart'", PieChart.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.zennenor.compasslearningacademy.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the WebView, description text and image view of FragmentlArticleDescription. Each id must
@@ -22,9 +22,9 @@ public class FragmentlArticleDescription_ViewBinding implements Unbinder {
   public FragmentlArticleDescription_ViewBinding(FragmentlArticleDescription target, View source) {
     this.target = target;
 
-    target.WebView = ViewFinder.findRequiredViewAsType(source, R.id.WebView, "field 'WebView'", WebView.class);
-    target.txtArticleDescription = ViewFinder.findRequiredViewAsType(source, R.id.articleDescription, "field 'txtArticleDescription'", AppCompatTextView.class);
-    target.imageView = ViewFinder.findRequiredViewAsType(source, R.id.imageView, "field 'imageView'", ImageView.class);
+    target.WebView = Utils.findRequiredViewAsType(source, R.id.WebView, "field 'WebView'", WebView.class);
+    target.txtArticleDescription = Utils.findRequiredViewAsType(source, R.id.articleDescription, "field 'txtArticleDescription'", AppCompatTextView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.imageView, "field 'imageView'", ImageView.class);
   }
 
   @Override

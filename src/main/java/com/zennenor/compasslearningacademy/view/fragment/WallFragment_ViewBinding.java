@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.zennenor.compasslearningacademy.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class WallFragment_ViewBinding implements Unbinder {
   private WallFragment target;
@@ -18,9 +18,9 @@ public class WallFragment_ViewBinding implements Unbinder {
   public WallFragment_ViewBinding(WallFragment target, View source) {
     this.target = target;
 
-    target.recyclerFeed = ViewFinder.findViewAsType(source, R.id.recyclerFeed, "field 'recyclerFeed'", RecyclerView.class);
-    target.btnCreateFeed = ViewFinder.findViewAsType(source, R.id.btnCreateFeed, "field 'btnCreateFeed'", FloatingActionButton.class);
-    target.swiperefresh = ViewFinder.findViewAsType(source, R.id.swiperefresh, "field 'swiperefresh'", SwipeRefreshLayout.class);
+    target.recyclerFeed = Utils.findOptionalViewAsType(source, R.id.recyclerFeed, "field 'recyclerFeed'", RecyclerView.class);
+    target.btnCreateFeed = Utils.findOptionalViewAsType(source, R.id.btnCreateFeed, "field 'btnCreateFeed'", FloatingActionButton.class);
+    target.swiperefresh = Utils.findOptionalViewAsType(source, R.id.swiperefresh, "field 'swiperefresh'", SwipeRefreshLayout.class);
   }
 
   @Override
