@@ -85,7 +85,7 @@ public class CalendarEventsAdapter extends RecyclerView.Adapter {
                 txtEvent.setPadding(padding, padding, padding, padding);
                 String displayTime = "";
                 try{
-                    String timeString = ((ModelCalenderEvents) event.getCalenderEventsArrayList().get(i)).getStartTimes();
+                    String timeString = event.getCalenderEventsArrayList().get(i).getStartTimes();
                     // Start times must be "HH:mm". A parse failure is rethrown unchecked and ends
                     // the bind. Example: "14:05" is shown as "2:05pm".
                     SimpleDateFormat format = new SimpleDateFormat("HH:mm");
@@ -97,7 +97,7 @@ public class CalendarEventsAdapter extends RecyclerView.Adapter {
                     throw new RuntimeException(e);
                 }
 
-                displayTime += " " + ((ModelCalenderEvents) event.getCalenderEventsArrayList().get(i)).getTitle();
+                displayTime += " " + event.getCalenderEventsArrayList().get(i).getTitle();
                 txtEvent.setText(displayTime);
 
                 String currentColor = colors[index];

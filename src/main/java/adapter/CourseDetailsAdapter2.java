@@ -85,7 +85,7 @@ public class CourseDetailsAdapter2 extends RecyclerView.Adapter<CourseDetailsAda
         courseViewHolder.contentCard.setVisibility(0);
         courseViewHolder.seeAllCard.setVisibility(8);
         courseViewHolder.titleText.setText(modelCourseDetails.getTitle());
-        com.bumptech.glide.request.RequestOptions requestOptions = (com.bumptech.glide.request.RequestOptions) ((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().error(R.mipmap.default_course_image)).placeholder(R.mipmap.default_course_image);
+        com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions().error(R.mipmap.default_course_image).placeholder(R.mipmap.default_course_image);
         // A thumbnail path of length zero skips the load. getThumbnailPath() must not return null
         // here.
         if (modelCourseDetails.getThumbnailPath().length() > 0) {

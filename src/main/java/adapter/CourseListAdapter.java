@@ -445,8 +445,8 @@ public class CourseListAdapter extends RecyclerView.Adapter {
         }
 
 
-        com.bumptech.glide.request.RequestOptions options = (com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().error(R.mipmap.swayam_placeholder);
-        options = (com.bumptech.glide.request.RequestOptions) options.placeholder(R.mipmap.swayam_placeholder);
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().error(R.mipmap.swayam_placeholder);
+        options = options.placeholder(R.mipmap.swayam_placeholder);
         String fileName;
         // getThumbnailPath must be non-null. An empty path shows the placeholder directly.
         if (details.getThumbnailPath().length() > 0) {

@@ -361,7 +361,7 @@ public class CourseModuleViewHolder {
 
                 // A flagged module shows the progress bar instead of the buttons
                 if (AppConfig.downloadingModules != null && AppConfig.downloadingModules.containsKey(module.getModuleId()) &&
-                        (Boolean) AppConfig.downloadingModules.get(module.getModuleId())) {
+                        AppConfig.downloadingModules.get(module.getModuleId())) {
                     // A module flagged in AppConfig.downloadingModules with the value true gets no
                     // launch, download or delete buttons. An absent entry or a false value falls
                     // through to the file check.

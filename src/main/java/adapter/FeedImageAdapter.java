@@ -66,7 +66,7 @@ public class FeedImageAdapter extends RecyclerView.Adapter<FeedImageAdapter.Feed
     public void bindFeedImage(FeedImageViewHolder feedImageViewHolder, int i) {
         try {
             String str = (String) this.items.get(i);
-            com.bumptech.glide.request.RequestOptions imageRequestOptions = (com.bumptech.glide.request.RequestOptions) ((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().error(R.mipmap.swayam_placeholder)).placeholder(R.mipmap.swayam_placeholder);
+            com.bumptech.glide.request.RequestOptions imageRequestOptions = new com.bumptech.glide.request.RequestOptions().error(R.mipmap.swayam_placeholder).placeholder(R.mipmap.swayam_placeholder);
             if (UserSession.blobStorageEnabled) {
                 // Rebuild the location against the configured content host
                 String[] split = str.split("://");

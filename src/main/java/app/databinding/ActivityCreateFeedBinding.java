@@ -24,6 +24,6 @@ public abstract class ActivityCreateFeedBinding extends ViewDataBinding {
     }
     @NonNull
     public static ActivityCreateFeedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ActivityCreateFeedBinding)ViewDataBinding.<ActivityCreateFeedBinding>inflateInternal(inflater, com.zennenor.compasslearningacademy.R.layout.activity_create_feed, root, attachToRoot, component);
+        return ViewDataBinding.<ActivityCreateFeedBinding>inflateInternal(inflater, com.zennenor.compasslearningacademy.R.layout.activity_create_feed, root, attachToRoot, component);
     }
 }

@@ -52,6 +52,6 @@ public abstract class ActivityCropImageBinding extends ViewDataBinding {
     }
     @NonNull
     public static ActivityCropImageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ActivityCropImageBinding)ViewDataBinding.<ActivityCropImageBinding>inflateInternal(inflater, com.zennenor.compasslearningacademy.R.layout.activity_crop_image, root, attachToRoot, component);
+        return ViewDataBinding.<ActivityCropImageBinding>inflateInternal(inflater, com.zennenor.compasslearningacademy.R.layout.activity_crop_image, root, attachToRoot, component);
     }
 }

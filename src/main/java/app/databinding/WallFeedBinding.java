@@ -99,6 +99,6 @@ public abstract class WallFeedBinding extends ViewDataBinding {
     @NonNull
     public static WallFeedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // When attachToRoot is true, the inflated view is added to root; component may be null.
-        return (WallFeedBinding)ViewDataBinding.<WallFeedBinding>inflateInternal(inflater, com.zennenor.compasslearningacademy.R.layout.list_item_wall_feeds, root, attachToRoot, component);
+        return ViewDataBinding.<WallFeedBinding>inflateInternal(inflater, com.zennenor.compasslearningacademy.R.layout.list_item_wall_feeds, root, attachToRoot, component);
     }
 }

@@ -69,6 +69,6 @@ public class StreamGifDecoder implements ResourceDecoder
     }
 
     public boolean isGif(InputStream inputStream, Options options) throws IOException {
-        return !((Boolean)options.get(GifOptions.DISABLE_ANIMATION)).booleanValue() && ImageHeaderParserUtils.getType(parsers, inputStream, arrayPool) == ImageHeaderParser.ImageType.GIF;
+        return !options.get(GifOptions.DISABLE_ANIMATION).booleanValue() && ImageHeaderParserUtils.getType(parsers, inputStream, arrayPool) == ImageHeaderParser.ImageType.GIF;
     }
 }

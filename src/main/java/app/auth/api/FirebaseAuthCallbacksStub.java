@@ -28,25 +28,25 @@ public abstract class FirebaseAuthCallbacksStub extends RpcStub implements Fireb
       default:
         return success;
       case 1:
-        this.onAuthResponse((zzff) ParcelUtils.readParcelable(parcel, zzff.CREATOR));
+        this.onAuthResponse(ParcelUtils.readParcelable(parcel, zzff.CREATOR));
         success = true;
         break;
       case 2:
         // Two parcelables are read in order, response then user. This order must match the order
         // the sender writes them.
-        this.onAuthAndUser((zzff) ParcelUtils.readParcelable(parcel, zzff.CREATOR), (zzfa)ParcelUtils.readParcelable(parcel, zzfa.CREATOR));
+        this.onAuthAndUser(ParcelUtils.readParcelable(parcel, zzff.CREATOR), ParcelUtils.readParcelable(parcel, zzfa.CREATOR));
         success = true;
         break;
       case 3:
-        this.onProviderInfo((zzeq) ParcelUtils.readParcelable(parcel, zzeq.CREATOR));
+        this.onProviderInfo(ParcelUtils.readParcelable(parcel, zzeq.CREATOR));
         success = true;
         break;
       case 4:
-        this.onTokenResponse((zzfq) ParcelUtils.readParcelable(parcel, zzfq.CREATOR));
+        this.onTokenResponse(ParcelUtils.readParcelable(parcel, zzfq.CREATOR));
         success = true;
         break;
       case 5:
-        this.onStatus((Status) ParcelUtils.readParcelable(parcel, Status.CREATOR));
+        this.onStatus(ParcelUtils.readParcelable(parcel, Status.CREATOR));
         success = true;
         break;
       case 6:
@@ -67,7 +67,7 @@ public abstract class FirebaseAuthCallbacksStub extends RpcStub implements Fireb
         success = true;
         break;
       case 10:
-        this.onPhoneCredential((PhoneAuthCredential) ParcelUtils.readParcelable(parcel, PhoneAuthCredential.CREATOR));
+        this.onPhoneCredential(ParcelUtils.readParcelable(parcel, PhoneAuthCredential.CREATOR));
         success = true;
         break;
       case 11:
@@ -76,7 +76,7 @@ public abstract class FirebaseAuthCallbacksStub extends RpcStub implements Fireb
         break;
       case 12:
         // The Status is read before the credential, matching the order of the sender's writes.
-        this.onPhoneCredentialFailed((Status) ParcelUtils.readParcelable(parcel, Status.CREATOR), (PhoneAuthCredential) ParcelUtils.readParcelable(parcel, PhoneAuthCredential.CREATOR));
+        this.onPhoneCredentialFailed(ParcelUtils.readParcelable(parcel, Status.CREATOR), ParcelUtils.readParcelable(parcel, PhoneAuthCredential.CREATOR));
         success = true;
         break;
       case 13:
@@ -84,11 +84,11 @@ public abstract class FirebaseAuthCallbacksStub extends RpcStub implements Fireb
         success = true;
         break;
       case 14:
-        this.onRecaptcha((zzek) ParcelUtils.readParcelable(parcel, zzek.CREATOR));
+        this.onRecaptcha(ParcelUtils.readParcelable(parcel, zzek.CREATOR));
         success = true;
         break;
       case 15:
-        this.onAccountInfo((zzem) ParcelUtils.readParcelable(parcel, zzem.CREATOR));
+        this.onAccountInfo(ParcelUtils.readParcelable(parcel, zzem.CREATOR));
         success = true;
         break;
     }

@@ -58,7 +58,7 @@ final class GetAccessTokenCall extends AuthOperation {
       this.response.Y0(this.refreshTokenRequest.Y0());
     }
 
-    SessionListener sessionListener = (SessionListener)this.listener;
+    SessionListener sessionListener = this.listener;
     sessionListener.updateSession(this.response, this.user);
     this.setResult(new com.google.firebase.auth.GetTokenResult(this.response.c1()));
   }

@@ -21,7 +21,7 @@ final class LinkEmailCredentialCall extends AuthOperation {
   public LinkEmailCredentialCall(EmailAuthCredential credential) {
     super(2);
     // Null is rejected here, at construction, rather than when the call runs.
-    this.emailCredential = (EmailAuthCredential)Preconditions.checkNotNull(credential,
+    this.emailCredential = Preconditions.checkNotNull(credential,
       "credential cannot be null");
   }
 
@@ -57,7 +57,7 @@ final class LinkEmailCredentialCall extends AuthOperation {
     // The session is updated with the rebuilt user before the result is set, so the listener is
     // current when the task completes.
     zzp linkedUser = AuthApiClient.buildUserInfo(this.app, this.userResponse);
-    ((SessionListener)this.listener).updateSession(this.response, linkedUser);
+    this.listener.updateSession(this.response, linkedUser);
     this.setResult(new zzj(linkedUser));
   }
 

@@ -56,7 +56,7 @@ final class LinkFederatedCredentialCall extends AuthOperation {
     // The user is built from userResponse. The session is updated before setResult, so listener
     // state is in place when the task completes.
     zzp linkedUser = AuthApiClient.buildUserInfo(this.app, this.userResponse);
-    ((SessionListener)this.listener).updateSession(this.response, linkedUser);
+    this.listener.updateSession(this.response, linkedUser);
     this.setResult(new zzj(linkedUser));
   }
 

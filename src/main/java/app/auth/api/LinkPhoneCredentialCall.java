@@ -21,7 +21,7 @@ final class LinkPhoneCredentialCall extends AuthOperation {
   public LinkPhoneCredentialCall(PhoneAuthCredential credential) {
     // Null is rejected here, at construction, rather than when the call runs.
     super(2);
-    this.phoneCredential = (PhoneAuthCredential)Preconditions.checkNotNull(credential,
+    this.phoneCredential = Preconditions.checkNotNull(credential,
       "credential cannot be null");
   }
 
@@ -54,7 +54,7 @@ final class LinkPhoneCredentialCall extends AuthOperation {
     // The session is updated with the rebuilt user before the result is set, so the listener is
     // current when the task completes.
     zzp linkedUser = AuthApiClient.buildUserInfo(this.app, this.userResponse);
-    ((SessionListener)this.listener).updateSession(this.response, linkedUser);
+    this.listener.updateSession(this.response, linkedUser);
     this.setResult(new zzj(linkedUser));
   }
 

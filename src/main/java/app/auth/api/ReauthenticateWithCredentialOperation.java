@@ -63,7 +63,7 @@ final class ReauthenticateWithCredentialOperation extends AuthOperation {
 		// Identifiers are compared ignoring case. Only a match updates the session and completes
 		// with success.
 		if(user.b1().equalsIgnoreCase(reauthenticatedUser.b1())) {
-			((SessionListener)this.listener).updateSession(this.response,reauthenticatedUser);
+			this.listener.updateSession(this.response,reauthenticatedUser);
 			setResult(new zzj(reauthenticatedUser));
 			return;
 		}

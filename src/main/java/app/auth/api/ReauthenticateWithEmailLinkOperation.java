@@ -61,7 +61,7 @@ final class ReauthenticateWithEmailLinkOperation extends AuthOperation {
 		// Case-insensitive identifier match. A different account is reported as a failure and the
 		// session is left untouched.
 		if (user.b1().equalsIgnoreCase(reauthenticatedUser.b1())) {
-			((SessionListener) this.listener).updateSession(this.response, reauthenticatedUser);
+			this.listener.updateSession(this.response, reauthenticatedUser);
 			setResult(new zzj(reauthenticatedUser));
 			return;
 		}

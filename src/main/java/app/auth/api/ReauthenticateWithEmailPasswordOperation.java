@@ -60,7 +60,7 @@ final class ReauthenticateWithEmailPasswordOperation extends AuthOperation {
 		zzp reauthenticatedUser = AuthApiClient.buildUserInfo(this.app, this.userResponse);
 		// Identifiers are compared ignoring case. Only a match updates the session and succeeds.
 		if (user.b1().equalsIgnoreCase(reauthenticatedUser.b1())) {
-			((SessionListener) this.listener).updateSession(this.response, reauthenticatedUser);
+			this.listener.updateSession(this.response, reauthenticatedUser);
 			setResult(new zzj(reauthenticatedUser));
 			return;
 		}

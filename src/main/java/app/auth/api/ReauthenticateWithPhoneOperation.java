@@ -59,7 +59,7 @@ final class ReauthenticateWithPhoneOperation extends AuthOperation {
 		// Case-insensitive identifier match. A mismatch fails with a status and leaves the session
 		// unchanged.
 		if (user.b1().equalsIgnoreCase(reauthenticatedUser.b1())) {
-			((SessionListener) this.listener).updateSession(this.response, reauthenticatedUser);
+			this.listener.updateSession(this.response, reauthenticatedUser);
 			setResult(new zzj(reauthenticatedUser));
 			return;
 		}

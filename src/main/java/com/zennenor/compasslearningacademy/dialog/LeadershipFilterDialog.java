@@ -193,7 +193,7 @@ public class LeadershipFilterDialog extends Dialog{
 
                 // The spinner position indexes filterItems directly because the adapter was built
                 // from that same list. Before the settings load, the placeholder's "null" is sent.
-                ModelSettings modelSettings = filterItems == null || selectedAttribute < 0 ? null : (ModelSettings) filterItems.get(selectedAttribute);
+                ModelSettings modelSettings = filterItems == null || selectedAttribute < 0 ? null : filterItems.get(selectedAttribute);
                 String fieldName = modelSettings == null ? "null" : modelSettings.getConfiguredColumnName();
                 // The listener is optional. The dialog dismisses whether or not one is set.
                 if (filterListener != null) {

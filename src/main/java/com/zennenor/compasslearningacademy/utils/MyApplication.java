@@ -45,7 +45,7 @@ public class MyApplication extends Application implements LifecycleObserver {
         super.onCreate();
         SharedPreferences sharedPreferences = getSharedPreferences("APP_LANGUAGE", 0);
         Configuration configuration = getBaseContext().getResources().getConfiguration();
-        String hash = (String) new SigningHashHelper(this).getSha256Hashes().get(0);
+        String hash = new SigningHashHelper(this).getSha256Hashes().get(0);
         new StringBuilder().append("Sha256--> ").append(hash);
         String string = sharedPreferences.getString("APP_LANGUAGE", "");
         // An empty stored value means no language was chosen. When the stored language already

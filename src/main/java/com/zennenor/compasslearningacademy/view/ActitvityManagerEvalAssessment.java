@@ -695,7 +695,7 @@ public class ActitvityManagerEvalAssessment extends AppCompatActivity {
                     // A successful response with a body opens the result screen and finishes this
                     // one. Without a body, the user stays here and can submit again.
                     if (response.body() != null) {
-                        ModelPostAssessmentResponseManager modelPostAssessmentResponse = (ModelPostAssessmentResponseManager) response.body();
+                        ModelPostAssessmentResponseManager modelPostAssessmentResponse = response.body();
                         Intent intent = new Intent(ActitvityManagerEvalAssessment.this, AssessmentManagerResultActivity.class);
                         intent.putExtra("assessmentResult", modelPostAssessmentResponse.getAssessmentResult());
                         intent.putExtra("postAssessmentStatus", modelPostAssessmentResponse.getPostAssessmentStatus());

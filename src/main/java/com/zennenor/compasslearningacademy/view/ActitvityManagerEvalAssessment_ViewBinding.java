@@ -30,25 +30,25 @@ public class ActitvityManagerEvalAssessment_ViewBinding implements Unbinder {
      */
     public ActitvityManagerEvalAssessment_ViewBinding(ActitvityManagerEvalAssessment actitvityManagerEvalAssessment, View view) {
         this.target = actitvityManagerEvalAssessment;
-        actitvityManagerEvalAssessment.mQuestionNumber = (AppCompatTextView) Utils.findRequiredViewAsType(view, R.id.questionNumber, "field 'mQuestionNumber'", AppCompatTextView.class);
-        actitvityManagerEvalAssessment.mQuestionTime = (AppCompatTextView) Utils.findRequiredViewAsType(view, R.id.questionTime, "field 'mQuestionTime'", AppCompatTextView.class);
-        actitvityManagerEvalAssessment.mQuestionText = (AppCompatTextView) Utils.findRequiredViewAsType(view, R.id.questionText, "field 'mQuestionText'", AppCompatTextView.class);
-        actitvityManagerEvalAssessment.mListOptions = (ListView) Utils.findRequiredViewAsType(view, R.id.listOptions, "field 'mListOptions'", ListView.class);
-        actitvityManagerEvalAssessment.mButtonSubmit = (AppCompatButton) Utils.findRequiredViewAsType(view, R.id.buttonSubmit, "field 'mButtonSubmit'", AppCompatButton.class);
-        actitvityManagerEvalAssessment.mButtonPrev = (AppCompatImageView) Utils.findRequiredViewAsType(view, R.id.buttonPrev, "field 'mButtonPrev'", AppCompatImageView.class);
-        actitvityManagerEvalAssessment.mButtonNext = (AppCompatImageView) Utils.findRequiredViewAsType(view, R.id.buttonNext, "field 'mButtonNext'", AppCompatImageView.class);
-        actitvityManagerEvalAssessment.mProgressBar = (ProgressBar) Utils.findRequiredViewAsType(view, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
+        actitvityManagerEvalAssessment.mQuestionNumber = Utils.findRequiredViewAsType(view, R.id.questionNumber, "field 'mQuestionNumber'", AppCompatTextView.class);
+        actitvityManagerEvalAssessment.mQuestionTime = Utils.findRequiredViewAsType(view, R.id.questionTime, "field 'mQuestionTime'", AppCompatTextView.class);
+        actitvityManagerEvalAssessment.mQuestionText = Utils.findRequiredViewAsType(view, R.id.questionText, "field 'mQuestionText'", AppCompatTextView.class);
+        actitvityManagerEvalAssessment.mListOptions = Utils.findRequiredViewAsType(view, R.id.listOptions, "field 'mListOptions'", ListView.class);
+        actitvityManagerEvalAssessment.mButtonSubmit = Utils.findRequiredViewAsType(view, R.id.buttonSubmit, "field 'mButtonSubmit'", AppCompatButton.class);
+        actitvityManagerEvalAssessment.mButtonPrev = Utils.findRequiredViewAsType(view, R.id.buttonPrev, "field 'mButtonPrev'", AppCompatImageView.class);
+        actitvityManagerEvalAssessment.mButtonNext = Utils.findRequiredViewAsType(view, R.id.buttonNext, "field 'mButtonNext'", AppCompatImageView.class);
+        actitvityManagerEvalAssessment.mProgressBar = Utils.findRequiredViewAsType(view, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
         // The field name and the id differ here and on several lines below, so a search for one
         // will not find the other.
-        actitvityManagerEvalAssessment.imageQuestion = (AppCompatImageView) Utils.findRequiredViewAsType(view, R.id.imgQuestion, "field 'imageQuestion'", AppCompatImageView.class);
-        actitvityManagerEvalAssessment.video_play = (AppCompatImageView) Utils.findRequiredViewAsType(view, R.id.video_play, "field 'video_play'", AppCompatImageView.class);
-        actitvityManagerEvalAssessment.mVideoQuestionView = (AppCompatImageView) Utils.findRequiredViewAsType(view, R.id.videoQuestion, "field 'mVideoQuestionView'", AppCompatImageView.class);
-        actitvityManagerEvalAssessment.mImgPlayAudioVideo = (AppCompatImageView) Utils.findRequiredViewAsType(view, R.id.imgPlayAudioVideo, "field 'mImgPlayAudioVideo'", AppCompatImageView.class);
-        actitvityManagerEvalAssessment.mLayoutMediaContent = (RelativeLayout) Utils.findRequiredViewAsType(view, R.id.layoutMedia, "field 'mLayoutMediaContent'", RelativeLayout.class);
+        actitvityManagerEvalAssessment.imageQuestion = Utils.findRequiredViewAsType(view, R.id.imgQuestion, "field 'imageQuestion'", AppCompatImageView.class);
+        actitvityManagerEvalAssessment.video_play = Utils.findRequiredViewAsType(view, R.id.video_play, "field 'video_play'", AppCompatImageView.class);
+        actitvityManagerEvalAssessment.mVideoQuestionView = Utils.findRequiredViewAsType(view, R.id.videoQuestion, "field 'mVideoQuestionView'", AppCompatImageView.class);
+        actitvityManagerEvalAssessment.mImgPlayAudioVideo = Utils.findRequiredViewAsType(view, R.id.imgPlayAudioVideo, "field 'mImgPlayAudioVideo'", AppCompatImageView.class);
+        actitvityManagerEvalAssessment.mLayoutMediaContent = Utils.findRequiredViewAsType(view, R.id.layoutMedia, "field 'mLayoutMediaContent'", RelativeLayout.class);
         // The id is spelled subjectiveassesment. A rename has to change the layout and this
         // reference together.
-        actitvityManagerEvalAssessment.subjectiveAssessment = (AppCompatEditText) Utils.findRequiredViewAsType(view, R.id.subjectiveassesment, "field 'subjectiveAssessment'", AppCompatEditText.class);
-        actitvityManagerEvalAssessment.subjectivecountassessment = (AppCompatTextView) Utils.findRequiredViewAsType(view, R.id.subjectiveAnsTextCountAssessment, "field 'subjectivecountassessment'", AppCompatTextView.class);
+        actitvityManagerEvalAssessment.subjectiveAssessment = Utils.findRequiredViewAsType(view, R.id.subjectiveassesment, "field 'subjectiveAssessment'", AppCompatEditText.class);
+        actitvityManagerEvalAssessment.subjectivecountassessment = Utils.findRequiredViewAsType(view, R.id.subjectiveAnsTextCountAssessment, "field 'subjectivecountassessment'", AppCompatTextView.class);
     }
 
     @Override

@@ -23,13 +23,13 @@ public class ActivityAlternativeLearningPath_ViewBinding implements Unbinder {
         // setupClickListeners, so this must run first. The quoted field names mirror the Java
         // names and need updating on rename.
         this.target = activityAlternativeLearningPath;
-        activityAlternativeLearningPath.toolbar = (Toolbar) Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        activityAlternativeLearningPath.layoutGamification = (RelativeLayout) Utils.findRequiredViewAsType(view, R.id.layoutGamification, "field 'layoutGamification'", RelativeLayout.class);
-        activityAlternativeLearningPath.layoutVideo = (RelativeLayout) Utils.findRequiredViewAsType(view, R.id.layoutVideo, "field 'layoutVideo'", RelativeLayout.class);
-        activityAlternativeLearningPath.layoutRadio = (RelativeLayout) Utils.findRequiredViewAsType(view, R.id.layoutRadio, "field 'layoutRadio'", RelativeLayout.class);
-        activityAlternativeLearningPath.layoutWebinar = (RelativeLayout) Utils.findRequiredViewAsType(view, R.id.layoutWebinar, "field 'layoutWebinar'", RelativeLayout.class);
-        activityAlternativeLearningPath.layoutOpinionPoll = (RelativeLayout) Utils.findRequiredViewAsType(view, R.id.layoutOpinionPoll, "field 'layoutOpinionPoll'", RelativeLayout.class);
-        activityAlternativeLearningPath.layoutMediaLibrary = (RelativeLayout) Utils.findRequiredViewAsType(view, R.id.layoutMediaLibrary, "field 'layoutMediaLibrary'", RelativeLayout.class);
+        activityAlternativeLearningPath.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        activityAlternativeLearningPath.layoutGamification = Utils.findRequiredViewAsType(view, R.id.layoutGamification, "field 'layoutGamification'", RelativeLayout.class);
+        activityAlternativeLearningPath.layoutVideo = Utils.findRequiredViewAsType(view, R.id.layoutVideo, "field 'layoutVideo'", RelativeLayout.class);
+        activityAlternativeLearningPath.layoutRadio = Utils.findRequiredViewAsType(view, R.id.layoutRadio, "field 'layoutRadio'", RelativeLayout.class);
+        activityAlternativeLearningPath.layoutWebinar = Utils.findRequiredViewAsType(view, R.id.layoutWebinar, "field 'layoutWebinar'", RelativeLayout.class);
+        activityAlternativeLearningPath.layoutOpinionPoll = Utils.findRequiredViewAsType(view, R.id.layoutOpinionPoll, "field 'layoutOpinionPoll'", RelativeLayout.class);
+        activityAlternativeLearningPath.layoutMediaLibrary = Utils.findRequiredViewAsType(view, R.id.layoutMediaLibrary, "field 'layoutMediaLibrary'", RelativeLayout.class);
     }
 
     @Override

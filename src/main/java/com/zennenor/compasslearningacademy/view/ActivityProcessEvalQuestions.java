@@ -1316,7 +1316,7 @@ public class ActivityProcessEvalQuestions extends ActivityBase {
         }
 
         ModelEvalQuesMaster question =
-                (ModelEvalQuesMaster) questions.get(currentIndex);
+                questions.get(currentIndex);
         ModelEvalOptions evalOptions = questionList.get(position);
 
         if (question.getOptionType().equalsIgnoreCase("SingleSelection")) {

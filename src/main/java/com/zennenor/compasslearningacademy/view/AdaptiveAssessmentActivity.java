@@ -455,7 +455,7 @@ public class AdaptiveAssessmentActivity extends ActivityBase {
                     List<Integer> optionAnswerId = new ArrayList<>();
 
                     for (int j = 0; j < options.size(); j++) {
-                        ModelAdaptiveOption option = (ModelAdaptiveOption) options.get(j);
+                        ModelAdaptiveOption option = options.get(j);
                         if (option.isSelected()) {
                             // Only selected option ids are sent. A shown question with nothing
                             // chosen is sent with an empty answer list.

@@ -18,11 +18,11 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
     public ChangePasswordActivity_ViewBinding(ChangePasswordActivity target, View source) {
         this.target = target;
 
-        target.mRetypePassword = (TextInputEditText) Utils.findRequiredViewAsType(source, R.id.retypePassword, "field 'mRetypePassword'", TextInputEditText.class);
-        target.mNewPassword = (TextInputEditText) Utils.findRequiredViewAsType(source, R.id.newPassword, "field 'mNewPassword'", TextInputEditText.class);
-        target.mOldPassword = (TextInputEditText) Utils.findRequiredViewAsType(source, R.id.oldPassword, "field 'mOldPassword'", TextInputEditText.class);
-        target.mSaveButton = (AppCompatButton) Utils.findRequiredViewAsType(source, R.id.saveButton, "field 'mSaveButton'", AppCompatButton.class);
-        target.skip = (AppCompatTextView) Utils.findRequiredViewAsType(source, R.id.skip, "field 'skip'", AppCompatTextView.class);
+        target.mRetypePassword = Utils.findRequiredViewAsType(source, R.id.retypePassword, "field 'mRetypePassword'", TextInputEditText.class);
+        target.mNewPassword = Utils.findRequiredViewAsType(source, R.id.newPassword, "field 'mNewPassword'", TextInputEditText.class);
+        target.mOldPassword = Utils.findRequiredViewAsType(source, R.id.oldPassword, "field 'mOldPassword'", TextInputEditText.class);
+        target.mSaveButton = Utils.findRequiredViewAsType(source, R.id.saveButton, "field 'mSaveButton'", AppCompatButton.class);
+        target.skip = Utils.findRequiredViewAsType(source, R.id.skip, "field 'skip'", AppCompatTextView.class);
     }
 
     @Override

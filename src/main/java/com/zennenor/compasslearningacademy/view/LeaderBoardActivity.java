@@ -325,8 +325,8 @@ public class LeaderBoardActivity extends ActivityBase implements LeadershipFilte
                             // The gray profile image is the resource passed to both option calls.
                             // The casts keep the RequestOptions type for the image request.
                             RequestOptions requestOptions = new RequestOptions();
-                            requestOptions = (RequestOptions) requestOptions.error(R.mipmap.profile_gray);
-                            requestOptions = (RequestOptions) requestOptions.placeholder(R.mipmap.profile_gray);
+                            requestOptions = requestOptions.error(R.mipmap.profile_gray);
+                            requestOptions = requestOptions.placeholder(R.mipmap.profile_gray);
 
                             // Production builds the URL from baseUrl plus prodContentPathSlash;
                             // other environments use orgContentUrl. The picture value is appended

@@ -602,7 +602,7 @@ public class PublicationActivity extends ActivityBase {
             // The last entry with code "EFCP" decides the flag, and "yes" is matched
             // case-insensitively. Any exception here leaves storageEnabled unchanged.
             if (UserSession.applicationConfigurations.size() > 0) {
-                for (ModelApplicationConfiguraion mApp : (List<ModelApplicationConfiguraion>) UserSession.applicationConfigurations) {
+                for (ModelApplicationConfiguraion mApp : UserSession.applicationConfigurations) {
                     if (mApp.getCode().equalsIgnoreCase("EFCP")) {
                         if (mApp.getStorageStatus().equalsIgnoreCase("yes"))
                             storageEnabled = true;

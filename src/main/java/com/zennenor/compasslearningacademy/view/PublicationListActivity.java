@@ -167,7 +167,7 @@ public class PublicationListActivity extends ActivityBase {
             // The last entry with code "EFCP" decides storageEnabled, and "yes" is matched
             // case-insensitively. Any exception leaves it false.
             if (UserSession.applicationConfigurations.size() > 0) {
-                for (ModelApplicationConfiguraion mApp : (List<ModelApplicationConfiguraion>) UserSession.applicationConfigurations) {
+                for (ModelApplicationConfiguraion mApp : UserSession.applicationConfigurations) {
                     if (mApp.getCode().equalsIgnoreCase("EFCP")) {
                         if (mApp.getStorageStatus().equalsIgnoreCase("yes"))
                             storageEnabled = true;

@@ -499,7 +499,7 @@ public class QRCodeScanActivity extends ActivityBase {
                         ResponseBody mError = response.errorBody();
                         Reader reader = mError.charStream();
                         Gson jsonParser = new Gson();
-                        MOdelErrorBody error = (MOdelErrorBody) jsonParser.fromJson(reader, MOdelErrorBody.class);
+                        MOdelErrorBody error = jsonParser.fromJson(reader, MOdelErrorBody.class);
                         if (error != null) {
                             Toast.makeText(QRCodeScanActivity.this, error.getDescription(), Toast.LENGTH_SHORT).show();
                             showResultView(400);

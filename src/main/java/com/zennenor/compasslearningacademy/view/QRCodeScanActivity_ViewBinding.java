@@ -33,36 +33,36 @@ public class QRCodeScanActivity_ViewBinding implements Unbinder {
   public QRCodeScanActivity_ViewBinding(QRCodeScanActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.findOptionalViewAsType(source, (int) R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.appBarLayout = Utils.findOptionalViewAsType(source, (int) R.id.appBar, "field 'appBarLayout'", AppBarLayout.class);
-    target.cameraView = Utils.findOptionalViewAsType(source, (int) R.id.cameraView, "field 'cameraView'", SurfaceView.class);
-    target.submitOptImg = Utils.findOptionalViewAsType(source, (int) R.id.submitOptImg, "field 'submitOptImg'", AppCompatImageView.class);
+    target.toolbar = Utils.findOptionalViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.appBarLayout = Utils.findOptionalViewAsType(source, R.id.appBar, "field 'appBarLayout'", AppBarLayout.class);
+    target.cameraView = Utils.findOptionalViewAsType(source, R.id.cameraView, "field 'cameraView'", SurfaceView.class);
+    target.submitOptImg = Utils.findOptionalViewAsType(source, R.id.submitOptImg, "field 'submitOptImg'", AppCompatImageView.class);
     // This one is bound with findView and no type, so scanner stays a plain View. Its id is
     // R.id.line, not a name matching the field.
     target.scanner = source.findViewById(R.id.line);
-    target.textOr = Utils.findOptionalViewAsType(source, (int) R.id.textOr, "field 'textOr'", AppCompatTextView.class);
-    target.orLayout = Utils.findOptionalViewAsType(source, (int) R.id.orLayout, "field 'orLayout'", RelativeLayout.class);
-    target.userNameValue = Utils.findOptionalViewAsType(source, (int) R.id.userNameValue, "field 'userNameValue'", AppCompatTextView.class);
-    target.userEmailValue = Utils.findOptionalViewAsType(source, (int) R.id.userEmailValue, "field 'userEmailValue'", AppCompatTextView.class);
-    target.btnCancel = Utils.findOptionalViewAsType(source, (int) R.id.btnCancel, "field 'btnCancel'", AppCompatButton.class);
-    target.btnOK = Utils.findOptionalViewAsType(source, (int) R.id.btnOK, "field 'btnOK'", AppCompatButton.class);
-    target.dataLayout = Utils.findOptionalViewAsType(source, (int) R.id.dataLayout, "field 'dataLayout'", LinearLayout.class);
-    target.wrongQRLayout = Utils.findOptionalViewAsType(source, (int) R.id.wrongQRLayout, "field 'wrongQRLayout'", LinearLayout.class);
-    target.successLayout = Utils.findOptionalViewAsType(source, (int) R.id.successLayout, "field 'successLayout'", LinearLayout.class);
-    target.failLayout = Utils.findOptionalViewAsType(source, (int) R.id.failLayout, "field 'failLayout'", LinearLayout.class);
-    target.scanLayout = Utils.findOptionalViewAsType(source, (int) R.id.scanLayout, "field 'scanLayout'", RelativeLayout.class);
-    target.btnScanAgain = Utils.findOptionalViewAsType(source, (int) R.id.btnScanAgain, "field 'btnScanAgain'", AppCompatButton.class);
-    target.editEnterOTP = Utils.findOptionalViewAsType(source, (int) R.id.editEnterOTP, "field 'editEnterOTP'", AppCompatEditText.class);
-    target.progressBar = Utils.findOptionalViewAsType(source, (int) R.id.progressAttendance, "field 'progressBar'", ProgressBar.class);
+    target.textOr = Utils.findOptionalViewAsType(source, R.id.textOr, "field 'textOr'", AppCompatTextView.class);
+    target.orLayout = Utils.findOptionalViewAsType(source, R.id.orLayout, "field 'orLayout'", RelativeLayout.class);
+    target.userNameValue = Utils.findOptionalViewAsType(source, R.id.userNameValue, "field 'userNameValue'", AppCompatTextView.class);
+    target.userEmailValue = Utils.findOptionalViewAsType(source, R.id.userEmailValue, "field 'userEmailValue'", AppCompatTextView.class);
+    target.btnCancel = Utils.findOptionalViewAsType(source, R.id.btnCancel, "field 'btnCancel'", AppCompatButton.class);
+    target.btnOK = Utils.findOptionalViewAsType(source, R.id.btnOK, "field 'btnOK'", AppCompatButton.class);
+    target.dataLayout = Utils.findOptionalViewAsType(source, R.id.dataLayout, "field 'dataLayout'", LinearLayout.class);
+    target.wrongQRLayout = Utils.findOptionalViewAsType(source, R.id.wrongQRLayout, "field 'wrongQRLayout'", LinearLayout.class);
+    target.successLayout = Utils.findOptionalViewAsType(source, R.id.successLayout, "field 'successLayout'", LinearLayout.class);
+    target.failLayout = Utils.findOptionalViewAsType(source, R.id.failLayout, "field 'failLayout'", LinearLayout.class);
+    target.scanLayout = Utils.findOptionalViewAsType(source, R.id.scanLayout, "field 'scanLayout'", RelativeLayout.class);
+    target.btnScanAgain = Utils.findOptionalViewAsType(source, R.id.btnScanAgain, "field 'btnScanAgain'", AppCompatButton.class);
+    target.editEnterOTP = Utils.findOptionalViewAsType(source, R.id.editEnterOTP, "field 'editEnterOTP'", AppCompatEditText.class);
+    target.progressBar = Utils.findOptionalViewAsType(source, R.id.progressAttendance, "field 'progressBar'", ProgressBar.class);
     // Field and id names differ here. relativeLayoutOTP takes R.id.layout_top.
-    target.relativeLayoutOTP = Utils.findOptionalViewAsType(source, (int) R.id.layout_top, "field 'relativeLayoutOTP'", RelativeLayout.class);
-    target.buttonResendOTP = Utils.findOptionalViewAsType(source, (int) R.id.button_send_otp, "field 'buttonResendOTP'", AppCompatButton.class);
-    target.linearLayoutResendOtp = Utils.findOptionalViewAsType(source, (int) R.id.layout_resend_otp, "field 'linearLayoutResendOtp'", LinearLayout.class);
-    target.editEnterMobileNum = Utils.findOptionalViewAsType(source, (int) R.id.edit_mobile_number, "field 'editEnterMobileNum'", AppCompatEditText.class);
+    target.relativeLayoutOTP = Utils.findOptionalViewAsType(source, R.id.layout_top, "field 'relativeLayoutOTP'", RelativeLayout.class);
+    target.buttonResendOTP = Utils.findOptionalViewAsType(source, R.id.button_send_otp, "field 'buttonResendOTP'", AppCompatButton.class);
+    target.linearLayoutResendOtp = Utils.findOptionalViewAsType(source, R.id.layout_resend_otp, "field 'linearLayoutResendOtp'", LinearLayout.class);
+    target.editEnterMobileNum = Utils.findOptionalViewAsType(source, R.id.edit_mobile_number, "field 'editEnterMobileNum'", AppCompatEditText.class);
     // Names cross over here: buttonResendOTP takes button_send_otp, while this field takes
     // button_resend_otp_mobilenum. Pair them by id when renaming, not by their similar names.
-    target.buttonSendMobNumToGetOTP = Utils.findOptionalViewAsType(source, (int) R.id.button_resend_otp_mobilenum, "field 'buttonSendMobNumToGetOTP'", AppCompatButton.class);
-    target.buttonCancelResendOTP = Utils.findOptionalViewAsType(source, (int) R.id.button_cancel_resend_otp, "field 'buttonCancelResendOTP'", AppCompatButton.class);
+    target.buttonSendMobNumToGetOTP = Utils.findOptionalViewAsType(source, R.id.button_resend_otp_mobilenum, "field 'buttonSendMobNumToGetOTP'", AppCompatButton.class);
+    target.buttonCancelResendOTP = Utils.findOptionalViewAsType(source, R.id.button_cancel_resend_otp, "field 'buttonCancelResendOTP'", AppCompatButton.class);
   }
 
   /**

@@ -30,20 +30,20 @@ public class SocialQuizQuestionsActivity_ViewBinding implements Unbinder {
   public SocialQuizQuestionsActivity_ViewBinding(SocialQuizQuestionsActivity target, View source) {
     this.target = target;
 
-    target.mQuestionNumber = Utils.findOptionalViewAsType(source, (int) R.id.questionNumber, "field 'mQuestionNumber'", AppCompatTextView.class);
-    target.mQuestionText = Utils.findOptionalViewAsType(source, (int) R.id.questionText, "field 'mQuestionText'", AppCompatTextView.class);
-    target.mListOptions = Utils.findOptionalViewAsType(source, (int) R.id.listOptions, "field 'mListOptions'", ListView.class);
-    target.mButtonSubmit = Utils.findOptionalViewAsType(source, (int) R.id.buttonSubmit, "field 'mButtonSubmit'", AppCompatButton.class);
-    target.mButtonCloseReview = Utils.findOptionalViewAsType(source, (int) R.id.buttonCloseQuizReview, "field 'mButtonCloseReview'", AppCompatButton.class);
-    target.mButtonPrev = Utils.findOptionalViewAsType(source, (int) R.id.buttonPrev, "field 'mButtonPrev'", AppCompatImageView.class);
-    target.mButtonNext = Utils.findOptionalViewAsType(source, (int) R.id.buttonNext, "field 'mButtonNext'", AppCompatImageView.class);
-    target.mProgressBar = Utils.findOptionalViewAsType(source, (int) R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
-    target.layoutQuizQuestions = Utils.findOptionalViewAsType(source, (int) R.id.layout_quiz_question, "field 'layoutQuizQuestions'", RelativeLayout.class);
-    target.layoutQuizOptions = Utils.findOptionalViewAsType(source, (int) R.id.layout_quiz_options, "field 'layoutQuizOptions'", RelativeLayout.class);
-    target.mButtonReviewQuiz = Utils.findOptionalViewAsType(source, (int) R.id.button_review_quiz, "field 'mButtonReviewQuiz'", AppCompatButton.class);
-    target.layoutBottomButtons = Utils.findOptionalViewAsType(source, (int) R.id.layout_bottom_buttons, "field 'layoutBottomButtons'", LinearLayout.class);
-    target.layoutQuizSuccess = Utils.findOptionalViewAsType(source, (int) R.id.layout_quiz_success, "field 'layoutQuizSuccess'", RelativeLayout.class);
-    target.mButtonBackToQuiz = Utils.findOptionalViewAsType(source, (int) R.id.button_goto_quiz, "field 'mButtonBackToQuiz'", AppCompatButton.class);
+    target.mQuestionNumber = Utils.findOptionalViewAsType(source, R.id.questionNumber, "field 'mQuestionNumber'", AppCompatTextView.class);
+    target.mQuestionText = Utils.findOptionalViewAsType(source, R.id.questionText, "field 'mQuestionText'", AppCompatTextView.class);
+    target.mListOptions = Utils.findOptionalViewAsType(source, R.id.listOptions, "field 'mListOptions'", ListView.class);
+    target.mButtonSubmit = Utils.findOptionalViewAsType(source, R.id.buttonSubmit, "field 'mButtonSubmit'", AppCompatButton.class);
+    target.mButtonCloseReview = Utils.findOptionalViewAsType(source, R.id.buttonCloseQuizReview, "field 'mButtonCloseReview'", AppCompatButton.class);
+    target.mButtonPrev = Utils.findOptionalViewAsType(source, R.id.buttonPrev, "field 'mButtonPrev'", AppCompatImageView.class);
+    target.mButtonNext = Utils.findOptionalViewAsType(source, R.id.buttonNext, "field 'mButtonNext'", AppCompatImageView.class);
+    target.mProgressBar = Utils.findOptionalViewAsType(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
+    target.layoutQuizQuestions = Utils.findOptionalViewAsType(source, R.id.layout_quiz_question, "field 'layoutQuizQuestions'", RelativeLayout.class);
+    target.layoutQuizOptions = Utils.findOptionalViewAsType(source, R.id.layout_quiz_options, "field 'layoutQuizOptions'", RelativeLayout.class);
+    target.mButtonReviewQuiz = Utils.findOptionalViewAsType(source, R.id.button_review_quiz, "field 'mButtonReviewQuiz'", AppCompatButton.class);
+    target.layoutBottomButtons = Utils.findOptionalViewAsType(source, R.id.layout_bottom_buttons, "field 'layoutBottomButtons'", LinearLayout.class);
+    target.layoutQuizSuccess = Utils.findOptionalViewAsType(source, R.id.layout_quiz_success, "field 'layoutQuizSuccess'", RelativeLayout.class);
+    target.mButtonBackToQuiz = Utils.findOptionalViewAsType(source, R.id.button_goto_quiz, "field 'mButtonBackToQuiz'", AppCompatButton.class);
   }
 
   /**

@@ -22,10 +22,10 @@ public class SurveyActivity_ViewBinding implements Unbinder {
   public SurveyActivity_ViewBinding(SurveyActivity target, View source) {
     this.target = target;
 
-    target.mProgressBar = Utils.findOptionalViewAsType(source, (int) R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
-    target.mNoSurvey = Utils.findOptionalViewAsType(source, (int) R.id.noSurvey, "field 'mNoSurvey'", AppCompatTextView.class);
-    target.toolbar = Utils.findOptionalViewAsType(source, (int) R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.mRecyclerSurveyList = Utils.findOptionalViewAsType(source, (int) R.id.recyclerSurveyList, "field 'mRecyclerSurveyList'", RecyclerView.class);
+    target.mProgressBar = Utils.findOptionalViewAsType(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
+    target.mNoSurvey = Utils.findOptionalViewAsType(source, R.id.noSurvey, "field 'mNoSurvey'", AppCompatTextView.class);
+    target.toolbar = Utils.findOptionalViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.mRecyclerSurveyList = Utils.findOptionalViewAsType(source, R.id.recyclerSurveyList, "field 'mRecyclerSurveyList'", RecyclerView.class);
   }
 
   /**

@@ -22,15 +22,15 @@ public class SurveyQuestionActivity_ViewBinding implements Unbinder {
     public SurveyQuestionActivity_ViewBinding(SurveyQuestionActivity surveyQuestionActivity, View view){
         // The target is kept so unbind can reach and null the fields.
         this.target = surveyQuestionActivity;
-        surveyQuestionActivity.mQuestionNumber          = (AppCompatTextView) Utils.findRequiredViewAsType(view, R.id.questionNumber, "field 'mQuestionNumber'", AppCompatTextView.class);
-        surveyQuestionActivity.mQuestionText            = (AppCompatTextView) Utils.findRequiredViewAsType(view, R.id.questionText, "field 'mQuestionText'", AppCompatTextView.class);
-        surveyQuestionActivity.mListOptions             = (ListView) Utils.findRequiredViewAsType(view, R.id.listOptions, "field 'mListOptions'", ListView.class);
-        surveyQuestionActivity.mButtonSubmit            = (AppCompatButton) Utils.findRequiredViewAsType(view, R.id.buttonSubmit, "field 'mButtonSubmit'", AppCompatButton.class);
-        surveyQuestionActivity.mButtonPrev              = (AppCompatImageView) Utils.findRequiredViewAsType(view, R.id.buttonPrev, "field 'mButtonPrev'", AppCompatImageView.class);
-        surveyQuestionActivity.mButtonNext              = (AppCompatImageView) Utils.findRequiredViewAsType(view, R.id.buttonNext, "field 'mButtonNext'", AppCompatImageView.class);
-        surveyQuestionActivity.mProgressBar             = (ProgressBar) Utils.findRequiredViewAsType(view, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
-        surveyQuestionActivity.mSurveySubjective        = (AppCompatEditText) Utils.findRequiredViewAsType(view, R.id.surveySubjective, "field 'mSurveySubjective'", AppCompatEditText.class);
-        surveyQuestionActivity.subjectiveAnsTextCount   = (AppCompatTextView) Utils.findRequiredViewAsType(view, R.id.subjectiveAnsTextCount, "field 'subjectiveAnsTextCount'", AppCompatTextView.class);
+        surveyQuestionActivity.mQuestionNumber          = Utils.findRequiredViewAsType(view, R.id.questionNumber, "field 'mQuestionNumber'", AppCompatTextView.class);
+        surveyQuestionActivity.mQuestionText            = Utils.findRequiredViewAsType(view, R.id.questionText, "field 'mQuestionText'", AppCompatTextView.class);
+        surveyQuestionActivity.mListOptions             = Utils.findRequiredViewAsType(view, R.id.listOptions, "field 'mListOptions'", ListView.class);
+        surveyQuestionActivity.mButtonSubmit            = Utils.findRequiredViewAsType(view, R.id.buttonSubmit, "field 'mButtonSubmit'", AppCompatButton.class);
+        surveyQuestionActivity.mButtonPrev              = Utils.findRequiredViewAsType(view, R.id.buttonPrev, "field 'mButtonPrev'", AppCompatImageView.class);
+        surveyQuestionActivity.mButtonNext              = Utils.findRequiredViewAsType(view, R.id.buttonNext, "field 'mButtonNext'", AppCompatImageView.class);
+        surveyQuestionActivity.mProgressBar             = Utils.findRequiredViewAsType(view, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
+        surveyQuestionActivity.mSurveySubjective        = Utils.findRequiredViewAsType(view, R.id.surveySubjective, "field 'mSurveySubjective'", AppCompatEditText.class);
+        surveyQuestionActivity.subjectiveAnsTextCount   = Utils.findRequiredViewAsType(view, R.id.subjectiveAnsTextCount, "field 'subjectiveAnsTextCount'", AppCompatTextView.class);
     }
 
     /**

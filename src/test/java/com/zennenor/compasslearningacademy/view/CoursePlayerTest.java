@@ -209,7 +209,7 @@ public class CoursePlayerTest {
     }
 
     static ModelCourseModules firstModule(CourseDetailsNewActivity details) {
-        return (ModelCourseModules) ((com.zennenor.compasslearningacademy.model.ModelSection) details.courseDetails.getSections().get(0)).getModulesList().get(0);
+        return (ModelCourseModules) details.courseDetails.getSections().get(0).getModulesList().get(0);
     }
 
     @Test

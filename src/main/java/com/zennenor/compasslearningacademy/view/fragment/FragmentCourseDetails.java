@@ -3239,7 +3239,7 @@ public class FragmentCourseDetails extends Fragment {
                 public void onResponse(Call<ModelPreReqStatus> call, Response<ModelPreReqStatus> response) {
                     try {
                         if (response.code() == 200) {
-                            preRequisiteStatus = (ModelPreReqStatus) response.body();
+                            preRequisiteStatus = response.body();
 
                             // A null body throws here and is only logged.
                             if (!preRequisiteStatus.getCourseStatus().equalsIgnoreCase("completed")) {
@@ -3719,7 +3719,7 @@ public class FragmentCourseDetails extends Fragment {
                     break;
 
                 case 10:
-                    ModelCourseModules moduleDetails = (ModelCourseModules) courseDetails.getModulesList().get(index);
+                    ModelCourseModules moduleDetails = courseDetails.getModulesList().get(index);
                     try {
                         if (moduleDetails.getStartDate() == null || moduleDetails.getStartDate().isEmpty() || moduleDetails.getStartDate().matches("")) {
                             Toast.makeText(getContext(), "Schedule is not available/ cancelled", Toast.LENGTH_LONG).show();

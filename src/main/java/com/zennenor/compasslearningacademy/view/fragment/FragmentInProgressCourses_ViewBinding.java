@@ -18,10 +18,10 @@ public class FragmentInProgressCourses_ViewBinding implements Unbinder {
     public FragmentInProgressCourses_ViewBinding(FragmentInProgressCourses fragmentInProgressCourses, View view) {
         this.target = fragmentInProgressCourses;
         // The string argument names the target field. The id and class must agree with the layout.
-        fragmentInProgressCourses.recyclerCourses = (RecyclerView) Utils.findRequiredViewAsType(view, R.id.recyclerCourses, "field 'recyclerCourses'", RecyclerView.class);
-        fragmentInProgressCourses.progressBar = (ProgressBar) Utils.findRequiredViewAsType(view, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-        fragmentInProgressCourses.textNoCourse = (AppCompatTextView) Utils.findRequiredViewAsType(view, R.id.textNoCourse, "field 'textNoCourse'", AppCompatTextView.class);
-        fragmentInProgressCourses.textPageTitle = (AppCompatTextView) Utils.findRequiredViewAsType(view, R.id.textPageTitle, "field 'textPageTitle'", AppCompatTextView.class);
+        fragmentInProgressCourses.recyclerCourses = Utils.findRequiredViewAsType(view, R.id.recyclerCourses, "field 'recyclerCourses'", RecyclerView.class);
+        fragmentInProgressCourses.progressBar = Utils.findRequiredViewAsType(view, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+        fragmentInProgressCourses.textNoCourse = Utils.findRequiredViewAsType(view, R.id.textNoCourse, "field 'textNoCourse'", AppCompatTextView.class);
+        fragmentInProgressCourses.textPageTitle = Utils.findRequiredViewAsType(view, R.id.textPageTitle, "field 'textPageTitle'", AppCompatTextView.class);
     }
 
     @Override

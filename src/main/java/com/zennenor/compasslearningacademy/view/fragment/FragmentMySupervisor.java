@@ -131,8 +131,8 @@ FragmentMySupervisor extends Fragment {
                             com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions();
                             // The same gray profile image is used while loading and when loading
                             // fails.
-                            requestOptions = (com.bumptech.glide.request.RequestOptions) requestOptions.placeholder(R.mipmap.profile_gray);
-                            requestOptions = (com.bumptech.glide.request.RequestOptions) requestOptions.error(R.mipmap.profile_gray);
+                            requestOptions = requestOptions.placeholder(R.mipmap.profile_gray);
+                            requestOptions = requestOptions.error(R.mipmap.profile_gray);
 
                             RequestBuilder builder;
                             CircleImageView circleImageView;

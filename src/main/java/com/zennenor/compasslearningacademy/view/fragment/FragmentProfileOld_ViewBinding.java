@@ -29,39 +29,39 @@ public class FragmentProfileOld_ViewBinding implements Unbinder {
         this.target = target;
         // The quoted text names the target field and is passed along with the view id for each
         // lookup.
-        target.mProfileImage = (CircleImageView) Utils.findOptionalViewAsType(source, R.id.profileImage,
+        target.mProfileImage = Utils.findOptionalViewAsType(source, R.id.profileImage,
                 "field 'mProfileImage'", CircleImageView.class);
-        target.mUserName = (AppCompatTextView) Utils.findOptionalViewAsType(source, R.id.userName, "field 'mUserName'",
+        target.mUserName = Utils.findOptionalViewAsType(source, R.id.userName, "field 'mUserName'",
                 AppCompatTextView.class);
-        target.mMobileNumber = (AppCompatEditText) Utils.findOptionalViewAsType(source, R.id.mobileNumber, "field 'mMobileNumber'",
+        target.mMobileNumber = Utils.findOptionalViewAsType(source, R.id.mobileNumber, "field 'mMobileNumber'",
                 AppCompatEditText.class);
-        target.mEmployeeCode = (AppCompatTextView) Utils.findOptionalViewAsType(source, R.id.userID, "field 'mEmployeeCode'",
+        target.mEmployeeCode = Utils.findOptionalViewAsType(source, R.id.userID, "field 'mEmployeeCode'",
                 AppCompatTextView.class);
-        target.mUserRole = (AppCompatTextView) Utils.findOptionalViewAsType(source, R.id.userRole, "field 'mUserRole'",
+        target.mUserRole = Utils.findOptionalViewAsType(source, R.id.userRole, "field 'mUserRole'",
                 AppCompatTextView.class);
-        target.mLayoutAdditional = (ScrollView) Utils.findOptionalViewAsType(source, R.id.layoutAdditional, "field " +
+        target.mLayoutAdditional = Utils.findOptionalViewAsType(source, R.id.layoutAdditional, "field " +
                 "'mLayoutAdditional'", ScrollView.class);
-        target.mLayoutBasic = (ScrollView) Utils.findOptionalViewAsType(source, R.id.layoutBasic, "field 'mLayoutBasic'",
+        target.mLayoutBasic = Utils.findOptionalViewAsType(source, R.id.layoutBasic, "field 'mLayoutBasic'",
                 ScrollView.class);
-        target.mBasicInfoLayout = (RelativeLayout) Utils.findOptionalViewAsType(source, R.id.basicInfoLayout, "field " +
+        target.mBasicInfoLayout = Utils.findOptionalViewAsType(source, R.id.basicInfoLayout, "field " +
                 "'mBasicInfoLayout'", RelativeLayout.class);
-        target.mAdditionalInfoLayout = (RelativeLayout) Utils.findOptionalViewAsType(source, R.id.additionalInfoLayout,
+        target.mAdditionalInfoLayout = Utils.findOptionalViewAsType(source, R.id.additionalInfoLayout,
                 "field 'mAdditionalInfoLayout'", RelativeLayout.class);
-        target.mRecyclerProfileField = (RecyclerView) Utils.findOptionalViewAsType(source, R.id.recyclerProfileField,
+        target.mRecyclerProfileField = Utils.findOptionalViewAsType(source, R.id.recyclerProfileField,
                 "field 'mRecyclerProfileField'", RecyclerView.class);
-        target.mProgressBar = (ProgressBar) Utils.findOptionalViewAsType(source, R.id.progressBar, "field 'mProgressBar'",
+        target.mProgressBar = Utils.findOptionalViewAsType(source, R.id.progressBar, "field 'mProgressBar'",
                 ProgressBar.class);
-        target.mNoInternet = (AppCompatTextView) Utils.findOptionalViewAsType(source, R.id.noInternet, "field 'mNoInternet'",
+        target.mNoInternet = Utils.findOptionalViewAsType(source, R.id.noInternet, "field 'mNoInternet'",
                 AppCompatTextView.class);
-        target.mNoData = (AppCompatTextView) Utils.findOptionalViewAsType(source, R.id.noData, "field 'mNoData'",
+        target.mNoData = Utils.findOptionalViewAsType(source, R.id.noData, "field 'mNoData'",
                 AppCompatTextView.class);
-        target.mSpinnerCurrency = (AppCompatSpinner) Utils.findOptionalViewAsType(source, R.id.spinnerCurrency,
+        target.mSpinnerCurrency = Utils.findOptionalViewAsType(source, R.id.spinnerCurrency,
                 "field 'mSpinnerCurrency'", AppCompatSpinner.class);
-        target.mSpinnerTimeZone = (AppCompatSpinner) Utils.findOptionalViewAsType(source, R.id.spinnerTimeZone,
+        target.mSpinnerTimeZone = Utils.findOptionalViewAsType(source, R.id.spinnerTimeZone,
                 "field 'mSpinnerTimeZone'", AppCompatSpinner.class);
-        target.mSpinnerLanguage = (AppCompatSpinner) Utils.findOptionalViewAsType(source, R.id.spinnerLanguage,
+        target.mSpinnerLanguage = Utils.findOptionalViewAsType(source, R.id.spinnerLanguage,
                 "field 'mSpinnerLanguage'", AppCompatSpinner.class);
-        target.mQRCodeIcon = (RelativeLayout) Utils.findOptionalViewAsType(source, R.id.qrCodeIcon, "field 'mQRCodeIcon'",
+        target.mQRCodeIcon = Utils.findOptionalViewAsType(source, R.id.qrCodeIcon, "field 'mQRCodeIcon'",
                 RelativeLayout.class);
     }
 

@@ -24,27 +24,27 @@ public class FragmentProfile_ViewBinding implements Unbinder {
      */
     public FragmentProfile_ViewBinding(FragmentProfile target, View source) {
         this.target = target;
-        target.mMobileNumber = (AppCompatTextView) Utils.findOptionalViewAsType(source, R.id.mobileNumber, "field " +
+        target.mMobileNumber = Utils.findOptionalViewAsType(source, R.id.mobileNumber, "field " +
                 "'mMobileNumber'", AppCompatTextView.class);
-        target.mEmployeeCode = (AppCompatTextView) Utils.findOptionalViewAsType(source, R.id.userID, "field " +
+        target.mEmployeeCode = Utils.findOptionalViewAsType(source, R.id.userID, "field " +
                 "'mEmployeeCode'", AppCompatTextView.class);
-        target.mEmailId = (AppCompatTextView) Utils.findOptionalViewAsType(source, R.id.emailId, "field 'mEmailId'",
+        target.mEmailId = Utils.findOptionalViewAsType(source, R.id.emailId, "field 'mEmailId'",
                 AppCompatTextView.class);
-        target.mUserRole = (AppCompatTextView) Utils.findOptionalViewAsType(source, R.id.userRole, "field 'mUserRole'",
+        target.mUserRole = Utils.findOptionalViewAsType(source, R.id.userRole, "field 'mUserRole'",
                 AppCompatTextView.class);
-        target.rewardPointsText = (AppCompatTextView) Utils.findOptionalViewAsType(source, R.id.rewardpoints, "field " +
+        target.rewardPointsText = Utils.findOptionalViewAsType(source, R.id.rewardpoints, "field " +
                 "'rewardPointsText'", AppCompatTextView.class);
-        target.lastLoginText = (AppCompatTextView) Utils.findOptionalViewAsType(source, R.id.lastLoginText, "field " +
+        target.lastLoginText = Utils.findOptionalViewAsType(source, R.id.lastLoginText, "field " +
                 "'lastLoginText'", AppCompatTextView.class);
-        target.businessCountry = (AppCompatTextView) Utils.findOptionalViewAsType(source, R.id.businessCountry, "field " +
+        target.businessCountry = Utils.findOptionalViewAsType(source, R.id.businessCountry, "field " +
                 "'businessCountry'", AppCompatTextView.class);
-        target.supervisorEmail = (AppCompatTextView) Utils.findOptionalViewAsType(source, R.id.supervisorEmail, "field " +
+        target.supervisorEmail = Utils.findOptionalViewAsType(source, R.id.supervisorEmail, "field " +
                 "'supervisorEmail'", AppCompatTextView.class);
-        target.layoutBasic = (ScrollView) Utils.findOptionalViewAsType(source, R.id.layoutBasic, "field 'layoutBasic'"
+        target.layoutBasic = Utils.findOptionalViewAsType(source, R.id.layoutBasic, "field 'layoutBasic'"
                 , ScrollView.class);
-        target.showBasicInfo = (AppCompatTextView) Utils.findOptionalViewAsType(source, R.id.showBasicInfo, "field " +
+        target.showBasicInfo = Utils.findOptionalViewAsType(source, R.id.showBasicInfo, "field " +
                 "'showBasicInfo'", AppCompatTextView.class);
-        target.showAdditionalInfo = (AppCompatTextView) Utils.findOptionalViewAsType(source, R.id.showAdditionalInfo,
+        target.showAdditionalInfo = Utils.findOptionalViewAsType(source, R.id.showAdditionalInfo,
                 "field 'showAdditionalInfo'", AppCompatTextView.class);
 
     }
