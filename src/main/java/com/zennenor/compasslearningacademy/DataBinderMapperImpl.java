@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.databinding.ActivityCreateFeedBinding2;
-import app.databinding.ActivityCropImageBinding2;
+import app.databinding.ActivityCreateFeedBindingImpl;
+import app.databinding.ActivityCropImageBindingImpl;
 import app.databinding.ActivityVideoFullScreenBinding;
 import app.databinding.AddFeedTextBindingImpl;
 import app.databinding.CreateFeedBindingImpl;
@@ -91,12 +91,12 @@ public class DataBinderMapperImpl
       {
       case 1: 
         if ("layout/activity_create_feed_0".equals(tag)) {
-          return new ActivityCreateFeedBinding2(bindingComponent, view);
+          return new ActivityCreateFeedBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_create_feed is invalid. Received: " + tag);
       case 2: 
         if ("layout/activity_crop_image_0".equals(tag)) {
-          return new ActivityCropImageBinding2(bindingComponent, view);
+          return new ActivityCropImageBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_crop_image is invalid. Received: " + tag);
       case 3: 

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 /**
  * Implementation of ActivityCreateFeedBinding (layout activity_create_feed).
  */
-public class ActivityCreateFeedBinding2 extends ActivityCreateFeedBinding {
+public class ActivityCreateFeedBindingImpl extends ActivityCreateFeedBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -20,10 +20,10 @@ public class ActivityCreateFeedBinding2 extends ActivityCreateFeedBinding {
     // dirty flag: 0x1 is a full rebind; this layout has no variables
     private long mDirtyFlags = 0xffffffffffffffffL;
 
-    public ActivityCreateFeedBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityCreateFeedBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    private ActivityCreateFeedBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityCreateFeedBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.rootLayout = (android.view.ViewGroup) bindings[0];
         this.rootLayout.setTag(null);

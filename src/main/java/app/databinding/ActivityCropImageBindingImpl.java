@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
  * Implementation of ActivityCropImageBinding (layout activity_crop_image). A cropped image
  * (loading true) cannot be cropped again: the crop button is disabled until the next image.
  */
-public class ActivityCropImageBinding2 extends ActivityCropImageBinding {
+public class ActivityCropImageBindingImpl extends ActivityCropImageBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -33,10 +33,10 @@ public class ActivityCropImageBinding2 extends ActivityCropImageBinding {
         flag 1 (0x2L): null
     flag mapping end*/
 
-    public ActivityCropImageBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityCropImageBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private ActivityCropImageBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityCropImageBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.appcompat.widget.AppCompatButton) bindings[2]
             , (androidx.appcompat.widget.AppCompatButton) bindings[3]

@@ -8,7 +8,7 @@ import android.view.View;
  * Saved view state. Fields are read in exactly the order writeToParcel writes them, after the base
  * class state.
  */
-class AsymmetricViewImpl$SavedState
+class SavedState
   extends View.BaseSavedState
 {
   int columnCount;
@@ -22,11 +22,11 @@ class AsymmetricViewImpl$SavedState
   ClassLoader classLoader;
   Parcelable nestedState;
   
-  AsymmetricViewImpl$SavedState(Parcel in)
+  SavedState(Parcel in)
   {
     super(in);
     
-    this.classLoader = AsymmetricViewImpl$SavedState.class.getClassLoader();
+    this.classLoader = SavedState.class.getClassLoader();
     this.columnCount = in.readInt();
     this.rowCount = in.readInt();
     this.scrollX = in.readInt();
@@ -59,18 +59,18 @@ class AsymmetricViewImpl$SavedState
     out.writeParcelable(this.nestedState, flags);
   }
   
-  public static final Parcelable.Creator<AsymmetricViewImpl$SavedState> CREATOR = new Parcelable.Creator()
+  public static final Parcelable.Creator<SavedState> CREATOR = new Parcelable.Creator()
   {
     @Override
-    public AsymmetricViewImpl$SavedState createFromParcel(Parcel parcel)
+    public SavedState createFromParcel(Parcel parcel)
     {
-      return new AsymmetricViewImpl$SavedState(parcel);
+      return new SavedState(parcel);
     }
     
     @Override
-    public AsymmetricViewImpl$SavedState[] newArray(int i)
+    public SavedState[] newArray(int i)
     {
-      return new AsymmetricViewImpl$SavedState[i];
+      return new SavedState[i];
     }
   };
 }
