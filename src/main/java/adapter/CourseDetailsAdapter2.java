@@ -74,16 +74,16 @@ public class CourseDetailsAdapter2 extends RecyclerView.Adapter<CourseDetailsAda
 
     public void bindCourse(CourseViewHolder courseViewHolder, int i) {
         ModelCourseDetails modelCourseDetails = (ModelCourseDetails) this.items.get(i);
-        // Visibility 8 is GONE and 0 is VISIBLE. Each branch sets both cards, because a holder
-        // reused between a see-all item and a course item would otherwise show both cards or
-        // neither. See-all items return before the title and image are touched.
+        // Each branch sets both cards, because a holder reused between a see-all item and a course
+        // item would otherwise show both cards or neither. See-all items return before the title
+        // and image are touched.
         if (modelCourseDetails.isMoreLayout()) {
-            courseViewHolder.contentCard.setVisibility(8);
-            courseViewHolder.seeAllCard.setVisibility(0);
+            courseViewHolder.contentCard.setVisibility(View.GONE);
+            courseViewHolder.seeAllCard.setVisibility(View.VISIBLE);
             return;
         }
-        courseViewHolder.contentCard.setVisibility(0);
-        courseViewHolder.seeAllCard.setVisibility(8);
+        courseViewHolder.contentCard.setVisibility(View.VISIBLE);
+        courseViewHolder.seeAllCard.setVisibility(View.GONE);
         courseViewHolder.titleText.setText(modelCourseDetails.getTitle());
         com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions().error(R.mipmap.default_course_image).placeholder(R.mipmap.default_course_image);
         // A thumbnail path of length zero skips the load. getThumbnailPath() must not return null

@@ -57,7 +57,7 @@ public class CountdownService extends AppService {
     }
 
     private Notification buildNotification() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "Countdown", NotificationManager.IMPORTANCE_LOW));
         }

@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -16,6 +17,7 @@ import android.text.TextUtils;
 import android.text.format.DateUtils;
 import android.util.Base64;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.inputmethod.InputMethodManager;
@@ -438,10 +440,9 @@ public class AppUtils {
         modelAlertDialog.setTextPositiveBtn(context.getResources().getString(R.string.ok));
 
         alert = new CustomAlertDialog(context, modelAlertDialog);
-        // -2 is WRAP_CONTENT for both width and height. ColorDrawable(0) makes the window
-        // background transparent so only the dialog layout shows.
-        alert.getWindow().setLayout(-2, -2);
-        alert.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // The transparent window background lets only the dialog layout show.
+        alert.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        alert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         alert.setCancelable(false);
         alert.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
             @Override
@@ -473,8 +474,8 @@ public class AppUtils {
         modelAlertDialog.setTextPositiveBtn(context.getResources().getString(R.string.ok));
 
         alert = new CustomAlertDialog(context, modelAlertDialog);
-        alert.getWindow().setLayout(-2, -2);
-        alert.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        alert.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        alert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         alert.setCancelable(true);
         alert.setCanceledOnTouchOutside(true);
         alert.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
@@ -834,8 +835,8 @@ public class AppUtils {
             modelAlertDialog.setTextPositiveBtn(context.getResources().getString(R.string.ok));
 
             customAlertDialog = new CustomAlertDialog(context, modelAlertDialog);
-            customAlertDialog.getWindow().setLayout(-2, -2);
-            customAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            customAlertDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            customAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             customAlertDialog.setCancelable(false);
             customAlertDialog.setCanceledOnTouchOutside(false);
             customAlertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {

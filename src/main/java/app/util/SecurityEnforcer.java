@@ -89,7 +89,7 @@ public final class SecurityEnforcer {
         boolean intercepted = System.getProperty("http.proxyHost") != null
                 && !System.getProperty("http.proxyHost").isEmpty();
         ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (cm != null && Build.VERSION.SDK_INT >= 23) {
+        if (cm != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Network network = cm.getActiveNetwork();
             NetworkCapabilities caps = network == null ? null : cm.getNetworkCapabilities(network);
             if (caps != null && caps.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) {

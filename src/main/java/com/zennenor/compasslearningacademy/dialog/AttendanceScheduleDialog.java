@@ -2,6 +2,7 @@ package com.zennenor.compasslearningacademy.dialog;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -70,11 +71,10 @@ public class AttendanceScheduleDialog extends Dialog {
     ModelScheduleNewDetails scheduleDetails;
 
     /**
-     * Needs schedule and scheduleDetails set by the constructor. 0 is View.VISIBLE and 8 is
-     * View.GONE.
+     * Needs schedule and scheduleDetails set by the constructor.
      */
     private void loadAttendanceDetails() {
-        this.mProgressBar.setVisibility(0);
+        this.mProgressBar.setVisibility(View.VISIBLE);
         ModelILTInfo iltInfo = new ModelILTInfo();
         iltInfo.setScheduleID(this.schedule.getScheduleID());
         iltInfo.setCourseId(this.scheduleDetails.getCourseID());
@@ -83,7 +83,7 @@ public class AttendanceScheduleDialog extends Dialog {
         this.apiService.getAttendanceDetails(this.authHeader, iltInfo).enqueue(new Callback() {
             public void onResponse(Call call, Response response) {
                 try {
-                    AttendanceScheduleDialog.this.mProgressBar.setVisibility(8);
+                    AttendanceScheduleDialog.this.mProgressBar.setVisibility(View.GONE);
                     // A 200 with an empty list falls through to the generic error branch, not the
                     // 204 one. A 200 with a null body throws and is only logged, which leaves the
                     // dialog open with no rows.
@@ -106,7 +106,7 @@ public class AttendanceScheduleDialog extends Dialog {
 
             // Only hides the spinner and logs. The dialog stays open with an empty list.
             public void onFailure(Call call, Throwable t) {
-                AttendanceScheduleDialog.this.mProgressBar.setVisibility(8);
+                AttendanceScheduleDialog.this.mProgressBar.setVisibility(View.GONE);
                 AppLogger.log("ILTSchedule", "Failure--> " + t.toString());
             }
         });
@@ -161,8 +161,7 @@ public class AttendanceScheduleDialog extends Dialog {
 
     /**
      * Pressing OK finishes the host activity, not just this dialog. Back or an outside touch
-     * dismisses only the alert. -2 is WRAP_CONTENT, and ColorDrawable(0) is a transparent
-     * background.
+     * dismisses only the alert.
      */
     private void showNoInternetDialog() {
         ModelAlertDialog alertDialogModel = new ModelAlertDialog();
@@ -175,8 +174,8 @@ public class AttendanceScheduleDialog extends Dialog {
         alertDialogModel.setNeutralEnabled(false);
         alertDialogModel.setTextPositiveBtn(this.activity.getResources().getString(R.string.ok));
         final CustomAlertDialog alertDialog = new CustomAlertDialog(this.activity, alertDialogModel);
-        alertDialog.getWindow().setLayout(-2, -2);
-        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        alertDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         alertDialog.setCancelable(true);
         alertDialog.setCanceledOnTouchOutside(true);
         alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -90,8 +91,8 @@ public class CalenderEventDialog  extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(com.zennenor.compasslearningacademy.R.layout.calender_event);
-        // -1 is MATCH_PARENT, so the dialog fills the screen in both directions.
-        this.getWindow().setLayout(-1, -1);
+        // The dialog fills the screen in both directions.
+        this.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         ButterKnife.bind(this);
 
         try {
@@ -104,7 +105,7 @@ public class CalenderEventDialog  extends Dialog {
         // Trainer calendars hide the go-to-course link. calendarType must be non-null here, or
         // this throws.
         if (ActivityMyCalender.calendarType.equalsIgnoreCase("trainer")) {
-            this.gotocourse.setVisibility(8);
+            this.gotocourse.setVisibility(View.GONE);
         }
 
         // Keeps only the day part of both timestamps, so the date line reads start day, a dash,

@@ -254,7 +254,7 @@ public class ProfilePictureDialog extends Dialog {
             photoFile = createPhotoFile(ActivityMyProfile.defaultPictureFileName);
             if (photoFile != null) {
 
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     photoUri = FileProvider.getUriForFile(activity, "com.zennenor.compasslearningacademy.fileprovider", photoFile);
                 }else {
                     photoUri = Uri.fromFile(photoFile);

@@ -2,6 +2,7 @@ package com.zennenor.compasslearningacademy.dialog;
 
 import android.app.Dialog;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -199,7 +200,7 @@ public class RatingAndReviewDialog extends Dialog {
         alertDialog.setTextPositiveBtn(activity.getResources().getString(R.string.ok));
         final CustomAlertDialog customAlertDialog = new CustomAlertDialog(activity, alertDialog);
         customAlertDialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        customAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        customAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         customAlertDialog.setCancelable(true);
         customAlertDialog.setCanceledOnTouchOutside(true);
         customAlertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {

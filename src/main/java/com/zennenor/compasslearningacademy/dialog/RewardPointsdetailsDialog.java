@@ -2,6 +2,7 @@ package com.zennenor.compasslearningacademy.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -143,7 +144,7 @@ public class RewardPointsdetailsDialog extends Dialog {
         alertDialog.setTextPositiveBtn(getContext().getResources().getString(R.string.ok));
         final CustomAlertDialog customAlertDialog = new CustomAlertDialog(getContext(), alertDialog);
         customAlertDialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        customAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        customAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         customAlertDialog.setCancelable(true);
         customAlertDialog.setCanceledOnTouchOutside(true);
         customAlertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {

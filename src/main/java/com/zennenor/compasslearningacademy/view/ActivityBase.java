@@ -6,8 +6,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.ViewGroup;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -103,10 +106,9 @@ public class ActivityBase extends AppCompatActivity {
         modelAlertDialog.setNeutralEnabled(false);
         modelAlertDialog.setTextPositiveBtn(getResources().getString(R.string.ok));
         final CustomAlertDialog customAlertDialog = new CustomAlertDialog(this, modelAlertDialog);
-        // -2 is WRAP_CONTENT for both width and height. The transparent ColorDrawable(0) lets the
-        // dialog's own layout define its shape.
-        customAlertDialog.getWindow().setLayout(-2, -2);
-        customAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // The transparent background lets the dialog's own layout define its shape.
+        customAlertDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        customAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Neither Back nor a touch outside closes this dialog, so OK is the only way out.
         customAlertDialog.setCancelable(false);
         customAlertDialog.setCanceledOnTouchOutside(false);
@@ -161,8 +163,8 @@ public class ActivityBase extends AppCompatActivity {
         modelAlertDialog.setTextPositiveBtn(context.getResources().getString(R.string.ok));
         modelAlertDialog.setTextNegativeBtn(context.getResources().getString(R.string.cancel));
         final CustomAlertDialog customAlertDialog = new CustomAlertDialog(this, modelAlertDialog);
-        customAlertDialog.getWindow().setLayout(-2, -2);
-        customAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        customAlertDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        customAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         customAlertDialog.setCancelable(false);
         customAlertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
             @Override
@@ -174,13 +176,12 @@ public class ActivityBase extends AppCompatActivity {
                 UserSession.loginResponse = null;
                 UserSession.userId = null;
                 UserSession.userDetails = null;
-                SharedPreferences.Editor edit = ActivityBase.this.getSharedPreferences("offlinePreference", 0).edit();
+                SharedPreferences.Editor edit = ActivityBase.this.getSharedPreferences("offlinePreference", Context.MODE_PRIVATE).edit();
                 edit.clear();
                 edit.apply();
                 Intent intent = new Intent(ActivityBase.this, LoginActivity.class);
-                // 268468224 is FLAG_ACTIVITY_NEW_TASK (0x10000000) | FLAG_ACTIVITY_CLEAR_TASK
-                // (0x8000). The task is emptied, so Back cannot return to a logged-in screen.
-                intent.setFlags(268468224);
+                // The task is emptied, so Back cannot return to a logged-in screen.
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 ActivityBase.this.startActivity(intent);
                 ActivityBase.this.finish();
             }
@@ -202,12 +203,11 @@ public class ActivityBase extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_master_base);
         if (AppConfig.screenCaptureBlocked) {
-            // 8192 is FLAG_SECURE, so screenshots and non-secure displays show a blank window.
-            getWindow().setFlags(8192, 8192);
+            // Screenshots and non-secure displays show a blank window.
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
-        // Mode 0 is MODE_PRIVATE. This file holds isOnlineLogin, isOfflineLogin and
-        // isOnlineModeDeclined.
-        this.offlinePreferences = getSharedPreferences("offlinePreference", 0);
+        // This file holds isOnlineLogin, isOfflineLogin and isOnlineModeDeclined.
+        this.offlinePreferences = getSharedPreferences("offlinePreference", Context.MODE_PRIVATE);
         this.offlinePreferencesEditor = this.offlinePreferences.edit();
         try {
             IntentFilter intentFilter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
@@ -219,7 +219,7 @@ public class ActivityBase extends AppCompatActivity {
         } catch (Exception e) {
             AppLogger.logException(e);
         }
-        this.myPreferences = getSharedPreferences("myPreference", 0);
+        this.myPreferences = getSharedPreferences("myPreference", Context.MODE_PRIVATE);
         this.myPreferencesEditor = this.myPreferences.edit();
         // Consumes the app-wide flag and shows the lock here when enabled. Because it is cleared
         // here, the onResume that follows sees false and does not show the lock a second time.
@@ -289,8 +289,8 @@ public class ActivityBase extends AppCompatActivity {
         modelAlertDialog.setNeutralEnabled(false);
         modelAlertDialog.setTextPositiveBtn(context.getResources().getString(R.string.ok));
         final CustomAlertDialog customAlertDialog = new CustomAlertDialog(this, modelAlertDialog);
-        customAlertDialog.getWindow().setLayout(-2, -2);
-        customAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        customAlertDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        customAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         customAlertDialog.setCancelable(false);
         customAlertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
             @Override
@@ -299,7 +299,7 @@ public class ActivityBase extends AppCompatActivity {
                 Intent intent = new Intent(ActivityBase.this, ActivityOffline.class);
                 // NEW_TASK also allows starting from a Context that is not an Activity. This
                 // dialog does not call finish(), and clearing the task removes this screen.
-                intent.setFlags(268468224);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 context.startActivity(intent);
             }
         });
@@ -318,15 +318,15 @@ public class ActivityBase extends AppCompatActivity {
         modelAlertDialog.setTextPositiveBtn(context.getResources().getString(R.string.ok));
         modelAlertDialog.setTextNegativeBtn(context.getResources().getString(R.string.cancel));
         final CustomAlertDialog customAlertDialog = new CustomAlertDialog(this, modelAlertDialog);
-        customAlertDialog.getWindow().setLayout(-2, -2);
-        customAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        customAlertDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        customAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         customAlertDialog.setCancelable(false);
         customAlertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
             @Override
             public void onPositiveClick() {
                 customAlertDialog.dismiss();
                 Intent intent = new Intent(ActivityBase.this, UjjivanDashboardActivity.class);
-                intent.setFlags(268468224);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 intent.putExtra("isOnlineLogin", true);
                 // Saved with commit before the dashboard starts, so the new screen's connectivity
                 // check already reads isOnlineLogin as true.

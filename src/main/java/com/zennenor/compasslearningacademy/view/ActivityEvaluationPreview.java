@@ -91,7 +91,7 @@ public class ActivityEvaluationPreview extends ActivityBase {
     }
 
     private void onExportClick(View view) {
-        this.storagePermission = Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.WRITE_EXTERNAL_STORAGE";
+        this.storagePermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.WRITE_EXTERNAL_STORAGE";
         if (ContextCompat.checkSelfPermission(ActivityEvaluationPreview.this, this.storagePermission) != PackageManager.PERMISSION_GRANTED) {
             // Export then continues from onRequestPermissionsResult, which matches on this request
             // code 1000, so the two values must stay equal.

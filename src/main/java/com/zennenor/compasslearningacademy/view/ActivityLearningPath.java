@@ -88,8 +88,7 @@ public class ActivityLearningPath extends ActivityBase implements
         ().setText(getResources().getString(R.string.in_progress)));
       tabLayout.addTab(tabLayout.newTab
         ().setText(getResources().getString(R.string.completed)));
-      // 0 is TabLayout.GRAVITY_FILL.
-      tabLayout.setTabGravity(0);
+      tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
       // The page count comes from the tabs just added, so with three tabs the pager has pages 0 to
       // 2.
       pagerAdapter = new CoursesPagerAdapter(getSupportFragmentManager(),

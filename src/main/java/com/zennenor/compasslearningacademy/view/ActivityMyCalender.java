@@ -4,6 +4,7 @@ import com.applandeo.materialcalendarview.EventDay;
 
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -862,7 +863,7 @@ public class ActivityMyCalender extends ActivityBase {
                 ModelCalenderEvents events = eventslist.get(index);
                 CalenderEventDialog dialog = new CalenderEventDialog(ActivityMyCalender.this, events);
                 dialog.getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialogInterface) {
@@ -928,7 +929,7 @@ public class ActivityMyCalender extends ActivityBase {
             alertDialog.setTextPositiveBtn(getResources().getString(string.ok));
             CustomAlertDialog alert = new CustomAlertDialog(this, alertDialog);
             alert.getWindow().setLayout(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-            alert.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            alert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             alert.setCancelable(true);
             alert.setCanceledOnTouchOutside(true);
             // Confirming the offline alert closes the whole screen, not just the dialog.

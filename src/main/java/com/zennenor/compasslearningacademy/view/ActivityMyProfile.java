@@ -591,7 +591,7 @@ public class ActivityMyProfile extends ActivityBase {
     public Bitmap loadBitmapFromUri(Uri url) {
         Bitmap mBitmap = null;
         try {
-            if (Build.VERSION.SDK_INT > 27) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O_MR1) {
                 ImageDecoder.Source source = ImageDecoder.createSource(getContentResolver(), url);
                 mBitmap = ImageDecoder.decodeBitmap(source);
 

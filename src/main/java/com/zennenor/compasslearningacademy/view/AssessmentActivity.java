@@ -339,7 +339,7 @@ public class AssessmentActivity extends ActivityBase {
 
                         // API 26 onward runs the timer as a foreground service. The adaptive flow
                         // always uses startService.
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             // Assessment Countdown Timer in foreground service
                             startForegroundService(intent);
                         } else {
@@ -1649,7 +1649,7 @@ public class AssessmentActivity extends ActivityBase {
         // instead of submitting.
         AppService.running = false;
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The refresh broadcasts are sent with this app's package set, and the receiver is
             // registered as not exported.
             registerReceiver(refreshReceiver, new IntentFilter("ass_que_index_refresh"), Context.RECEIVER_NOT_EXPORTED);
@@ -1929,7 +1929,7 @@ public class AssessmentActivity extends ActivityBase {
             // answers are sent without a confirmation dialog.
             if (!AppService.running) {
                 Intent i = new Intent("com.zennenor.compasslearningacademy.countdown_br");
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     registerReceiver(countdownReceiver, new IntentFilter("com.zennenor.compasslearningacademy.countdown_br"), Context.RECEIVER_NOT_EXPORTED);
                 } else {
                     registerReceiver(countdownReceiver, new IntentFilter("com.zennenor.compasslearningacademy.countdown_br"));

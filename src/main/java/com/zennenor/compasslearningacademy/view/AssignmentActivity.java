@@ -1021,7 +1021,7 @@ public class AssignmentActivity extends ActivityBase {
                                              // Downloading writes to public Downloads, so write
                                              // permission is checked before the size probe starts,
                                              // below API 33, where it can still be granted.
-                                             if (Build.VERSION.SDK_INT >= 33 || hasWritePermission()) {
+                                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || hasWritePermission()) {
                                                  new FileSizeTask().execute();
                                              } else
                                                  ActivityCompat.requestPermissions(AssignmentActivity.this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 5);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Editable;
@@ -333,7 +334,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
 
             final CustomAlertDialog alertDialog = new CustomAlertDialog(this, modelAlertDialog);
             alertDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
             alertDialog.setCancelable(true);
             alertDialog.setCanceledOnTouchOutside(true);
@@ -453,7 +454,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
 
         final CustomAlertDialog alertDialog = new CustomAlertDialog(this, modelAlertDialog);
         alertDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         alertDialog.setCancelable(true);
         alertDialog.setCanceledOnTouchOutside(true);
@@ -550,7 +551,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
 
                     final CustomAlertDialog alertDialog = new CustomAlertDialog(ChangePasswordActivity.this, modelAlertDialog);
                     alertDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
                     alertDialog.setCancelable(true);
                     alertDialog.setCanceledOnTouchOutside(true);
@@ -593,7 +594,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
 
                     final CustomAlertDialog alertDialog = new CustomAlertDialog(ChangePasswordActivity.this, modelAlertDialog);
                     alertDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
                     alertDialog.setCancelable(true);
                     alertDialog.setCanceledOnTouchOutside(true);

@@ -214,7 +214,7 @@ public class DiscussionActivity extends AppCompatActivity {
 
         // From API 33, READ_MEDIA_IMAGES replaces READ_EXTERNAL_STORAGE for reading shared images.
         // hasReadPermission and both pickers use this choice.
-        storagePermission = (Build.VERSION.SDK_INT >= 33) ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
+        storagePermission = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
         // The spinner shows and the thread views stay hidden until loadComments decides which
         // layout applies.
         mProgressBar.setVisibility(View.VISIBLE);
@@ -512,7 +512,7 @@ public class DiscussionActivity extends AppCompatActivity {
          * opening the file. Without write access it passes request code 5 instead.
          */
         private void openAttachment(String filepath, View v) {
-            if (Build.VERSION.SDK_INT >= 33 || hasWritePermission()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || hasWritePermission()) {
                 new FileSizeCheckTask(filepath).execute();
             } else {
                 androidx.core.app.ActivityCompat.requestPermissions(DiscussionActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 5);

@@ -489,7 +489,7 @@ public class ILTCourseActivity extends AppCompatActivity {
         AlertDialog.Builder dialog = new AlertDialog.Builder(this);
         // Inflated with no parent, so layout params on the root of the dialog layout are ignored.
         View dialogView = getLayoutInflater().inflate(R.layout.alert_request_response, null);
-        dialogView.setBackgroundDrawable(new ColorDrawable(0));
+        dialogView.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setView(dialogView);
         final AlertDialog requestDialog = dialog.create();
         AppCompatButton btnYes = (AppCompatButton) dialogView.findViewById(R.id.btn_yes);

@@ -309,7 +309,7 @@ public class MicroLearningCoursePlayer extends ActivityBase {
             FrameLayout rootView = (FrameLayout) getWindow().getDecorView();
             rootView.addView(customView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             // immersive full screen with hidden navigation
-            getWindow().getDecorView().setSystemUiVisibility(3846);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE);
         }
 
         @Override

@@ -1,6 +1,7 @@
 package com.zennenor.compasslearningacademy.view;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -148,7 +149,7 @@ public class MySuggestionActivity extends AppCompatActivity {
             final CustomAlertDialog alertDialog = new CustomAlertDialog(MySuggestionActivity.this, modelAlertDialog);
             alertDialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
             // The transparent window background leaves only the dialog's own layout visible.
-            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             alertDialog.setCancelable(true);
             alertDialog.setCanceledOnTouchOutside(true);
             alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {

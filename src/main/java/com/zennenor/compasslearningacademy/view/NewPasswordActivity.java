@@ -2,6 +2,7 @@ package com.zennenor.compasslearningacademy.view;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -116,7 +117,7 @@ public class NewPasswordActivity extends AppCompatActivity {
 
             final CustomAlertDialog alertDialog = new CustomAlertDialog(NewPasswordActivity.this, modelAlertDialog);
             alertDialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
-            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             alertDialog.setCancelable(true);
             alertDialog.setCanceledOnTouchOutside(true);
             alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
@@ -171,7 +172,7 @@ public class NewPasswordActivity extends AppCompatActivity {
 
                         final CustomAlertDialog alertDialog = new CustomAlertDialog(NewPasswordActivity.this, modelAlertDialog);
                         alertDialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
-                        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                             @Override
                             public void onPositiveClick() {
@@ -203,7 +204,7 @@ public class NewPasswordActivity extends AppCompatActivity {
 
                     final CustomAlertDialog alertDialog = new CustomAlertDialog(NewPasswordActivity.this, modelAlertDialog);
                     alertDialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
-                    alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                         @Override
                         public void onPositiveClick() {

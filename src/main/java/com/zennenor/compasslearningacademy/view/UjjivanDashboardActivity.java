@@ -22,6 +22,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewAnimationUtils;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.WebSettings;
@@ -465,8 +466,8 @@ public class UjjivanDashboardActivity extends ActivityBase implements View.OnCli
                             alertDialog.setNeutralEnabled(false);
                             alertDialog.setTextPositiveBtn(getResources().getString(R.string.ok));
                             final CustomAlertDialog alert = new CustomAlertDialog(UjjivanDashboardActivity.this, alertDialog);
-                            alert.getWindow().setLayout(-2, -2);
-                            alert.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                            alert.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                            alert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                             alert.setCancelable(true);
                             alert.setCanceledOnTouchOutside(true);
                             alert.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
@@ -501,8 +502,8 @@ public class UjjivanDashboardActivity extends ActivityBase implements View.OnCli
                             alertDialog.setNeutralEnabled(false);
                             alertDialog.setTextPositiveBtn(getResources().getString(R.string.ok));
                             final CustomAlertDialog alert = new CustomAlertDialog(UjjivanDashboardActivity.this, alertDialog);
-                            alert.getWindow().setLayout(-2, -2);
-                            alert.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                            alert.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                            alert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                             alert.setCancelable(true);
                             alert.setCanceledOnTouchOutside(true);
                             alert.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
@@ -1334,8 +1335,8 @@ public class UjjivanDashboardActivity extends ActivityBase implements View.OnCli
         alertDialog.setNeutralEnabled(false);
         alertDialog.setTextPositiveBtn(getResources().getString(R.string.ok));
         final CustomAlertDialog alert = new CustomAlertDialog(this, alertDialog);
-        alert.getWindow().setLayout(-2, -2);
-        alert.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        alert.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        alert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // This dialog cannot be dismissed by Back or by an outside touch, so OK is the only way
         // back to the lock dialog.
         alert.setCancelable(false);

@@ -1,5 +1,6 @@
 package com.zennenor.compasslearningacademy.view.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -778,9 +779,8 @@ public class FragmentAssignedCourses extends Fragment {
             pageOffset=0;
             pageMode = "";
 
-            // Mode 0 is Context.MODE_PRIVATE. The item click listener uses this editor to write
-            // "isCourseApplicable".
-            preferences = getContext().getSharedPreferences("courseApplicabilityPreference",0);
+            // The item click listener uses this editor to write "isCourseApplicable".
+            preferences = getContext().getSharedPreferences("courseApplicabilityPreference", Context.MODE_PRIVATE);
             preferencesEditor = preferences.edit();
             preferencesEditor = preferences.edit();
 

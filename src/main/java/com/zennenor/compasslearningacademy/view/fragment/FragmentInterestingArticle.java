@@ -1,6 +1,7 @@
 package com.zennenor.compasslearningacademy.view.fragment;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -165,10 +166,9 @@ public class FragmentInterestingArticle extends Fragment {
         alertDlgModule.setTextPositiveBtn(getResources().getString(R.string.ok));
 
         final CustomAlertDialog alertDialog = new CustomAlertDialog(getActivity(), alertDlgModule);
-        // -2 is WRAP_CONTENT for width and height, and color 0 is fully transparent, so only the
-        // dialog's own layout is visible.
-        alertDialog.getWindow().setLayout(-2, -2);
-        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // The transparent background leaves only the dialog's own layout visible.
+        alertDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Cancelling with back or an outside tap only dismisses the dialog. Only the OK button
         // calls finish() on getActivity().
         alertDialog.setCancelable(true);

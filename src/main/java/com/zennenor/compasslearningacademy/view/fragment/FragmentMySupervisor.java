@@ -85,8 +85,7 @@ FragmentMySupervisor extends Fragment {
             modelAlertDialog.setNeutralEnabled(false);
             modelAlertDialog.setTextPositiveBtn(getResources().getString(R.string.ok));
             final CustomAlertDialog alertDialog = new CustomAlertDialog(getActivity(), modelAlertDialog);
-            // -2 is ViewGroup.LayoutParams.WRAP_CONTENT for both width and height.
-            alertDialog.getWindow().setLayout(-2,-2);
+            alertDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // With back-press and outside-touch cancelling both off, the positive button is the
             // only way out of the dialog.

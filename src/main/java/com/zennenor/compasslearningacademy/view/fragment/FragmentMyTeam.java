@@ -85,7 +85,7 @@ public class FragmentMyTeam extends Fragment implements MyTeamAdapter.MyTeamClic
             modelAlertDialog.setNeutralEnabled(false);
             modelAlertDialog.setTextPositiveBtn(getResources().getString(R.string.ok));
             final CustomAlertDialog customDialog = new CustomAlertDialog(getActivity(), modelAlertDialog);
-            customDialog.getWindow().setLayout(-2,-2);
+            customDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             customDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             customDialog.setCancelable(false);
             customDialog.setCanceledOnTouchOutside(false);

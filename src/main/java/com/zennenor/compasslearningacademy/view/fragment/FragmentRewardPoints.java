@@ -1,5 +1,6 @@
 package com.zennenor.compasslearningacademy.view.fragment;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -179,7 +180,7 @@ public class FragmentRewardPoints extends Fragment {
         alertDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         // A color of 0 is fully transparent, so only the dialog's own layout is drawn.
-        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         alertDialog.setCancelable(false);
         alertDialog.setCanceledOnTouchOutside(false);
 

@@ -1,6 +1,8 @@
 package com.zennenor.compasslearningacademy.view.fragment;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.ViewGroup;
 
 import com.zennenor.compasslearningacademy.dialog.SelectModuleLanguageDialog;
 import com.zennenor.compasslearningacademy.model.ModelCourseModules;
@@ -47,10 +49,9 @@ class ModuleLanguageLoadCallback implements Callback {
             // The cast throws unless the object is a CourseDetailsNewActivity. The catch below
             // logs that and no dialog appears.
             outer.languageDialog = new SelectModuleLanguageDialog((CourseDetailsNewActivity) outer.getActivity(), outer.moduleBuffer, module, new LanguageChoiceListener(this));
-            // -1 is MATCH_PARENT in both directions. Colour 0 is fully transparent, so only the
-            // dialog's own layout is visible.
-            outer.languageDialog.getWindow().setLayout(-1, -1);
-            outer.languageDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            // The transparent background leaves only the dialog's own layout visible.
+            outer.languageDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            outer.languageDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             outer.languageDialog.setOnDismissListener(new LanguageDialogDismissListener(this));
             outer.languageDialog.show();
         } catch (Exception e) {

@@ -343,7 +343,7 @@ public class WallFragment extends Fragment {
         }
         // From API 33 image and video reads are separate permissions. Below that both fields hold
         // the same storage permission, so the request repeats one entry.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             storagePermission="android.permission.READ_MEDIA_IMAGES";
             mediaPermission="android.permission.READ_MEDIA_VIDEO";
         } else {
