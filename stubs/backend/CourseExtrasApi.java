@@ -34,7 +34,7 @@ final class CourseExtrasApi {
         discussion(b);
     }
 
-    // ---- J11 assignment ----------------------------------------------------------------------
+    // ---- assignment --------------------------------------------------------------------------
 
     private static void assignments(Backend b) {
         b.route("GET", "api/v1/Courses/GetCoursesAssignment/{AssignmentId}", r -> {
@@ -122,7 +122,7 @@ final class CourseExtrasApi {
         return dot < 0 ? "" : file.substring(dot + 1).toLowerCase();
     }
 
-    // ---- J12 feedback ------------------------------------------------------------------------
+    // ---- feedback ----------------------------------------------------------------------------
 
     private static void feedback(Backend b) {
         // the configuration of a course's feedback, as a JSON string
@@ -213,7 +213,7 @@ final class CourseExtrasApi {
         return false;
     }
 
-    // ---- J12 ratings and reviews -------------------------------------------------------------
+    // ---- ratings and reviews -----------------------------------------------------------------
 
     private static void ratings(Backend b) {
         b.route("GET", "api/v1/CourseRating/ExistsCourseRating/{courseId}", r ->
@@ -290,7 +290,7 @@ final class CourseExtrasApi {
         return null;
     }
 
-    // ---- J12 discussion forum ----------------------------------------------------------------
+    // ---- discussion forum --------------------------------------------------------------------
 
     private static void discussion(Backend b) {
         // the topic and replies of a course's forum; the last flag lists the newest first

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J06: the course catalogue (search, filter, course list, enrol or request). */
+/** The course catalogue (search, filter, course list, enrol or request). */
 @RunWith(RobolectricTestRunner.class)
 public class CourseCatalogueTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J07: course details (sections and modules, prerequisites, module language, enrol). */
+/** Course details (sections and modules, prerequisites, module language, enrol). */
 @RunWith(RobolectricTestRunner.class)
 public class CourseDetailsTest {
 

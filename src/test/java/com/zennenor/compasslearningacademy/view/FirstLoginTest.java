@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J04: the first login's gates: terms and conditions, the forced password change, language. */
+/** The first login's gates: terms and conditions, the forced password change, language. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstLoginTest {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J03: forgot password, the OTP the backend sent, a new password. */
+/** Forgot password, the OTP the backend sent, a new password. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPasswordTest {
 

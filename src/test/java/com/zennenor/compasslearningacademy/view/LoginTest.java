@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J02: log in with user ID and password, by OTP, through SSO; the admin environment dialog. */
+/** Log in with user ID and password, by OTP, through SSO; the admin environment dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J01: the launcher's version check, device checks and silent re-login with a saved login. */
+/** The launcher's version check, device checks and silent re-login with a saved login. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J29: the to-do list. */
+/** The to-do list. */
 @RunWith(RobolectricTestRunner.class)
 public class TodoListTest {
 
