@@ -2,8 +2,6 @@
 // BaseEntry, and y).
 package com.github.mikephil.charting.data;
 
-import charts.data.BaseEntry;
-
 public class Entry extends BaseEntry {
     private float y;
 

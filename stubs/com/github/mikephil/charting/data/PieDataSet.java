@@ -1,8 +1,6 @@
 // Stand-in for MPAndroidChart (not served): the slices of a pie; colours, labels and value style
-// come from the project's copy of the library's BaseDataSet (charts.data.BaseDataSet).
+// come from the project's copy of the library's BaseDataSet.
 package com.github.mikephil.charting.data;
-
-import charts.data.BaseDataSet;
 
 import com.github.mikephil.charting.formatter.IValueFormatter;
 import com.github.mikephil.charting.formatter.ValueFormatter;

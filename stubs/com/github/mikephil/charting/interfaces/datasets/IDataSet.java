@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart (not served): what a chart reads from a data set (the project's
-// charts.data.BaseDataSet implements most).
+// copy of BaseDataSet implements most).
 package com.github.mikephil.charting.interfaces.datasets;
 
 import android.graphics.DashPathEffect;

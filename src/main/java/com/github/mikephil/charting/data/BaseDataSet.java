@@ -1,4 +1,4 @@
-package charts.data;
+package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
 import android.graphics.DashPathEffect;

@@ -1,6 +1,4 @@
-package charts.data;
-
-import com.github.mikephil.charting.data.Entry;
+package com.github.mikephil.charting.data;
 
 import java.util.ArrayList;
 import java.util.List;
