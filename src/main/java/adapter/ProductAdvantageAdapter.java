@@ -41,30 +41,29 @@ public class ProductAdvantageAdapter extends ArrayAdapter {
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
-        View view2;
+        View row;
         ModelProductAdvantage modelProductAdvantage = (ModelProductAdvantage) this.advantages.get(i);
-        int i2 = i + 1;
+        int serialNumber = i + 1;
         ProductAdvantageViewHolder productAdvantageViewHolder = null;
         // A reused row carries the holder stored by setTag below. A convertView not created by
         // this method would have no such holder.
         if (view == null) {
             productAdvantageViewHolder = new ProductAdvantageViewHolder();
-            view2 = LayoutInflater.from(getContext()).inflate(R.layout.item_prod_features, viewGroup, false);
-            productAdvantageViewHolder.serialText = (AppCompatTextView) view2.findViewById(R.id.prodSerial);
-            productAdvantageViewHolder.featureText = (AppCompatTextView) view2.findViewById(R.id.prodFeature);
-            productAdvantageViewHolder.descriptionText = (AppCompatTextView) view2.findViewById(R.id.feature_description);
-            view2.setTag(productAdvantageViewHolder);
+            row = LayoutInflater.from(getContext()).inflate(R.layout.item_prod_features, viewGroup, false);
+            productAdvantageViewHolder.serialText = (AppCompatTextView) row.findViewById(R.id.prodSerial);
+            productAdvantageViewHolder.featureText = (AppCompatTextView) row.findViewById(R.id.prodFeature);
+            productAdvantageViewHolder.descriptionText = (AppCompatTextView) row.findViewById(R.id.feature_description);
+            row.setTag(productAdvantageViewHolder);
         } else {
-            ProductAdvantageViewHolder productAdvantageViewHolder2 = (ProductAdvantageViewHolder) view.getTag();
-            view2 = view;
-            productAdvantageViewHolder = productAdvantageViewHolder2;
+            productAdvantageViewHolder = (ProductAdvantageViewHolder) view.getTag();
+            row = view;
         }
         this.selectedPosition = i;
         // The serial is one-based, so position 0 shows "1. ".
-        productAdvantageViewHolder.serialText.setText(i2 + ". ");
+        productAdvantageViewHolder.serialText.setText(serialNumber + ". ");
         productAdvantageViewHolder.featureText.setText(modelProductAdvantage.getAdvantageName());
         // The description is parsed as HTML, so its markup is rendered rather than shown as text.
         productAdvantageViewHolder.descriptionText.setText(Html.fromHtml(modelProductAdvantage.getAdvantageDescription()));
-        return view2;
+        return row;
     }
 }
