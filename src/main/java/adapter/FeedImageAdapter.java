@@ -65,28 +65,28 @@ public class FeedImageAdapter extends RecyclerView.Adapter<FeedImageAdapter.Feed
 
     public void bindFeedImage(FeedImageViewHolder feedImageViewHolder, int i) {
         try {
-            String str = (String) this.items.get(i);
+            String location = (String) this.items.get(i);
             com.bumptech.glide.request.RequestOptions imageRequestOptions = new com.bumptech.glide.request.RequestOptions().error(R.mipmap.swayam_placeholder).placeholder(R.mipmap.swayam_placeholder);
             if (UserSession.blobStorageEnabled) {
                 // Rebuild the location against the configured content host
-                String[] split = str.split("://");
-                String str2 = split[split.length - 1];
-                if (str.substring(0, str.length() - str2.length()).matches("https://")) {
-                    String[] split2 = str.split(UserSession.contentFolder);
-                    str = split2[split2.length - 1];
-                    str = ApiClient.contentUrlFallback + UserSession.contentFolder + str;
+                String[] schemeParts = location.split("://");
+                String afterScheme = schemeParts[schemeParts.length - 1];
+                if (location.substring(0, location.length() - afterScheme.length()).matches("https://")) {
+                    String[] folderParts = location.split(UserSession.contentFolder);
+                    location = folderParts[folderParts.length - 1];
+                    location = ApiClient.contentUrlFallback + UserSession.contentFolder + location;
                 } else {
-                    str = ApiClient.contentUrlFallback + str;
+                    location = ApiClient.contentUrlFallback + location;
                 }
-                Glide.with(this.context).load(str).apply(imageRequestOptions).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(feedImageViewHolder.imageView);
+                Glide.with(this.context).load(location).apply(imageRequestOptions).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(feedImageViewHolder.imageView);
                 return;
             }
             // Here "/" is passed to trimLeading, whereas the wall pager passes a backslash.
-            Glide.with(this.context).load(ApiClient.contentRetrofit().baseUrl() + PathUtils.joinPath(str, "/")).apply(imageRequestOptions).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(feedImageViewHolder.imageView);
-        } catch (Exception e2) {
+            Glide.with(this.context).load(ApiClient.contentRetrofit().baseUrl() + PathUtils.joinPath(location, "/")).apply(imageRequestOptions).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(feedImageViewHolder.imageView);
+        } catch (Exception e) {
             // Any failure, such as an item that is not a String, is logged and the image is left
             // as it was.
-            AppLogger.logException(e2);
+            AppLogger.logException(e);
         }
     }
 

@@ -36,8 +36,8 @@ public class WallContentPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
-        viewGroup.removeView((ConstraintLayout) obj);
+    public void destroyItem(ViewGroup viewGroup, int i, Object object) {
+        viewGroup.removeView((ConstraintLayout) object);
     }
 
     @Override
@@ -46,38 +46,38 @@ public class WallContentPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View view, Object obj) {
+    public boolean isViewFromObject(View view, Object object) {
         // Identity check, because the page object is the very view returned by instantiateItem.
-        return view == ((ConstraintLayout) obj);
+        return view == ((ConstraintLayout) object);
     }
 
     @Override
     public Object instantiateItem(ViewGroup viewGroup, int i) {
-        View inflate = this.inflater.inflate(R.layout.wall_content_image, viewGroup, false);
-        AppCompatImageView appCompatImageView = (AppCompatImageView) inflate.findViewById(R.id.contentImage);
-        String str = ((ModelWallFeedContent) this.items.get(i)).location;
+        View page = this.inflater.inflate(R.layout.wall_content_image, viewGroup, false);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) page.findViewById(R.id.contentImage);
+        String location = ((ModelWallFeedContent) this.items.get(i)).location;
         com.bumptech.glide.request.RequestOptions imageRequestOptions = new com.bumptech.glide.request.RequestOptions();
         if (UserSession.blobStorageEnabled) {
             // Rebuild the location against the configured content host
-            String[] split = str.split("://");
-            String str2 = split[split.length - 1];
-            if (str.substring(0, str.length() - str2.length()).matches("https://")) {
-                String[] split2 = str.split(UserSession.contentFolder);
-                str = split2[split2.length - 1];
-                str = ApiClient.contentUrlFallback + UserSession.contentFolder + str;
+            String[] schemeParts = location.split("://");
+            String afterScheme = schemeParts[schemeParts.length - 1];
+            if (location.substring(0, location.length() - afterScheme.length()).matches("https://")) {
+                String[] folderParts = location.split(UserSession.contentFolder);
+                location = folderParts[folderParts.length - 1];
+                location = ApiClient.contentUrlFallback + UserSession.contentFolder + location;
             } else {
-                str = ApiClient.contentUrlFallback + str;
+                location = ApiClient.contentUrlFallback + location;
             }
             // Backslashes become forward slashes only in this branch.
-            String url = str.replace("\\", "/");
+            String url = location.replace("\\", "/");
             Glide.with(this.context).load(url).apply(imageRequestOptions).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).placeholder(R.mipmap.wall_placeholder_image).error(R.mipmap.wall_placeholder_image).thumbnail(Glide.with(this.context).load(url)).into(appCompatImageView);
         } else {
-            Glide.with(this.context).load(ApiClient.contentRetrofit().baseUrl() + PathUtils.joinPath(str, "\\")).apply(imageRequestOptions).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).placeholder(R.mipmap.wall_placeholder_image).error(R.mipmap.wall_placeholder_image).thumbnail(Glide.with(this.context).load(ApiClient.contentRetrofit().baseUrl() + PathUtils.joinPath(str, "\\"))).into(appCompatImageView);
-            new StringBuilder().append(ApiClient.contentRetrofit().baseUrl()).append(PathUtils.joinPath(str, "\\"));
+            Glide.with(this.context).load(ApiClient.contentRetrofit().baseUrl() + PathUtils.joinPath(location, "\\")).apply(imageRequestOptions).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).placeholder(R.mipmap.wall_placeholder_image).error(R.mipmap.wall_placeholder_image).thumbnail(Glide.with(this.context).load(ApiClient.contentRetrofit().baseUrl() + PathUtils.joinPath(location, "\\"))).into(appCompatImageView);
+            new StringBuilder().append(ApiClient.contentRetrofit().baseUrl()).append(PathUtils.joinPath(location, "\\"));
         }
         ImageViewHelper.instance.setUp(appCompatImageView);
         // The page must be in the container before it is returned.
-        viewGroup.addView(inflate);
-        return inflate;
+        viewGroup.addView(page);
+        return page;
     }
 }
