@@ -45,23 +45,23 @@ public class CourseDetailsAdapter2 extends RecyclerView.Adapter<CourseDetailsAda
             // view. A receiver can tell them apart only through the item's isMoreLayout().
             this.contentCard.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View view2) {
-                    int j2 = CourseViewHolder.this.getAdapterPosition();
+                public void onClick(View v) {
+                    int position = CourseViewHolder.this.getAdapterPosition();
                     // Dropped when no listener is set or getAdapterPosition() is negative.
-                    if (CourseDetailsAdapter2.this.listener == null || j2 < 0) {
+                    if (CourseDetailsAdapter2.this.listener == null || position < 0) {
                         return;
                     }
-                    CourseDetailsAdapter2.this.listener.onCourseClick((ModelCourseDetails) CourseDetailsAdapter2.this.items.get(j2), j2, CourseViewHolder.this.courseImage);
+                    CourseDetailsAdapter2.this.listener.onCourseClick((ModelCourseDetails) CourseDetailsAdapter2.this.items.get(position), position, CourseViewHolder.this.courseImage);
                 }
             });
             this.seeAllCard.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View view2) {
-                    int j2 = CourseViewHolder.this.getAdapterPosition();
-                    if (CourseDetailsAdapter2.this.listener == null || j2 < 0) {
+                public void onClick(View v) {
+                    int position = CourseViewHolder.this.getAdapterPosition();
+                    if (CourseDetailsAdapter2.this.listener == null || position < 0) {
                         return;
                     }
-                    CourseDetailsAdapter2.this.listener.onCourseClick((ModelCourseDetails) CourseDetailsAdapter2.this.items.get(j2), j2, CourseViewHolder.this.courseImage);
+                    CourseDetailsAdapter2.this.listener.onCourseClick((ModelCourseDetails) CourseDetailsAdapter2.this.items.get(position), position, CourseViewHolder.this.courseImage);
                 }
             });
         }

@@ -38,7 +38,7 @@ public class CourseNameAdapter extends RecyclerView.Adapter<CourseNameAdapter.Co
             this.ratingBar = (RatingBar) view.findViewById(R.id.ratingValue);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View view2) {
+                public void onClick(View v) {
                     CourseNameViewHolder.this.getAdapterPosition();
                 }
             });

@@ -39,16 +39,16 @@ public class CourseSubcategoryAdapter extends RecyclerView.Adapter<CourseSubcate
             this.progressBar = (ProgressBar) view.findViewById(R.id.categoryProgress);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View view2) {
-                    int j2 = SubcategoryViewHolder.this.getAdapterPosition();
+                public void onClick(View v) {
+                    int position = SubcategoryViewHolder.this.getAdapterPosition();
                     // Dropped when no listener is set or getAdapterPosition() is negative, so the list is never
                     // indexed with a negative value.
-                    if (CourseSubcategoryAdapter.this.listener == null || j2 < 0) {
+                    if (CourseSubcategoryAdapter.this.listener == null || position < 0) {
                         return;
                     }
                     // The item is looked up at tap time, so the listener gets whatever the list
                     // holds at that index then.
-                    CourseSubcategoryAdapter.this.listener.onSubcategoryClick((ModelCourseSubcategory) CourseSubcategoryAdapter.this.items.get(j2), j2);
+                    CourseSubcategoryAdapter.this.listener.onSubcategoryClick((ModelCourseSubcategory) CourseSubcategoryAdapter.this.items.get(position), position);
                 }
             });
         }

@@ -38,15 +38,15 @@ public class OpinionPollAdapter extends RecyclerView.Adapter<OpinionPollAdapter.
             this.statusImage = (AppCompatImageView) view.findViewById(R.id.completionStatusImage);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View view2) {
-                    int j2 = PollViewHolder.this.getAdapterPosition();
+                public void onClick(View v) {
+                    int position = PollViewHolder.this.getAdapterPosition();
                     // Taps are dropped when no listener is set or getAdapterPosition() is negative. The listener
                     // field is read at tap time, so a listener set after binding still receives
                     // taps.
-                    if (OpinionPollAdapter.this.listener == null || j2 < 0) {
+                    if (OpinionPollAdapter.this.listener == null || position < 0) {
                         return;
                     }
-                    OpinionPollAdapter.this.listener.onPollClick((ModelOpinionPoll) OpinionPollAdapter.this.polls.get(j2), j2);
+                    OpinionPollAdapter.this.listener.onPollClick((ModelOpinionPoll) OpinionPollAdapter.this.polls.get(position), position);
                 }
             });
         }

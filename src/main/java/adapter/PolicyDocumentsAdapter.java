@@ -44,13 +44,13 @@ public class PolicyDocumentsAdapter extends RecyclerView.Adapter<PolicyDocuments
             this.updateDateText = (AppCompatTextView) view.findViewById(R.id.updateDate);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View view2) {
-                    int j2 = PolicyViewHolder.this.getAdapterPosition();
+                public void onClick(View v) {
+                    int position = PolicyViewHolder.this.getAdapterPosition();
                     // Dropped when no listener is set or getAdapterPosition() is negative.
-                    if (PolicyDocumentsAdapter.this.listener == null || j2 < 0) {
+                    if (PolicyDocumentsAdapter.this.listener == null || position < 0) {
                         return;
                     }
-                    PolicyDocumentsAdapter.this.listener.onDocumentClick((ModelPolicyDocuments) PolicyDocumentsAdapter.this.items.get(j2));
+                    PolicyDocumentsAdapter.this.listener.onDocumentClick((ModelPolicyDocuments) PolicyDocumentsAdapter.this.items.get(position));
                 }
             });
         }
