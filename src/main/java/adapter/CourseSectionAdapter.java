@@ -47,15 +47,15 @@ public class CourseSectionAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public Object getChild(int i, int i1) {
-        return ((ModelSection) sections.get(i)).getModulesList().get(i1);
+    public Object getChild(int groupPosition, int childPosition) {
+        return ((ModelSection) sections.get(groupPosition)).getModulesList().get(childPosition);
     }
 
     @Override
-    public long getChildId(int i, int i1) {
+    public long getChildId(int groupPosition, int childPosition) {
         // Child ids are module ids and group ids are section ids. hasStableIds still reports
         // false.
-        return ((ModelCourseModules) ((ModelSection) sections.get(i)).getModulesList().get(i1)).getModuleId();
+        return ((ModelCourseModules) ((ModelSection) sections.get(groupPosition)).getModulesList().get(childPosition)).getModuleId();
     }
 
     @Override
@@ -139,7 +139,7 @@ public class CourseSectionAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 
