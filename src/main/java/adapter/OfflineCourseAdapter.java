@@ -33,8 +33,8 @@ public class OfflineCourseAdapter extends RecyclerView.Adapter<OfflineCourseAdap
      * Maps a course type to a localized label, ignoring case. "certification" and "assessment"
      * share one label, and an unknown type is returned as given. A null type throws.
      */
-    private String translateCourseType(String str) {
-        String lowerCase = str.toLowerCase();
+    private String translateCourseType(String courseType) {
+        String lowerCase = courseType.toLowerCase();
         int stringId;
         switch (lowerCase) {
             case "certification":
@@ -54,7 +54,7 @@ public class OfflineCourseAdapter extends RecyclerView.Adapter<OfflineCourseAdap
                 stringId = R.string.webinar;
                 break;
             default:
-                return str;
+                return courseType;
         }
         return context.getResources().getString(stringId);
 
