@@ -81,11 +81,11 @@ public class CourseCategoryListAdapter extends RecyclerView.Adapter<CourseCatego
                     new StringBuilder().append("https://uat.portal.example/").append(category.getImagePath());
 
                 } else {
-                    String list2[] = category.getImagePath().split("://");
-                    String fileName1 = list2[list2.length - 1];
-                    String domainURL1 = category.getImagePath().substring(0, category.getImagePath().length() - fileName1.length());
+                    String schemeParts[] = category.getImagePath().split("://");
+                    String afterScheme = schemeParts[schemeParts.length - 1];
+                    String scheme = category.getImagePath().substring(0, category.getImagePath().length() - afterScheme.length());
 
-                    if (domainURL1.matches("https://")) {
+                    if (scheme.matches("https://")) {
 
                         // Absolute URL: optionally rewrite it to the content path
                         String imagePath = category.getImagePath();
@@ -112,11 +112,11 @@ public class CourseCategoryListAdapter extends RecyclerView.Adapter<CourseCatego
                         // The URL is the site URL plus whatever follows the first separator match.
                         // A path with no match has no parts[1] and ends in the catch below.
                         String[] parts = category.getImagePath().split("../../..");
-                        String domain2 = PathUtils.joinPath(ApiClient.siteUrl, "/");
+                        String domain = PathUtils.joinPath(ApiClient.siteUrl, "/");
 
-                        String imagePath2 = domain2 + parts[1];
+                        String imagePath = domain + parts[1];
                         Glide.with(context)
-                                .load(imagePath2).apply(options)
+                                .load(imagePath).apply(options)
                                 .into(holder.imageView);
                         new StringBuilder().append("https://uat.portal.example").append(parts[1]);
                     }

@@ -162,10 +162,10 @@ public class TopRatedCourseAdapter3 extends RecyclerView.Adapter<TopRatedCourseA
                         new StringBuilder().append("https://uat.portal.example/").append(course.getThumbnailPath());
 
                     } else {
-                        String list2[] = course.getThumbnailPath().split("://");
-                        String fileName1 = list2[list2.length - 1];
-                        String domainURL1 = course.getThumbnailPath().substring(0, course.getThumbnailPath().length() - fileName1.length());
-                        if (domainURL1.matches("https?://")) {
+                        String schemeParts[] = course.getThumbnailPath().split("://");
+                        String afterScheme = schemeParts[schemeParts.length - 1];
+                        String scheme = course.getThumbnailPath().substring(0, course.getThumbnailPath().length() - afterScheme.length());
+                        if (scheme.matches("https?://")) {
 
                             // Absolute URL: optionally rewrite it to the content path
                             String imagePath = course.getThumbnailPath();
@@ -187,11 +187,11 @@ public class TopRatedCourseAdapter3 extends RecyclerView.Adapter<TopRatedCourseA
                             // parts[1] is whatever follows the first separator match. With no
                             // match it does not exist, and the inner catch ends the image step.
                             String[] parts = course.getThumbnailPath().split("\\.\\./\\.\\./\\.\\.");
-                            String domain2 = PathUtils.joinPath(ApiClient.siteUrl, "/");
+                            String domain = PathUtils.joinPath(ApiClient.siteUrl, "/");
 
-                            String imagePath2 = domain2 + parts[1];
+                            String imagePath = domain + parts[1];
                             Glide.with(context)
-                                    .load(imagePath2).apply(options)
+                                    .load(imagePath).apply(options)
                                     .into(holder.menuImage);
                             new StringBuilder().append("https://uat.portal.example").append(parts[1]);
                         }
