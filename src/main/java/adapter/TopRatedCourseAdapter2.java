@@ -160,8 +160,8 @@ public class TopRatedCourseAdapter2 extends RecyclerView.Adapter<TopRatedCourseA
                                     fileNameWithExt = course.getThumbnailPath().replaceAll("/org-content/", ApiClient.prodContentPathSlash);
                                 }
                             }
-                            RequestManager requestManager2 = Glide.with(context);
-                            requestManager2.load(fileNameWithExt)
+                            RequestManager requestManager = Glide.with(context);
+                            requestManager.load(fileNameWithExt)
                                     .apply(requestOptions)
                                     .into(holder.thumbnail);
                         } else {
@@ -173,12 +173,12 @@ public class TopRatedCourseAdapter2 extends RecyclerView.Adapter<TopRatedCourseA
                             cdnUrls = course.getThumbnailPath().split("\\.\\./\\.\\./\\.\\.");
                             String tempUrl = PathUtils.joinPath(ApiClient.siteUrl, "/");
                             fileNameWithExt = tempUrl + cdnUrls[1];
-                            RequestManager requestManager2 = Glide.with(context);
-                            requestManager2.load(fileNameWithExt)
+                            RequestManager requestManager = Glide.with(context);
+                            requestManager.load(fileNameWithExt)
                                     .apply(requestOptions)
                                     .into(holder.thumbnail);
 
-                            String siteName2 = "https://uat.learning.example" + cdnUrls[1];
+                            String siteName = "https://uat.learning.example" + cdnUrls[1];
                         }
                     }
                 } catch (Exception e) {
