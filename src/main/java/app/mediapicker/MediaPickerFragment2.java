@@ -311,14 +311,14 @@ public class MediaPickerFragment2 extends Fragment {
 
             if (imageBuckets.containsKey(parentFolderName)) {
 
-                List<FileMediaDetails> list1 = (List<FileMediaDetails>) imageBuckets.get(parentFolderName);
-                list1.add(file);
+                List<FileMediaDetails> bucketFiles = (List<FileMediaDetails>) imageBuckets.get(parentFolderName);
+                bucketFiles.add(file);
 
             } else {
 
-                List<FileMediaDetails> list1 = new ArrayList<>();
-                list1.add(file);
-                imageBuckets.put(parentFolderName, list1);
+                List<FileMediaDetails> bucketFiles = new ArrayList<>();
+                bucketFiles.add(file);
+                imageBuckets.put(parentFolderName, bucketFiles);
             }
         }
     }
