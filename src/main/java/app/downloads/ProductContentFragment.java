@@ -137,8 +137,8 @@ public class ProductContentFragment extends Fragment {
             // Construct parameters for the API
             JSONObject json = new JSONObject();
             try {
-                String str = String.valueOf(productId);
-                json.put("ProductID", str);
+                String productIdText = String.valueOf(productId);
+                json.put("ProductID", productIdText);
                 String encrypted = AesCipher.encrypt(json.toString());
             } catch (Exception e) {
                 e.printStackTrace();
