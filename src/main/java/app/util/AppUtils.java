@@ -1040,8 +1040,8 @@ public class AppUtils {
                     flag = true;
                 } else {
                     position = position - 1;
-                    String str = listCourseDetails.get(position).getStatus();
-                    if (str.equalsIgnoreCase("completed")) {
+                    String previousStatus = listCourseDetails.get(position).getStatus();
+                    if (previousStatus.equalsIgnoreCase("completed")) {
                         flag = true;
                     } else {
                         flag = false;
