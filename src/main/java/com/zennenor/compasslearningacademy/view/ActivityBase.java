@@ -95,12 +95,12 @@ public class ActivityBase extends AppCompatActivity {
         this.appLockDialog.show();
     }
 
-    public void showErrorDialog(String str) {
+    public void showErrorDialog(String message) {
         final ModelAlertDialog modelAlertDialog = new ModelAlertDialog();
         modelAlertDialog.setSuccess(false);
         modelAlertDialog.setInfo(false);
         modelAlertDialog.setAlertTitle("");
-        modelAlertDialog.setAlertMsg(str);
+        modelAlertDialog.setAlertMsg(message);
         modelAlertDialog.setPositiveEnabled(true);
         modelAlertDialog.setNegativeEnabled(false);
         modelAlertDialog.setNeutralEnabled(false);
@@ -151,12 +151,12 @@ public class ActivityBase extends AppCompatActivity {
         return false;
     }
 
-    public void showOnlineModeDialog(Context context, String str, String str2) {
+    public void showOnlineModeDialog(Context context, String title, String message) {
         ModelAlertDialog modelAlertDialog = new ModelAlertDialog();
         modelAlertDialog.setSuccess(true);
         modelAlertDialog.setInfo(false);
-        modelAlertDialog.setAlertTitle(str);
-        modelAlertDialog.setAlertMsg(str2);
+        modelAlertDialog.setAlertTitle(title);
+        modelAlertDialog.setAlertMsg(message);
         modelAlertDialog.setPositiveEnabled(true);
         modelAlertDialog.setNegativeEnabled(true);
         modelAlertDialog.setNeutralEnabled(false);
@@ -265,8 +265,7 @@ public class ActivityBase extends AppCompatActivity {
         // once each time the flag is set.
         if (MyApplication.fingerprintCheckNeeded) {
             MyApplication.fingerprintCheckNeeded = false;
-            boolean z = this.myPreferences.getBoolean("FINGERPRINT_LOCK", false);
-            this.fingerprintLockEnabled = z;
+            this.fingerprintLockEnabled = this.myPreferences.getBoolean("FINGERPRINT_LOCK", false);
             if (this.fingerprintLockEnabled) {
                 showAppLockDialog();
             }
@@ -278,12 +277,12 @@ public class ActivityBase extends AppCompatActivity {
         super.onStop();
     }
 
-    public void showOfflineModeDialog(Context context, String str, String str2) {
+    public void showOfflineModeDialog(Context context, String title, String message) {
         ModelAlertDialog modelAlertDialog = new ModelAlertDialog();
         modelAlertDialog.setSuccess(false);
         modelAlertDialog.setInfo(false);
-        modelAlertDialog.setAlertTitle(str);
-        modelAlertDialog.setAlertMsg(str2);
+        modelAlertDialog.setAlertTitle(title);
+        modelAlertDialog.setAlertMsg(message);
         modelAlertDialog.setPositiveEnabled(true);
         modelAlertDialog.setNegativeEnabled(false);
         modelAlertDialog.setNeutralEnabled(false);
@@ -306,12 +305,12 @@ public class ActivityBase extends AppCompatActivity {
         customAlertDialog.show();
     }
 
-    public void showOnlineLoginDialog(Context context, String str, String str2) {
+    public void showOnlineLoginDialog(Context context, String title, String message) {
         ModelAlertDialog modelAlertDialog = new ModelAlertDialog();
         modelAlertDialog.setSuccess(true);
         modelAlertDialog.setInfo(false);
-        modelAlertDialog.setAlertTitle(str);
-        modelAlertDialog.setAlertMsg(str2);
+        modelAlertDialog.setAlertTitle(title);
+        modelAlertDialog.setAlertMsg(message);
         modelAlertDialog.setPositiveEnabled(true);
         modelAlertDialog.setNegativeEnabled(true);
         modelAlertDialog.setNeutralEnabled(false);
