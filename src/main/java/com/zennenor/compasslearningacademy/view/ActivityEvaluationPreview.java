@@ -261,9 +261,9 @@ public class ActivityEvaluationPreview extends ActivityBase {
                 intent.setDataAndType(uri, "application/pdf");
 
 
-                Intent intent2 = Intent.createChooser(intent, "Open File");
-                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent2);
+                Intent chooser = Intent.createChooser(intent, "Open File");
+                chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(chooser);
             }
 
 

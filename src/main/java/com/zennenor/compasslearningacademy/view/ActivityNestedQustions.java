@@ -309,18 +309,18 @@ public class ActivityNestedQustions extends AppCompatActivity {
                         // Reset again so that a countdown restarted by a second root load starts
                         // from a not-finished state.
                         AppService.running = false;
-                        Intent intent1 = new Intent(ActivityNestedQustions.this, CountdownService.class);
+                        Intent countdownIntent = new Intent(ActivityNestedQustions.this, CountdownService.class);
                         // Average response time is given in minutes
                         int timeInMillis = averageResponseTime * 60000;
                         // The service reads this extra; 5 minutes gives 300000 ms. The product
                         // fits in an int only up to 35791 minutes.
-                        intent1.putExtra("timeInMillis", timeInMillis);
+                        countdownIntent.putExtra("timeInMillis", timeInMillis);
                         // From Android O a backgrounded app may not start a plain service, so the
                         // foreground form is used there.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                            startForegroundService(intent1);
+                            startForegroundService(countdownIntent);
                         } else {
-                            startService(intent1);
+                            startService(countdownIntent);
                         }
                     }
                 } catch (Exception e) {

@@ -3713,9 +3713,9 @@ public class FragmentCourseDetails extends Fragment {
                     // Webinar and vILT read the module from courseDetails.getModulesList() at
                     // index instead of from the module argument, so index must be that list's
                     // position.
-                    Intent i1 = new Intent(activity, ActivityWebinarSchedules.class);
-                    i1.putExtra("moduleDetailsList", (Parcelable) courseDetails.getModulesList().get(index));
-                    startActivity(i1);
+                    Intent webinarIntent = new Intent(activity, ActivityWebinarSchedules.class);
+                    webinarIntent.putExtra("moduleDetailsList", (Parcelable) courseDetails.getModulesList().get(index));
+                    startActivity(webinarIntent);
                     break;
 
                 case 10:
@@ -3724,10 +3724,10 @@ public class FragmentCourseDetails extends Fragment {
                         if (moduleDetails.getStartDate() == null || moduleDetails.getStartDate().isEmpty() || moduleDetails.getStartDate().matches("")) {
                             Toast.makeText(getContext(), "Schedule is not available/ cancelled", Toast.LENGTH_LONG).show();
                         } else {
-                            Intent i11 = new Intent(activity, ActivityWebinarSchedules.class);
-                            i11.putExtra("moduleDetailsList", (Parcelable) courseDetails.getModulesList().get(index));
-                            i11.putExtra("courseId", courseDetails.getCourseId());
-                            startActivity(i11);
+                            Intent viltIntent = new Intent(activity, ActivityWebinarSchedules.class);
+                            viltIntent.putExtra("moduleDetailsList", (Parcelable) courseDetails.getModulesList().get(index));
+                            viltIntent.putExtra("courseId", courseDetails.getCourseId());
+                            startActivity(viltIntent);
                         }
                     } catch (NullPointerException e) {
                         Toast.makeText(getContext(), "Schedule is not available/ cancelled", Toast.LENGTH_LONG).show();
