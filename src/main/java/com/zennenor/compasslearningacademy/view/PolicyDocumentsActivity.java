@@ -289,8 +289,8 @@ public class PolicyDocumentsActivity extends AppCompatActivity {
                 } else {
                     // "\docs\a.pdf" becomes "docs/a.pdf". An empty path throws at substring(0, 1).
                     String url = file.replace("\\", "/");
-                    String str = url.substring(0, 1);
-                    if (str.equals("/")) {
+                    String firstChar = url.substring(0, 1);
+                    if (firstChar.equals("/")) {
                         url = url.substring(1);
                     }
                     url = ApiClient.contentUrlFallback + url;
