@@ -81,8 +81,8 @@ public class FragmentProfile extends Fragment {
                         if (response.body() != null && response.code() == 200) {
                             // The body is shown through its string form, so a numeric body of 150
                             // shows as "150".
-                            String str = String.valueOf(response.body());
-                            rewardPointsText.setText(str);
+                            String rewardPoints = String.valueOf(response.body());
+                            rewardPointsText.setText(rewardPoints);
                         }
                     } catch (Exception e) {
                         AppLogger.log(e);
