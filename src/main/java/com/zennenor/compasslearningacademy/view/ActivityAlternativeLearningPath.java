@@ -39,13 +39,13 @@ public class ActivityAlternativeLearningPath extends ActivityBase {
 
     /***
      * Open tag search activity for the UI Navigation  Video,Gammification,Radio and Webinar
-     * @param str
+     * @param tag
      */
-    private void openTagSearch(String str) {
+    private void openTagSearch(String tag) {
         // Every tag tile opens the same course list. Only the search extra differs, and PageTitle
         // is always tagsearch.
         Intent intent = new Intent(this, AllCoursesActivity.class);
-        intent.putExtra("search", str);
+        intent.putExtra("search", tag);
         intent.putExtra("PageTitle", "tagsearch");
         startActivity(intent);
     }
