@@ -21,23 +21,22 @@ public class ViewPagerCustomDuration extends ViewPager {
      */
     private void installDurationScroller() {
         try {
-            Field declaredField = ViewPager.class.getDeclaredField("mScroller");
-            declaredField.setAccessible(true);
-            Field declaredField2 = ViewPager.class.getDeclaredField("sInterpolator");
-            declaredField2.setAccessible(true);
-            DurationScroller durationScroller2 = new DurationScroller(getContext(), (Interpolator) declaredField2.get(null));
-            this.durationScroller = durationScroller2;
-            declaredField.set(this, durationScroller2);
+            Field scrollerField = ViewPager.class.getDeclaredField("mScroller");
+            scrollerField.setAccessible(true);
+            Field interpolatorField = ViewPager.class.getDeclaredField("sInterpolator");
+            interpolatorField.setAccessible(true);
+            this.durationScroller = new DurationScroller(getContext(), (Interpolator) interpolatorField.get(null));
+            scrollerField.set(this, this.durationScroller);
         } catch (Exception unused) {
         }
     }
 
     @Override
-    protected void onPageScrolled(int i, float f, int i2) {
+    protected void onPageScrolled(int position, float offset, int offsetPixels) {
         // Keeps the first visible page index of the latest scroll, which getCurrentPosition
         // returns.
-        this.scrollPosition = i;
-        super.onPageScrolled(i, f, i2);
+        this.scrollPosition = position;
+        super.onPageScrolled(position, offset, offsetPixels);
     }
 
     public ViewPagerCustomDuration(Context context, AttributeSet attributeSet) {
