@@ -10,16 +10,16 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 public class FABScrollBehavior extends FloatingActionButton.Behavior {
     @Override
-    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, FloatingActionButton floatingActionButton, View view, View view2, int i) {
+    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, FloatingActionButton floatingActionButton, View directTargetChild, View target, int axes) {
         // Only vertical nested scrolls are followed, since 2 is the vertical scroll axis.
         // Horizontal scrolls never reach onNestedScroll.
-        return i == 2;
+        return axes == 2;
     }
 
     @Override
-    public void onNestedScroll(CoordinatorLayout coordinatorLayout, FloatingActionButton floatingActionButton, View view, int i, int i2, int i3, int i4) {
-        super.onNestedScroll(coordinatorLayout, floatingActionButton, view, i, i2, i3, i4);
-        if (i2 > 0 && floatingActionButton.getVisibility() == View.VISIBLE) {
+    public void onNestedScroll(CoordinatorLayout coordinatorLayout, FloatingActionButton floatingActionButton, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed) {
+        super.onNestedScroll(coordinatorLayout, floatingActionButton, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed);
+        if (dyConsumed > 0 && floatingActionButton.getVisibility() == View.VISIBLE) {
             floatingActionButton.hide(new FloatingActionButton.OnVisibilityChangedListener() {
                 @Override
                 public void onHidden(FloatingActionButton fab) {
@@ -27,7 +27,7 @@ public class FABScrollBehavior extends FloatingActionButton.Behavior {
                     fab.setVisibility(View.INVISIBLE);
                 }
             });
-        } else if (i2 < 0 && floatingActionButton.getVisibility() != View.VISIBLE) {
+        } else if (dyConsumed < 0 && floatingActionButton.getVisibility() != View.VISIBLE) {
             floatingActionButton.show();
         }
     }
