@@ -5,15 +5,15 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.ViewCompat;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 public class FABScrollBehavior extends FloatingActionButton.Behavior {
     @Override
     public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, FloatingActionButton floatingActionButton, View directTargetChild, View target, int axes) {
-        // Only vertical nested scrolls are followed, since 2 is the vertical scroll axis.
-        // Horizontal scrolls never reach onNestedScroll.
-        return axes == 2;
+        // Only vertical nested scrolls are followed. Horizontal scrolls never reach onNestedScroll.
+        return axes == ViewCompat.SCROLL_AXIS_VERTICAL;
     }
 
     @Override
