@@ -274,7 +274,7 @@ public class FileDownloader
                 }
             }
             else {
-                Toast.makeText(FileDownloader.this.context, (CharSequence) (success ? (failed ? FileDownloader.this.context.getResources().getString(R.string.downloading_error) : (storageAvailable ? FileDownloader.this.context.getResources().getString(R.string.downloading_error) : FileDownloader.this.context.getResources().getString(R.string.no_storage))) : FileDownloader.this.context.getResources().getString(R.string.error404)), Toast.LENGTH_SHORT).show();
+                Toast.makeText(FileDownloader.this.context, success ? (failed ? FileDownloader.this.context.getResources().getString(R.string.downloading_error) : (storageAvailable ? FileDownloader.this.context.getResources().getString(R.string.downloading_error) : FileDownloader.this.context.getResources().getString(R.string.no_storage))) : FileDownloader.this.context.getResources().getString(R.string.error404), Toast.LENGTH_SHORT).show();
             }
             // Reset download state of the module
             AppConfig.downloadingModules.put(module.getModuleId(), false);
@@ -293,7 +293,7 @@ public class FileDownloader
                     deleteBadFile = deleteFile(module);
                 }
                 if (deleteBadFile.equalsIgnoreCase("deleted")) {
-                    Toast.makeText(context, (CharSequence) "Downloading fail please try again", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "Downloading fail please try again", Toast.LENGTH_SHORT).show();
                 }
             }
             catch (final Exception ex2) {

@@ -466,7 +466,7 @@ public class ActivityMyProfile extends ActivityBase {
             // null until the second load completes.
             Glide.with(ActivityMyProfile.this)
                     .applyDefaultRequestOptions(options)
-                    .load((Object) new GlideUrl(ApiClient.baseUrl + "/api/v1/user/GetMyProfilePicture",
+                    .load(new GlideUrl(ApiClient.baseUrl + "/api/v1/user/GetMyProfilePicture",
                             new LazyHeaders.Builder().addHeader("Authorization", authToken).build()))
                     .skipMemoryCache(true)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)

@@ -848,7 +848,7 @@ public class ActivityProcessEvalQuestions extends ActivityBase {
                 editReview.setVisibility(View.VISIBLE);
                 buttonNA.setTag(question.getId());
                 if(improvementAnswers.containsKey(currentQuestions.get(currentIndex).getId())){
-                    editReview.setText((CharSequence) improvementAnswers.get(question.getId()));
+                    editReview.setText(improvementAnswers.get(question.getId()));
                 }
                 else{
                     editReview.setText("");
@@ -865,7 +865,7 @@ public class ActivityProcessEvalQuestions extends ActivityBase {
                 mQuestionText.setText(question.getQuestionText());
 
                 if(subjectiveAnswers.containsKey(question.getId())){
-                    subjectiveAnswer .setText((CharSequence) subjectiveAnswers.get(question.getId()));
+                    subjectiveAnswer .setText(subjectiveAnswers.get(question.getId()));
                 }
                 else{
                     subjectiveAnswer .setText("");
