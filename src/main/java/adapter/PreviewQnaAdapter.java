@@ -69,9 +69,9 @@ public class PreviewQnaAdapter extends RecyclerView.Adapter<PreviewQnaAdapter.Pr
                 previewViewHolder.answerText.setText(modelPreviewQnA.getGivenAnswer());
             }
             previewViewHolder.reviewText.setText(modelPreviewQnA.getAnswerReview());
-        } catch (Exception e2) {
+        } catch (Exception e) {
             // Any failure is logged and swallowed instead of propagating out of onBindViewHolder.
-            AppLogger.logException(e2);
+            AppLogger.logException(e);
         }
     }
 }

@@ -226,8 +226,8 @@ public class PublicationActivity extends ActivityBase {
                     // split() treats contentFolder as a regular expression. Only the piece after
                     // its last match is kept and then re-rooted on contentUrlFallback plus
                     // contentFolder.
-                    String[] str = filePath.split(UserSession.contentFolder);
-                    lastPart = str[str.length - 1];
+                    String[] folderParts = filePath.split(UserSession.contentFolder);
+                    lastPart = folderParts[folderParts.length - 1];
                     filePath = ApiClient.contentUrlFallback + UserSession.contentFolder + lastPart;
                 } else
                     filePath = ApiClient.contentUrlFallback + filePath;

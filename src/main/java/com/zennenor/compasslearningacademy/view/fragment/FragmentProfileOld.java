@@ -311,8 +311,8 @@ public class FragmentProfileOld extends Fragment {
                     mSpinnerTimeZone.setSelection(timeZoneNames.indexOf(profile.getTimeZone()));
                 } else
                     mSpinnerTimeZone.setSelection(0);
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
 
             // Loading is done, so the basic section is shown and the additional section stays
