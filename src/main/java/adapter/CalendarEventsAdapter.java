@@ -13,7 +13,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zennenor.compasslearningacademy.R;
-import com.zennenor.compasslearningacademy.model.ModelCalenderEvents;
 import com.zennenor.compasslearningacademy.model.ModelSortedEvents;
 
 import java.security.SecureRandom;

@@ -8,8 +8,6 @@ import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.api.internal.TaskApiCall;
 import com.google.android.gms.internal.firebase_auth.zzcq;
 
-import authinternal.SessionListener;
-
 import authcore.AuthFeatures;
 
 import com.google.android.gms.common.internal.Preconditions;
@@ -58,8 +56,7 @@ final class GetAccessTokenCall extends AuthOperation {
       this.response.Y0(this.refreshTokenRequest.Y0());
     }
 
-    SessionListener sessionListener = this.listener;
-    sessionListener.updateSession(this.response, this.user);
+    this.listener.updateSession(this.response, this.user);
     this.setResult(new com.google.firebase.auth.GetTokenResult(this.response.c1()));
   }
 

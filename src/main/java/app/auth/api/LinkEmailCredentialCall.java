@@ -9,8 +9,6 @@ import com.google.firebase.auth.EmailAuthCredential;
 import com.google.firebase.auth.internal.zzj;
 import com.google.firebase.auth.internal.zzp;
 
-import authinternal.SessionListener;
-
 import authcore.AuthFeatures;
 
 import com.google.android.gms.common.internal.Preconditions;

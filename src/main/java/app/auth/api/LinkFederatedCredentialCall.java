@@ -11,7 +11,6 @@ import com.google.firebase.auth.internal.zzj;
 import com.google.firebase.auth.internal.zzp;
 
 import authinternal.CredentialFactory;
-import authinternal.SessionListener;
 
 import authcore.AuthFeatures;
 

@@ -11,7 +11,6 @@ import com.google.firebase.auth.internal.zzp;
 import authcore.AuthFeatures;
 import com.google.android.gms.common.internal.Preconditions;
 import authinternal.CredentialFactory;
-import authinternal.SessionListener;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**

@@ -9,7 +9,6 @@ import com.google.firebase.auth.internal.zzp;
 
 import authcore.AuthFeatures;
 import com.google.android.gms.common.internal.Preconditions;
-import authinternal.SessionListener;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
