@@ -411,6 +411,8 @@ public class MediaPickerFragment2 extends Fragment {
 
                 file.setUri(uri);
 
+                // The display name goes in mimeType: the feed names the upload of a cropped picture
+                // after it (MediaPickerFragment.uploadPost), so each picture keeps its own file.
                 file.setMimeType(
                         cursor.getString(mediaNameColumn)
                 );
@@ -566,9 +568,9 @@ public class MediaPickerFragment2 extends Fragment {
 
                 md.setUri(uri);
 
-                md.setMimeType(cursor.getString(mediaNameColumn));
+                md.setMimeType(cursor.getString(mimeTypeColumn));
 
-                md.setDisplayName(cursor.getString(mimeTypeColumn));
+                md.setDisplayName(cursor.getString(mediaNameColumn));
 
                 md.setCroppedPath(cursor.getString(dateAddedColumn));
 
