@@ -11,21 +11,22 @@ import com.zennenor.compasslearningacademy.R;
 
 import butterknife.internal.Utils;
 
-/**
- * Construction always ends in a thrown NullPointerException after the view lookup, so no instance
- * is ever returned.
- */
 public class MessageFromCEODialogue_ViewBinding implements Unbinder {
+  private MessageFromCEODialogue target;
+
   public MessageFromCEODialogue_ViewBinding(MessageFromCEODialogue target, View source) {
-    AppCompatTextView messageHeading = Utils.findRequiredViewAsType(source, R.id.messageHeading, "field 'mMessageHeading'", AppCompatTextView.class);
-    // The dialog declares no field for this view, so binding cannot complete.
-    throw null;
+    this.target = target;
+
+    target.mMessageHeading = Utils.findRequiredViewAsType(source, R.id.messageHeading, "field 'mMessageHeading'", AppCompatTextView.class);
   }
 
   @Override
   @CallSuper
   public void unbind() {
-    // Always throws, because no target is ever held.
-    throw new IllegalStateException("Bindings already cleared.");
+    MessageFromCEODialogue target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mMessageHeading = null;
   }
 }

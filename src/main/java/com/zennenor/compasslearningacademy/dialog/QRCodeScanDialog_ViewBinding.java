@@ -11,18 +11,20 @@ import butterknife.internal.Utils;
 
 public class QRCodeScanDialog_ViewBinding implements Unbinder {
 
-  /**
-   * Construction never completes. The view lookup runs, then throw null raises a
-   * NullPointerException.
-   */
+  private QRCodeScanDialog target;
+
   public QRCodeScanDialog_ViewBinding(QRCodeScanDialog target, View source) {
-    SurfaceView cameraView = Utils.findRequiredViewAsType(source, R.id.cameraView, "field 'cameraView'", SurfaceView.class);
-    // The dialog has no cameraView field to receive the view.
-    throw null;
+    this.target = target;
+
+    target.cameraView = Utils.findRequiredViewAsType(source, R.id.cameraView, "field 'cameraView'", SurfaceView.class);
   }
 
   @Override
   public void unbind() {
-    // Never reached: the constructor always throws.
+    QRCodeScanDialog target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.cameraView = null;
   }
 }

@@ -11,16 +11,20 @@ import com.zennenor.compasslearningacademy.R;
 import butterknife.internal.Utils;
 
 public class SubCategoryDialog_ViewBinding implements Unbinder {
-  /**
-   * Looks up the category text view, then throw null raises a NullPointerException, so
-   * construction never completes.
-   */
+  private SubCategoryDialog target;
+
   public SubCategoryDialog_ViewBinding(SubCategoryDialog target, View view) {
-    AppCompatTextView txtCategory = Utils.findOptionalViewAsType(view, R.id.textCategory, "field 'categoryName'", AppCompatTextView.class);
-    throw null;
+    this.target = target;
+
+    target.categoryName = Utils.findOptionalViewAsType(view, R.id.textCategory, "field 'categoryName'", AppCompatTextView.class);
   }
 
   @Override
   public void unbind() {
+    SubCategoryDialog target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.categoryName = null;
   }
 }

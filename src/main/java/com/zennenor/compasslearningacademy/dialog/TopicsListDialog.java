@@ -1,13 +1,23 @@
 package com.zennenor.compasslearningacademy.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
+
+import com.google.android.material.chip.ChipGroup;
+
+import butterknife.BindView;
+
+import com.zennenor.compasslearningacademy.R;
 
 /**
- * Abstract base whose only constructor passes a null Context to Dialog.
+ * Abstract base whose only constructor passes the given Context to Dialog.
  */
 public abstract class TopicsListDialog extends Dialog {
 
-  protected TopicsListDialog() {
-    super(null);
+  @BindView(R.id.chipgroup)
+  ChipGroup chipGroup;
+
+  protected TopicsListDialog(Context context) {
+    super(context);
   }
 }

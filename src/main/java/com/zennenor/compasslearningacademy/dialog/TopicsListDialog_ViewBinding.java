@@ -10,16 +10,20 @@ import com.google.android.material.chip.ChipGroup;
 import butterknife.internal.Utils;
 
 public class TopicsListDialog_ViewBinding implements Unbinder {
-  /**
-   * Looks up the chip group, then throw null raises a NullPointerException, so construction never
-   * completes.
-   */
+  private TopicsListDialog target;
+
   public TopicsListDialog_ViewBinding(TopicsListDialog target, View view) {
-    ChipGroup chipGroup = Utils.findOptionalViewAsType(view, R.id.chipgroup, "field 'chipGroup'", ChipGroup.class);
-    throw null;
+    this.target = target;
+
+    target.chipGroup = Utils.findOptionalViewAsType(view, R.id.chipgroup, "field 'chipGroup'", ChipGroup.class);
   }
 
   @Override
   public void unbind() {
+    TopicsListDialog target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.chipGroup = null;
   }
 }
