@@ -11,22 +11,21 @@ import butterknife.internal.Utils;
 import com.zennenor.compasslearningacademy.R;
 
 public class CareerAdvancementBottomSheet_ViewBinding implements Unbinder {
-  /**
-   * Construction always throws: a missing view throws in the lookup, and otherwise throw null
-   * raises a NullPointerException.
-   */
-  @SuppressWarnings("unused")
-  public CareerAdvancementBottomSheet_ViewBinding(CareerAdvancementBottomSheet target, View source) {
+  private CareerAdvancementBottomSheet target;
 
-    // The sheet declares no field for this view, so the lookup result is discarded.
-    AppCompatTextView textAddDreamRole = Utils.findRequiredViewAsType(source, R.id.add_dream_role, "field 'textAddDreamRole'", AppCompatTextView.class);
-    throw null;
+  public CareerAdvancementBottomSheet_ViewBinding(CareerAdvancementBottomSheet target, View source) {
+    this.target = target;
+
+    target.textAddDreamRole = Utils.findRequiredViewAsType(source, R.id.add_dream_role, "field 'textAddDreamRole'", AppCompatTextView.class);
   }
 
   @Override
   @CallSuper
   public void unbind() {
-    // Always throws, since this binding never holds a target.
-    throw new IllegalStateException("Bindings already cleared.");
+    CareerAdvancementBottomSheet target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.textAddDreamRole = null;
   }
 }
