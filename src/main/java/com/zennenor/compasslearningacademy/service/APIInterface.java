@@ -591,7 +591,7 @@ public interface APIInterface {
     Call<List<ModelWallFeedDetails>> getAllWallFeeds(@Header("Authorization") String auth_token);
 
     @GET("api/v1/g/WallFeed/Like/{feedId}")
-    Call<Integer> getLikesCount(@Header("Authorization") String auth_token);
+    Call<Integer> getLikesCount(@Header("Authorization") String auth_token, @Path("feedId") int feedId);
 
     @POST("api/v1/g/WallFeed/Comments")
     Call<ModelFeedCommentRequest> postFeedComment(@Header("Authorization") String auth_token,
