@@ -5,7 +5,6 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Toast;
@@ -122,8 +121,8 @@ public class ActivityEvaluationPreview extends ActivityBase {
         String dateTimeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault())
                 .format(System.currentTimeMillis());
 
-        // The file goes in the root of external storage, named <stamp>_Evaluation.pdf.
-        String strFile = Environment.getExternalStorageDirectory() + "/" + dateTimeStamp + "_Evaluation.pdf";
+        // The file goes in the app's own external files folder, named <stamp>_Evaluation.pdf.
+        String strFile = getExternalFilesDir(null) + "/" + dateTimeStamp + "_Evaluation.pdf";
 
         //Fonts
         Font smallFont = new Font(Font.FontFamily.TIMES_ROMAN, 12.0f, 1);

@@ -11,7 +11,6 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -139,7 +138,7 @@ public class ProcessEvaluationTest {
         Host.tap(preview, R.id.btnExportToPdf);
         Intent viewer = shadowOf(preview).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, viewer.getAction());
-        File[] pdfs = Environment.getExternalStorageDirectory().listFiles((d, n) -> n.endsWith("_Evaluation.pdf"));
+        File[] pdfs = preview.getExternalFilesDir(null).listFiles((d, n) -> n.endsWith("_Evaluation.pdf"));
         assertNotNull(pdfs);
         String pdf = PdfTextExtractor.getTextFromPage(new PdfReader(pdfs[pdfs.length - 1].getPath()), 1);
         assertTrue(pdf, pdf.contains("Store Name: Jayanagar branch") && pdf.contains("Answer: Brochures were out of stock"));
