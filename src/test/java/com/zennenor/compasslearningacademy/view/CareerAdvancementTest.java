@@ -15,6 +15,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
@@ -189,5 +191,18 @@ public class CareerAdvancementTest {
         Host.until(() -> true, 500);
         assertEquals(before, dreamRoles("learner1"));
         assertNull(Host.row(dreams, "Customer Service Officer"));
+
+        // the device turns while the more-options sheet is open: the screen comes back with it
+        page(screen, CareerAdvancmentTabFragment.class).findViewById(R.id.imageButtonMore).performClick();
+        Host.until(() -> true, 0);
+        screen.recreate();
+        Host.until(() -> true, 0);
+        for (Activity turned : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
+            if (turned != screen && turned instanceof ActivityCompetencyManagement) {
+                assertNotNull(page((FragmentActivity) turned, CareerAdvancementBottomSheet.class).findViewById(R.id.view_position));
+                return;
+            }
+        }
+        throw new AssertionError("the screen did not come back");
     }
 }

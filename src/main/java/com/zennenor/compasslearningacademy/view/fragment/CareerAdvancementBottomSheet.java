@@ -117,6 +117,10 @@ public class CareerAdvancementBottomSheet extends BottomSheetDialogFragment {
 
 
 
+    // The framework recreates the sheet through this one, so it then has no roles and no listener.
+    public CareerAdvancementBottomSheet() {
+    }
+
     public CareerAdvancementBottomSheet(List dreamRoles, PositionsChangedListener listener) {
         this.dreamRoles = dreamRoles;
         this.listener = listener;
