@@ -348,7 +348,7 @@ public class FragmentCompletedCourses extends Fragment {
       intent.putExtra("CourseDescription", searchDto.getDescription());
       intent.putExtra("CourseId", searchDto.getCourseId());
       intent.putExtra("CourseType", searchDto.getCourseType());
-      intent.putExtra("CourseConfigType", enrollConfig.getValue());
+      intent.putExtra("CourseConfigType", enrollConfig != null ? enrollConfig.getValue() : null);
       intent.putExtra("IsCourseCourseApplicable", searchDto.isApplicable());
       intent.putExtra("CourseApprovalStatus", searchDto.getCourseApprovalStatus());
       UserSession.courseDetailsFlag = false;
