@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 
 import adapter.CourseCategoryAdapter;
 import adapter.CourseDetailsAdapter2;
+import adapter.CourseSubcategoryAdapter;
 import app.network.ApiClient;
 import app.network.NetworkUtils;
 import app.util.AppLogger;
@@ -550,6 +551,7 @@ public class FragmentHomePage extends Fragment {
                         LinearLayoutManager layoutManager2 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                         recyclerSubcategory.setLayoutManager(layoutManager2);
                         recyclerSubcategory.addItemDecoration(subcategoriesDivider);
+                        recyclerSubcategory.setAdapter(new CourseSubcategoryAdapter(getActivity(), subcategories));
                         // The spinner is hidden only when the list is ready, mirroring the reset
                         // in hideSubcategories.
                         progressBar.setVisibility(View.GONE);
