@@ -404,7 +404,7 @@ public class ProductDetailsFragment extends Fragment {
                 if (currentPage == 0) {
                     imagesPager.setCurrentItem(currentPage, true);
                 } else {
-                    imagesPager.setCurrentItem(currentPage--, true);
+                    imagesPager.setCurrentItem(--currentPage, true);
                 }
             }
         });
