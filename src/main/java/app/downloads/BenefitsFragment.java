@@ -126,6 +126,7 @@ public class BenefitsFragment extends Fragment {
 
         @Override
         protected void onPostExecute(String result) {
+            if (getActivity() == null) return;
             showBenefits(result);
         }
 

@@ -127,6 +127,7 @@ public class FeaturesFragment extends Fragment {
 
         @Override
         protected void onPostExecute(String result) {
+            if (getActivity() == null) return;
             showFeatures(result);
         }
 

@@ -189,6 +189,7 @@ public class ProductContentFragment extends Fragment {
 
         @Override
         protected void onPostExecute(String response) {
+            if (getActivity() == null) return;
             showContent(response);
         }
 

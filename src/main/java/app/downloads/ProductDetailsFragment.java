@@ -412,10 +412,11 @@ public class ProductDetailsFragment extends Fragment {
         rightPagerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (currentPage == imageCount) {
+                if (currentPage >= imageCount - 1) {
                     currentPage = 0;
+                    imagesPager.setCurrentItem(currentPage, true);
                 } else {
-                    imagesPager.setCurrentItem(currentPage++, true);
+                    imagesPager.setCurrentItem(++currentPage, true);
                 }
             }
         });

@@ -187,6 +187,7 @@ public class ProductFeaturesFragment extends Fragment {
 
         @Override
         protected void onPostExecute(String response) {
+            if (getActivity() == null) return;
             showFeatures(response);
         }
 

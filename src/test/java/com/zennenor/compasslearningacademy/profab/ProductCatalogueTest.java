@@ -123,6 +123,11 @@ public class ProductCatalogueTest {
         ViewPager images = profab.findViewById(R.id.imagesViewPager);
         Host.until(() -> images.getAdapter() != null && images.getAdapter().getCount() == 2, T);
         assertEquals("Personal loan", text(profab, R.id.productTitle));
+        // the arrows move one image each way, and right goes from the last image to the first
+        for (int[] step : new int[][] {{R.id.rightPagerImage, 1}, {R.id.leftPagerImage, 0}, {R.id.rightPagerImage, 1}, {R.id.rightPagerImage, 0}}) {
+            Host.tap(profab, step[0]);
+            assertEquals(step[1], images.getCurrentItem());
+        }
         Host.screenshot(profab, "profab_details");
         Dialog features = open(profab, R.id.list_features, "No collateral");
         Host.screenshot(features, "profab_features");
