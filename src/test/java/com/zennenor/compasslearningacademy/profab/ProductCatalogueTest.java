@@ -28,12 +28,18 @@ import app.downloads.ProductFeaturesFragment;
 
 import host.Host;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -140,6 +146,23 @@ public class ProductCatalogueTest {
         Dialog advantages = open(profab, R.id.list_advantages, "Fixed rate");
         assertEquals(1, ((ListView) advantages.findViewById(R.id.list_features)).getAdapter().getCount());
         assertEquals("opened", Host.backend().table("productAccessEntries").get(2).getAsJsonObject().get("action").getAsString());
+    }
+
+    @Test
+    public void leavingTheProductTabsBeforeTheirListsArriveDoesNotCrash() {
+        Host.backend();
+        List<Runnable> fetches = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(fetches::add);
+        Bundle product = new Bundle();
+        product.putInt("productID", 1);
+        ActivityController<ActivityProfabProductDetails> details = Robolectric.buildActivity(ActivityProfabProductDetails.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActivityProfabProductDetails.class).putExtra("productBundle", product)).setup();
+        ((ViewPager) details.get().findViewById(R.id.viewpager)).setCurrentItem(3);
+        details.pause().stop().destroy();
+        assertEquals(4, fetches.size());
+        // the four tabs' fetches fail (the server is down) once the screen is gone
+        Host.backendDown(() -> fetches.forEach(Runnable::run));
+        Host.until(() -> true, 0);
     }
 
     @Test
