@@ -176,6 +176,7 @@ public class ProductDetailsFragment extends Fragment {
             call.enqueue(new Callback<List>() {
                 @Override
                 public void onResponse(Call<List> call, Response<List> response) {
+                    if (getActivity() == null) return;
                     try {
 
                         if (response.code() == 200) {
@@ -196,6 +197,7 @@ public class ProductDetailsFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<List> call, Throwable error) {
+                    if (getActivity() == null) return;
                     progressBar.setVisibility(View.GONE);
                     showFailDialog();
                 }
@@ -220,6 +222,7 @@ public class ProductDetailsFragment extends Fragment {
             call.enqueue(new Callback<List>() {
                 @Override
                 public void onResponse(Call<List> call, Response<List> response) {
+                    if (getActivity() == null) return;
                     try {
                         if (response.code() == 200) {
                             featuresData = response.body();
@@ -249,6 +252,7 @@ public class ProductDetailsFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<List> call, Throwable error) {
+                    if (getActivity() == null) return;
 
                     progressBar.setVisibility(View.GONE);
                     showFailDialog();
@@ -273,6 +277,7 @@ public class ProductDetailsFragment extends Fragment {
             call.enqueue(new Callback<List>() {
                 @Override
                 public void onResponse(Call<List> call, Response<List> response) {
+                    if (getActivity() == null) return;
                     try {
                         if (response.code() == 200) {
                             benefitsData = response.body();
@@ -300,6 +305,7 @@ public class ProductDetailsFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<List> call, Throwable error) {
+                    if (getActivity() == null) return;
 
                     progressBar.setVisibility(View.GONE);
                     showFailDialog();
@@ -323,6 +329,7 @@ public class ProductDetailsFragment extends Fragment {
             call.enqueue(new Callback<List>() {
                 @Override
                 public void onResponse(Call<List> call, Response<List> response) {
+                    if (getActivity() == null) return;
                     try {
                         if (response.code() == 200) {
                             advantagesData = response.body();
@@ -350,6 +357,7 @@ public class ProductDetailsFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<List> call, Throwable error) {
+                    if (getActivity() == null) return;
 
                     progressBar.setVisibility(View.GONE);
                     showFailDialog();

@@ -20,10 +20,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonArray;
 import com.zennenor.compasslearningacademy.R;
+import com.zennenor.compasslearningacademy.model.ModelProfabProducts;
 
 import app.downloads.BenefitsFragment;
 import app.downloads.FeaturesFragment;
 import app.downloads.ProductContentFragment;
+import app.downloads.ProductDetailsFragment;
 import app.downloads.ProductFeaturesFragment;
 
 import host.Host;
@@ -146,6 +148,21 @@ public class ProductCatalogueTest {
         Dialog advantages = open(profab, R.id.list_advantages, "Fixed rate");
         assertEquals(1, ((ListView) advantages.findViewById(R.id.list_features)).getAdapter().getCount());
         assertEquals("opened", Host.backend().table("productAccessEntries").get(2).getAsJsonObject().get("action").getAsString());
+        advantages.dismiss();
+
+        // another product's details are left before they have answered
+        ModelProfabProducts gold = new ModelProfabProducts();
+        gold.productId = 2;
+        Bundle args = new Bundle();
+        args.putSerializable("productDetails", gold);
+        ProductDetailsFragment left = new ProductDetailsFragment();
+        left.setArguments(args);
+        profab.getFragmentManager().beginTransaction().replace(R.id.content_profab_frame, left).commitNow();
+        profab.findViewById(R.id.imgProfabBack).performClick();
+        profab.getFragmentManager().executePendingTransactions();
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) app.network.ApiClient.customGsonTimeoutRetrofit().callFactory()).dispatcher();
+        Host.until(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0, T);
+        Host.until(() -> count(profab) == 3, T);
     }
 
     @Test
