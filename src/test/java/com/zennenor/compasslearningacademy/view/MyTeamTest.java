@@ -30,6 +30,10 @@ import com.zennenor.compasslearningacademy.view.fragment.FragmentMyTeam;
 
 import host.Host;
 
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,6 +87,18 @@ public class MyTeamTest {
 
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Each row's course and member, as the list binds them. */
+    static List<String> rows(ViewGroup list) {
+        RecyclerView.Adapter adapter = ((RecyclerView) list).getAdapter();
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            rows.add(text(holder.itemView, R.id.course_Title) + " / " + text(holder.itemView, R.id.jobrole));
+        }
+        return rows;
     }
 
     @Test
@@ -175,5 +191,45 @@ public class MyTeamTest {
         Host.until(() -> text(supervisor, R.id.userNameSupervisor).equals("Meera Iyer"), T);
         assertEquals(0, count(mine.findViewById(R.id.recyclerMyTeam)));
         assertEquals(2, ((ViewPager) team.findViewById(R.id.container)).getAdapter().getCount());
+    }
+
+    @Test
+    public void theFilterShowsTheFirstPageAgainAfterPaging() {
+        JsonArray kept = Host.backend().table("managerEvaluations");
+        JsonArray twelve = new JsonArray();
+        for (String user : new String[] {"learner1", "learner2"}) {
+            for (int course = 1; course <= 6; course++) {
+                twelve.add(Host.backend().gson.fromJson("{\"userId\": \"" + user + "\", \"courseId\": " + course + ", \"moduleId\": 13, \"dueDate\": \"2027-01-31\", "
+                        + "\"masterTest\": false, \"assessmentResult\": \"\", \"assessmentPercentage\": \"\"}", JsonObject.class));
+            }
+        }
+        Host.backend().store.add("managerEvaluations", twelve);
+        try {
+            FragmentActivity team = myTeam("manager1", "Manage@2024");
+            View page = showPage(team, 2, FragmentBulkManagerEvaluation.class);
+            ViewGroup bulk = page.findViewById(R.id.recyclerManagerList);
+            View loading = page.findViewById(R.id.progressBar);
+            // ten rows a page: the second page follows the first
+            Host.until(() -> count(bulk) == 12 && loading.getVisibility() == View.GONE, T);
+            List<String> paged = rows(bulk);
+            assertEquals(12, new HashSet<>(paged).size());
+
+            // "Select" (no filter) shows the same rows again, each once
+            page.findViewById(R.id.filterCourses).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.filterbtn).performClick();
+            Host.until(() -> loading.getVisibility() == View.GONE && bulk.getVisibility() == View.VISIBLE && count(bulk) == 12, T);
+            assertEquals(paged, rows(bulk));
+
+            // a percentage filter shows its first page
+            page.findViewById(R.id.filterCourses).performClick();
+            Dialog filter = ShadowDialog.getLatestDialog();
+            ((Spinner) filter.findViewById(R.id.percentSpinner)).setSelection(1);
+            Host.until(() -> true, 0);
+            filter.findViewById(R.id.filterbtn).performClick();
+            Host.until(() -> loading.getVisibility() == View.GONE, T);
+            assertEquals(10, count(bulk));
+        } finally {
+            Host.backend().store.add("managerEvaluations", kept);
+        }
     }
 }

@@ -84,8 +84,8 @@ public class FragmentBulkManagerEvaluation extends Fragment implements Dashboard
     private String lastFilter = "";
 
     /**
-     * Fetches the page at startIndex and appends it to managerList. M0 resets the index, adapter
-     * and list before the first page.
+     * Fetches the page at startIndex and appends it to managerList. onResume and the filter's
+     * "Select" entry reset the index, adapter and list before the first page.
      */
     private void loadManagerEvaluations() {
 
@@ -121,11 +121,13 @@ public class FragmentBulkManagerEvaluation extends Fragment implements Dashboard
                         if (getTeamEvaluation.size() > 0) {
 
                             managerList.addAll(getTeamEvaluation);
-                            // The first non-empty page creates the layout manager and adapter.
+                            // The first non-empty page creates the layout manager and adapter,
+                            // dropping the load-more hooks of the adapters they replace.
                             // Later pages reuse them and only reset the adapter's loading state.
                             if (adapter == null) {
                                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(FragmentBulkManagerEvaluation.this.getActivity(), LinearLayoutManager.VERTICAL, false);
                                 recyclerManagerList.setLayoutManager(linearLayoutManager);
+                                recyclerManagerList.clearOnScrollListeners();
                                 adapter = new DashboardAdapter(FragmentBulkManagerEvaluation.this.getActivity(), managerList, FragmentBulkManagerEvaluation.this, recyclerManagerList, true);
                                 recyclerManagerList.setAdapter(adapter);
                             } else {
@@ -223,8 +225,8 @@ public class FragmentBulkManagerEvaluation extends Fragment implements Dashboard
 
     /**
      * Filtered view. It replaces the whole list with the response and builds a new
-     * DashboardAdapter. No load-more listener is set, so filtered results are a single page,
-     * requested at whatever startIndex paging reached.
+     * DashboardAdapter. No load-more listener is set, so filtered results are a single page, the
+     * first one, as the filter button resets startIndex.
      */
     private void loadEvaluationByPercentage(int completionPer) {
         progressBar.setVisibility(View.VISIBLE);
@@ -254,6 +256,7 @@ public class FragmentBulkManagerEvaluation extends Fragment implements Dashboard
 
                             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(FragmentBulkManagerEvaluation.this.getActivity(), LinearLayoutManager.VERTICAL, false);
                             recyclerManagerList.setLayoutManager(linearLayoutManager);
+                            recyclerManagerList.clearOnScrollListeners();
                             DashboardAdapter dashboardAdapter = new DashboardAdapter(FragmentBulkManagerEvaluation.this.getActivity(), managerList, FragmentBulkManagerEvaluation.this, recyclerManagerList);
                             recyclerManagerList.setAdapter(dashboardAdapter);
                         } else {
@@ -323,10 +326,13 @@ public class FragmentBulkManagerEvaluation extends Fragment implements Dashboard
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
+                startIndex = 1;
                 // matches acts as an exact comparison because "Select" has no regex characters.
                 // Other entries come from the list built in onCreateView, so parseInt sees only
                 // "0" to "100".
                 if (percentFilter.matches("Select")) {
+                    adapter = null;
+                    managerList.clear();
                     loadManagerEvaluations();
                 } else {
                     loadEvaluationByPercentage(Integer.parseInt(percentFilter));
