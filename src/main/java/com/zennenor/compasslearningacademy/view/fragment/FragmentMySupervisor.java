@@ -110,6 +110,7 @@ FragmentMySupervisor extends Fragment {
                 // Hidden before any branch, so the spinner is gone on 200, 204, any other code or
                 // an exception.
                 progressBar.setVisibility(View.GONE);
+                if (getActivity() == null) return;
                 try {
                     // Only 200 and 204 change which block is shown. Other codes, or a 200 with a
                     // null body, leave the layout as inflated.
@@ -192,7 +193,9 @@ FragmentMySupervisor extends Fragment {
             }
             @Override
             public void onFailure(Call<ModelMySuperVisor> call, Throwable t) {
-                // A network or conversion failure always ends with the toast and finishing getActivity().
+                if (getActivity() == null) return;
+                // While attached, a network or conversion failure always ends with the toast and
+                // finishing getActivity().
                 try {
                     Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                     getActivity().finish();
