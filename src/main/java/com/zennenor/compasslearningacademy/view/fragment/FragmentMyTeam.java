@@ -120,6 +120,7 @@ public class FragmentMyTeam extends Fragment implements MyTeamAdapter.MyTeamClic
                 // Hidden first so the spinner disappears on every response, including ones ending
                 // early or throwing.
                 progressBar.setVisibility(View.GONE);
+                if (getActivity() == null) return;
                 try {
                     // Retrofit gives a null body for non-2xx responses. An error status therefore
                     // ends here with neither the list nor the empty text shown.
@@ -150,6 +151,7 @@ public class FragmentMyTeam extends Fragment implements MyTeamAdapter.MyTeamClic
             }
             @Override
             public void onFailure(Call<List<ModelMyTeam>> call, Throwable t) {
+                if (getActivity() == null) return;
                 try {
                     Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                     getActivity().finish();
