@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,16 +29,26 @@ import com.zennenor.compasslearningacademy.view.fragment.FragmentManagerEvaluati
 import com.zennenor.compasslearningacademy.view.fragment.FragmentMySupervisor;
 import com.zennenor.compasslearningacademy.view.fragment.FragmentMyTeam;
 
+import app.network.ApiClient;
+
 import host.Host;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.ServerSocket;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
+import okhttp3.OkHttpClient;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -231,5 +242,27 @@ public class MyTeamTest {
         } finally {
             Host.backend().store.add("managerEvaluations", kept);
         }
+    }
+
+    @Test
+    public void requestsThatFailAfterTheUserLeftMyTeamDoNotCrash() throws Exception {
+        Activity dashboard = Host.signIn("compass", "manager1", "Manage@2024");
+        Host.until(() -> dashboard.findViewById(R.id.card_my_team) != null, T);
+        Host.tap(dashboard, R.id.card_my_team);
+        Intent intent = Host.nextStarted(dashboard, T);
+        OkHttpClient client = (OkHttpClient) ApiClient.customGsonRetrofit().callFactory();
+        int port = URI.create(Host.backend().url()).getPort();
+        Host.backendDown(() -> {
+            // the server takes the requests in but answers none until the user has left
+            try (ServerSocket held = new ServerSocket(port)) {
+                ActivityController<MyTeamActivity> team = Robolectric.buildActivity(MyTeamActivity.class, intent).setup();
+                showPage(team.get(), 2, FragmentBulkManagerEvaluation.class);
+                team.pause().stop().destroy();
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            Host.until(() -> client.dispatcher().runningCallsCount() == 0, T);
+            Host.until(() -> true, 0);
+        });
     }
 }

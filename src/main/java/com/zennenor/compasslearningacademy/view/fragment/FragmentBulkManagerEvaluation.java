@@ -205,6 +205,7 @@ public class FragmentBulkManagerEvaluation extends Fragment implements Dashboard
 
             @Override
             public void onFailure(Call<ModelBulkManagerEvaluationDetails> call, Throwable t) {
+                if (getActivity() == null) return;
                 // A network failure shows the same error and empty state, and the list contents
                 // are kept.
                 try {
@@ -278,6 +279,7 @@ public class FragmentBulkManagerEvaluation extends Fragment implements Dashboard
 
             @Override
             public void onFailure(Call call, Throwable t) {
+                if (getActivity() == null) return;
                 try {
                     Toast.makeText(FragmentBulkManagerEvaluation.this.getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                     recyclerManagerList.setVisibility(View.GONE);
