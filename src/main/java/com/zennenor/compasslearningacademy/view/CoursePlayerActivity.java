@@ -640,7 +640,7 @@ public class CoursePlayerActivity extends AppCompatActivity {
 
         @JavascriptInterface
         public void QuitGame() {
-            onBackPressed();
+            runOnUiThread(CoursePlayerActivity.this::onBackPressed);
         }
 
         // Returns a value requested by the course
@@ -687,7 +687,7 @@ public class CoursePlayerActivity extends AppCompatActivity {
 
         @JavascriptInterface
         public void openLink(String location) {
-            openContentLink(location);
+            runOnUiThread(() -> openContentLink(location));
         }
 
         // Stores a value reported by the course

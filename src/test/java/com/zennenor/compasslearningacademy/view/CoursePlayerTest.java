@@ -133,6 +133,21 @@ public class CoursePlayerTest {
         assertTrue(new File(player.getFilesDir(), "Document/2_21/index.html").exists());
         CoursePlayerActivity.ScriptBridge lesson = (CoursePlayerActivity.ScriptBridge) shadowOf(web).getJavascriptInterface("AndroidFunction");
         assertEquals("2_21/index.html", lesson.getFileName());
+
+        // the page calls the bridge on its own thread: a linked file and quitting still open their dialogs
+        onPageThread(() -> lesson.openLink("handout.pdf"));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof app.dialogs.PdfDialog);
+        onPageThread(lesson::QuitGame);
+        assertEquals(player.getString(R.string.exitModule),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialogMsg)).getText().toString());
+    }
+
+    /** Runs a call as a web page does, on a thread of its own, then lets the main thread run. */
+    static void onPageThread(Runnable call) throws InterruptedException {
+        Thread page = new Thread(call);
+        page.start();
+        page.join();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     @Test
