@@ -570,12 +570,12 @@ public class GamificationActivity extends AppCompatActivity {
 
         @JavascriptInterface
         public void goToAndroidCourse(int courseID) {
-            goToCourse(courseID);
+            runOnUiThread(() -> goToCourse(courseID));
         }
 
         @JavascriptInterface
         public void goToAndroidDailyMissionCourse() {
-            goToDoList();
+            runOnUiThread(GamificationActivity.this::goToDoList);
         }
 
 
@@ -588,7 +588,7 @@ public class GamificationActivity extends AppCompatActivity {
         @JavascriptInterface
         public void exitGamificationAndroid() {
             if (exiting) {
-                onBackPressed();
+                runOnUiThread(GamificationActivity.this::onBackPressed);
             } else {
                 closeGamification();
             }

@@ -84,6 +84,12 @@ public class LeaderboardTest {
         assertTrue(new String(Files.readAllBytes(index.toPath()), "UTF-8").contains("Learning quest 1.1"));
         assertEquals("file://" + index.getParent() + "/index.html", Shadows.shadowOf(view).getLastLoadedUrl());
         assertEquals("1.1", game.getSharedPreferences("myPreference", Context.MODE_PRIVATE).getString("Gamification_Version", ""));
+        // the page's calls come on its own thread; a level and the daily mission ask before they leave
+        GamificationActivity.WebAppInterface page = (GamificationActivity.WebAppInterface) Shadows.shadowOf(view).getJavascriptInterface("GamificationOBJ");
+        CoursePlayerTest.onPageThread(() -> page.goToAndroidCourse(1));
+        assertEquals(game.getString(R.string.gamificationExitCourse), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialogMsg)).getText().toString());
+        CoursePlayerTest.onPageThread(page::goToAndroidDailyMissionCourse);
+        assertEquals(game.getString(R.string.navigateToDoList), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialogMsg)).getText().toString());
 
         // reward points by day, newest first; a day's details
         RecyclerView days = listed(rewards(dashboard), R.id.recyclerViewlist, 2);
