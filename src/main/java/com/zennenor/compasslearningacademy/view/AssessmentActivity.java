@@ -247,7 +247,7 @@ public class AssessmentActivity extends ActivityBase {
             @Override
             public void onResponse(Call<List<ModelAdaptiveQuestion>> call, @NonNull Response<List<ModelAdaptiveQuestion>> response) {
                 mProgressBar.setVisibility(View.GONE);
-                if (response != null) {
+                if (response.body() != null) {
                     adaptiveQuestions = response.body();
                     // questionIndex is one-based. The first question gets 1.
                     int i = 0;

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -315,5 +316,23 @@ public class AssessmentTest {
         Activity result = submit(test);
         assertEquals("1.0", text(result, R.id.obtainedMarks));
         assertEquals("2", text(result, R.id.totalMarks));
+    }
+
+    @Test
+    public void anAdaptiveStartTheServerHasNoQuestionsForStaysEmptyWithNoTimer() {
+        // course 1 has no adaptive assessment, so its adaptive questions are refused (404)
+        Intent intent = new Intent(Host.signIn("compass", "learner1", "Learn@2024"), AssessmentActivity.class);
+        intent.putExtra("courseID", "1");
+        intent.putExtra("isAdaptiveLearning", true);
+        intent.putExtra("duration", 10);
+        AssessmentActivity test = (AssessmentActivity) Host.start(intent);
+        // its warning, whatever dialog the dashboard behind it shows meanwhile
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (((ContextWrapper) shown.getContext()).getBaseContext() == test) {
+                shown.findViewById(R.id.btnPositive).performClick();
+            }
+        }
+        Host.until(() -> test.findViewById(R.id.progressBar).getVisibility() == View.GONE, T);
+        assertNull(shadowOf(test.getApplication()).getNextStartedService());
     }
 }
