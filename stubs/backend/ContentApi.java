@@ -160,7 +160,7 @@ final class ContentApi {
             JsonObject data = new JsonObject();
             data.add("userName", user.get("userName"));
             data.add("courseTitle", course.get("courseTitle"));
-            data.add("certificateImageName", null);
+            data.add("certificateImageName", course.get("certificateImageName"));
             data.addProperty("designation", text(user, "designation"));
             data.addProperty("completionDate", text(enrolment, "completedDate").isEmpty() ? LocalDate.now().toString() : text(enrolment, "completedDate"));
             data.addProperty("authorityName", text(b.find("organisations", "orgCode", text(user, "orgCode")), "certificateAuthority"));

@@ -383,7 +383,7 @@ public class CertificateActivity extends ActivityBase {
                                     if (imagetype == null) {
                                         writeRawResource(indexPath, R.raw.index_android_compass_generic);
                                     } else {
-                                        if (imagetype.equalsIgnoreCase("samarth_role_ready_training_certificate.jpg"))
+                                        if (imagetype.equalsIgnoreCase("samarth-role-ready-training-certificate.jpg"))
                                             writeRawResource(indexPath, R.raw.index_android_compass);
                                         else if (imagetype.equalsIgnoreCase("shubh-aarambh-training-certificate.jpg"))
                                             writeRawResource(indexPath, R.raw.index_android_compass);

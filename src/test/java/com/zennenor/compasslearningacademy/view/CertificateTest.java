@@ -62,6 +62,26 @@ public class CertificateTest {
 
     }
 
+    @Test
+    public void aCompassCourseWithTheRoleReadyCertificateShowsItsOwnPage() throws Exception {
+        com.google.gson.JsonObject course = Host.backend().find("courses", "courseId", "1");
+        course.addProperty("certificateImageName", "samarth-role-ready-training-certificate.jpg");
+        try {
+            Intent i = new Intent(Host.signIn("compass", "learner1", "Learn@2024"), CertificateActivity.class);
+            i.putExtra("CourseID", 1);
+            Activity certificate = Host.start(i);
+            WebView web = certificate.findViewById(R.id.certificateWebView);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            Host.until(() -> shadowOf(web).getLastLoadedUrl() != null, 5000);
+            File folder = new File(certificate.getFilesDir(), "certificate");
+            String template = new java.util.Scanner(certificate.getResources().openRawResource(R.raw.index_android_compass), "UTF-8").useDelimiter("\\A").next();
+            assertEquals(template, new String(java.nio.file.Files.readAllBytes(new File(folder, "certificate.html").toPath()), "UTF-8"));
+            assertTrue(new File(folder, "samarth_role_ready_training_certificate.jpg").exists());
+        } finally {
+            course.remove("certificateImageName");
+        }
+    }
+
     private static String message() {
         TextView text = ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(R.id.dialogMsg);
         return text == null ? "" : text.getText().toString();
