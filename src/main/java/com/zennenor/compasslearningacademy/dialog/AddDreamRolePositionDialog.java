@@ -107,9 +107,17 @@ public class AddDreamRolePositionDialog extends Dialog {
                                 roleTitles.add(item.getTitle());
                             }
 
-                            // This adapter is not attached to the list. The new titles appear on
-                            // the next text change, which builds and attaches a fresh adapter.
-                            adapter = new ArrayAdapter(getContext(), android.R.layout.simple_list_item_1, roleTitles);
+                            // The results of this query are shown as they arrive, narrowed like the
+                            // titles shown meanwhile.
+                            if (roleTitles.isEmpty()) {
+                                Toast.makeText(activity, R.string.no_item_found, Toast.LENGTH_SHORT).show();
+                            } else {
+                                adapter = new ArrayAdapter(getContext(), android.R.layout.simple_list_item_1, roleTitles);
+                                shownJobRoles = jobRoles;
+                                shownTitles = roleTitles;
+                                adddreamlist.setAdapter(adapter);
+                                adapter.getFilter().filter(query);
+                            }
                         }
                     } catch (Exception e) {
                         AppLogger.log("TAG", "Exception--> " + e.toString());
@@ -217,11 +225,8 @@ public class AddDreamRolePositionDialog extends Dialog {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The search runs asynchronously; the titles already loaded are shown meanwhile.
                 AddDreamRolePositionDialog.this.searchJobRoles(String.valueOf(s));
-                // This reads results from an earlier query. With nothing loaded yet, the first
-                // keystroke always shows the not-found toast.
-                if (AddDreamRolePositionDialog.this.roleTitles.isEmpty()) {
-                    Toast.makeText(AddDreamRolePositionDialog.this.activity, R.string.no_item_found, Toast.LENGTH_SHORT).show();
-                } else {
+                // Until then, the results of an earlier query are narrowed to the typed text.
+                if (!AddDreamRolePositionDialog.this.roleTitles.isEmpty()) {
                     AddDreamRolePositionDialog.this.adapter = new ArrayAdapter(AddDreamRolePositionDialog.this.getContext(), android.R.layout.simple_list_item_1, AddDreamRolePositionDialog.this.roleTitles);
                     AddDreamRolePositionDialog.this.shownJobRoles = AddDreamRolePositionDialog.this.jobRoles;
                     AddDreamRolePositionDialog.this.shownTitles = AddDreamRolePositionDialog.this.roleTitles;

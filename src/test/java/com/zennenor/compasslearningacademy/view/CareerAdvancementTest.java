@@ -81,12 +81,15 @@ public class CareerAdvancementTest {
         Dialog add = sheet(screen, R.id.add_dream_role);
         EditText search = add.findViewById(R.id.editText);
         ListView found = add.findViewById(R.id.add_dream_list);
+        ShadowToast.reset();
         for (int i = 1; i <= typed.length(); i++) {
             search.setText(typed.substring(0, i));
             // a user's pause between keys: the search of each key is answered before the next
             long pause = System.currentTimeMillis() + 300;
             Host.until(() -> System.currentTimeMillis() > pause, 2000);
         }
+        // each key's own results are shown; none reads as "nothing found"
+        assertNull(ShadowToast.getTextOfLatestToast());
         Host.until(() -> Host.row(found, role) != null, 5000);
         ShadowToast.reset();
         found.performItemClick(Host.row(found, role), 0, 0);
