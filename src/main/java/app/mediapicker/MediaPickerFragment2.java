@@ -689,8 +689,9 @@ public class MediaPickerFragment2 extends Fragment {
 
         } else {
 
-            // The 10-item cap is checked before either add path.
-            if (selectedItems.size() >= 10) {
+            // The 10-item cap is checked before a multi-select add; a single pick replaces the
+            // selection.
+            if (multiSelect && selectedItems.size() >= 10) {
 
                 Toast.makeText(getContext(), getResources().getString(R.string.max_image_msg), Toast.LENGTH_SHORT).show();
                 return;

@@ -221,6 +221,29 @@ public class WallFeedTest {
     }
 
     @Test
+    public void turningMultipleSelectionOffAtTheCapKeepsOnePicture() throws Exception {
+        String[] names = new String[11];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = "shelf_" + i + ".png";
+        }
+        takePhotos(names);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        Activity picker = Host.start(new android.content.Intent(RuntimeEnvironment.getApplication(),
+                com.zennenor.compasslearningacademy.create_feed.ActivitySelectMediaFeed.class));
+        RecyclerView grid = picker.findViewById(R.id.imageList);
+        Host.until(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 11, 3000);
+        Host.tap(picker, R.id.multipleSelectionView);
+        for (int i = 1; i < 10; i++) {
+            grid.scrollToPosition(i);
+            Host.row(grid, "x");
+            grid.findViewHolderForAdapterPosition(i).itemView.performClick();
+        }
+        Host.tap(picker, R.id.multipleSelectionView);
+        Host.tap(picker, R.id.btnEnter);
+        assertEquals(1, shadowOf(picker).getResultIntent().getParcelableArrayListExtra("selectedMediaFiles").size());
+    }
+
+    @Test
     public void anEmptyPostAndAnEmptyCommentAreRefused() throws Exception {
         Activity dashboard = Host.signIn("compass", "learner1", "Learn@2024");
         RecyclerView feed = wall(dashboard);
