@@ -236,7 +236,11 @@ public class MediaPickerFragment2 extends Fragment {
 
     private void loadMedia() {
         // Buckets must be filled before their names are collected, and names collected before the
-        // first one is picked.
+        // first one is picked. A view built again on this fragment starts from empty buckets.
+        imageBuckets.clear();
+        videoBuckets.clear();
+        imageBucketNames.clear();
+        videoBucketNames.clear();
         loadImages();
         loadVideos();
         collectBucketNames();
