@@ -1,7 +1,6 @@
 package com.zennenor.compasslearningacademy.service;
 
 import android.graphics.Bitmap;
-import android.media.Image;
 
 import com.zennenor.compasslearningacademy.model.AddJobRole;
 import com.zennenor.compasslearningacademy.model.CertificateResponseModel;
@@ -574,7 +573,7 @@ public interface APIInterface {
 
 
     @GET("api/v1/mycourses/getcontent")
-    Call<Image> getProfileImage(@Header("Authorization") String auth_token);
+    Call<ResponseBody> getProfileImage(@Header("Authorization") String auth_token);
 
 
     @GET("api/v1/QuizzesManagement/GetAllQuizzesManagementForEndUser")
