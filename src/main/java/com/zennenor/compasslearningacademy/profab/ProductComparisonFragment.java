@@ -72,6 +72,7 @@ public class ProductComparisonFragment extends Fragment implements ActivityProfa
             call.enqueue(new Callback() {
                 @Override
                 public void onResponse(Call call, Response response) {
+                    if (getActivity() == null) return;
                     try {
                         progressBar.setVisibility(View.GONE);
                         // Only HTTP 200 fills the list. Any other status leaves the list as it was
@@ -92,6 +93,7 @@ public class ProductComparisonFragment extends Fragment implements ActivityProfa
 
                 @Override
                 public void onFailure(Call call, Throwable throwable) {
+                    if (getActivity() == null) return;
                     // onFailure covers network or conversion errors where no HTTP response was
                     // received.
                     progressBar.setVisibility(View.GONE);
@@ -111,6 +113,7 @@ public class ProductComparisonFragment extends Fragment implements ActivityProfa
             call.enqueue(new Callback() {
                 @Override
                 public void onResponse(Call call, Response response) {
+                    if (getActivity() == null) return;
 
                     try {
                         progressBar.setVisibility(View.GONE);
@@ -128,6 +131,7 @@ public class ProductComparisonFragment extends Fragment implements ActivityProfa
 
                 @Override
                 public void onFailure(Call call, Throwable throwable) {
+                    if (getActivity() == null) return;
                     progressBar.setVisibility(View.GONE);
                     showFailureDialog();
                 }
@@ -145,6 +149,7 @@ public class ProductComparisonFragment extends Fragment implements ActivityProfa
             call.enqueue(new Callback() {
                 @Override
                 public void onResponse(Call call, Response response) {
+                    if (getActivity() == null) return;
                     try {
                         progressBar.setVisibility(View.GONE);
                         if (response.code() == 200) {
@@ -161,6 +166,7 @@ public class ProductComparisonFragment extends Fragment implements ActivityProfa
 
                 @Override
                 public void onFailure(Call call, Throwable throwable) {
+                    if (getActivity() == null) return;
                     progressBar.setVisibility(View.GONE);
                     showFailureDialog();
                 }
@@ -178,6 +184,7 @@ public class ProductComparisonFragment extends Fragment implements ActivityProfa
             call.enqueue(new Callback() {
                 @Override
                 public void onResponse(Call call, Response response) {
+                    if (getActivity() == null) return;
                     try {
                         progressBar.setVisibility(View.GONE);
                         if (response.code() == 200) {
@@ -194,6 +201,7 @@ public class ProductComparisonFragment extends Fragment implements ActivityProfa
 
                 @Override
                 public void onFailure(Call call, Throwable throwable) {
+                    if (getActivity() == null) return;
                     progressBar.setVisibility(View.GONE);
                     showFailureDialog();
                 }
@@ -211,6 +219,7 @@ public class ProductComparisonFragment extends Fragment implements ActivityProfa
             call.enqueue(new Callback() {
                 @Override
                 public void onResponse(Call call, Response response) {
+                    if (getActivity() == null) return;
                     try {
                         progressBar.setVisibility(View.GONE);
                         if (response.code() == 200) {
@@ -227,6 +236,7 @@ public class ProductComparisonFragment extends Fragment implements ActivityProfa
 
                 @Override
                 public void onFailure(Call call, Throwable throwable) {
+                    if (getActivity() == null) return;
                     progressBar.setVisibility(View.GONE);
                     showFailureDialog();
                 }
@@ -244,6 +254,7 @@ public class ProductComparisonFragment extends Fragment implements ActivityProfa
             call.enqueue(new Callback() {
                 @Override
                 public void onResponse(Call call, Response response) {
+                    if (getActivity() == null) return;
                     try {
                         progressBar.setVisibility(View.GONE);
                         if (response.code() == 200) {
@@ -259,6 +270,7 @@ public class ProductComparisonFragment extends Fragment implements ActivityProfa
 
                 @Override
                 public void onFailure(Call call, Throwable throwable) {
+                    if (getActivity() == null) return;
                     progressBar.setVisibility(View.GONE);
                     showFailureDialog();
                 }

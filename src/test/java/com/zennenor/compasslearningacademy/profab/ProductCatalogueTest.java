@@ -163,6 +163,25 @@ public class ProductCatalogueTest {
         okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) app.network.ApiClient.customGsonTimeoutRetrofit().callFactory()).dispatcher();
         Host.until(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0, T);
         Host.until(() -> count(profab) == 3, T);
+
+        // a comparison is left before its lists have answered, and another before they fail
+        ArrayList<ModelProfabProducts> pair = new ArrayList<>();
+        for (String json : new String[] {"{productId:1,productName:'Personal loan',productDescription:'-'}", "{productId:2,productName:'Gold loan',productDescription:'-'}"}) {
+            pair.add(new com.google.gson.Gson().fromJson(json, ModelProfabProducts.class));
+        }
+        Runnable compareAndLeave = () -> {
+            ProductComparisonFragment compared = new ProductComparisonFragment();
+            Bundle both = new Bundle();
+            both.putSerializable("productDetails", pair);
+            compared.setArguments(both);
+            profab.getFragmentManager().beginTransaction().replace(R.id.content_profab_frame, compared).commitNow();
+            profab.findViewById(R.id.imgProfabBack).performClick();
+            profab.getFragmentManager().executePendingTransactions();
+            Host.until(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0, T);
+            Host.until(() -> true, 0);
+        };
+        compareAndLeave.run();
+        Host.backendDown(compareAndLeave);
     }
 
     @Test
