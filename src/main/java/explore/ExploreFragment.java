@@ -362,6 +362,7 @@ public class ExploreFragment extends Fragment {
         call.enqueue(new Callback<List>() {
             @Override
             public void onResponse(Call<List> call, Response<List> response) {
+                if (getActivity() == null) return;
 
                 if (response.body() != null) {
                     Intent intent;
@@ -384,8 +385,7 @@ public class ExploreFragment extends Fragment {
 
             @Override
             public void onFailure(Call<List> call, Throwable t) {
-                // Calls getActivity() without a check. The fragment must still be attached when
-                // the failure arrives.
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.not_able_to_load_subcategory), Toast.LENGTH_SHORT).show();
                 resetSubcategories();
             }

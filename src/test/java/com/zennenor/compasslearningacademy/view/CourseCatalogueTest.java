@@ -24,7 +24,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The course catalogue (search, filter, course list, enrol or request). */
@@ -184,5 +186,26 @@ public class CourseCatalogueTest {
         Activity list = Host.start(Host.nextStarted(subcategories, 3000));
         Host.until(() -> row(list, "Handling complaints") != null, 5000);
         assertNull(row(list, "Customer service basics"));
+
+        // a category tapped just before the user goes back: its answer, then its failure, come once the screen is gone
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) app.network.ApiClient.customGsonTimeoutRetrofit().callFactory()).dispatcher();
+        for (boolean down : new boolean[] {false, true}) {
+            ActivityController<ActivityCategorization> again = Robolectric.buildActivity(ActivityCategorization.class,
+                    new android.content.Intent(explore, ActivityCategorization.class)).setup();
+            ViewGroup categories = again.get().findViewById(R.id.recyclerView_categorization);
+            Host.until(() -> Host.row(categories, "Customer service") != null && calls.runningCallsCount() + calls.queuedCallsCount() == 0, 5000);
+            Runnable tapAndLeave = () -> {
+                Host.row(categories, "Customer service").performClick();
+                again.get().onBackPressed();
+                again.pause().stop().destroy();
+                Host.until(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0, 5000);
+                Host.until(() -> true, 0);
+            };
+            if (down) {
+                Host.backendDown(tapAndLeave);
+            } else {
+                tapAndLeave.run();
+            }
+        }
     }
 }
