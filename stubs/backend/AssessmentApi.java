@@ -190,7 +190,7 @@ final class AssessmentApi {
         reply.add("id", q.get("id"));
         reply.add("questionText", q.get("questionText"));
         reply.add("optionType", q.get("optionType"));
-        reply.addProperty("contentType", "objective");
+        reply.addProperty("contentType", q.has("contentType") ? q.get("contentType").getAsString() : "objective");
         reply.addProperty("section", "objective");
         reply.addProperty("contentPath", contentPath);
         JsonArray options = new JsonArray();

@@ -1749,10 +1749,13 @@ public class AssessmentActivity extends ActivityBase {
                     // Only non-blank text is stored. Clearing the field removes the question from
                     // questionStatusMap but leaves the last non-blank text in subjectiveAnswers.
                     if (subjectiveAssessment.getText().toString().trim().length() > 0) {
-                        ModelAssessmentQuestions tmp = (ModelAssessmentQuestions) assessmentQuestions.get(currentIndex);
                         subjectiveAnswers.put(questionId, subjectiveAssessment.getText().toString());
                         questionStatusMap.put(questionId, true);
-                        tmp.setAnswered(true);
+                        if (adaptiveLearning) {
+                            ((ModelAdaptiveQuestion) adaptiveQuestions.get(currentIndex)).setAnswered(true);
+                        } else {
+                            ((ModelAssessmentQuestions) assessmentQuestions.get(currentIndex)).setAnswered(true);
+                        }
                     } else {
                         questionStatusMap.remove(questionId);
                     }

@@ -59,6 +59,7 @@ public class AssessmentTest {
     @Before
     public void noAttemptsYet() {
         CourseCatalogueTest.save(saved);
+        saved.put("assessments", Host.backend().table("assessments").deepCopy());
         JsonArray attempts = Host.backend().table("assessmentAttempts");
         while (attempts.size() > 0) {
             attempts.remove(0);
@@ -316,6 +317,22 @@ public class AssessmentTest {
         Activity result = submit(test);
         assertEquals("1.0", text(result, R.id.obtainedMarks));
         assertEquals("2", text(result, R.id.totalMarks));
+    }
+
+    @Test
+    public void aWrittenAnswerInTheAdaptiveAssessmentIsKeptWhenTheUserComesBackToIt() {
+        // module 26's first question asks for a written answer
+        JsonObject written = Host.backend().find("assessments", "id", "105").getAsJsonArray("modules").get(0).getAsJsonObject()
+                .getAsJsonArray("pool").get(0).getAsJsonObject();
+        written.addProperty("contentType", "Subjective");
+        written.add("options", new JsonArray());
+        AssessmentActivity test = answer(details(Host.signIn("compass", "learner1", "Learn@2024"), "2", null, false, false, true));
+        assertEquals("Which of these is a fire risk?", text(test, R.id.questionText));
+        Host.type(test, R.id.subjectiveassesment, "Overloaded power sockets");
+        Host.tap(test, R.id.buttonNext);
+        assertEquals("A continuous alarm tone means:", text(test, R.id.questionText));
+        Host.tap(test, R.id.buttonPrev);
+        assertEquals("Overloaded power sockets", text(test, R.id.subjectiveassesment));
     }
 
     @Test
