@@ -198,6 +198,7 @@ final class AssessmentApi {
             JsonObject option = new JsonObject();
             option.add("assessmentOptionID", o.getAsJsonObject().get("id"));
             option.add("optionText", o.getAsJsonObject().get("text"));
+            option.add("optionContentPath", o.getAsJsonObject().get("contentPath"));
             options.add(option);
         }
         reply.add(optionsKey, options);

@@ -2052,7 +2052,7 @@ public class AssessmentActivity extends ActivityBase {
                 } else {
                     viewHolder.optionImage.setVisibility(View.VISIBLE);
                     viewHolder.radioButton.setText("");
-                    if (!UserSession.blobStorageEnabled) {
+                    if (UserSession.blobStorageEnabled) {
                         String externalAddress = tempOption.getOptionContentPath();
                         String[] fileNameArray = tempOption.getOptionContentPath().split("://");
                         String protocol = fileNameArray[fileNameArray.length - 1];

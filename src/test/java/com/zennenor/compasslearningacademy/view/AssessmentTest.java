@@ -12,9 +12,13 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -31,6 +35,7 @@ import com.zennenor.compasslearningacademy.model.ModelSubmitAssessmentOptions;
 
 import host.Host;
 
+import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -228,6 +233,29 @@ public class AssessmentTest {
         Activity course2 = course(dashboard, 1);
         moduleRow(course2, "Greeting customers").findViewById(R.id.cardCourseModule).performClick();
         assertNotNull(Host.nextStarted(course2, T));
+    }
+
+    @Test
+    public void aMultipleSelectionOptionShowsItsPicture() {
+        // the first option of the second question (multiple selection) is a picture on the content server
+        Host.backend().find("assessments", "id", "101").getAsJsonArray("questions").get(1).getAsJsonObject()
+                .getAsJsonArray("options").get(0).getAsJsonObject().addProperty("contentPath", "Assessment/greeting.png");
+        Bitmap picture = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.rgb(30, 160, 90));
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        picture.compress(Bitmap.CompressFormat.PNG, 100, png);
+        Host.backend().keep("/org-content/Assessment/greeting.png", png.toByteArray());
+
+        AssessmentActivity test = answer(details(Host.signIn("compass", "learner1", "Learn@2024"), "1", null, true, false, false), new int[] {0});
+        Host.tap(test, R.id.buttonNext);
+        ListView options = test.findViewById(R.id.listOptions);
+        assertNotNull(Host.row(options, "Repeating the request back"));
+        ImageView option = options.getChildAt(0).findViewById(R.id.imgQueOption);
+        Host.until(() -> shows(option, Color.rgb(30, 160, 90)), T);
+    }
+
+    static boolean shows(ImageView image, int colour) {
+        return image.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(2, 2) == colour;
     }
 
     @Test
