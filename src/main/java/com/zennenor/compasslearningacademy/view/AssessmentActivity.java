@@ -2167,7 +2167,7 @@ public class AssessmentActivity extends ActivityBase {
                     Intent intent = new Intent(AssessmentActivity.this, OpenMediaActivity.class);
                     String onlinePath = "";
                     boolean code = !UserSession.blobStorageEnabled;
-                    if (!code) {
+                    if (code) {
                         String path = ApiClient.baseUrl + ApiClient.prodContentPathSlash + PathUtils.joinPath(tempOption.getOptionContentPath(), "/");
                         onlinePath = path;
                     } else {

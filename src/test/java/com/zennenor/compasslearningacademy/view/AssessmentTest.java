@@ -236,7 +236,7 @@ public class AssessmentTest {
     }
 
     @Test
-    public void aMultipleSelectionOptionShowsItsPicture() {
+    public void aMultipleSelectionOptionShowsItsPictureAndOpensItFullScreen() {
         // the first option of the second question (multiple selection) is a picture on the content server
         Host.backend().find("assessments", "id", "101").getAsJsonArray("questions").get(1).getAsJsonObject()
                 .getAsJsonArray("options").get(0).getAsJsonObject().addProperty("contentPath", "Assessment/greeting.png");
@@ -252,6 +252,9 @@ public class AssessmentTest {
         assertNotNull(Host.row(options, "Repeating the request back"));
         ImageView option = options.getChildAt(0).findViewById(R.id.imgQueOption);
         Host.until(() -> shows(option, Color.rgb(30, 160, 90)), T);
+        option.performClick();
+        Activity viewer = Host.start(Host.nextStarted(test, T));
+        Host.until(() -> shows(viewer.findViewById(R.id.imageType), Color.rgb(30, 160, 90)), T);
     }
 
     static boolean shows(ImageView image, int colour) {
