@@ -2047,6 +2047,7 @@ public class AssessmentActivity extends ActivityBase {
                 viewHolder.radioButton.setVisibility(View.GONE);
                 // Text goes on both widgets, and only the check box is visible in this branch.
                 if (tempOption.getOptionContentPath() == null || tempOption.getOptionContentPath().isEmpty()) {
+                    viewHolder.optionImage.setVisibility(View.GONE);
                     viewHolder.checkBox.setText(tempOption.getOptionText());
                     viewHolder.radioButton.setText(tempOption.getOptionText());
                 } else {

@@ -250,6 +250,8 @@ public class AssessmentTest {
         Host.tap(test, R.id.buttonNext);
         ListView options = test.findViewById(R.id.listOptions);
         assertNotNull(Host.row(options, "Repeating the request back"));
+        // a text option shows no picture to tap
+        assertEquals(View.GONE, options.getChildAt(1).findViewById(R.id.imgQueOption).getVisibility());
         ImageView option = options.getChildAt(0).findViewById(R.id.imgQueOption);
         Host.until(() -> shows(option, Color.rgb(30, 160, 90)), T);
         option.performClick();
