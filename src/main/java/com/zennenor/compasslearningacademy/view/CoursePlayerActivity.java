@@ -384,9 +384,11 @@ public class CoursePlayerActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(Call call, Response response) {
                     try {
-                        for (BookmarkRecord eachRecord : (List<BookmarkRecord>) bookmarks) {
-                            eachRecord.setSyncStatus(1);
-                            bookmarkDb.updateProgress(eachRecord);
+                        if (response.isSuccessful()) {
+                            for (BookmarkRecord eachRecord : (List<BookmarkRecord>) bookmarks) {
+                                eachRecord.setSyncStatus(1);
+                                bookmarkDb.updateProgress(eachRecord);
+                            }
                         }
                     } catch (Exception e) {
                         AppLogger.logException(e);

@@ -16,14 +16,21 @@ import android.webkit.WebView;
 import android.content.Context;
 
 import app.db.OfflineDataDao;
+import app.network.ApiClient;
 import app.util.AppConfig;
+import app.util.UserSession;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.zennenor.compasslearningacademy.model.ModelCourseModules;
+import com.zennenor.compasslearningacademy.model.ModelLoginResponse;
 import com.google.gson.JsonObject;
 import com.zennenor.compasslearningacademy.R;
 
 import host.Host;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +39,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+
+import records.BookmarkRecord;
 
 @RunWith(RobolectricTestRunner.class)
 public class CoursePlayerTest {
@@ -86,6 +95,26 @@ public class CoursePlayerTest {
         Host.until(() -> shadowOf(web2).getLastLoadedUrl() != null, 5000);
         CoursePlayerActivity.ScriptBridge resumed = (CoursePlayerActivity.ScriptBridge) shadowOf(web2).getJavascriptInterface("AndroidFunction");
         assertEquals("page-3", resumed.getData("cmi.core.lesson_location"));
+    }
+
+    @Test
+    public void progressTheServerRefusesIsSentAgainOnTheNextStart() throws Exception {
+        Activity dashboard = Host.signIn("compass", "learner1", "Learn@2024");
+        new OfflineDataDao(dashboard).insertProgress(new BookmarkRecord(UserSession.userId, UserSession.orgCode, 2, 21,
+                "cmi.core.lesson_location", "page-7", 0, "2026-12-01 10:00:00"));
+        Activity details = details(dashboard, 2);
+        moduleRow(details, "Fire prevention (SCORM)").findViewById(R.id.cardCourseModule).performClick();
+        Intent play = Host.nextStarted(details, 5000);
+        // the session has expired on the server: the pending progress is answered with 401
+        ModelLoginResponse session = UserSession.loginResponse;
+        UserSession.loginResponse = new Gson().fromJson("{\"token_type\":\"Bearer\",\"access_token\":\"expired\"}", ModelLoginResponse.class);
+        Host.start(play);
+        Dispatcher calls = ((OkHttpClient) ApiClient.customGsonTimeoutRetrofit().callFactory()).dispatcher();
+        Host.until(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0, 5000);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        UserSession.loginResponse = session;
+        Host.start(play);
+        Host.until(() -> "page-7".equals(scormValue("learner1", 21, "cmi.core.lesson_location")), 5000);
     }
 
     /** The module's row on the course details screen, once the modules have loaded. */
