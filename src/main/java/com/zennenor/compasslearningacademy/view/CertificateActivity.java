@@ -341,6 +341,7 @@ public class CertificateActivity extends ActivityBase {
                                         default: {
                                             String certificateImagePath = folder.getAbsolutePath() + "/ent_certificate.jpg";
                                             writeRawResource(certificateImagePath, R.raw.ent_certificate);
+                                            certificateParams.put("certImgName", "ent_certificate.jpg");
                                             break;
                                         }
                                     }
@@ -368,6 +369,8 @@ public class CertificateActivity extends ActivityBase {
                                         writeRawResource(indexPath, R.raw.ujji_certificate6);
                                     } else if (imagetype.equalsIgnoreCase("nCer7.jpg")) {
                                         writeRawResource(indexPath, R.raw.ujji_certificate7);
+                                    } else {
+                                        writeRawResource(indexPath, R.raw.ujji_cert);
                                     }
                                 } else if (UserSession.orgCode.equalsIgnoreCase("ddksa")) {
                                     writeRawResource(indexPath, R.raw.cert_ddksa);
@@ -389,6 +392,8 @@ public class CertificateActivity extends ActivityBase {
                                             writeRawResource(indexPath, R.raw.index_android_compass);
                                         else if (imagetype.equalsIgnoreCase("samarth-step-up-training-certificate.png"))
                                             writeRawResource(indexPath, R.raw.index_android_compass);
+                                        else
+                                            writeRawResource(indexPath, R.raw.index_android_compass_generic);
                                     }
                                 } else {
                                     writeRawResource(indexPath, R.raw.index);

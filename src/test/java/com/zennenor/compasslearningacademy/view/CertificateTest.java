@@ -82,6 +82,26 @@ public class CertificateTest {
         }
     }
 
+    @Test
+    public void aCertificateImageTheAppDoesNotKnowShowsTheDefaultImageOnTheCompassPage() throws Exception {
+        com.google.gson.JsonObject course = Host.backend().find("courses", "courseId", "1");
+        course.addProperty("certificateImageName", "festive-training-certificate.jpg");
+        try {
+            Intent i = new Intent(Host.signIn("compass", "learner1", "Learn@2024"), CertificateActivity.class);
+            i.putExtra("CourseID", 1);
+            Activity certificate = Host.start(i);
+            WebView web = certificate.findViewById(R.id.certificateWebView);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            Host.until(() -> shadowOf(web).getLastLoadedUrl() != null, 5000);
+            File folder = new File(certificate.getFilesDir(), "certificate");
+            JSONObject data = new JSONObject(((CertificateActivity.CertificateDataBridge) shadowOf(web).getJavascriptInterface("DataInterface")).getUserData());
+            assertTrue(new File(folder, data.getString("certImgName")).exists());
+            assertTrue(new File(folder, "certificate.html").exists());
+        } finally {
+            course.remove("certificateImageName");
+        }
+    }
+
     private static String message() {
         TextView text = ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(R.id.dialogMsg);
         return text == null ? "" : text.getText().toString();
