@@ -121,7 +121,7 @@ public class AuthoringCoursePlayer extends ActivityBase {
         }
 
         // Retrofit delivers the response later on the main thread, so these settings are in place
-        // before loadData runs.
+        // before loadDataWithBaseURL runs.
         setupWebView();
 
         btnPrev.setOnClickListener(new View.OnClickListener() {
@@ -221,7 +221,7 @@ public class AuthoringCoursePlayer extends ActivityBase {
                     if (response.body() != null && response.code() == 200) {
                         List<ModuleAuthoringDetails> list = (List<ModuleAuthoringDetails>) response.body();
                         moduleDetails = list.get(0);
-                        mWebView.loadData(moduleDetails.getContent(), "text/html", "UTF-8");
+                        mWebView.loadDataWithBaseURL(null, moduleDetails.getContent(), "text/html", "UTF-8", null);
                         currentPage = p;
                         updateNavigationButtons();
                     } else {
@@ -247,8 +247,8 @@ public class AuthoringCoursePlayer extends ActivityBase {
         webSettings.setLoadsImagesAutomatically(true);
         webSettings.setMediaPlaybackRequiresUserGesture(false);
         webSettings.setAllowFileAccess(true);
-        // The page HTML comes through loadData, so this cache mode only governs resources the HTML
-        // refers to.
+        // The page HTML comes through loadDataWithBaseURL, so this cache mode only governs resources
+        // the HTML refers to.
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
 
         mWebView.setWebViewClient(new WebViewClient() {

@@ -90,7 +90,7 @@ public class MicroLearningCoursePlayer extends ActivityBase {
                         // caught below.
                         authoringDetails = authGetResult.get(0);
 
-                        mWebView.loadData(authoringDetails.getContent(), "text/html", "UTF-8");
+                        mWebView.loadDataWithBaseURL(null, authoringDetails.getContent(), "text/html", "UTF-8", null);
                         // The counter moves to the requested page only once its content is shown. On
                         // an error code, a caught exception or onFailure it stays where it was.
                         MicroLearningCoursePlayer.this.currentPage = currentPage;
@@ -189,7 +189,7 @@ public class MicroLearningCoursePlayer extends ActivityBase {
 
         if (NetworkUtils.isOnline(this)) {
             // The callback cannot run before onCreate returns, so setupWebView below is applied
-            // before loadData.
+            // before loadDataWithBaseURL.
             loadAuthoringPage(authoringId, currentPage, 1);
         } else {
             Toast.makeText(this, "NO Internet Connection", Toast.LENGTH_SHORT).show();

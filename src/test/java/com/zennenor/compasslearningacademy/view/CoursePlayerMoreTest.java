@@ -155,6 +155,10 @@ public class CoursePlayerMoreTest {
     @Test
     public void anAuthoredModuleTurnsItsPagesAndStopsAtTheLast() throws Exception {
         Activity dashboard = Host.signIn("compass", "learner1", "Learn@2024");
+        // a page whose text has a percent and a hash sign reaches the WebView as written
+        JsonObject foam = Host.backend().table("authoringPages").get(1).getAsJsonObject();
+        String text = foam.get("content").getAsString();
+        foam.addProperty("content", text + "<p>Foam is 94% water; see chart #2.</p>");
         // the intent the details screen builds for an interactive (authored) module
         Intent i = new Intent(dashboard, AuthoringCoursePlayer.class);
         i.putExtra("pageCount", 2);
@@ -163,15 +167,17 @@ public class CoursePlayerMoreTest {
         i.putExtra("courseId", 2);
         Activity player = Host.start(i);
         WebView web = player.findViewById(R.id.webView);
-        Host.until(() -> shadowOf(web).getLastLoadData() != null, 5000);
-        assertTrue(shadowOf(web).getLastLoadData().data.contains("Water"));
+        Host.until(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null, 5000);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("Water"));
         assertFalse(player.findViewById(R.id.buttonPrev).isEnabled());
         Host.tap(player, R.id.buttonnext);
-        Host.until(() -> shadowOf(web).getLastLoadData().data.contains("Foam"), 5000);
+        Host.until(() -> shadowOf(web).getLastLoadDataWithBaseURL().data.contains("Foam"), 5000);
+        assertEquals(foam.get("content").getAsString(), shadowOf(web).getLastLoadDataWithBaseURL().data);
+        foam.addProperty("content", text);
         assertFalse(player.findViewById(R.id.buttonnext).isEnabled());
         assertTrue(player.findViewById(R.id.buttonPrev).isEnabled());
         Host.screenshot(player, "authoring_player");
         Host.tap(player, R.id.buttonPrev);
-        Host.until(() -> shadowOf(web).getLastLoadData().data.contains("Water"), 5000);
+        Host.until(() -> shadowOf(web).getLastLoadDataWithBaseURL().data.contains("Water"), 5000);
     }
 }

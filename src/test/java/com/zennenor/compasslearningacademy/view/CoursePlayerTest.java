@@ -318,10 +318,10 @@ public class CoursePlayerTest {
         i.putExtra("courseId", 2);
         Activity player = Host.start(i);
         WebView web = player.findViewById(R.id.webView);
-        Host.until(() -> shadowOf(web).getLastLoadData() != null, 5000);
-        assertTrue(shadowOf(web).getLastLoadData().data.contains("Water"));
+        Host.until(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null, 5000);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("Water"));
         Host.tap(player, R.id.buttonNext);
-        Host.until(() -> shadowOf(web).getLastLoadData().data.contains("Foam"), 5000);
+        Host.until(() -> shadowOf(web).getLastLoadDataWithBaseURL().data.contains("Foam"), 5000);
         assertEquals("2/5", ((TextView) player.findViewById(R.id.pageCount)).getText().toString());
         Host.screenshot(player, "micro_learning");
     }
