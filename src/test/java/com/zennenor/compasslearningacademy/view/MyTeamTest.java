@@ -250,6 +250,13 @@ public class MyTeamTest {
         Host.until(() -> dashboard.findViewById(R.id.card_my_team) != null, T);
         Host.tap(dashboard, R.id.card_my_team);
         Intent intent = Host.nextStarted(dashboard, T);
+        FragmentActivity shown = (FragmentActivity) Host.start(intent);
+        ViewGroup members = page(shown, FragmentMyTeam.class).findViewById(R.id.recyclerMyTeam);
+        Host.until(() -> Host.row(members, "Asha Rao") != null, T);
+        Host.row(members, "Asha Rao").performClick();
+        ActivityController<TeamUserActivity> member = Robolectric.buildActivity(TeamUserActivity.class, Host.nextStarted(shown, T)).setup();
+        View evaluations = showPage(member.get(), 3, FragmentManagerEvaluation.class);
+        Host.until(() -> evaluations.findViewById(R.id.progressBar).getVisibility() == View.GONE, T);
         OkHttpClient client = (OkHttpClient) ApiClient.customGsonRetrofit().callFactory();
         int port = URI.create(Host.backend().url()).getPort();
         Host.backendDown(() -> {
@@ -258,6 +265,15 @@ public class MyTeamTest {
                 ActivityController<MyTeamActivity> team = Robolectric.buildActivity(MyTeamActivity.class, intent).setup();
                 showPage(team.get(), 2, FragmentBulkManagerEvaluation.class);
                 team.pause().stop().destroy();
+                // a member's evaluations, asked for again unfiltered and then filtered
+                evaluations.findViewById(R.id.filterCourses).performClick();
+                ShadowDialog.getLatestDialog().findViewById(R.id.filterbtn).performClick();
+                evaluations.findViewById(R.id.filterCourses).performClick();
+                Dialog filter = ShadowDialog.getLatestDialog();
+                ((Spinner) filter.findViewById(R.id.percentSpinner)).setSelection(6);
+                Host.until(() -> true, 0);
+                filter.findViewById(R.id.filterbtn).performClick();
+                member.pause().stop().destroy();
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }

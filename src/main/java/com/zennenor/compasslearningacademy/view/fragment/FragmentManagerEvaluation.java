@@ -161,6 +161,7 @@ public class FragmentManagerEvaluation extends Fragment implements DashboardAdap
             @Override
             public void onFailure(Call call, Throwable t)
             {
+                if (getActivity() == null) return;
                 // If the handling below throws, the catch repeats the same toast and view state
                 // once. An exception thrown inside that catch is not caught.
                 try
@@ -244,6 +245,7 @@ public class FragmentManagerEvaluation extends Fragment implements DashboardAdap
             @Override
             public void onFailure(Call call, Throwable t)
             {
+                if (getActivity() == null) return;
                 try
                 {
                     Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
