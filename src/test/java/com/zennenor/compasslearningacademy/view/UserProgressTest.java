@@ -8,14 +8,21 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zennenor.compasslearningacademy.R;
+import com.zennenor.compasslearningacademy.view.fragment.FragmentUserProgress;
+
+import app.network.ApiClient;
 
 import host.Host;
+
+import okhttp3.OkHttpClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -97,5 +104,29 @@ public class UserProgressTest {
         progress.findViewById(R.id.showDetails).performClick();
         Activity list = Host.followTo(progress, LearningStatusCourseListActivity.class, 5000);
         Host.until(() -> list.getString(R.string.noCourseAvail).equals(ShadowToast.getTextOfLatestToast()), 8000);
+    }
+
+    /** Waits, without handling it, until the reply to every progress call is in. */
+    static void answered(OkHttpClient client) throws InterruptedException {
+        while (client.dispatcher().runningCallsCount() > 0) {
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void aRefusedProgressReplyAfterTheUserLeftDoesNotCrash() throws Exception {
+        FragmentActivity dashboard = (FragmentActivity) Host.signIn("compass", "learner1", "Learn@2024");
+        FragmentManager screens = dashboard.getSupportFragmentManager();
+        OkHttpClient client = (OkHttpClient) ApiClient.customGsonTimeoutRetrofit().callFactory();
+        answered(client);
+        // the server restarts and no longer knows the session: the progress call is refused
+        Host.backendDown(() -> { });
+
+        // the user has left the progress page when the reply is handled
+        FragmentUserProgress left = new FragmentUserProgress();
+        screens.beginTransaction().replace(R.id.container, left).commitNow();
+        answered(client);
+        screens.beginTransaction().remove(left).commitNow();
+        Host.until(() -> true, 0);
     }
 }

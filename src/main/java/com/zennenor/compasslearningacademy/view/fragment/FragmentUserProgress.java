@@ -120,6 +120,7 @@ public class FragmentUserProgress extends Fragment {
         callRetro.enqueue(new Callback<ModelUserProgress>() {
             @Override
             public void onResponse(Call<ModelUserProgress> call, Response<ModelUserProgress> response) {
+                if (getActivity() == null) return;
                 try {
                     // Retrofit gives a null body for non-2xx responses, so a server error takes
                     // the same fallback as an empty reply.
