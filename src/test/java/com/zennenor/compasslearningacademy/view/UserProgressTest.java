@@ -16,11 +16,20 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zennenor.compasslearningacademy.R;
+import com.zennenor.compasslearningacademy.view.fragment.FragmentDashboardDesign2;
+import com.zennenor.compasslearningacademy.view.fragment.FragmentHomePage;
 import com.zennenor.compasslearningacademy.view.fragment.FragmentUserProgress;
 
 import app.network.ApiClient;
+import app.util.Settings2;
 
 import host.Host;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.ServerSocket;
+import java.net.URI;
+import java.util.concurrent.locks.LockSupport;
 
 import okhttp3.OkHttpClient;
 
@@ -107,17 +116,33 @@ public class UserProgressTest {
     }
 
     /** Waits, without handling it, until the reply to every progress call is in. */
-    static void answered(OkHttpClient client) throws InterruptedException {
+    static void answered(OkHttpClient client) {
         while (client.dispatcher().runningCallsCount() > 0) {
-            Thread.sleep(20);
+            LockSupport.parkNanos(20_000_000);
         }
     }
 
+    /** The app goes to the background. */
+    static void away(Activity screen) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(screen);
+    }
+
+    /** What came in while the app was away is handled, then the user comes back to it. */
+    static void back(Activity screen) {
+        Host.until(() -> true, 0);
+        InstrumentationRegistry.getInstrumentation().callActivityOnRestart(screen);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStart(screen);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(screen);
+        Host.until(() -> true, 0);
+    }
+
     @Test
-    public void aRefusedProgressReplyAfterTheUserLeftDoesNotCrash() throws Exception {
+    public void aRefusedOrFailedProgressCallAfterTheUserLeftOrWhileTheAppIsAwayDoesNotCrash() {
         FragmentActivity dashboard = (FragmentActivity) Host.signIn("compass", "learner1", "Learn@2024");
         FragmentManager screens = dashboard.getSupportFragmentManager();
         OkHttpClient client = (OkHttpClient) ApiClient.customGsonTimeoutRetrofit().callFactory();
+        Class<?> home = Settings2.dashboardDesign == 2 ? FragmentDashboardDesign2.class : FragmentHomePage.class;
         answered(client);
         // the server restarts and no longer knows the session: the progress call is refused
         Host.backendDown(() -> { });
@@ -128,5 +153,27 @@ public class UserProgressTest {
         answered(client);
         screens.beginTransaction().remove(left).commitNow();
         Host.until(() -> true, 0);
+
+        // the app is in the background when the reply is handled: back in it, the home page shows
+        screens.beginTransaction().replace(R.id.container, new FragmentUserProgress()).commitNow();
+        away(dashboard);
+        answered(client);
+        back(dashboard);
+        assertEquals(home, screens.findFragmentById(R.id.container).getClass());
+
+        // so too when the call fails while the app is in the background
+        int port = URI.create(Host.backend().url()).getPort();
+        Host.backendDown(() -> {
+            // the server takes the call in but answers it only after the app has gone away
+            try (ServerSocket held = new ServerSocket(port)) {
+                screens.beginTransaction().replace(R.id.container, new FragmentUserProgress()).commitNow();
+                away(dashboard);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            answered(client);
+            back(dashboard);
+        });
+        assertEquals(home, screens.findFragmentById(R.id.container).getClass());
     }
 }

@@ -132,7 +132,7 @@ public class FragmentUserProgress extends Fragment {
                         FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                         transaction.replace(R.id.container, (Settings2.dashboardDesign == 2) ? new FragmentDashboardDesign2() : new FragmentHomePage());
                         transaction.addToBackStack(Settings2.dashboardDesign == 2 ? "DASHBOARD_2" : "HOME");
-                        transaction.commit();
+                        transaction.commitAllowingStateLoss();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -155,7 +155,7 @@ public class FragmentUserProgress extends Fragment {
                     FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                     transaction.replace(R.id.container, (Settings2.dashboardDesign == 2) ? new FragmentDashboardDesign2() : new FragmentHomePage());
                     transaction.addToBackStack(Settings2.dashboardDesign == 2 ? "DASHBOARD_2" : "HOME");
-                    transaction.commit();
+                    transaction.commitAllowingStateLoss();
                 } catch (Exception e) {
                     AppLogger.logException(e);
                 }
