@@ -161,7 +161,7 @@ public class AssignmentActivity extends ActivityBase {
                         if (response.body() != null) {
                             assignmentResponse = response.body();
                             mNameText.setText(assignmentResponse.getName());
-                            mDescription.loadData(assignmentResponse.getDescription(), "text/html", null);
+                            mDescription.loadDataWithBaseURL(null, assignmentResponse.getDescription(), "text/html", null, null);
                         } else {
                             mNameText.setText("");
                             mDescription.setVisibility(View.GONE);

@@ -94,8 +94,15 @@ public class AssignmentTest {
     @Test
     public void aLearnerUploadsAFileSubmitsAndSeesItPending() throws Exception {
         Activity dashboard = Host.signIn("compass", "learner1", "Learn@2024");
+        // a description with a percent and a hash sign reaches the web view as written
+        JsonObject assignment = Host.backend().find("assignments", "assignmentId", "301");
+        String given = assignment.get("description").getAsString();
+        String description = "<p>Keep 100% of exits clear; exit #2 is at the back.</p>";
+        assignment.addProperty("description", description);
         Activity screen = open(dashboard);
+        assignment.addProperty("description", given);
         assertEquals("Fire exits of your branch", text(screen, R.id.nameText));
+        assertEquals(description, shadowOf((android.webkit.WebView) screen.findViewById(R.id.description)).getLastLoadDataWithBaseURL().data);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.replyLayout).getVisibility());
         Host.screenshot(screen, "assignment");
 

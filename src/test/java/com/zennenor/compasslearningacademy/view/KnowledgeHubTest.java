@@ -120,8 +120,8 @@ public class KnowledgeHubTest {
         shows(articles, R.id.recycleArticleTopic, "Spotting phishing messages").performClick();
         // the article opens in the web view
         Host.until(() -> articles.findViewById(R.id.WebView) != null
-                && shadowOf((WebView) articles.findViewById(R.id.WebView)).getLastLoadData() != null, 5000);
-        assertTrue(shadowOf((WebView) articles.findViewById(R.id.WebView)).getLastLoadData().data.contains("Never share a one-time password"));
+                && shadowOf((WebView) articles.findViewById(R.id.WebView)).getLastLoadDataWithBaseURL() != null, 5000);
+        assertTrue(shadowOf((WebView) articles.findViewById(R.id.WebView)).getLastLoadDataWithBaseURL().data.contains("Never share a one-time password"));
         Host.screenshot(articles, "hub-article");
 
         Activity policies = card(hub, R.id.cardPolicyDocuments);

@@ -80,7 +80,7 @@ public class FragmentlArticleDescription extends Fragment {
         // The "image" argument is what is rendered as the article body.
         String summary = imageUrl;
         String html = wrapHtml(summary);
-        WebView.loadData(html, "text/html", "UTF-8");
+        WebView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
 
         // Links clicked inside the article open in an external viewer
         WebView.setWebViewClient(new WebViewClient() {
