@@ -51,10 +51,15 @@ public class LoginTest {
         return login;
     }
 
-    /** The message of the alert dialog on show, or null. */
+    /** The message of the alert dialog on show, or null. A late dialog of an earlier test's dashboard is no alert. */
     static String alert() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null || !dialog.isShowing() ? null : ((TextView) dialog.findViewById(R.id.dialogMsg)).getText().toString();
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(R.id.dialogMsg) != null) {
+                return ((TextView) shown.get(i).findViewById(R.id.dialogMsg)).getText().toString();
+            }
+        }
+        return null;
     }
 
     @Test
