@@ -62,17 +62,24 @@ public class CertificateTest {
 
     }
 
+    /** The certificate of course 1 for a compass learner, once its page is loaded. */
+    static Activity compassCertificate() {
+        Intent i = new Intent(Host.signIn("compass", "learner1", "Learn@2024"), CertificateActivity.class);
+        i.putExtra("CourseID", 1);
+        Activity certificate = Host.start(i);
+        WebView web = certificate.findViewById(R.id.certificateWebView);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Host.until(() -> shadowOf(web).getLastLoadedUrl() != null, 5000);
+        return certificate;
+    }
+
     @Test
     public void aCompassCourseWithTheRoleReadyCertificateShowsItsOwnPage() throws Exception {
         com.google.gson.JsonObject course = Host.backend().find("courses", "courseId", "1");
         course.addProperty("certificateImageName", "samarth-role-ready-training-certificate.jpg");
         try {
-            Intent i = new Intent(Host.signIn("compass", "learner1", "Learn@2024"), CertificateActivity.class);
-            i.putExtra("CourseID", 1);
-            Activity certificate = Host.start(i);
+            Activity certificate = compassCertificate();
             WebView web = certificate.findViewById(R.id.certificateWebView);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-            Host.until(() -> shadowOf(web).getLastLoadedUrl() != null, 5000);
             File folder = new File(certificate.getFilesDir(), "certificate");
             String template = new java.util.Scanner(certificate.getResources().openRawResource(R.raw.index_android_compass), "UTF-8").useDelimiter("\\A").next();
             assertEquals(template, new String(java.nio.file.Files.readAllBytes(new File(folder, "certificate.html").toPath()), "UTF-8"));
@@ -87,12 +94,8 @@ public class CertificateTest {
         com.google.gson.JsonObject course = Host.backend().find("courses", "courseId", "1");
         course.addProperty("certificateImageName", "festive-training-certificate.jpg");
         try {
-            Intent i = new Intent(Host.signIn("compass", "learner1", "Learn@2024"), CertificateActivity.class);
-            i.putExtra("CourseID", 1);
-            Activity certificate = Host.start(i);
+            Activity certificate = compassCertificate();
             WebView web = certificate.findViewById(R.id.certificateWebView);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-            Host.until(() -> shadowOf(web).getLastLoadedUrl() != null, 5000);
             File folder = new File(certificate.getFilesDir(), "certificate");
             JSONObject data = new JSONObject(((CertificateActivity.CertificateDataBridge) shadowOf(web).getJavascriptInterface("DataInterface")).getUserData());
             assertTrue(new File(folder, data.getString("certImgName")).exists());
