@@ -95,8 +95,8 @@ public class ProgressDao {
 	}
 
 	/**
-	 * Only FIELD_B and FIELD_C are replaced, and FIELD_D keeps its inserted value. Every row with
-	 * this FIELD_A and FIELD_E pair is updated.
+	 * FIELD_B and FIELD_C are replaced, and FIELD_D only when the credentials carry one. Every row
+	 * with this FIELD_A and FIELD_E pair is updated.
 	 */
 	public void updateEntry(ModelUserCredentials credentials) {
 		SQLiteDatabase database = openWritable();
@@ -106,6 +106,9 @@ public class ProgressDao {
 					credentials.getFieldB());
 			contentValues.put(schema.DbContract.EntryColumns.FIELD_C,
 					credentials.getFieldC());
+			if (credentials.getFieldD() != null)
+				contentValues.put(schema.DbContract.EntryColumns.FIELD_D,
+						credentials.getFieldD());
 			database.update(schema.DbContract.ENTRY_TABLE, contentValues,
 					schema.DbContract.EntryColumns.FIELD_A
 							+ " = ? AND "

@@ -513,6 +513,8 @@ public class LoginActivity extends AppCompatActivity {
                             credentials.setOrgId(loginOrgCode);
                             if (!userCredentialStore.existsEntry(credentials.getUserId(), credentials.getOrgId())) {
                                 userCredentialStore.insertEntry(credentials);
+                            } else {
+                                userCredentialStore.updateEntry(credentials);
                             }
                         }
                         loadUserConfiguration(authHeader);

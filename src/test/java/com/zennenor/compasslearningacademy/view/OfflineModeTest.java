@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.google.gson.JsonObject;
 import com.zennenor.compasslearningacademy.R;
 
 import host.Host;
@@ -121,5 +122,17 @@ public class OfflineModeTest {
         Host.signIn("compass", "learner1", "Learn@2024");
         Activity offline = Host.followTo(signInOffline("learner1", "Learn@2024"), ActivityOffline.class, 5000);
         assertEquals(View.VISIBLE, offline.findViewById(R.id.textNoCourse).getVisibility());
+
+        // after a password change on the server and an online login with it, only the new one opens offline
+        JsonObject user = Host.backend().find("users", "userId", "learner1");
+        user.addProperty("password", "Changed@2025");
+        try {
+            online(true);
+            Host.signIn("compass", "learner1", "Changed@2025");
+            assertEquals(null, Host.nextStarted(signInOffline("learner1", "Learn@2024"), 500));
+            Host.followTo(signInOffline("learner1", "Changed@2025"), ActivityOffline.class, 5000);
+        } finally {
+            user.addProperty("password", "Learn@2024");
+        }
     }
 }
