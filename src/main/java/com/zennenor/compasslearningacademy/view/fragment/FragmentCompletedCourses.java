@@ -242,7 +242,8 @@ public class FragmentCompletedCourses extends Fragment {
 
           AppLogger.logError("FragmentInProgressCourses", "Exception--> " + t.toString());
 
-          Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+          if (getActivity() != null)
+            Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
         }
       });
     } catch (Exception e) {
