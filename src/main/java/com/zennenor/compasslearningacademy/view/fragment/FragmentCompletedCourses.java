@@ -324,7 +324,8 @@ public class FragmentCompletedCourses extends Fragment {
       public void onFailure(Call<CourseEnrollModule> call, Throwable t) {
         try {
           AppLogger.logException((Exception)t);
-          Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+          if (getActivity() != null)
+            Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
         } catch (Resources.NotFoundException e) {
           AppLogger.logException(e);
         }
