@@ -13,10 +13,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zennenor.compasslearningacademy.R;
+import com.zennenor.compasslearningacademy.view.fragment.FragmentAvailableCourses;
+import com.zennenor.compasslearningacademy.view.fragment.FragmentCompletedCourses;
 
 import host.Host;
 
@@ -207,5 +211,26 @@ public class CourseCatalogueTest {
                 tapAndLeave.run();
             }
         }
+    }
+
+    @Test
+    public void courseListsWhoseCallsFailAfterTheUserLeftDoNotCrash() {
+        FragmentManager screens = ((androidx.fragment.app.FragmentActivity) Host.signIn("compass", "learner1", "Learn@2024")).getSupportFragmentManager();
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) app.network.ApiClient.customGsonRetrofit().callFactory()).dispatcher();
+        Host.until(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0, 5000);
+        int port = java.net.URI.create(Host.backend().url()).getPort();
+        Host.backendDown(() -> {
+            // the server takes the list's calls in but answers none until the user has left the list
+            try (java.net.ServerSocket held = new java.net.ServerSocket(port)) {
+                for (Fragment list : new Fragment[] {new FragmentCompletedCourses(), new FragmentAvailableCourses()}) {
+                    screens.beginTransaction().replace(R.id.container, list).commitNow();
+                    screens.beginTransaction().remove(list).commitNow();
+                }
+            } catch (java.io.IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+            Host.until(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0, 5000);
+            Host.until(() -> true, 0);
+        });
     }
 }

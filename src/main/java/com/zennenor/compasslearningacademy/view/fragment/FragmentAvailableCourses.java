@@ -149,7 +149,8 @@ public class FragmentAvailableCourses extends Fragment {
 
                 @Override
                 public void onFailure(Call<ModelPreReqStatus> call, Throwable t) {
-                    Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
 
                 }
             });
@@ -188,7 +189,8 @@ public class FragmentAvailableCourses extends Fragment {
                 progressBar.setVisibility(View.GONE);
                 try {
                     modelCourseDetails.setCourseApplicable(false);
-                    Toast.makeText(getContext(), R.string.enroll_fail, Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null)
+                        Toast.makeText(getContext(), R.string.enroll_fail, Toast.LENGTH_SHORT).show();
                 } catch (Resources.NotFoundException e) {
                     e.printStackTrace();
                 }
@@ -341,7 +343,8 @@ public class FragmentAvailableCourses extends Fragment {
                     } catch (Exception e) {
                         progressBar.setVisibility(View.GONE);
 
-                        Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null)
+                            Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                         AppLogger.logError("FragmentAvailableCourses", "Exception--> " + e.toString());
                     }
 
@@ -351,7 +354,8 @@ public class FragmentAvailableCourses extends Fragment {
                 public void onFailure(Call<List<ModelCourseDetails>> call, Throwable t) {
                     progressBar.setVisibility(View.GONE);
 
-                    Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (Exception e) {
@@ -436,7 +440,8 @@ public class FragmentAvailableCourses extends Fragment {
             public void onFailure(Call<CourseEnrollModule> call, Throwable t) {
                 try {
                     AppLogger.logException((Exception) t);
-                    Toast.makeText(getContext(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null)
+                        Toast.makeText(getContext(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
 
                 } catch (Resources.NotFoundException e) {
                     AppLogger.logException(e);
@@ -487,7 +492,8 @@ public class FragmentAvailableCourses extends Fragment {
                 progressBar.setVisibility(View.GONE);
                 try {
                     modelCourseDetails.setCourseApprovalStatus("");
-                    Toast.makeText(getActivity(), R.string.request_fail, Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), R.string.request_fail, Toast.LENGTH_SHORT).show();
                 } catch (Resources.NotFoundException e) {
                     e.printStackTrace();
                 }
