@@ -403,6 +403,10 @@ public class CourseListAdapter extends RecyclerView.Adapter {
         this.accessEnabled = accessEnabled;
     }
 
+    public void setEnrollModule(CourseEnrollModule enrollModule) {
+        this.enrollModule = enrollModule;
+    }
+
     @Override
     public int getItemCount() {
         return courses.size();

@@ -452,7 +452,7 @@ public class AllCoursesActivity extends ActivityBase implements TabLayout.OnTabS
             // Only this default path requests the enroll configuration; the tabbed and Classroom
             // modes never do, so their adapters get a null enrollConfig. Both requests here are
             // sent at once and may answer in either order, so the first adapter built here can
-            // also see null.
+            // also see null until the configuration arrives.
             reloadCoursesIfConnected();
         }
         //click events
@@ -1269,6 +1269,10 @@ method to load courses using URl parameters
                         if (response != null) {
                             if (response.code() == 200) {
                                 enrollConfig = response.body();
+                                if (courseAdapter != null) {
+                                    courseAdapter.setEnrollModule(enrollConfig);
+                                    courseAdapter.notifyDataSetChanged();
+                                }
                             } else {
                                 Toast.makeText(AllCoursesActivity.this, getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                             }
