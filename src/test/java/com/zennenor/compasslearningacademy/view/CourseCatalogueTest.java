@@ -214,10 +214,17 @@ public class CourseCatalogueTest {
     }
 
     @Test
-    public void courseListsWhoseCallsFailAfterTheUserLeftDoNotCrash() {
+    public void courseListsTheServerRefusesOrWhoseCallsFailAfterTheUserLeftStopLoadingWithoutCrashing() {
         FragmentManager screens = ((androidx.fragment.app.FragmentActivity) Host.signIn("compass", "learner1", "Learn@2024")).getSupportFragmentManager();
         okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) app.network.ApiClient.customGsonRetrofit().callFactory()).dispatcher();
         Host.until(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0, 5000);
+        // the server answers these lists' course call with an error (it serves no list of their form)
+        for (Fragment list : new Fragment[] {new FragmentCompletedCourses(), new FragmentAvailableCourses()}) {
+            screens.beginTransaction().replace(R.id.container, list).commitNow();
+            Host.until(() -> list.getView().findViewById(R.id.progressBar).getVisibility() == View.GONE
+                    && calls.runningCallsCount() + calls.queuedCallsCount() == 0, 5000);
+            assertEquals(list.getString(R.string.server_error), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }
         int port = java.net.URI.create(Host.backend().url()).getPort();
         Host.backendDown(() -> {
             // the server takes the list's calls in but answers none until the user has left the list

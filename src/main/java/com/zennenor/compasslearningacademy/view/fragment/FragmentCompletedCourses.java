@@ -147,7 +147,7 @@ public class FragmentCompletedCourses extends Fragment {
 
   /**
    * Only status 200 with a non-empty body rebuilds the list and adapter. 204 shows the empty
-   * message. Any other status leaves the screen as it was.
+   * message. Any other status stops the progress bar and shows a server error.
    */
   private void loadCourses() {
     try {
@@ -229,6 +229,9 @@ public class FragmentCompletedCourses extends Fragment {
 
               textNoCourse.setVisibility(View.VISIBLE);
               recyclerCourses.setVisibility(View.GONE);
+            } else {
+              progressBar.setVisibility(View.GONE);
+              Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
             }
           } catch (Exception e) {
             AppLogger.logError("FragmentInProgressCourses", "Exception--> " + e.toString());
