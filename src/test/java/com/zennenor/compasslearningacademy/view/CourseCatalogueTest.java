@@ -19,8 +19,10 @@ import androidx.fragment.app.FragmentManager;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zennenor.compasslearningacademy.R;
+import com.zennenor.compasslearningacademy.view.fragment.FragmentAssignedCourses;
 import com.zennenor.compasslearningacademy.view.fragment.FragmentAvailableCourses;
 import com.zennenor.compasslearningacademy.view.fragment.FragmentCompletedCourses;
+import com.zennenor.compasslearningacademy.view.fragment.FragmentInProgressCourses;
 
 import host.Host;
 
@@ -219,7 +221,8 @@ public class CourseCatalogueTest {
         okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) app.network.ApiClient.customGsonRetrofit().callFactory()).dispatcher();
         Host.until(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0, 5000);
         // the server answers these lists' course call with an error (it serves no list of their form)
-        for (Fragment list : new Fragment[] {new FragmentCompletedCourses(), new FragmentAvailableCourses()}) {
+        for (Fragment list : new Fragment[] {new FragmentCompletedCourses(), new FragmentAvailableCourses(),
+                new FragmentInProgressCourses(), new FragmentAssignedCourses()}) {
             screens.beginTransaction().replace(R.id.container, list).commitNow();
             Host.until(() -> list.getView().findViewById(R.id.progressBar).getVisibility() == View.GONE
                     && calls.runningCallsCount() + calls.queuedCallsCount() == 0, 5000);

@@ -504,6 +504,9 @@ public class FragmentAssignedCourses extends Fragment {
                             progressBar.setVisibility(View.GONE);
                             textNoCourse.setVisibility(View.VISIBLE);
                             recyclerCourses.setVisibility(View.GONE);
+                        } else {
+                            progressBar.setVisibility(View.GONE);
+                            Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                         }
                     } catch (Exception e) {
                         progressBar.setVisibility(View.GONE);
