@@ -9,6 +9,7 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -190,7 +191,7 @@ final class AssessmentApi {
         reply.add("id", q.get("id"));
         reply.add("questionText", q.get("questionText"));
         reply.add("optionType", q.get("optionType"));
-        reply.addProperty("contentType", q.has("contentType") ? q.get("contentType").getAsString() : "objective");
+        reply.add("contentType", q.has("contentType") ? q.get("contentType") : new JsonPrimitive("objective"));
         reply.addProperty("section", "objective");
         reply.addProperty("contentPath", contentPath);
         JsonArray options = new JsonArray();

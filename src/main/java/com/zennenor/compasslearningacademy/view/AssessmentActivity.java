@@ -630,7 +630,7 @@ public class AssessmentActivity extends ActivityBase {
             if (questionContent == null || !questionContent.equalsIgnoreCase("objective")) {
                 if ((questionContent == null || !questionContent.equalsIgnoreCase(getResources().getString(R.string.subjective)))) {
                     if (((questionContent == null || (!questionContent.equalsIgnoreCase("ImageText") && !questionContent.equalsIgnoreCase("Image"))))) {
-                        if (questionContent.equalsIgnoreCase("TextAudio")) {
+                        if ("TextAudio".equalsIgnoreCase(questionContent)) {
                             mLayoutMediaContent.setVisibility(View.VISIBLE);
                             mVideoQuestionView.setVisibility(View.GONE);
                             video_play.setVisibility(View.GONE);
@@ -643,7 +643,7 @@ public class AssessmentActivity extends ActivityBase {
                             isAudioContent = true;
                             questionContentType.setText(getResources().getString(R.string.listen_audio_and_answer));
                             mQuestionText.setText(currentAdaptiveQuestion.getQuestionText());
-                        } else if (questionContent.equalsIgnoreCase("TextVideo")) {
+                        } else if ("TextVideo".equalsIgnoreCase(questionContent)) {
                             mLayoutMediaContent.setVisibility(View.VISIBLE);
                             imageQuestion.setVisibility(View.GONE);
                             subjectiveAssessment.setVisibility(View.GONE);
@@ -670,6 +670,9 @@ public class AssessmentActivity extends ActivityBase {
                                 Glide.with(this).load(url).apply(options).into(mVideoQuestionView);
 
                             }
+                        } else {
+                            mLayoutMediaContent.setVisibility(View.GONE);
+                            mQuestionText.setText(currentAdaptiveQuestion.getQuestionText());
                         }
                     } else {
                         imageQuestion.setVisibility(View.VISIBLE);
@@ -813,7 +816,7 @@ public class AssessmentActivity extends ActivityBase {
             if (questionContent == null || !questionContent.equalsIgnoreCase("objective")) {
                 if ((questionContent == null || !questionContent.equalsIgnoreCase(getResources().getString(R.string.subjective)))) {
                     if (((questionContent == null || (!questionContent.equalsIgnoreCase("ImageText") && !questionContent.equalsIgnoreCase("Image"))))) {
-                        if (questionContent.equalsIgnoreCase("TextAudio")) {
+                        if ("TextAudio".equalsIgnoreCase(questionContent)) {
                             mLayoutMediaContent.setVisibility(View.VISIBLE);
                             mVideoQuestionView.setVisibility(View.GONE);
                             video_play.setVisibility(View.GONE);
@@ -826,7 +829,7 @@ public class AssessmentActivity extends ActivityBase {
                             isAudioContent = true;
                             questionContentType.setText(getResources().getString(R.string.listen_audio_and_answer));
                             mQuestionText.setText(currentAdaptiveQuestion.getQuestionText());
-                        } else if (questionContent.equalsIgnoreCase("TextVideo")) {
+                        } else if ("TextVideo".equalsIgnoreCase(questionContent)) {
                             mLayoutMediaContent.setVisibility(View.VISIBLE);
                             imageQuestion.setVisibility(View.GONE);
                             subjectiveAssessment.setVisibility(View.GONE);
@@ -850,6 +853,9 @@ public class AssessmentActivity extends ActivityBase {
                                 Glide.with(this).load(url).apply(options).into(mVideoQuestionView);
 
                             }
+                        } else {
+                            mLayoutMediaContent.setVisibility(View.GONE);
+                            mQuestionText.setText(currentAdaptiveQuestion.getQuestionText());
                         }
                     } else {
                         imageQuestion.setVisibility(View.VISIBLE);
@@ -1005,7 +1011,7 @@ public class AssessmentActivity extends ActivityBase {
                 if (questionContent == null || !questionContent.equalsIgnoreCase(getResources().getString(R.string.subjective))) {
                     if (questionContent == null || (!questionContent.equalsIgnoreCase("ImageText") && !questionContent.equalsIgnoreCase("Image"))) {
 
-                        if (questionContent.equalsIgnoreCase("TextAudio")) {
+                        if ("TextAudio".equalsIgnoreCase(questionContent)) {
                             mLayoutMediaContent.setVisibility(View.VISIBLE);
                             mVideoQuestionView.setVisibility(View.GONE);
                             video_play.setVisibility(View.GONE);
@@ -1023,7 +1029,7 @@ public class AssessmentActivity extends ActivityBase {
                             isAudioContent = true;
                             questionContentType.setText(getResources().getString(R.string.listen_audio_and_answer));
                             mQuestionText.setText(currentAssessmentQuestion.getQuestionText());
-                        } else if (questionContent.equalsIgnoreCase("TextVideo")) {
+                        } else if ("TextVideo".equalsIgnoreCase(questionContent)) {
                             mLayoutMediaContent.setVisibility(View.VISIBLE);
                             imageQuestion.setVisibility(View.GONE);
                             subjectiveAssessment.setVisibility(View.GONE);
@@ -1207,7 +1213,7 @@ public class AssessmentActivity extends ActivityBase {
                 if (questionContent == null || !questionContent.equalsIgnoreCase(getResources().getString(R.string.subjective))) {
                     if (questionContent == null || (!questionContent.equalsIgnoreCase("ImageText") && !questionContent.equalsIgnoreCase("Image"))) {
 
-                        if (questionContent.equalsIgnoreCase("TextAudio")) {
+                        if ("TextAudio".equalsIgnoreCase(questionContent)) {
                             mLayoutMediaContent.setVisibility(View.VISIBLE);
                             mVideoQuestionView.setVisibility(View.GONE);
                             video_play.setVisibility(View.GONE);
@@ -1222,7 +1228,7 @@ public class AssessmentActivity extends ActivityBase {
                             isAudioContent = true;
                             questionContentType.setText(getResources().getString(R.string.listen_audio_and_answer));
                             mQuestionText.setText(currentAssessmentQuestion.getQuestionText());
-                        } else if (questionContent.equalsIgnoreCase("TextVideo")) {
+                        } else if ("TextVideo".equalsIgnoreCase(questionContent)) {
                             mLayoutMediaContent.setVisibility(View.VISIBLE);
                             imageQuestion.setVisibility(View.GONE);
                             subjectiveAssessment.setVisibility(View.GONE);

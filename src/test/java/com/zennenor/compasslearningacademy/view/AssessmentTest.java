@@ -28,6 +28,7 @@ import app.network.CountdownService;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.zennenor.compasslearningacademy.R;
 import com.zennenor.compasslearningacademy.model.ModelSubmitAssessment;
@@ -366,6 +367,21 @@ public class AssessmentTest {
         assertEquals("A continuous alarm tone means:", text(test, R.id.questionText));
         Host.tap(test, R.id.buttonPrev);
         assertEquals("Overloaded power sockets", text(test, R.id.subjectiveassesment));
+    }
+
+    @Test
+    public void aQuestionThatNamesNoContentTypeShowsItsTextAndOptions() {
+        Host.backend().find("assessments", "id", "101").getAsJsonArray("questions").get(0).getAsJsonObject().add("contentType", JsonNull.INSTANCE);
+        JsonObject adaptive = Host.backend().find("assessments", "id", "105").getAsJsonArray("modules").get(0).getAsJsonObject()
+                .getAsJsonArray("pool").get(0).getAsJsonObject();
+        adaptive.add("contentType", JsonNull.INSTANCE);
+        Activity dashboard = Host.signIn("compass", "learner1", "Learn@2024");
+        AssessmentActivity test = answer(details(dashboard, "1", null, true, false, false), new int[] {0});
+        assertEquals("A customer is angry about a wrong charge. What do you do first?", text(test, R.id.questionText));
+        Host.tap(test, R.id.buttonNext);
+        assertNotNull(Host.row(test.findViewById(R.id.listOptions), "Repeating the request back"));
+        test = answer(details(dashboard, "2", null, false, false, true), new int[] {0});
+        assertEquals("Which of these is a fire risk?", text(test, R.id.questionText));
     }
 
     @Test
