@@ -8,6 +8,7 @@ package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
@@ -193,7 +194,8 @@ final class AssessmentApi {
         reply.add("optionType", q.get("optionType"));
         reply.add("contentType", q.has("contentType") ? q.get("contentType") : new JsonPrimitive("objective"));
         reply.addProperty("section", "objective");
-        reply.addProperty("contentPath", contentPath);
+        // a question with a picture, a sound or a film names its file; others take the list's default
+        reply.add("contentPath", q.has("contentPath") ? q.get("contentPath") : contentPath == null ? JsonNull.INSTANCE : new JsonPrimitive(contentPath));
         JsonArray options = new JsonArray();
         for (JsonElement o : q.getAsJsonArray("options")) {
             JsonObject option = new JsonObject();

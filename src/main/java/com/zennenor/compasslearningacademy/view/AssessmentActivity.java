@@ -604,26 +604,26 @@ public class AssessmentActivity extends ActivityBase {
             sendBroadcast(i);
 
             String questionContent = currentAdaptiveQuestion.getContentType();
-            // The content path is split without a null check. A question with no content path
-            // throws here and ends in the catch below before anything is drawn or the buttons are
-            // updated.
+            // A question with no content path leaves the derived URL empty.
             currentContentPath = currentAdaptiveQuestion.getContentPath();
             String externalAddress = "", url = "";
-            String[] fileNameArray = currentContentPath.split("://");
-            String protocol = fileNameArray[fileNameArray.length - 1];
-            int protocolLength = protocol.length(),
-                    pathLength = currentContentPath.length(),
-                    endIndex = pathLength - protocolLength;
-            String protocolAddress = currentContentPath.substring(0, endIndex);
-            if (protocolAddress.matches("https://")) {
-                // split treats contentPathDelimiter as a regular expression. Everything up to and
-                // including the last delimiter, host included, is replaced by ext_Address plus the
-                // delimiter.
-                String[] fileName = currentContentPath.split(UserSession.contentFolder);
-                externalAddress = fileName[fileName.length - 1];
-                url = ApiClient.contentUrlFallback + UserSession.contentFolder + externalAddress;
-            } else {
-                url = ApiClient.contentUrlFallback + currentContentPath;
+            if (currentContentPath != null) {
+                String[] fileNameArray = currentContentPath.split("://");
+                String protocol = fileNameArray[fileNameArray.length - 1];
+                int protocolLength = protocol.length(),
+                        pathLength = currentContentPath.length(),
+                        endIndex = pathLength - protocolLength;
+                String protocolAddress = currentContentPath.substring(0, endIndex);
+                if (protocolAddress.matches("https://")) {
+                    // split treats contentPathDelimiter as a regular expression. Everything up to
+                    // and including the last delimiter, host included, is replaced by ext_Address
+                    // plus the delimiter.
+                    String[] fileName = currentContentPath.split(UserSession.contentFolder);
+                    externalAddress = fileName[fileName.length - 1];
+                    url = ApiClient.contentUrlFallback + UserSession.contentFolder + externalAddress;
+                } else {
+                    url = ApiClient.contentUrlFallback + currentContentPath;
+                }
             }
             // The objective check uses a literal string and the subjective check a string
             // resource. Both compare ignoring case.
@@ -802,16 +802,18 @@ public class AssessmentActivity extends ActivityBase {
             String questionContent = currentAdaptiveQuestion.getContentType();
             currentContentPath = currentAdaptiveQuestion.getContentPath();
             String externalAddress = "", url = "";
-            String[] fileNameArray = currentContentPath.split("://");
-            String protocol = fileNameArray[fileNameArray.length - 1];
-            int protocolLength = protocol.length(), pathLength = currentContentPath.length(), endIndex = pathLength - protocolLength;
-            String protocolAddress = currentContentPath.substring(0, endIndex);
-            if (protocolAddress.matches("https://")) {
-                String[] fileName = currentContentPath.split(UserSession.contentFolder);
-                externalAddress = fileName[fileName.length - 1];
-                url = ApiClient.contentUrlFallback + UserSession.contentFolder + externalAddress;
-            } else {
-                url = ApiClient.contentUrlFallback + currentContentPath;
+            if (currentContentPath != null) {
+                String[] fileNameArray = currentContentPath.split("://");
+                String protocol = fileNameArray[fileNameArray.length - 1];
+                int protocolLength = protocol.length(), pathLength = currentContentPath.length(), endIndex = pathLength - protocolLength;
+                String protocolAddress = currentContentPath.substring(0, endIndex);
+                if (protocolAddress.matches("https://")) {
+                    String[] fileName = currentContentPath.split(UserSession.contentFolder);
+                    externalAddress = fileName[fileName.length - 1];
+                    url = ApiClient.contentUrlFallback + UserSession.contentFolder + externalAddress;
+                } else {
+                    url = ApiClient.contentUrlFallback + currentContentPath;
+                }
             }
             if (questionContent == null || !questionContent.equalsIgnoreCase("objective")) {
                 if ((questionContent == null || !questionContent.equalsIgnoreCase(getResources().getString(R.string.subjective)))) {

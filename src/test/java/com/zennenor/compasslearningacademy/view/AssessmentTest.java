@@ -370,11 +370,12 @@ public class AssessmentTest {
     }
 
     @Test
-    public void aQuestionThatNamesNoContentTypeShowsItsTextAndOptions() {
+    public void aQuestionThatNamesNoContentTypeOrPathShowsItsTextAndOptions() {
         Host.backend().find("assessments", "id", "101").getAsJsonArray("questions").get(0).getAsJsonObject().add("contentType", JsonNull.INSTANCE);
         JsonObject adaptive = Host.backend().find("assessments", "id", "105").getAsJsonArray("modules").get(0).getAsJsonObject()
                 .getAsJsonArray("pool").get(0).getAsJsonObject();
         adaptive.add("contentType", JsonNull.INSTANCE);
+        adaptive.add("contentPath", JsonNull.INSTANCE);
         Activity dashboard = Host.signIn("compass", "learner1", "Learn@2024");
         AssessmentActivity test = answer(details(dashboard, "1", null, true, false, false), new int[] {0});
         assertEquals("A customer is angry about a wrong charge. What do you do first?", text(test, R.id.questionText));
