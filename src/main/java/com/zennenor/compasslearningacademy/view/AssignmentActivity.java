@@ -747,7 +747,7 @@ public class AssignmentActivity extends ActivityBase {
             @Override
             public void onFailure(Call call, Throwable t) {
                 progress.dismiss();
-                if (t.getMessage().contains("")) {
+                if (t.getMessage() != null && t.getMessage().contains("AlreadySubmitted")) {
                     Toast.makeText(AssignmentActivity.this, getResources().getString(R.string.already_submitted), Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(AssignmentActivity.this, getString(R.string.server_error), Toast.LENGTH_SHORT).show();

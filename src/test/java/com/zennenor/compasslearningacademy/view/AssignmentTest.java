@@ -161,7 +161,7 @@ public class AssignmentTest {
     }
 
     @Test
-    public void nothingToSubmitOrAFileTypeNotAllowedStoresNothing() throws Exception {
+    public void nothingToSubmitAFileTypeNotAllowedOrAServerOutOfReachStoresNothing() throws Exception {
         Activity screen = open(Host.signIn("compass", "learner1", "Learn@2024"));
         submit(screen);
         assertEquals(screen.getString(R.string.plz_submit_assignment), ShadowToast.getTextOfLatestToast());
@@ -170,6 +170,15 @@ public class AssignmentTest {
         submit(screen);
         ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
         Host.until(() -> !progress.isShowing(), T);
+        assertFalse(screen.isFinishing());
+
+        // the server out of reach is no submission made
+        Host.type(screen, R.id.replyText, "Two exits, one at the back.");
+        Host.backendDown(() -> {
+            submit(screen);
+            Host.until(() -> !((ProgressDialog) ShadowDialog.getLatestDialog()).isShowing(), T);
+        });
+        assertEquals(screen.getString(R.string.server_error), ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
         assertEquals(0, Host.backend().table("assignmentSubmissions").size());
     }
