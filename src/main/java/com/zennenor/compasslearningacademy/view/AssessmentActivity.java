@@ -206,7 +206,7 @@ public class AssessmentActivity extends ActivityBase {
 
     /**
      * Registered in onResume only while AppService.running is false, and unregistered in
-     * onDestroy.
+     * onPause.
      */
     private BroadcastReceiver countdownReceiver = new BroadcastReceiver() {
         @Override
@@ -1923,7 +1923,6 @@ public class AssessmentActivity extends ActivityBase {
                     submitAdaptiveAnswers();
                 }
             }
-            unregisterReceiver(countdownReceiver);
             Intent stopIntent = new Intent(AssessmentActivity.this, CountdownService.class);
             AssessmentActivity.this.stopService(stopIntent);
         } catch (Exception e) {
@@ -1961,6 +1960,16 @@ public class AssessmentActivity extends ActivityBase {
         } catch (Exception e) {
            AppLogger.logException(e);
         }
+    }
+
+    @Override
+    public void onPause() {
+        try {
+            // Not registered when onResume found the time already up.
+            unregisterReceiver(countdownReceiver);
+        } catch (Exception e) {
+        }
+        super.onPause();
     }
 
     /**

@@ -48,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -277,6 +278,23 @@ public class AssessmentTest {
         submit(answer(details, new int[] {0}));
         assertEquals(106, lastAttempt().get("assessmentId").getAsInt());
         assertEquals("Passed", lastAttempt().get("status").getAsString());
+    }
+
+    @Test
+    public void timeUpAfterTheUserLeftTheTestAndCameBackSubmitsItOnce() {
+        Activity details = details(Host.signIn("compass", "learner1", "Learn@2024"), "1", null, true, false, false);
+        Host.tap(details, R.id.buttonStart);
+        ActivityController<AssessmentActivity> test = Robolectric.buildActivity(AssessmentActivity.class, Host.nextStarted(details, T)).setup();
+        confirm();
+        Host.until(() -> ((ListView) test.get().findViewById(R.id.listOptions)).getAdapter() != null, T);
+        tick(test.get(), 0);
+        // as when a picture of a question is opened full screen and closed again
+        test.pause().resume();
+        runTimer(test.get(), Duration.ofMinutes(11));
+        result(test.get());
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) app.network.ApiClient.customGsonTimeoutRetrofit().callFactory()).dispatcher();
+        Host.until(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0, T);
+        assertEquals(1, Host.backend().table("assessmentAttempts").size());
     }
 
     @Test
