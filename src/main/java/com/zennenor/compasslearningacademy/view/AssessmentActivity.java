@@ -1898,9 +1898,8 @@ public class AssessmentActivity extends ActivityBase {
             public void onClick(View view) {
                 Intent intent = new Intent(AssessmentActivity.this, OpenMediaActivity.class);
                 if (currentContentPath != null && !currentContentPath.equals("")) {
-                    // The first character is dropped unconditionally, which expects paths that
-                    // begin with "/". A path like "img/a.png" would open "mg/a.png".
-                    intent.putExtra("OnLinePath", currentContentPath.substring(1));
+                    // A leading "/" is dropped, as the play button does.
+                    intent.putExtra("OnLinePath", currentContentPath.startsWith("/") ? currentContentPath.substring(1) : currentContentPath);
                 }
                 intent.putExtra("Type", "image");
                 intent.putExtra("IsOnline", true);

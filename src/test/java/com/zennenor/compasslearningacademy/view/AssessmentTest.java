@@ -238,10 +238,13 @@ public class AssessmentTest {
     }
 
     @Test
-    public void aMultipleSelectionOptionShowsItsPictureAndOpensItFullScreen() {
+    public void aQuestionPictureAndAMultipleSelectionOptionPictureOpenFullScreen() {
         // the first option of the second question (multiple selection) is a picture on the content server
-        Host.backend().find("assessments", "id", "101").getAsJsonArray("questions").get(1).getAsJsonObject()
-                .getAsJsonArray("options").get(0).getAsJsonObject().addProperty("contentPath", "Assessment/greeting.png");
+        JsonArray questions = Host.backend().find("assessments", "id", "101").getAsJsonArray("questions");
+        questions.get(1).getAsJsonObject().getAsJsonArray("options").get(0).getAsJsonObject().addProperty("contentPath", "Assessment/greeting.png");
+        // and the first question shows it from its full address
+        questions.get(0).getAsJsonObject().addProperty("contentType", "Image");
+        questions.get(0).getAsJsonObject().addProperty("contentPath", Host.backend().url() + "/org-content/prod-content/Assessment/greeting.png");
         Bitmap picture = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
         picture.eraseColor(Color.rgb(30, 160, 90));
         ByteArrayOutputStream png = new ByteArrayOutputStream();
@@ -249,6 +252,9 @@ public class AssessmentTest {
         Host.backend().keep("/org-content/Assessment/greeting.png", png.toByteArray());
 
         AssessmentActivity test = answer(details(Host.signIn("compass", "learner1", "Learn@2024"), "1", null, true, false, false), new int[] {0});
+        Host.tap(test, R.id.imgQuestion);
+        Activity full = Host.start(Host.nextStarted(test, T));
+        Host.until(() -> shows(full.findViewById(R.id.imageType), Color.rgb(30, 160, 90)), T);
         Host.tap(test, R.id.buttonNext);
         ListView options = test.findViewById(R.id.listOptions);
         assertNotNull(Host.row(options, "Repeating the request back"));
