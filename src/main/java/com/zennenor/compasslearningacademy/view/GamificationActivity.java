@@ -347,8 +347,10 @@ public class GamificationActivity extends AppCompatActivity {
     }
 
     private void clearAndFinish() {
-        gamificationView.loadUrl("#");
-        gamificationView.clearHistory();
+        if (gamificationView != null) {
+            gamificationView.loadUrl("#");
+            gamificationView.clearHistory();
+        }
         finish();
     }
 

@@ -24,12 +24,17 @@ import host.Host;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -117,6 +122,28 @@ public class LeaderboardTest {
             Host.until(() -> dashboard.getString(R.string.no_data_disaply).equals(ShadowToast.getTextOfLatestToast()), 5000);
         } finally {
             Host.backend().store.add("rewardPoints", kept);
+        }
+    }
+
+    @Test
+    public void aGamePackageThatCannotBeFetchedAfterTheUserLeftDoesNotCrash() {
+        Host.signIn("compass", "learner1", "Learn@2024");
+        List<Runnable> downloads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(downloads::add);
+        ActivityController<GamificationActivity> game = Robolectric.buildActivity(GamificationActivity.class).setup();
+        Host.until(() -> game.get().findViewById(R.id.progressDownload).getVisibility() == View.VISIBLE, 5000);
+        game.pause().stop().destroy();
+        // the package is gone from the server when the download starts
+        JsonArray packages = Host.backend().table("gamificationPackages");
+        JsonArray kept = packages.deepCopy();
+        while (packages.size() > 0) {
+            packages.remove(0);
+        }
+        try {
+            downloads.forEach(Runnable::run);
+            Host.until(() -> true, 0);
+        } finally {
+            Host.backend().store.add("gamificationPackages", kept);
         }
     }
 }
