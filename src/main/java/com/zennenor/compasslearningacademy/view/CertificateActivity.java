@@ -408,6 +408,9 @@ public class CertificateActivity extends ActivityBase {
                         }
                     } else if (response.code() == 400) {
                         showErrorDialog2("You have not cleared the assessment");
+                    } else {
+                        mProgressBar.setVisibility(View.GONE);
+                        finish();
                     }
                 } catch (Exception e) {
                     AppLogger.logDebug("CertificateActivity", "Exception--> "+e.toString());

@@ -12,8 +12,12 @@ import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.itextpdf.text.pdf.PdfReader;
 import com.zennenor.compasslearningacademy.R;
+import com.zennenor.compasslearningacademy.model.ModelLoginResponse;
+
+import app.util.UserSession;
 
 import host.Host;
 
@@ -124,5 +128,13 @@ public class CertificateTest {
         Activity certificate = Host.start(i);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Host.until(() -> message().equals("You have not cleared the assessment"), 5000);
+
+        // a session the server no longer knows (401): the screen closes, as when the server is down
+        ModelLoginResponse session = UserSession.loginResponse;
+        UserSession.loginResponse = new Gson().fromJson("{\"token_type\":\"Bearer\",\"access_token\":\"expired\"}", ModelLoginResponse.class);
+        Activity refused = Host.start(i.putExtra("CourseID", 1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Host.until(refused::isFinishing, 5000);
+        UserSession.loginResponse = session;
     }
 }
