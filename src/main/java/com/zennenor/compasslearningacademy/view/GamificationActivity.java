@@ -414,67 +414,65 @@ public class GamificationActivity extends AppCompatActivity {
     private void loadGamificationWebView() {
         try {
             WebSettings webSettings = gamificationView.getSettings();
-            if (savedState != null) {
-                gamificationView.restoreState(savedState);
-            } else {
-                gamificationView.getSettings().setDomStorageEnabled(true);
-                gamificationView.getSettings().setBuiltInZoomControls(true);
-                gamificationView.getSettings().setJavaScriptEnabled(true);
-                gamificationView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-                gamificationView.getSettings().setUseWideViewPort(true);
-                gamificationView.getSettings().setLoadWithOverviewMode(true);
-                gamificationView.getSettings().setPluginState(WebSettings.PluginState.ON);
-                // Allow file access
-                gamificationView.getSettings().setAllowFileAccess(true);
-                gamificationView.getSettings().setAllowFileAccessFromFileURLs(true);
-                gamificationView.getSettings().setAllowUniversalAccessFromFileURLs(true);
+            gamificationView.getSettings().setDomStorageEnabled(true);
+            gamificationView.getSettings().setBuiltInZoomControls(true);
+            gamificationView.getSettings().setJavaScriptEnabled(true);
+            gamificationView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+            gamificationView.getSettings().setUseWideViewPort(true);
+            gamificationView.getSettings().setLoadWithOverviewMode(true);
+            gamificationView.getSettings().setPluginState(WebSettings.PluginState.ON);
+            // Allow file access
+            gamificationView.getSettings().setAllowFileAccess(true);
+            gamificationView.getSettings().setAllowFileAccessFromFileURLs(true);
+            gamificationView.getSettings().setAllowUniversalAccessFromFileURLs(true);
 
-                gamificationView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-                gamificationView.getSettings().setMediaPlaybackRequiresUserGesture(false);
-                gamificationView.getSettings().setDisplayZoomControls(false);
+            gamificationView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+            gamificationView.getSettings().setMediaPlaybackRequiresUserGesture(false);
+            gamificationView.getSettings().setDisplayZoomControls(false);
 
 
-                gamificationView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ONLY);
-                gamificationView.getSettings().setUseWideViewPort(false);
+            gamificationView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ONLY);
+            gamificationView.getSettings().setUseWideViewPort(false);
 
-                gamificationView.setWebChromeClient(new WebChromeClient());
-                webSettings.setRenderPriority(WebSettings.RenderPriority.NORMAL);
-                webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-                gamificationView.requestFocus(View.FOCUS_DOWN);
-                // Add custom javascript interface for gamification calls
-                WebAppInterface webInterface = new WebAppInterface(this);
-                gamificationView.addJavascriptInterface(webInterface, "GamificationOBJ");
-                gamificationView.setWebViewClient(new WebViewClient() {
-                    @Override
-                    public boolean shouldOverrideUrlLoading(WebView view, String url)
-                    {
-                        if (isGamificationUrl(url)) {
-                            return false;
-                        }
-                        try {
-                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                        } catch (Exception e) {
-                            AppLogger.logException(e);
-                        }
-                        return true;
+            gamificationView.setWebChromeClient(new WebChromeClient());
+            webSettings.setRenderPriority(WebSettings.RenderPriority.NORMAL);
+            webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
+            gamificationView.requestFocus(View.FOCUS_DOWN);
+            // Add custom javascript interface for gamification calls
+            WebAppInterface webInterface = new WebAppInterface(this);
+            gamificationView.addJavascriptInterface(webInterface, "GamificationOBJ");
+            gamificationView.setWebViewClient(new WebViewClient() {
+                @Override
+                public boolean shouldOverrideUrlLoading(WebView view, String url)
+                {
+                    if (isGamificationUrl(url)) {
+                        return false;
                     }
-
-                    @Override
-                    public void onPageFinished(WebView view, String url) {
-
-
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception e) {
+                        AppLogger.logException(e);
                     }
-                });
-                File rootFile = new ContextWrapper(this).getFilesDir();
-                File gamificationFolder = new File(rootFile, "Gamification");
+                    return true;
+                }
+
+                @Override
+                public void onPageFinished(WebView view, String url) {
+
+
+                }
+            });
+            File rootFile = new ContextWrapper(this).getFilesDir();
+            File gamificationFolder = new File(rootFile, "Gamification");
+            if (savedState == null || gamificationView.restoreState(savedState) == null) {
                 gamificationView.loadUrl("file://" + gamificationFolder + "/index.html");
-                view.setVisibility(View.GONE);
-                layoutView.setVisibility(View.GONE);
-                gamificationView.setVisibility(View.VISIBLE);
-
-
-
             }
+            view.setVisibility(View.GONE);
+            layoutView.setVisibility(View.GONE);
+            gamificationView.setVisibility(View.VISIBLE);
+
+
+
 
 
         } catch (Exception e) {

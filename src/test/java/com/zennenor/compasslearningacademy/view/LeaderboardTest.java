@@ -126,6 +126,19 @@ public class LeaderboardTest {
     }
 
     @Test
+    public void theGameIsShownAgainWhenTheScreenIsRecreated() {
+        Host.signIn("compass", "learner1", "Learn@2024");
+        ActivityController<GamificationActivity> game = Robolectric.buildActivity(GamificationActivity.class).setup();
+        Host.until(() -> game.get().findViewById(R.id.layoutView).getVisibility() == View.GONE, 10000);
+        // turned: a new screen, with the state the old one saved, hides its waiting view too
+        View waiting = game.recreate().get().findViewById(R.id.layoutView);
+        Host.until(() -> waiting.getVisibility() == View.GONE, 10000);
+        WebView view = game.get().findViewById(R.id.gamificationView);
+        assertNotNull(Shadows.shadowOf(view).getJavascriptInterface("GamificationOBJ"));
+        assertTrue(Shadows.shadowOf(view).getLastLoadedUrl().endsWith("/Gamification/index.html"));
+    }
+
+    @Test
     public void aGamePackageThatCannotBeFetchedAfterTheUserLeftDoesNotCrash() {
         Host.signIn("compass", "learner1", "Learn@2024");
         List<Runnable> downloads = new ArrayList<>();
