@@ -184,6 +184,7 @@ public class GamificationActivity extends AppCompatActivity {
 
                 try {
                     if (response.body() == null || response.body().size() <= 0) {
+                        clearAndFinish();
                     } else {
                         gamificationVersion = response.body().get(0);
 
@@ -202,6 +203,7 @@ public class GamificationActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<ModelGamificationVersions>> call, Throwable t) {
+                clearAndFinish();
             }
         });
 

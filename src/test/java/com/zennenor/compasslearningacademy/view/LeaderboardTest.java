@@ -20,12 +20,17 @@ import com.google.gson.JsonArray;
 import com.zennenor.compasslearningacademy.R;
 import com.zennenor.compasslearningacademy.view.fragment.FragmentRewardPoints;
 
+import app.network.ApiClient;
+
 import host.Host;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -138,6 +143,35 @@ public class LeaderboardTest {
         assertTrue(Shadows.shadowOf(view).getLastLoadedUrl().endsWith("/Gamification/index.html"));
     }
 
+    /** Takes the game packages off the server; returns them, to be put back. */
+    static JsonArray noGamePackages() {
+        JsonArray packages = Host.backend().table("gamificationPackages");
+        JsonArray kept = packages.deepCopy();
+        while (packages.size() > 0) {
+            packages.remove(0);
+        }
+        return kept;
+    }
+
+    @Test
+    public void theGameScreenClosesWhenThereIsNoGameOrNoServer() {
+        Host.signIn("compass", "learner1", "Learn@2024");
+        JsonArray kept = noGamePackages();
+        try {
+            Activity game = Robolectric.buildActivity(GamificationActivity.class).setup().get();
+            Host.until(game::isFinishing, 5000);
+        } finally {
+            Host.backend().store.add("gamificationPackages", kept);
+        }
+        Dispatcher calls = ((OkHttpClient) ApiClient.timeoutRetrofit().callFactory()).dispatcher();
+        Activity[] down = new Activity[1];
+        Host.backendDown(() -> {
+            down[0] = Robolectric.buildActivity(GamificationActivity.class).setup().get();
+            Host.until(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0, 5000);
+        });
+        Host.until(down[0]::isFinishing, 5000);
+    }
+
     @Test
     public void aGamePackageThatCannotBeFetchedAfterTheUserLeftDoesNotCrash() {
         Host.signIn("compass", "learner1", "Learn@2024");
@@ -147,11 +181,7 @@ public class LeaderboardTest {
         Host.until(() -> game.get().findViewById(R.id.progressDownload).getVisibility() == View.VISIBLE, 5000);
         game.pause().stop().destroy();
         // the package is gone from the server when the download starts
-        JsonArray packages = Host.backend().table("gamificationPackages");
-        JsonArray kept = packages.deepCopy();
-        while (packages.size() > 0) {
-            packages.remove(0);
-        }
+        JsonArray kept = noGamePackages();
         try {
             downloads.forEach(Runnable::run);
             Host.until(() -> true, 0);
