@@ -132,6 +132,10 @@ public class CertificateActivity extends ActivityBase {
         } catch (IOException e) {
             AppLogger.logError(e);
             Toast.makeText(CertificateActivity.this, R.string.certificate_download_error, Toast.LENGTH_LONG).show();
+            document.close();
+            mSaveButton.setVisibility(View.VISIBLE);
+            mProgressBar.setVisibility(View.GONE);
+            return;
         }
         document.close();
         AlertDialog.Builder builder = new AlertDialog.Builder(this);

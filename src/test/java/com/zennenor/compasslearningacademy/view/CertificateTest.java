@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CertificateTest {
@@ -107,6 +109,20 @@ public class CertificateTest {
         } finally {
             course.remove("certificateImageName");
         }
+    }
+
+    @Test
+    public void aCertificateThatCannotBeWrittenIsNotReportedAsSaved() throws Exception {
+        Activity certificate = compassCertificate();
+        // a file stands where the certificates folder goes: the certificate cannot be written
+        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        assertTrue((downloads.isDirectory() || downloads.mkdirs()) && new File(downloads, "Certificates").createNewFile());
+        shadowOf(certificate.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Host.tap(certificate, R.id.save);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(certificate.getString(R.string.certificate_download_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, certificate.findViewById(R.id.save).getVisibility());
+        assertEquals(View.GONE, certificate.findViewById(R.id.progressBar).getVisibility());
     }
 
     private static String message() {
