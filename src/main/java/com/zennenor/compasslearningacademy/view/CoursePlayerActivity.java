@@ -627,7 +627,7 @@ public class CoursePlayerActivity extends AppCompatActivity {
         if (contentType.equalsIgnoreCase("SCORM")) {
             syncBookmarks("pause");
         }
-        if (contentType.equalsIgnoreCase("nonSCORM")) {
+        if (contentType.equalsIgnoreCase("nonSCORM") && isFinishing()) {
             postNonScormCompletion();
         }
     }

@@ -209,7 +209,16 @@ public class CoursePlayerTest {
     @Test
     public void closingAWebLessonCompletesItAndMovesTheCourseOn() throws Exception {
         Activity dashboard = Host.signIn("compass", "learner1", "Learn@2024");
+        Host.backend().table("moduleProgress").remove(CourseDetailsTest.progress(31));
         CoursePlayerActivity player = (CoursePlayerActivity) tapModule(dashboard, 3, "Complaint role play");
+        // switched away and back, the lesson stays open and is not yet completed
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(player);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(player);
+        Dispatcher calls = ((OkHttpClient) ApiClient.customGsonTimeoutRetrofit().callFactory()).dispatcher();
+        Host.until(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0, 5000);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(player.isFinishing());
+        assertEquals(null, CourseDetailsTest.progress(31));
         Host.tap(player, R.id.img_close);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
         Host.until(player::isFinishing, 5000);
