@@ -157,6 +157,8 @@ public class CoursePlayerActivity extends AppCompatActivity {
                         } else {
                             loadContent();
                         }
+                    } else if (onlineMode) {
+                        setupWebView();
                     } else {
                         loadContent();
                     }
@@ -164,7 +166,11 @@ public class CoursePlayerActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call call, Throwable t) {
-                    loadContent();
+                    if (onlineMode) {
+                        setupWebView();
+                    } else {
+                        loadContent();
+                    }
                 }
             });
         } catch (Exception e) {

@@ -108,10 +108,12 @@ public class CoursePlayerTest {
         // the session has expired on the server: the pending progress is answered with 401
         ModelLoginResponse session = UserSession.loginResponse;
         UserSession.loginResponse = new Gson().fromJson("{\"token_type\":\"Bearer\",\"access_token\":\"expired\"}", ModelLoginResponse.class);
-        Host.start(play);
+        Activity refused = Host.start(play);
         Dispatcher calls = ((OkHttpClient) ApiClient.customGsonTimeoutRetrofit().callFactory()).dispatcher();
         Host.until(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0, 5000);
         shadowOf(android.os.Looper.getMainLooper()).idle();
+        // without its bookmarks the lesson still plays from the server
+        assertEquals(Host.backend().url() + "/assets/courses/frame.html", shadowOf((WebView) refused.findViewById(R.id.webView)).getLastLoadedUrl());
         UserSession.loginResponse = session;
         Host.start(play);
         Host.until(() -> "page-7".equals(scormValue("learner1", 21, "cmi.core.lesson_location")), 5000);
