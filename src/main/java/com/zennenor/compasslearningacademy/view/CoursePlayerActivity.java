@@ -279,7 +279,7 @@ public class CoursePlayerActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call call, Throwable t) {
-
+                closePlayer();
             }
         });
     }

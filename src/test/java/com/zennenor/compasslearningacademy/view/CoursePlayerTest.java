@@ -232,6 +232,13 @@ public class CoursePlayerTest {
                 assertEquals("inprogress", enrolment.get("status").getAsString());
             }
         }
+        // left while the server cannot be reached, it closes all the same
+        CoursePlayerActivity offline = (CoursePlayerActivity) tapModule(dashboard, 3, "Complaint role play");
+        Host.backendDown(() -> {
+            Host.tap(offline, R.id.img_close);
+            ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
+            Host.until(offline::isFinishing, 5000);
+        });
     }
 
     @Test
