@@ -269,9 +269,7 @@ public class CoursePlayerActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call call, Response response) {
                 try {
-                    if (response.code() == 200) {
-                        closePlayer();
-                    }
+                    closePlayer();
                 } catch (Exception e) {
                     AppLogger.logException(e);
                 }

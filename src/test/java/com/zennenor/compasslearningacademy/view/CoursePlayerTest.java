@@ -232,6 +232,12 @@ public class CoursePlayerTest {
                 assertEquals("inprogress", enrolment.get("status").getAsString());
             }
         }
+        // left when the server refuses the session, it closes too
+        CoursePlayerActivity refused = (CoursePlayerActivity) tapModule(dashboard, 3, "Complaint role play");
+        org.robolectric.util.ReflectionHelpers.setField(refused, "authToken", "Bearer expired");
+        Host.tap(refused, R.id.img_close);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
+        Host.until(refused::isFinishing, 5000);
         // left while the server cannot be reached, it closes all the same
         CoursePlayerActivity offline = (CoursePlayerActivity) tapModule(dashboard, 3, "Complaint role play");
         Host.backendDown(() -> {
