@@ -189,9 +189,10 @@ public class CoursePlayerActivity extends AppCompatActivity {
 
     private void openContentLink(String location) {
         if (onlineMode) {
-            String[] parts = (multiLangFile != null && !multiLangFile.equalsIgnoreCase("")) ? multiLangFile.split("/") : onlineContentUrl.split("/");
+            String page = (multiLangFile != null && !multiLangFile.equalsIgnoreCase("")) ? multiLangFile : onlineContentUrl;
+            String[] parts = page.split("/");
             String fname = parts[parts.length - 1];
-            String path = ApiClient.baseUrl + onlineContentUrl.substring(0, onlineContentUrl.length() - fname.length());
+            String path = page.substring(0, page.length() - fname.length()) + location;
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(path));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setPackage("com.android.chrome");

@@ -95,6 +95,12 @@ public class CoursePlayerTest {
         Host.until(() -> shadowOf(web2).getLastLoadedUrl() != null, 5000);
         CoursePlayerActivity.ScriptBridge resumed = (CoursePlayerActivity.ScriptBridge) shadowOf(web2).getJavascriptInterface("AndroidFunction");
         assertEquals("page-3", resumed.getData("cmi.core.lesson_location"));
+        // a file the lesson links opens in the browser from beside the lesson's page, also in a chosen language
+        onPageThread(() -> resumed.openLink("handout.pdf"));
+        assertEquals(Host.backend().url() + "/assets/courses/content/fire-prevention/handout.pdf", Host.nextStarted(again, 5000).getDataString());
+        org.robolectric.util.ReflectionHelpers.setField(again, "multiLangFile", Host.backend().url() + "/org-content/content/fire-prevention-hi/lesson.html");
+        onPageThread(() -> resumed.openLink("handout.pdf"));
+        assertEquals(Host.backend().url() + "/org-content/content/fire-prevention-hi/handout.pdf", Host.nextStarted(again, 5000).getDataString());
     }
 
     @Test
