@@ -86,8 +86,8 @@ final class AssessmentApi {
                     JsonObject option = o.getAsJsonObject();
                     JsonObject row = new JsonObject();
                     row.add("questionId", q.get("id"));
-                    row.addProperty("contentType", "objective");
-                    row.addProperty("contentPath", "");
+                    row.add("contentType", q.has("contentType") ? q.get("contentType") : new JsonPrimitive("objective"));
+                    row.add("contentPath", q.has("contentPath") ? q.get("contentPath") : new JsonPrimitive(""));
                     row.add("questionText", q.get("questionText"));
                     row.addProperty("optionContentPath", "");
                     row.add("optionText", option.get("text"));

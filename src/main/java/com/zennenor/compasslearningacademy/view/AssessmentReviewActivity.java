@@ -355,9 +355,9 @@ public class AssessmentReviewActivity extends ActivityBase {
             currentPath = modelAssessmentReview.getContentPath();
 
             String onlinePath = "";
-            // An empty path skips resolution, which also keeps substring(0, 1) below from running
-            // on an empty string.
-            if (!currentPath.equals("")) {
+            // A missing or empty path skips resolution, which also keeps substring(0, 1) below from
+            // running on an empty string.
+            if (currentPath != null && !currentPath.equals("")) {
                 if (currentPath.substring(0, 1).equals("/")) {
                     currentPath = currentPath.substring(1);
                 }
@@ -403,7 +403,7 @@ public class AssessmentReviewActivity extends ActivityBase {
                 } else {
                     Glide.with(AssessmentReviewActivity.this).load(ApiClient.baseUrl + ApiClient.prodContentPathSlash + PathUtils.joinPath(currentPath,"/")).apply(requestOptions).into(imageQuestion);
                 }
-            } else if (contentType.equalsIgnoreCase("TextAudio")) {
+            } else if ("TextAudio".equalsIgnoreCase(contentType)) {
                 mLayoutMediaContent.setVisibility(View.VISIBLE);
                 mVideoQuestionView.setVisibility(View.GONE);
                 video_play.setVisibility(View.GONE);
@@ -420,7 +420,7 @@ public class AssessmentReviewActivity extends ActivityBase {
                 isAudio = true;
                 questionContentType.setText("Listen Audio & Answer");
                 mQuestionText.setText(modelAssessmentReview.getQuestionText());
-            } else if (contentType.equalsIgnoreCase("TextVideo")) {
+            } else if ("TextVideo".equalsIgnoreCase(contentType)) {
                 mLayoutMediaContent.setVisibility(View.VISIBLE);
                 imageQuestion.setVisibility(View.GONE);
                 mImgPlayAudioVideo.setVisibility(View.VISIBLE);

@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.ListView;
 
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 import com.zennenor.compasslearningacademy.R;
 import com.zennenor.compasslearningacademy.model.ModelAssessmentReview;
 
@@ -30,6 +32,10 @@ public class AssessmentResultTest {
 
     @Test
     public void theReviewShowsEachQuestionWithTheChosenAndTheCorrectOptions() throws Exception {
+        // the first question names no content type and no file
+        JsonObject first = Host.backend().find("assessments", "id", "101").getAsJsonArray("questions").get(0).getAsJsonObject();
+        first.add("contentType", JsonNull.INSTANCE);
+        first.add("contentPath", JsonNull.INSTANCE);
         Activity details = details(Host.signIn("compass", "learner1", "Learn@2024"), "1", null, true, false, false);
         // the first answer is wrong: 2 of 3 is over the 60% pass mark
         Activity result = submit(answer(details, new int[] {1}, new int[] {0, 1}, new int[] {0}));
@@ -52,6 +58,8 @@ public class AssessmentResultTest {
         assertEquals("Yes", chosen.getSelectedAnswer());
         View row = options.getAdapter().getView(1, null, options);
         assertEquals(View.VISIBLE, row.findViewById(R.id.checkImage).getVisibility());
+        first.remove("contentType");
+        first.remove("contentPath");
     }
 
     @Test
